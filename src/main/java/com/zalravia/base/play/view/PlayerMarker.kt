@@ -1,0 +1,7 @@
+package com.zalravia.base.play.view
+
+/**
+ * Marker interface with no members, implemented by player views.
+ */
+interface PlayerMarker {
+}

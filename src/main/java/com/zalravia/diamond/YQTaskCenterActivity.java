@@ -58,7 +58,7 @@ import java.util.List;
  */
 @Deprecated
 public class YQTaskCenterActivity extends YQBaseActivity implements View.OnClickListener
-        , OnBannerListener, BaseQuickAdapter.h_2 {
+        , OnBannerListener, BaseQuickAdapter.OnItemChildClickListener {
 
     /**
      * Only this flag syncs the session diamond count with the server value in loadTaskList. Any
@@ -290,7 +290,7 @@ public class YQTaskCenterActivity extends YQBaseActivity implements View.OnClick
     }
 
     @Override
-    public void t0(BaseQuickAdapter adapter, View view, int position) {
+    public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
     }
 
     @Override

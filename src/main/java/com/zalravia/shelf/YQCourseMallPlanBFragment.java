@@ -71,7 +71,7 @@ import java.util.Map;
 import org.json.JSONArray;
 
 public class YQCourseMallPlanBFragment extends YQLifecycleBaseFragment implements
-    BaseQuickAdapter.j_2, Observable, OnBannerListener {
+    BaseQuickAdapter.OnItemClickListener, Observable, OnBannerListener {
 
   private static final int FIRST_KIND = 1;
   private static final int SECOND_KIND = 2;
@@ -610,7 +610,7 @@ public class YQCourseMallPlanBFragment extends YQLifecycleBaseFragment implement
       courseAdapter = new YQCourseOneLevelAdapter();
       binding.categoryRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
       // 让适配器中的方法回调过来
-      courseAdapter.L1(this);
+      courseAdapter.setOnItemClickListener(this);
       binding.categoryRecyclerView.setAdapter(courseAdapter);
       // The stored course address wins. The user's province is used only when nothing is stored.
       courseAddress = PreferenceUtils2.getInstance()
@@ -736,7 +736,7 @@ public class YQCourseMallPlanBFragment extends YQLifecycleBaseFragment implement
       courseAdapter.setSelectedPosition(currentIndex);
       courseAdapter.notifyDataSetChanged();
       CourseOneLevelBean.CategoryListBean categoryListBean =
-          courseAdapter.a0().get(currentIndex);
+          courseAdapter.getData().get(currentIndex);
       switchClassFragment(classFragments.get(currentIndex));
       currentIndex = currentIndex;
       reportCategoryOperation(categoryListBean.getId(), 3);
@@ -854,11 +854,11 @@ public class YQCourseMallPlanBFragment extends YQLifecycleBaseFragment implement
   }
 
   @Override
-  public void v(BaseQuickAdapter adapter, View view, int position) {
+  public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
     courseAdapter.setSelectedPosition(position);
     courseAdapter.notifyDataSetChanged();
     CourseOneLevelBean.CategoryListBean categoryListBean =
-        (CourseOneLevelBean.CategoryListBean) courseAdapter.a0()
+        (CourseOneLevelBean.CategoryListBean) courseAdapter.getData()
             .get(position);
     switchClassFragment(classFragments.get(position));
     if (currentIndex != position) {

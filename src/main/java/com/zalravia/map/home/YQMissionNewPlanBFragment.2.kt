@@ -60,7 +60,7 @@ import kotlin.properties.Delegates
  * set of empty-state layouts.
  */
 class YQMissionNewPlanBFragment : YQLifecycleBaseFragment(), YQRecyclerViewAdapter.OnItemClickListener<YQMap>,
-    YQRecyclerViewAdapter.OnItemLongClickListener, BaseQuickAdapter.j, BaseQuickAdapter.k,
+    YQRecyclerViewAdapter.OnItemLongClickListener, BaseQuickAdapter.OnItemClickListener, BaseQuickAdapter.OnItemLongClickListener,
     g,
     View.OnClickListener, RadioGroup.OnCheckedChangeListener, LifecycleObserver {
 
@@ -279,15 +279,15 @@ class YQMissionNewPlanBFragment : YQLifecycleBaseFragment(), YQRecyclerViewAdapt
             // 面试
             interviewExpose = YQRecycleViewExpose(R.id.all_mission_expose)
             interviewListAdapter = YQInterviewListPlanBAdapter()
-            interviewListAdapter.L1(this)
-            interviewListAdapter.N1(this)
+            interviewListAdapter.setOnItemClickListener(this)
+            interviewListAdapter.setOnItemLongClickListener(this)
             dataBinding.missionList.adapter = interviewListAdapter
         } else {
             missionExpose = YQRecycleViewExpose(R.id.all_mission_expose)
             reciteExpose = YQRecycleViewExpose(R.id.all_mission_expose)
             missionListAdapter = YQMissionListPlanBAdapter()
-            missionListAdapter.L1(this)
-            missionListAdapter.N1(this)
+            missionListAdapter.setOnItemClickListener(this)
+            missionListAdapter.setOnItemLongClickListener(this)
             // The key is per user. 0 means no mission has been recorded.
             lastMissionId = PreferenceUtils2.getInstance()
                 .getInt("KEY_MISSION_QUESTION" + UserSession.getInstance().userId, 0)
@@ -295,11 +295,11 @@ class YQMissionNewPlanBFragment : YQLifecycleBaseFragment(), YQRecyclerViewAdapt
             dataBinding.missionList.adapter = missionListAdapter
 
             reciteListAdapter = YQReciteListPlanBAdapter()
-            reciteListAdapter.G1(reciteMaps)
-            reciteListAdapter.L1(this)
+            reciteListAdapter.setNewData(reciteMaps)
+            reciteListAdapter.setOnItemClickListener(this)
             reciteListAdapter.setLastMissionId(lastMissionId)
             dataBinding.reciteList.adapter = reciteListAdapter
-            reciteListAdapter.x(footerView)
+            reciteListAdapter.addFooterView(footerView)
 
             val vmoreButton = footerView.findViewById<TextView>(R.id.look_more_plans)
             vmoreButton.setOnClickListener(this)
@@ -489,12 +489,12 @@ class YQMissionNewPlanBFragment : YQLifecycleBaseFragment(), YQRecyclerViewAdapt
                     if (testType == getString(R.string.interview)) {
                         val missionList = interviewListAdapter.data
                         missionList[position].isNew = false
-                        interviewListAdapter.G1(missionList)
+                        interviewListAdapter.setNewData(missionList)
                         interviewListAdapter.notifyDataSetChanged()
                     } else {
                         val missionList = missionListAdapter.data
                         missionList[position].isNew = false
-                        missionListAdapter.G1(missionList)
+                        missionListAdapter.setNewData(missionList)
                         missionListAdapter.notifyDataSetChanged()
                     }
                 }
@@ -511,7 +511,7 @@ class YQMissionNewPlanBFragment : YQLifecycleBaseFragment(), YQRecyclerViewAdapt
                             val reciteList = reciteListAdapter.data
                             if ((position < 0) || (position >= reciteList.size)) return
                             reciteList[position].isNew = false
-                            reciteListAdapter.G1(reciteList)
+                            reciteListAdapter.setNewData(reciteList)
                             reciteListAdapter.notifyDataSetChanged()
                         }
                     }
@@ -679,12 +679,12 @@ class YQMissionNewPlanBFragment : YQLifecycleBaseFragment(), YQRecyclerViewAdapt
     /**
      * The adapter's item at this position is assumed to be a YQMap.
      */
-    override fun v(adapter: BaseQuickAdapter<*, *>, view: View?, position: Int) {
+    override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View?, position: Int) {
         val missionData = adapter.data[position] as YQMap
         onItemClick(missionData)
     }
 
-    override fun w(
+    override fun onItemLongClick(
         adapter: BaseQuickAdapter<*, *>?,
         view: View?,
         position: Int
@@ -816,7 +816,7 @@ class YQMissionNewPlanBFragment : YQLifecycleBaseFragment(), YQRecyclerViewAdapt
         if (isInterview) {
             if (deletePosition >= interviewListAdapter.data.size) return
             map = interviewListAdapter.data[deletePosition]
-            interviewListAdapter.g1(deletePosition)
+            interviewListAdapter.remove(deletePosition)
             if (interviewListAdapter.data != null) {
                 if (interviewListAdapter.data.size == 0) {
                     updateEmptyState(STATE_EMPTY_INTERVIEW)
@@ -827,11 +827,11 @@ class YQMissionNewPlanBFragment : YQLifecycleBaseFragment(), YQRecyclerViewAdapt
         } else if (isRecite) {
             if (deletePosition >= reciteListAdapter.data.size) return
             map = reciteListAdapter.data[deletePosition]
-            reciteListAdapter.g1(deletePosition)
+            reciteListAdapter.remove(deletePosition)
         } else {
             if (deletePosition >= missionListAdapter.data.size) return
             map = missionListAdapter.data[deletePosition]
-            missionListAdapter.g1(deletePosition)
+            missionListAdapter.remove(deletePosition)
             if (missionListAdapter.data != null) {
                 if (missionListAdapter.data.size == 0) {
                     updateEmptyState(STATE_EMPTY_MISSION)
@@ -1068,7 +1068,7 @@ class YQMissionNewPlanBFragment : YQLifecycleBaseFragment(), YQRecyclerViewAdapt
             }
             if (getString(R.string.interview) == testType) {
                 dataBinding.rbRecite.visibility = View.GONE
-                interviewListAdapter.G1(missionList)
+                interviewListAdapter.setNewData(missionList)
                 interviewListAdapter.notifyDataSetChanged()
                 if (interviewExpose != null) {
                     showMissionExposeIds(missionList, interviewExpose)
@@ -1081,7 +1081,7 @@ class YQMissionNewPlanBFragment : YQLifecycleBaseFragment(), YQRecyclerViewAdapt
                     replaceMissionList(missionList as MutableList<YQMap>, lastMissionId)
                 }
                 missionListAdapter.setLastMissionId(lastMissionId)
-                missionListAdapter.G1(missionList)
+                missionListAdapter.setNewData(missionList)
                 if (dataBinding.rbMission.isChecked) missionListAdapter.notifyDataSetChanged()
                 if (missionExpose != null) {
                     showMissionExposeIds(missionList, missionExpose)
@@ -1098,7 +1098,7 @@ class YQMissionNewPlanBFragment : YQLifecycleBaseFragment(), YQRecyclerViewAdapt
                 if (reciteMaps.size == reciteList.size && reciteList.containsAll(reciteMaps)) return
                 // Keeps the caller's list itself, so it has to be an ArrayList.
                 reciteMaps = reciteList as ArrayList<YQMap>
-                reciteListAdapter.G1(reciteMaps)
+                reciteListAdapter.setNewData(reciteMaps)
                 reciteListAdapter.setLastMissionId(lastMissionId)
                 if (reciteExpose != null) {
                     showMissionExposeIds(reciteMaps, reciteExpose)

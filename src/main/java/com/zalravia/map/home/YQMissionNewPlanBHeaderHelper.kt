@@ -414,7 +414,7 @@ class YQMissionNewPlanBHeaderHelper(private var context: Context, dataBing: Layo
             list.addAll(it)
             // At most 10 function ads are shown. The exposure tracker below still gets the ids of
             // every ad in the list.
-            adapter.G1(if (list.size > 10) list.subList(0, 10) else list)
+            adapter.setNewData(if (list.size > 10) list.subList(0, 10) else list)
             dataBinding.rvFunction.adapter = adapter
 
 
@@ -426,8 +426,8 @@ class YQMissionNewPlanBHeaderHelper(private var context: Context, dataBing: Layo
             
             // Exposure tracking is bound 200 ms after the list is set up, not immediately.
             dataBinding.rvFunction.postDelayed({ bindFunctionExposure(dataBinding.rvFunction, expose) }, 200)
-            adapter.L1 { _, _, position ->
-                val ad = adapter.a0().get(position) as YQAd
+            adapter.setOnItemClickListener { _, _, position ->
+                val ad = adapter.data.get(position) as YQAd
                 handleAdClick(ad, "题库首页功能区")
             }
         }

@@ -310,8 +310,8 @@ class YQKnowledgeRandomExerciseActivity :
             getBinding().g.Q(true)
         }
         historyAdapter.setTotalItemCount(subCount)
-        historyAdapter.G1(historyGroups)
-        historyAdapter.Z()
+        historyAdapter.setNewData(historyGroups)
+        historyAdapter.expandAll()
         historyAdapter.notifyDataSetChanged()
 
     }

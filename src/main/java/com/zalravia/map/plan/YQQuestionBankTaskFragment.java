@@ -195,7 +195,7 @@ public class YQQuestionBankTaskFragment extends YQNoRecreateFragment implements 
 
         levelList = chapter.getLevelList();
         adapter.setLevelManyType(chapter.isLevelManyType());
-        adapter.G1(levelList);
+        adapter.setNewData(levelList);
 
         unlockType = chapter.getUnlockType();
         updateUnlockView();

@@ -47,7 +47,7 @@ public class YQVipTogetherListAdapter extends BaseQuickAdapter<YQVipPrivilegePro
         String togetherPrice = mContext.getString(R.string.vip_detail_together_price, String.valueOf(item.getPrice() / 100));
         helper.setText(R.id.tv_vip_status, togetherPrice);
 
-        com.zalravia.R(R.id.tv_price, false);
+        helper.setVisible(R.id.tv_price, false);
 
         // Only the item at adapter position 0 gets a 15dp left margin.
         if (helper.getAdapterPosition() == 0) {

@@ -38,26 +38,26 @@ public class YQCommentRuleAdapter extends BaseQuickAdapter<YQCommentRule.YQRule,
         } else {
             iconResID = ThemeAttrResolver.getInstance().resolve(mContext, R.attr.ic_encourage).resourceId;
         }
-        holder.w(R.id.iv_comment_rule_icon, iconResID);
+        holder.setImageResource(R.id.iv_comment_rule_icon, iconResID);
         // An empty name or description leaves that view as it was.
         if (!TextUtils.isEmpty(rule.getName())) {
-            holder.N(R.id.tv_comment_rule_title, rule.getName());
+            holder.setText(R.id.tv_comment_rule_title, rule.getName());
         }
         if (!TextUtils.isEmpty(rule.getDesc())) {
-            holder.N(R.id.tv_rule_desc, rule.getDesc());
+            holder.setText(R.id.tv_rule_desc, rule.getDesc());
         }
-        com.zalravia.R(R.id.ll_comment_rule_right, !TextUtils.isEmpty(rule.getDesc()));
+        holder.setVisible(R.id.ll_comment_rule_right, !TextUtils.isEmpty(rule.getDesc()));
         final ImageView openIcon = holder.getView(R.id.iv_comment_rule_open);
         // Each bind starts the row collapsed.
         openIcon.setSelected(false);
-        holder.A(R.id.ll_rule_click, new View.OnClickListener() {
+        holder.setOnClickListener(R.id.ll_rule_click, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Only rows with a description expand. The open icon's selected state tracks
                 // whether the row is expanded.
                 if (!TextUtils.isEmpty(rule.getDesc())) {
                     openIcon.setSelected(!openIcon.isSelected());
-                    holder.t(R.id.ll_bottom_desc, openIcon.isSelected());
+                    holder.setGone(R.id.ll_bottom_desc, openIcon.isSelected());
                 }
             }
         });

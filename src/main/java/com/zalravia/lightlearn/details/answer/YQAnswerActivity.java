@@ -25,7 +25,7 @@ import java.util.List;
  * Shows the questions of one mission, one at a time, with the current question's selections in a
  * list.
  */
-public class YQAnswerActivity extends YQBaseActivity implements BaseQuickAdapter.j_2 {
+public class YQAnswerActivity extends YQBaseActivity implements BaseQuickAdapter.OnItemClickListener {
     private TextView questionNumberView;
     private TextView totalNumberView;
     private TextView topicView;
@@ -97,7 +97,7 @@ public class YQAnswerActivity extends YQBaseActivity implements BaseQuickAdapter
         selectionAdapter = new YQAnswerSelectionAdapter2();
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
         selectRecyclerView.setLayoutManager(linearLayoutManager);
-        selectionAdapter.L1(this);
+        selectionAdapter.setOnItemClickListener(this);
         selectRecyclerView.setAdapter(selectionAdapter);
     }
 
@@ -120,7 +120,7 @@ public class YQAnswerActivity extends YQBaseActivity implements BaseQuickAdapter
         selections = questions.get(currentIndex).getSelections();
         // The adapter gets the whole question list along with the current question's selections.
         selectionAdapter.setQuestions(questions);
-        selectionAdapter.G1(selections);
+        selectionAdapter.setNewData(selections);
 
     }
 
@@ -137,7 +137,7 @@ public class YQAnswerActivity extends YQBaseActivity implements BaseQuickAdapter
 
 
     @Override
-    public void v(BaseQuickAdapter adapter, View view, int position) {
+    public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
 
     }
 }

@@ -52,7 +52,7 @@ class CommentSubmitCallback implements YQILightLearnCallback<YQComments.Comments
             // commentAdapter at index 0.
             this.this$0.activity.layoutManager.scrollToPositionWithOffset(1, 0);
             body.setCommentAnimation(true);
-            this.this$0.activity.commentAdapter.t(0, body);
+            this.this$0.activity.commentAdapter.addData(0, body);
         }
     }
 

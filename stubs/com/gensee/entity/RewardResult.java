@@ -1,0 +1,8 @@
+/*
+ * Stand-in for the Gensee live/recorded video SDK, which no registry serves and which is not rebuilt:
+ * a red-packet reward notice of a room. The app only passes it through.
+ */
+package com.gensee.entity;
+
+public class RewardResult {
+}

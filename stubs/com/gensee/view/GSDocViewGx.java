@@ -1,0 +1,19 @@
+/*
+ * Stand-in for the Gensee live/recorded video SDK, which no registry serves and which is not rebuilt:
+ * the view a live room or recording shows its shared documents in; here an empty FrameLayout.
+ */
+package com.gensee.view;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.FrameLayout;
+
+public class GSDocViewGx extends FrameLayout {
+    public GSDocViewGx(Context context) {
+        super(context);
+    }
+
+    public GSDocViewGx(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+}

@@ -64,6 +64,7 @@ import com.zalravia.extensible.video.model.JsBridgeMessage
 import io.reactivex.Observer
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
+import io.reactivex.schedulers.Schedulers
 import io.socket.client.Ack
 import kotlin.properties.Delegates
 import okhttp3.ResponseBody
@@ -1023,7 +1024,7 @@ class LivePlayerPresenter(val initVideo: LiveSessionConfig) : PlayerPresenter() 
         // thread.
         PolyvApiManager.getPolyvApichatApi().getChatHistory(initVideo.getChannelId(), 0, CHAT_HISTORY_LIMIT, 1, 1)
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribeOn(t.a.d1.b.c())
+            .subscribeOn(Schedulers.io())
             .subscribe(object : Observer<ResponseBody> {
                 override fun onError(e: Throwable) {
                     Log.e(javaClass.simpleName, e.message + "")

@@ -1,0 +1,15 @@
+/*
+ * Stand-in for the Polyv live video SDK, which no registry serves and which is not rebuilt:
+ * the socket event of a user who is kicked out.
+ */
+package com.plv.socket.event.login;
+
+import com.plv.socket.event.PLVSocketUser;
+
+public class PLVKickEvent {
+    private PLVSocketUser user;
+
+    public PLVSocketUser getUser() {
+        return user;
+    }
+}

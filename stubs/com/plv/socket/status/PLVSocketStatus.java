@@ -1,0 +1,17 @@
+/*
+ * Stand-in for the Polyv live video SDK, which no registry serves and which is not rebuilt:
+ * the connection state of the socket.
+ */
+package com.plv.socket.status;
+
+public class PLVSocketStatus {
+    private final int status;
+
+    public PLVSocketStatus(int status) {
+        this.status = status;
+    }
+
+    public int getStatus() {
+        return status;
+    }
+}

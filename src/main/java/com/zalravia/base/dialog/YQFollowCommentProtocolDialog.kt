@@ -50,7 +50,7 @@ class YQFollowCommentProtocolDialog : DialogFragment(), View.OnClickListener, Di
                 // The dialog is dismissed right after the request is sent. The callback fires
                 // later, when the agreement request returns, and a failed request is reported to
                 // the callback as a disagree.
-                YQUserRepository.getInstance().serviceAgreement(object : YQResponseCallback() {
+                YQUserRepository.getInstance().serviceAgreement(object : YQResponseCallback {
                     override fun onFailure(error: RequestError) {
                         if (followCallBack != null) {
                             followCallBack.onClickDisagree()

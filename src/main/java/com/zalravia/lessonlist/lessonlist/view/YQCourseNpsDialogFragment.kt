@@ -130,7 +130,7 @@ class YQCourseNpsDialogFragment : YQBaseDialogFragment() {
                 } else {
                     showLoading()
                     // model.nps must be non-null here or the !! throws.
-                    Injection.provideConfigRepository().submitNpsProduct(model.nps!!.id, selectedScore, object : YQResponseCallback() {
+                    Injection.provideConfigRepository().submitNpsProduct(model.nps!!.id, selectedScore, object : YQResponseCallback {
                         // On failure the score view stays visible with the selection kept, so the
                         // user can submit again.
                         override fun onFailure(error: RequestError?) {

@@ -40,7 +40,7 @@ public class YQFreeLiveColumnListAdapter extends YQRecyclerViewAdapter<YQTogethe
 
     @Override
     public void onBindViewHolder(@NonNull ItemViewHolder holder, int position) {
-        YQTogetherCourseQuery column = dataList.get(position);
+        YQTogetherCourseQuery column = items.get(position);
         TypedValue typedValue = ThemeAttrResolver.getInstance().resolveAttr(context, R.attr.bg_short_video_default);
         // Called on every bind because holders are recycled, and both branches set the alpha so a
         // reused card never keeps the previous value.

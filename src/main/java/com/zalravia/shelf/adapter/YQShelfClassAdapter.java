@@ -26,7 +26,7 @@ public class YQShelfClassAdapter extends YQRecyclerViewAdapter<CourseOneLevelBea
 
     @Override
     public void onBindViewHolder(@NonNull @NotNull YQShelfClassAdapter.ShelfClassViewHolder holder, int position) {
-        CourseOneLevelBean.CategoryListBean categoryListBean = dataList.get(position);
+        CourseOneLevelBean.CategoryListBean categoryListBean = items.get(position);
         holder.radioButton.setText(categoryListBean.getName());
 
         if (TextUtils.equals(categoryListBean.getName(), selectedName)) {
@@ -46,7 +46,7 @@ public class YQShelfClassAdapter extends YQRecyclerViewAdapter<CourseOneLevelBea
             holder.blankStartView.setVisibility(View.GONE);
         }
 
-        if (position == dataList.size() - 1) {
+        if (position == items.size() - 1) {
             holder.blankEndView.setVisibility(View.VISIBLE);
         } else {
             holder.blankEndView.setVisibility(View.GONE);

@@ -96,7 +96,7 @@ import com.zalravia.base.utils.ToastUtils2;
 import com.zalravia.base.utils.YQUtils;
 import com.zalravia.base.video.live.BasePlayer;
 import com.zalravia.base.video.live.PlayerPresenter;
-import com.zalravia.base.view.RotationObserver;
+import com.zalravia.base.view.OrientationSensor;
 import com.zalravia.base.view.YQCommonPagerTitleView;
 import com.zalravia.base.view.YQViewPager;
 import com.zalravia.data.account.AccountManager;
@@ -175,7 +175,7 @@ public class YQShareBaseVideoActivity extends YQBaseVideoActivity implements ILi
     protected int recommendPageIndex;
 
     protected ScreenOrientationHelper screenHelper;
-    protected RotationObserver orientationHelper;
+    protected OrientationSensor orientationHelper;
     protected int drawerOffset;
     protected AudioManager audioManager;
     protected AudioManager.OnAudioFocusChangeListener audioFocusListener;
@@ -2451,7 +2451,7 @@ public class YQShareBaseVideoActivity extends YQBaseVideoActivity implements ILi
     }
 
     protected void setupOrientationHelper() {
-        this.orientationHelper = new RotationObserver(this, new Handler());
+        this.orientationHelper = new OrientationSensor(this, new Handler());
         if (!this.isNoPlayLesson) {
             this.orientationHelper.register();
             applyOrientationSensor();

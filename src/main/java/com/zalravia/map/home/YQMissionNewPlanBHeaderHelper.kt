@@ -32,7 +32,7 @@ import com.zalravia.base.utils.NetworkUtils
 import com.zalravia.base.utils.ThemeAttrResolver
 import com.zalravia.base.utils.ThemeManager
 import com.zalravia.base.utils.YQUtils
-import com.zalravia.base.view.AdExposeTracker
+import com.zalravia.base.view.YQRecycleViewExpose
 import com.zalravia.base.view.YQLifecycleBanner
 import com.zalravia.databinding.LayoutMissionHeaderBinding
 import com.zalravia.logicprocessor.model.message.YQAd
@@ -419,10 +419,10 @@ class YQMissionNewPlanBHeaderHelper(private var context: Context, dataBing: Layo
 
 
             // Setup Tracking
-            val expose = AdExposeTracker<YQAd>(R.id.tag_ad)
+            val expose = YQRecycleViewExpose<YQAd>(R.id.tag_ad)
             val ids = arrayListOf<Int>()
             for(ad in it) ids.add(ad.id)
-            expose.setAdIds(ids)
+            expose.setExposeIds(ids)
             
             // Exposure tracking is bound 200 ms after the list is set up, not immediately.
             dataBinding.rvFunction.postDelayed({ bindFunctionExposure(dataBinding.rvFunction, expose) }, 200)
@@ -477,7 +477,7 @@ class YQMissionNewPlanBHeaderHelper(private var context: Context, dataBing: Layo
         if (::adCallBack.isInitialized) adCallBack.onAdClicked(ad)
     }
     
-    fun bindFunctionExposure(recyclerView: RecyclerView, expose: AdExposeTracker<YQAd>) {
+    fun bindFunctionExposure(recyclerView: RecyclerView, expose: YQRecycleViewExpose<YQAd>) {
         expose.bindRecyclerView(recyclerView) { ad -> recordAdExposure(ad) }
     }
 

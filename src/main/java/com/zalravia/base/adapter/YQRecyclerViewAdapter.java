@@ -67,7 +67,7 @@ public abstract class YQRecyclerViewAdapter<T, VH extends YQRecyclerViewAdapter.
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                int adapterPosition = holder.getAdapterPosition();
+                int adapterPosition = holder.getBindingAdapterPosition();
                 if (onItemClickListener != null && adapterPosition != RecyclerView.NO_POSITION) {
                     onItemClickListener.onItemClick(getItem(adapterPosition), adapterPosition);
                 }
@@ -76,7 +76,7 @@ public abstract class YQRecyclerViewAdapter<T, VH extends YQRecyclerViewAdapter.
         holder.itemView.setOnLongClickListener(new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(View v) {
-                int adapterPosition = holder.getAdapterPosition();
+                int adapterPosition = holder.getBindingAdapterPosition();
                 if (onItemLongClickListener == null || adapterPosition == RecyclerView.NO_POSITION) {
                     return false;
                 }

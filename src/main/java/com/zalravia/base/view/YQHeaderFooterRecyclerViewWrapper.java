@@ -62,6 +62,16 @@ public class YQHeaderFooterRecyclerViewWrapper extends RecyclerView.Adapter<Recy
         innerAdapter.bindViewHolder(holder, position);
     }
 
+    /**
+     * A row's position in the wrapped adapter is its position here.
+     */
+    @Override
+    public int findRelativeAdapterPositionIn(@NonNull RecyclerView.Adapter<? extends RecyclerView.ViewHolder> adapter,
+                                             @NonNull RecyclerView.ViewHolder viewHolder, int localPosition) {
+        return adapter == innerAdapter ? localPosition
+                : super.findRelativeAdapterPositionIn(adapter, viewHolder, localPosition);
+    }
+
     @Override
     public int getItemCount() {
         return innerAdapter.getItemCount();

@@ -495,7 +495,7 @@ public class YQBaseActivity extends AppCompatActivity {
      */
     protected void initToolbar() {
         try {
-            Toolbar t = (Toolbar) findViewById(com.tsingzone.teacherrecruit.R.id.tool_bar);
+            Toolbar t = (Toolbar) findViewById(com.zalravia.R.id.tool_bar);
             TypedValue typedValue = new TypedValue();
             getTheme().resolveAttribute(R.attr.color_222222_e0e0e0, typedValue, true);
 
@@ -520,7 +520,7 @@ public class YQBaseActivity extends AppCompatActivity {
         // The toolbar is looked up and set as the action bar only on the first call. Later calls
         // just recolor it. The layout must contain tool_bar.
         if (toolbar == null) {
-            toolbar = (Toolbar) findViewById(com.tsingzone.teacherrecruit.R.id.tool_bar);
+            toolbar = (Toolbar) findViewById(com.zalravia.R.id.tool_bar);
             toolbar.setTitleTextColor(ContextCompat.getColor(this, typedValue.resourceId));
             setSupportActionBar(toolbar);
         } else {

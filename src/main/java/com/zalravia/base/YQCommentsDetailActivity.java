@@ -146,7 +146,7 @@ public class YQCommentsDetailActivity extends ShareBaseActivity implements View.
 
                 // Code 677 shows the empty layout in place of the generic error handling.
                 if (requestError.getCode() == 677) {
-                    findViewById(com.tsingzone.teacherrecruit.R.id.ll_empty).setVisibility(View.VISIBLE);
+                    findViewById(com.zalravia.R.id.ll_empty).setVisibility(View.VISIBLE);
                 } else {
                     YQCommentsDetailActivity.this.handleRequestError(YQCommentsDetailActivity.this, requestError);
                 }
@@ -196,7 +196,7 @@ public class YQCommentsDetailActivity extends ShareBaseActivity implements View.
     private void initView() {
         initToolbar();
         enableHomeUp();
-        discussView = findViewById(com.tsingzone.teacherrecruit.R.id.comment_view);
+        discussView = findViewById(com.zalravia.R.id.comment_view);
         commentLayout = findViewById(R.id.ll_comment);
         contentLayout = findViewById(R.id.ll_content);
         commentTextView = findViewById(R.id.tv_comment);

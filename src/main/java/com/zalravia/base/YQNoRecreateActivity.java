@@ -1415,7 +1415,7 @@ public class YQNoRecreateActivity extends AppCompatActivity {
 
     protected void initToolbar() {
         // The layout must contain tool_bar, so call this after setContentView.
-        Toolbar toolbar = findViewById(com.tsingzone.teacherrecruit.R.id.tool_bar);
+        Toolbar toolbar = findViewById(com.zalravia.R.id.tool_bar);
         TypedValue typedValue = new TypedValue();
         getTheme().resolveAttribute(R.attr.color_222222_e0e0e0, typedValue, true);
         toolbar.setTitleTextColor(ContextCompat.getColor(this, typedValue.resourceId));
@@ -1431,7 +1431,7 @@ public class YQNoRecreateActivity extends AppCompatActivity {
         // The toolbar is looked up and installed only on the first call. Later calls only recolor
         // it.
         if (toolbar == null) {
-            toolbar = findViewById(com.tsingzone.teacherrecruit.R.id.tool_bar);
+            toolbar = findViewById(com.zalravia.R.id.tool_bar);
             toolbar.setTitleTextColor(ContextCompat.getColor(this, typedValue.resourceId));
             setSupportActionBar(toolbar);
         } else {

@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
-import com.tsingzone.teacherrecruit.R;
+import com.zalravia.R;
 
 /**
  * Has no variables and no observed fields. The binding only holds view references and its flag
@@ -23,8 +23,6 @@ public class ActivityPayPrivilegeVipDetailBindingImpl extends ActivityPayPrivile
         // This layout has no included layouts.
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
-        // tool_bar and tv_user_name resolve through the imported R class. Every other id resolves
-        // through com.zalravia.R.
         sViewsWithIds.put(R.id.tool_bar, 1);
         sViewsWithIds.put(com.zalravia.R.id.iv_back, 2);
         sViewsWithIds.put(com.zalravia.R.id.text_title, 3);

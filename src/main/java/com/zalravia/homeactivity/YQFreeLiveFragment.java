@@ -300,8 +300,8 @@ public class YQFreeLiveFragment extends YQBaseFragment implements View.OnClickLi
         refreshLayout.x(false);
         banner = rootView.findViewById(R.id.banner);
         banner.setVisibility(View.GONE);
-        viewPager = rootView.findViewById(com.tsingzone.teacherrecruit.R.id.view_pager);
-        magicIndicator = rootView.findViewById(com.tsingzone.teacherrecruit.R.id.tabs);
+        viewPager = rootView.findViewById(com.zalravia.R.id.view_pager);
+        magicIndicator = rootView.findViewById(com.zalravia.R.id.tabs);
         liveGifView = rootView.findViewById(R.id.iv_live_gif);
 
         rootView.findViewById(R.id.all).setOnClickListener(this);

@@ -893,13 +893,13 @@ public class YQMineFragment extends YQBaseFragment implements View.OnClickListen
         rootView.findViewById(R.id.setting).setOnClickListener(this);
 
         messageCountView = (TextView) rootView.findViewById(R.id.message_count);
-        avatarView = (ImageView) rootView.findViewById(com.tsingzone.teacherrecruit.R.id.my_photo);
+        avatarView = (ImageView) rootView.findViewById(com.zalravia.R.id.my_photo);
         giftView = rootView.findViewById(R.id.image_gift_mycourse);
         diamondCountView = (TextView) rootView.findViewById(R.id.diamond_count);
         diamondLayout = rootView.findViewById(R.id.layout_diamond_count);
         recallLayout = rootView.findViewById(R.id.ll_recall);
         recallText = rootView.findViewById(R.id.mine_recall);
-        scrollView = (ScrollView) rootView.findViewById(com.tsingzone.teacherrecruit.R.id.scroll_view);
+        scrollView = (ScrollView) rootView.findViewById(com.zalravia.R.id.scroll_view);
         bannerView = (Banner) rootView.findViewById(R.id.banner);
         bannerParent = (LinearLayout) rootView.findViewById(R.id.banner_parent);
         examTargetRedDot = rootView.findViewById(R.id.view_exam_target_red_dot);
@@ -918,7 +918,7 @@ public class YQMineFragment extends YQBaseFragment implements View.OnClickListen
         rootView.findViewById(R.id.my_voucher).setOnClickListener(this);
         rootView.findViewById(R.id.redeem_code).setOnClickListener(this);
         rootView.findViewById(R.id.message).setOnClickListener(this);
-        rootView.findViewById(com.tsingzone.teacherrecruit.R.id.my_photo).setOnClickListener(this);
+        rootView.findViewById(com.zalravia.R.id.my_photo).setOnClickListener(this);
         rootView.findViewById(R.id.ll_mine_nick_name).setOnClickListener(this);
         rootView.findViewById(R.id.layout_error_set).setOnClickListener(this);
         rootView.findViewById(R.id.layout_notebook).setOnClickListener(this);
@@ -1721,7 +1721,7 @@ public class YQMineFragment extends YQBaseFragment implements View.OnClickListen
             // Taps on the name, login button or photo go to the intercept page with the login
             // flag. Any other guarded entry goes through requireLogin.
             if (view.getId() == R.id.mine_nick_name || view.getId() == R.id.mine_login_or_reg
-                    || view.getId() == com.tsingzone.teacherrecruit.R.id.my_photo || view.getId() == R.id.ll_mine_nick_name) {
+                    || view.getId() == com.zalravia.R.id.my_photo || view.getId() == R.id.ll_mine_nick_name) {
                 ARouter.getInstance()
                         .build("/base/intercept")
                         .withInt("INTENT_INTERCEPT_TARGET", 997)
@@ -1820,7 +1820,7 @@ public class YQMineFragment extends YQBaseFragment implements View.OnClickListen
                 return;
             }
             requestUserMessages(true);
-        } else if (view.getId() == com.tsingzone.teacherrecruit.R.id.my_photo || view.getId() == R.id.ll_mine_nick_name) {
+        } else if (view.getId() == com.zalravia.R.id.my_photo || view.getId() == R.id.ll_mine_nick_name) {
             handleAvatarClick(view.getId());
         } else if (view.getId() == R.id.mine_login_or_reg) {
             handleAvatarClick(0);

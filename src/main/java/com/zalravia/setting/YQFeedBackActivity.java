@@ -88,7 +88,7 @@ public class YQFeedBackActivity extends YQBaseActivity {
         enableHomeUp();
         pageName = getIntent().getStringExtra("INTENT_FORWARD_TAG");
         this.etFeedback = findViewById(R.id.feedback);
-        this.tvInputCount = findViewById(com.tsingzone.teacherrecruit.R.id.tv_input_count);
+        this.tvInputCount = findViewById(com.zalravia.R.id.tv_input_count);
         this.tvEmptyAnswer = findViewById(R.id.empty_answer);
         this.isFeedback = getIntent().getBooleanExtra("INTENT_IS_FEEDBACK", false);
         this.isMemorize = getIntent().getBooleanExtra("INTENT_IS_MEMORIZE", false);

@@ -46,7 +46,7 @@ class YQFollowCommentProtocolDialog : DialogFragment(), View.OnClickListener, Di
 
     override fun onClick(v: View) {
         when (v.id) {
-            com.tsingzone.teacherrecruit.R.id.agree -> {
+            com.zalravia.R.id.agree -> {
                 // The dialog is dismissed right after the request is sent. The callback fires
                 // later, when the agreement request returns, and a failed request is reported to
                 // the callback as a disagree.
@@ -66,7 +66,7 @@ class YQFollowCommentProtocolDialog : DialogFragment(), View.OnClickListener, Di
                 dismissAllowingStateLoss()
             }
             // Disagree reports to the callback at once, without any request.
-            com.tsingzone.teacherrecruit.R.id.disagree -> {
+            com.zalravia.R.id.disagree -> {
                 if (followCallBack != null) {
                     followCallBack.onClickDisagree()
                 }

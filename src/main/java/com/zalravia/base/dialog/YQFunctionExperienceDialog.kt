@@ -16,7 +16,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.DialogFragment
 import com.alibaba.android.arouter.launcher.ARouter
-import com.tsingzone.teacherrecruit.R
+import com.zalravia.R
 import com.zalravia.base.YQBaseActivity
 import com.zalravia.base.YQNoRecreateActivity
 import com.zalravia.base.analytics.AnalyticsReporter

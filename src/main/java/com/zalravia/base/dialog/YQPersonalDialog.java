@@ -284,11 +284,11 @@ public class YQPersonalDialog extends DialogFragment implements View.OnClickList
             return;
         }
         int id = view.getId();
-        if (id == com.tsingzone.teacherrecruit.R.id.agree) {
+        if (id == com.zalravia.R.id.agree) {
             listener.onClickAgree();
             // The listener is notified before the dialog is dismissed.
             dismissAllowingStateLoss();
-        } else if (id == com.tsingzone.teacherrecruit.R.id.disagree) {
+        } else if (id == com.zalravia.R.id.disagree) {
             // In change mode a refusal only notifies the listener, and the dialog stays open.
             if (personChange) {
                 listener.onClickDisagree();
@@ -336,8 +336,8 @@ public class YQPersonalDialog extends DialogFragment implements View.OnClickList
         contentView = (TextView) view.findViewById(R.id.content);
         layoutPersonal = (LinearLayout) view.findViewById(R.id.layout_personal);
         alphaView = (ImageView) view.findViewById(R.id.iv_alpha);
-        agreeButton = (TextView) view.findViewById(com.tsingzone.teacherrecruit.R.id.agree);
-        TextView disableButton = (TextView) view.findViewById(com.tsingzone.teacherrecruit.R.id.disagree);
+        agreeButton = (TextView) view.findViewById(com.zalravia.R.id.agree);
+        TextView disableButton = (TextView) view.findViewById(com.zalravia.R.id.disagree);
         // personChange, personGov and contentText are read only here, so their setters must be
         // called before the view is created.
         if (personChange) {

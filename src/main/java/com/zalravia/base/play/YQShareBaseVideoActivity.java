@@ -561,9 +561,9 @@ public class YQShareBaseVideoActivity extends YQBaseVideoActivity implements ILi
     }
 
     protected void findTabViews() {
-        this.tabsLayout = (RelativeLayout) findViewById(com.tsingzone.teacherrecruit.R.id.tabs);
+        this.tabsLayout = (RelativeLayout) findViewById(com.zalravia.R.id.tabs);
         this.tabIndicator = (MagicIndicator) findViewById(R.id.tab_indicator);
-        this.viewPager = (YQViewPager) findViewById(com.tsingzone.teacherrecruit.R.id.view_pager);
+        this.viewPager = (YQViewPager) findViewById(com.zalravia.R.id.view_pager);
         this.viewPager.setVisibility(View.GONE);
         this.chatMessages = new ArrayList<>();
         this.noteMessages = new ArrayList<>();
@@ -761,10 +761,10 @@ public class YQShareBaseVideoActivity extends YQBaseVideoActivity implements ILi
         this.controlPanel.setFullscreen(true);
 
         //隐藏tab
-        this.findViewById(com.tsingzone.teacherrecruit.R.id.tabs).setVisibility(View.GONE);
+        this.findViewById(com.zalravia.R.id.tabs).setVisibility(View.GONE);
 
         //隐藏viewpager
-        this.findViewById(com.tsingzone.teacherrecruit.R.id.view_pager).setVisibility(View.GONE);
+        this.findViewById(com.zalravia.R.id.view_pager).setVisibility(View.GONE);
 
         //隐藏遮罩
         this.findViewById(R.id.tab_layout_cover).setVisibility(View.GONE);

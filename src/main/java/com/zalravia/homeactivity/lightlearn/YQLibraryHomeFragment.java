@@ -603,10 +603,10 @@ public class YQLibraryHomeFragment extends YQBaseFragment
 		if (!this.isAdded()) {
 			return;
 		}
-		this.tabIndicator = this.rootView.findViewById(com.tsingzone.teacherrecruit.R.id.tabs);
+		this.tabIndicator = this.rootView.findViewById(com.zalravia.R.id.tabs);
 		this.appBarLayout = this.rootView.findViewById(R.id.app_bar);
 
-		this.viewPager = (YQViewPager) this.rootView.findViewById(com.tsingzone.teacherrecruit.R.id.view_pager);
+		this.viewPager = (YQViewPager) this.rootView.findViewById(com.zalravia.R.id.view_pager);
 		this.tabsLayout = (RelativeLayout) rootView.findViewById(R.id.rl_tabs);
 		this.emptyLayout = (RelativeLayout) this.rootView.findViewById(R.id.rl_empty);
 
@@ -620,7 +620,7 @@ public class YQLibraryHomeFragment extends YQBaseFragment
 		this.collectionIcon = (ImageView) this.rootView.findViewById(R.id.collection);
 
 		this.libraryRecordIcon = (ImageView) this.rootView.findViewById(R.id.library_record);
-		this.recordIcon = (ImageView) this.rootView.findViewById(com.tsingzone.teacherrecruit.R.id.record);
+		this.recordIcon = (ImageView) this.rootView.findViewById(com.zalravia.R.id.record);
 		this.searchIcon = (ImageView) this.rootView.findViewById(R.id.search);
 
 		this.collectionIcon.setOnClickListener(this);
@@ -850,7 +850,7 @@ public class YQLibraryHomeFragment extends YQBaseFragment
 				return;
 			}
 			this.openFavorite();
-		} else if (v.getId() == com.tsingzone.teacherrecruit.R.id.record || v.getId() == R.id.library_record) {
+		} else if (v.getId() == com.zalravia.R.id.record || v.getId() == R.id.library_record) {
 			if (this.fragments == null || this.fragments.isEmpty())
 				return;
 			Fragment currentFragment = this.fragments.get(currentPosition);

@@ -123,7 +123,7 @@ public class YQPolicyActivity extends YQBaseActivity {
             }
             if (urlParams != null && urlParams.containsKey("17_hidden_navigation") && urlParams.get("17_hidden_navigation").equals("1")) {
                 targetUrl = HtmlTextUtils.getInstance().appendHiddenNavigation(targetUrl);
-                findViewById(com.tsingzone.teacherrecruit.R.id.tool_bar).setVisibility(View.GONE);
+                findViewById(com.zalravia.R.id.tool_bar).setVisibility(View.GONE);
             }
             webView.loadUrl(targetUrl);
         }

@@ -1130,7 +1130,7 @@ public class YQExerciseActivity extends YQExerciseExplainDetailBaseActivity impl
         backTextView = findViewById(R.id.tv_back);
         moreSettingGuide = findViewById(R.id.guide_more_setting);
         favoriteText = findViewById(R.id.btn_favorite);
-        viewPager = findViewById(com.tsingzone.teacherrecruit.R.id.view_pager);
+        viewPager = findViewById(com.zalravia.R.id.view_pager);
 
         // 主观题不显示草稿纸
         TextView draftPaper = findViewById(R.id.draft_paper);

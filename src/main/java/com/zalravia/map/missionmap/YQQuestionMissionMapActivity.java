@@ -671,7 +671,7 @@ public class YQQuestionMissionMapActivity extends YQBaseActivity implements View
         setSideTitleText(getResources().getString(R.string.mine_collections));
         setSideTitleTextSize(9);
         resetSideTitleHeight();
-        applyStatusBarMargin(findViewById(com.tsingzone.teacherrecruit.R.id.tool_bar));
+        applyStatusBarMargin(findViewById(com.zalravia.R.id.tool_bar));
 
 
 
@@ -684,9 +684,9 @@ public class YQQuestionMissionMapActivity extends YQBaseActivity implements View
 
         setSideTitleIcon(drawableTypedValueAction.resourceId, 6);
 
-        magicIndicator = (MagicIndicator) findViewById(com.tsingzone.teacherrecruit.R.id.tabs);
+        magicIndicator = (MagicIndicator) findViewById(com.zalravia.R.id.tabs);
 
-        viewPager = (ViewPager) findViewById(com.tsingzone.teacherrecruit.R.id.view_pager);
+        viewPager = (ViewPager) findViewById(com.zalravia.R.id.view_pager);
         favoriteGuideView = (ImageView) findViewById(R.id.iv_favorite_guide);
 
         // Registered here and removed in onDestroy.

@@ -186,7 +186,7 @@ class YQTestUserInfoActivity:YQBaseActivity(){
             return
         }
         when (v.id) {
-            com.tsingzone.teacherrecruit.R.id.my_photo -> {
+            com.zalravia.R.id.my_photo -> {
                 //跳转到头像选择页面
                 ARouter.getInstance()
                         .build("/header/header_image")

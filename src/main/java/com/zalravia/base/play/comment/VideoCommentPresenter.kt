@@ -39,7 +39,7 @@ class VideoCommentPresenter(
         editView = rootView.findViewById(R.id.ll_comment)
         fakeEditView = rootView.findViewById(R.id.tv_fake_edit)
         contentView = rootView.findViewById(R.id.ll_content)
-        discussView = rootView.findViewById(com.tsingzone.teacherrecruit.R.id.comment_view)
+        discussView = rootView.findViewById(com.zalravia.R.id.comment_view)
 
         YQUtils.getInstance().setFirstPage(canAddComment);
 

@@ -234,7 +234,7 @@ public class YQCommentDialog extends YQBaseDialogFragment implements TextWatcher
         // Sends only when not already submitting and the send view is selected, which
         // updateCounter sets for non-blank text. Lesson comments with images upload first; without
         // a listener nothing happens.
-        if (id == com.tsingzone.teacherrecruit.R.id.tv_send) {
+        if (id == com.zalravia.R.id.tv_send) {
                         if (!submitting && sendView.isSelected()) {
                             if (submitListener != null) {
                                 if (TextUtils.equals(this.commentType, "lesson") && selectedMedia != null && !selectedMedia.isEmpty()) {
@@ -242,7 +242,7 @@ public class YQCommentDialog extends YQBaseDialogFragment implements TextWatcher
                                 } else submitComment();
                             }
                         }
-        } else if (id == com.tsingzone.teacherrecruit.R.id.tv_comment_statement_rules) {
+        } else if (id == com.zalravia.R.id.tv_comment_statement_rules) {
             // The flag is set as the keyboard hides, so onKeyboardHidden leaves keyboardShown
             // untouched. Closing the rules then reopens the keyboard only if it was open before.
             KeyboardUtils.hideKeyboard((Activity) context, contentEditText);
@@ -346,7 +346,7 @@ public class YQCommentDialog extends YQBaseDialogFragment implements TextWatcher
     teacherMode = AccountManager.getInstance().isTeacher();
         nightMode = ThemeManager.getInstance().isNightMode();
         replyLayout = (LinearLayout) holder.findViewById(R.id.ll_replay);
-        sendView = (TextView) holder.findViewById(com.tsingzone.teacherrecruit.R.id.tv_send);
+        sendView = (TextView) holder.findViewById(com.zalravia.R.id.tv_send);
         contentEditText = (EditText) holder.findViewById(R.id.ed_comment_content);
         counterView = (TextView) holder.findViewById(R.id.tv_comment_num);
         if(teacherMode) {
@@ -373,7 +373,7 @@ public class YQCommentDialog extends YQBaseDialogFragment implements TextWatcher
         String contentText = draftStore.getDraftContent(courseId, replyId, parentId, TextUtils.isEmpty(replyUserName) ? 0 : replyId);
         contentEditText.setText(contentText);
         contentEditText.setSelection(contentText.length());
-        holder.setOnClickListener(com.tsingzone.teacherrecruit.R.id.tv_comment_statement_rules, this);
+        holder.setOnClickListener(com.zalravia.R.id.tv_comment_statement_rules, this);
         
         // 设置键盘状态监听
         setupKeyboardListener();

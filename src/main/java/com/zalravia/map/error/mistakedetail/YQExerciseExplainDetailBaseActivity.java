@@ -1140,7 +1140,7 @@ public abstract class YQExerciseExplainDetailBaseActivity extends ShareBaseActiv
     }
 
     protected void setupViewPager(int fromType, JSONObject exam) {
-        viewPager = (YQViewPager) findViewById(com.tsingzone.teacherrecruit.R.id.view_pager);
+        viewPager = (YQViewPager) findViewById(com.zalravia.R.id.view_pager);
         // refreshOrientation must run before the adapter is built, because the adapter is given
         // rotationHelper and orientationSensor, which initHelpers creates.
         refreshOrientation();

@@ -490,7 +490,7 @@ public class YQVideoActivity extends YQShareBaseVideoActivity
     smallView = mainVideoView;
     closeSmallWindowButton = findViewById(R.id.iv_video_window_close);
     initSmallCover();
-    tabsLayout = findViewById(com.tsingzone.teacherrecruit.R.id.tabs);
+    tabsLayout = findViewById(com.zalravia.R.id.tabs);
     coverView = findViewById(R.id.cover_view);
     verticalShareLayout = findViewById(R.id.vertical_bottom_share);
     bottomShareLayout = findViewById(R.id.bottom_share);
@@ -2140,7 +2140,7 @@ public class YQVideoActivity extends YQShareBaseVideoActivity
     isLandscape = false;
     gestureListener.setFullScreen(false);
     tabsLayout.setVisibility(View.VISIBLE);
-    findViewById(com.tsingzone.teacherrecruit.R.id.view_pager).setVisibility(View.VISIBLE);
+    findViewById(com.zalravia.R.id.view_pager).setVisibility(View.VISIBLE);
     refreshCoverLayout();
     findViewById(R.id.tab_layout_cover).setVisibility(View.VISIBLE);
     findViewById(R.id.tab_layout_line).setVisibility(View.VISIBLE);

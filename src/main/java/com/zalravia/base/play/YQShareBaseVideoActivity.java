@@ -137,7 +137,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import t.a.t0.c;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Shared base for the video pages. It builds the tabs and drawer fragments from the intent's room
@@ -363,7 +363,7 @@ public class YQShareBaseVideoActivity extends YQBaseVideoActivity implements ILi
     protected int touchStartX;
     protected View titleBar;
     protected int touchStartY;
-    private c curriculumSubscription;
+    private Disposable curriculumSubscription;
     protected RelativeLayout miniPlayer;
     protected int touchDownX;
     protected ImageView coverImage;

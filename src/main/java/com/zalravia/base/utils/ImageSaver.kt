@@ -18,8 +18,8 @@ import java.io.FileNotFoundException
 import java.io.FileOutputStream
 import java.io.OutputStream
 import kotlin.jvm.internal.Ref
-import t.a.f
-import t.a.s0.d.a_2
+import io.reactivex.CompletableObserver
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 /**
  * Saves a bitmap as a JPEG into the shared gallery and reports the resulting Uri.
@@ -36,13 +36,13 @@ object ImageSaver {
             // Holder through which the background work hands its Uri to onComplete.
             val uriRef = Ref.ObjectRef<Uri?>()
             // save on a background scheduler, report the result on the main thread
-            t.a.c.R {
+            io.reactivex.Completable.fromAction {
                 saveImageInBackground(uriRef, context, bitmap, filename, "image/jpeg", format)
             }
-                .J0(t.a.d1.b.c())
-                .n0(a_2.c())
-                .a(object : f {
-                    override fun onSubscribe(d: t.a.t0.c) {}
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(object : CompletableObserver {
+                    override fun onSubscribe(d: io.reactivex.disposables.Disposable) {}
                     override fun onComplete() {
                         // Save exceptions are caught inside saveImageInBackground, so the stream
                         // still completes. In that case this receives a null Uri rather than

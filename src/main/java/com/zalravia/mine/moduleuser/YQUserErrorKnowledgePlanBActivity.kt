@@ -52,7 +52,7 @@ import com.zalravia.logicprocessor.model.utils.YQGsonUtils
 import com.zalravia.mine.adapter.YQUserErrorKnowledgeListAdapter
 import com.zalravia.mine.moduleuser.viewmodel.YQUserErrorViewModel
 import org.json.JSONArray
-import t.a.t0.c
+import io.reactivex.disposables.Disposable as c
 import java.util.Collections
 
 /**

@@ -31,8 +31,8 @@ import com.zalravia.extensible.video.model.YQTimeAxisPageInfo;
 import java.util.ArrayList;
 import java.util.List;
 
-import t.a.t0.c;
-import t.a.w0.g;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
 
 /**
  * Chapter list for the playing video. It highlights the entry for the current time, shows an arrow
@@ -144,12 +144,12 @@ public class YQVideoTimeAxisFragment extends YQBaseFragment implements AbsListVi
         refreshList();
     }
 
-    private c subscription;
+    private Disposable subscription;
 
     @Override
     public void subscribeEvents() {
         super.subscribeEvents();
-        subscription = RxBus.getInstance().toObservable(String.class).subscribe(new g<String>() {
+        subscription = RxBus.getInstance().toObservable(String.class).subscribe(new Consumer<String>() {
             @Override
             public void accept(String event) throws Exception {
                 // Every String posted on the bus arrives here. Only this literal acts, swapping

@@ -1023,7 +1023,7 @@ class LivePlayerPresenter(val initVideo: LiveSessionConfig) : PlayerPresenter() 
         // thread.
         PolyvApiManager.getPolyvApichatApi().getChatHistory(initVideo.getChannelId(), 0, CHAT_HISTORY_LIMIT, 1, 1)
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribeOn(t.a.d1.b.c())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .subscribe(object : Observer<ResponseBody> {
                 override fun onError(e: Throwable) {
                     Log.e(javaClass.simpleName, e.message + "")

@@ -5,7 +5,7 @@ import okhttp3.RequestBody;
 import retrofit2.http.Body;
 import retrofit2.http.POST;
 
-import t.a.b0;
+import io.reactivex.Observable;
 
 /**
  * Both endpoints post a body the caller builds, so the caller decides which form fields reach the
@@ -16,11 +16,11 @@ public interface YQCardExchangeApiService {
      * 课程兑换
      */
     @POST("card/exchange")
-    b0<YQCardExchangeModel> getCardExchange(@Body RequestBody body);
+    Observable<YQCardExchangeModel> getCardExchange(@Body RequestBody body);
 
     /**
      * 课程兑换记录
      */
     @POST("card/logs")
-    b0<YQCardLogsModel> getCardLogs(@Body RequestBody body);
+    Observable<YQCardLogsModel> getCardLogs(@Body RequestBody body);
 }

@@ -10,7 +10,7 @@ import okhttp3.ResponseBody;
 import retrofit2.http.Body;
 import retrofit2.http.POST;
 
-import t.a.b0;
+import io.reactivex.Observable;
 
 /**
  * video/get_video_extra_info is mapped twice, to YQLightDetailsInfoBean and YQProblemInfoBean, so
@@ -22,17 +22,17 @@ public interface YQLightLearnApiService {
      * 问答界面 （课节显示界面）
      */
     @POST("video/tab_list")
-    b0<YQHomeTabListModule> tabList(@Body RequestBody body);
+    Observable<YQHomeTabListModule> tabList(@Body RequestBody body);
 
     /**
      * Shares YQHomeVideoListModule with videoAnthology, so both responses are parsed into the same
      * fields.
      */
     @POST("video/video_group_list")
-    b0<YQHomeVideoListModule> videoGroupList(@Body RequestBody body);
+    Observable<YQHomeVideoListModule> videoGroupList(@Body RequestBody body);
 
     @POST("video/get_video_by_groupid")
-    b0<YQHomeVideoListModule> videoAnthology(@Body RequestBody body);
+    Observable<YQHomeVideoListModule> videoAnthology(@Body RequestBody body);
     /**
      * ***************************** 详情上APi ***********************************
      */
@@ -40,107 +40,107 @@ public interface YQLightLearnApiService {
      * 取得所有课节（视频文件）的所有信息
      */
     @POST("video/get_video_extra_info")
-    b0<YQLightDetailsInfoBean> videoDetailsInfo(@Body RequestBody body);
+    Observable<YQLightDetailsInfoBean> videoDetailsInfo(@Body RequestBody body);
 
     /**
      * 话题评论列表
      */
     @POST("video/comments")
-    b0<YQComments> getVideoCommentList(@Body RequestBody body);
+    Observable<YQComments> getVideoCommentList(@Body RequestBody body);
 
     /**
      * Paired with addLikeVideo. Both return the raw body, so the caller must read the result
      * itself.
      */
     @POST("video/cancel_like_video")
-    b0<ResponseBody> cancelLikeVideo(@Body RequestBody body);
+    Observable<ResponseBody> cancelLikeVideo(@Body RequestBody body);
 
     @POST("video/add_like_video")
-    b0<ResponseBody> addLikeVideo(@Body RequestBody body);
+    Observable<ResponseBody> addLikeVideo(@Body RequestBody body);
 
     /**
      * Paired with addFollowGroup. The raw body comes back unparsed, as with the like calls.
      */
     @POST("video/cancel_follow_group")
-    b0<ResponseBody> cancelFollowGroup(@Body RequestBody body);
+    Observable<ResponseBody> cancelFollowGroup(@Body RequestBody body);
 
     @POST("video/add_follow_group")
-    b0<ResponseBody> addFollowGroup(@Body RequestBody body);
+    Observable<ResponseBody> addFollowGroup(@Body RequestBody body);
     /**
      * 接收用户当前正在观看的课节
      */
     @POST("video/watch_log")
-    b0<ResponseBody> videoWatchLog(@Body RequestBody bodyData);
+    Observable<ResponseBody> videoWatchLog(@Body RequestBody bodyData);
 
     /**
      * 填写话题与评论的评论列表
      */
     @POST("video/submit_comment")
-    b0<ResponseBody> submitVideoComment(@Body RequestBody body);
+    Observable<ResponseBody> submitVideoComment(@Body RequestBody body);
 
     /**
      * 选择题回答记录
      */
     @POST("video/submit_exercise")
-    b0<ResponseBody> submitVideoExercise(@Body RequestBody body);
+    Observable<ResponseBody> submitVideoExercise(@Body RequestBody body);
 
     /**
      * 点赞评论
      */
     @POST("video/like_comment")
-    b0<ResponseBody> commentLike(@Body RequestBody body);
+    Observable<ResponseBody> commentLike(@Body RequestBody body);
 
     /**
      * 记录 单个评论
      */
     @POST("video/single_comment")
-    b0<ResponseBody> getSingleCommentDetails(@Body RequestBody body);
+    Observable<ResponseBody> getSingleCommentDetails(@Body RequestBody body);
 
     /**
      * 取得评论兑换答案的所有信息
      */
     @POST("video/get_video_extra_info")
-    b0<YQProblemInfoBean> answerInfo(@Body RequestBody body);
+    Observable<YQProblemInfoBean> answerInfo(@Body RequestBody body);
 
     /**
      * 填写课节期望
      */
     @POST("video/expect")
-    b0<ResponseBody> videoExpect(@Body RequestBody body);
+    Observable<ResponseBody> videoExpect(@Body RequestBody body);
 
     /**
      * 提交课节评分
      */
     @POST("video/submit_score")
-    b0<ResponseBody> videoSubmitScore(@Body RequestBody body);
+    Observable<ResponseBody> videoSubmitScore(@Body RequestBody body);
 
     /**
      * 提交课节反馈
      */
     @POST("video/submit_feedback")
-    b0<ResponseBody> videoSubmitSay(@Body RequestBody body);
+    Observable<ResponseBody> videoSubmitSay(@Body RequestBody body);
 
     /**
      * 收藏课节
      */
     @POST("video/add_collect_video")
-    b0<ResponseBody> addCollectVideo(@Body RequestBody body);
+    Observable<ResponseBody> addCollectVideo(@Body RequestBody body);
 
     /**
      * 取消收藏课节
      */
     @POST("video/cancel_collect_video")
-    b0<ResponseBody> cancelCollectVideo(@Body RequestBody body);
+    Observable<ResponseBody> cancelCollectVideo(@Body RequestBody body);
 
     /**
      * 视频卡片数据点击, 当前容器被点击记录
      */
     @POST("video/active_log")
-    b0<ResponseBody> videoActiveLog(@Body RequestBody body);
+    Observable<ResponseBody> videoActiveLog(@Body RequestBody body);
 
     /**
      * 统计课程播放时间
      */
     @POST("lesson/watch_time")
-    b0<ResponseBody> setLessonWatchTime(@Body RequestBody body);
+    Observable<ResponseBody> setLessonWatchTime(@Body RequestBody body);
 }

@@ -294,10 +294,10 @@ public class YQFreeLiveFragment extends YQBaseFragment implements View.OnClickLi
     private void initView() {
         refreshLayout = rootView.findViewById(R.id.refreshable_view);
         refreshLayout.setOnRefreshListener(this);
-        refreshLayout.k(0.0F);
-        refreshLayout.j0(true);
-        refreshLayout.Q(false);
-        refreshLayout.x(false);
+        refreshLayout.setFooterHeight(0.0F);
+        refreshLayout.setEnableRefresh(true);
+        refreshLayout.setEnableLoadMore(false);
+        refreshLayout.setEnableOverScrollBounce(false);
         banner = rootView.findViewById(R.id.banner);
         banner.setVisibility(View.GONE);
         viewPager = rootView.findViewById(com.zalravia.R.id.view_pager);

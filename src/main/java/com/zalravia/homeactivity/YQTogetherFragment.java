@@ -182,7 +182,7 @@ public class YQTogetherFragment extends YQBaseFragment implements YQBanner.OnAdC
                 .setImageByAttr(activity, imageGift, R.attr.com_fra_newcomer_gift_view_img);
         refreshLayout.setOnRefreshListener(this);
 
-        refreshLayout.k(0.0f);
+        refreshLayout.setFooterHeight(0.0f);
 
         mockAdapter = createAdapter(activity);
         activityAdapter = createAdapter(activity);
@@ -241,7 +241,7 @@ public class YQTogetherFragment extends YQBaseFragment implements YQBanner.OnAdC
             loadMetaAds();
             loadActivities(true);
         } else {
-            refreshLayout.s();
+            refreshLayout.finishRefresh();
             failView.setVisibility(View.VISIBLE);
             // Marked loaded so the reload button responds while offline.
             dataLoaded = true;
@@ -276,7 +276,7 @@ public class YQTogetherFragment extends YQBaseFragment implements YQBanner.OnAdC
                 // Failure replaces every content view with the failure view; dataLoaded is left as
                 // it was.
                 showError(error);
-                refreshLayout.s();
+                refreshLayout.finishRefresh();
                 failView.setVisibility(View.VISIBLE);
                 refreshLayout.setVisibility(View.GONE);
                 emptyLayout.setVisibility(View.GONE);
@@ -313,7 +313,7 @@ public class YQTogetherFragment extends YQBaseFragment implements YQBanner.OnAdC
     private void refreshActivityLists() {
         // 停止刷新
         if (refreshLayout != null) {
-            refreshLayout.s();
+            refreshLayout.finishRefresh();
         }
 
         // The refresh indicator is stopped before this check so it ends even when there is no
@@ -650,7 +650,7 @@ public class YQTogetherFragment extends YQBaseFragment implements YQBanner.OnAdC
         // Offline, a refresh swaps the content for the failure view. Online, both requests run
         // again without the loading dialog, since the pull indicator is already showing.
         if (!NetworkUtils.isNetworkAvailable()) {
-            this.refreshLayout.s();
+            this.refreshLayout.finishRefresh();
             failView.setVisibility(View.VISIBLE);
             this.refreshLayout.setVisibility(View.GONE);
             scrollView.setVisibility(View.GONE);

@@ -22,7 +22,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.alibaba.android.arouter.launcher.ARouter
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.scwang.smart.refresh.layout.c.g
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener as g
 import com.zalravia.R
 import com.zalravia.base.YQBaseActivity
 import com.zalravia.base.adapter.YQRecyclerViewAdapter
@@ -317,8 +317,8 @@ class YQMissionNewPlanBFragment : YQLifecycleBaseFragment(), YQRecyclerViewAdapt
         dataBinding.layoutMissionEmpty.tvMissionEmptyAddMap.setOnClickListener(this)
         dataBinding.layoutReciteEmpty.tvReciteEmptyAddRecite.setOnClickListener(this)
         dataBinding.layoutNoNetwork.buttonReload.setOnClickListener(this)
-        dataBinding.refreshLayout.z(this)
-        dataBinding.refreshLayout.k(0f)
+        dataBinding.refreshLayout.setOnRefreshListener(this)
+        dataBinding.refreshLayout.setFooterHeight(0f)
         dataBinding.rgTabMenu.setOnCheckedChangeListener(this)
         // The tab choice is stored per exam and test type: 0 is mission and 1 is recite. The
         // listener is registered on the line above, so a change of checked button here runs
@@ -893,7 +893,7 @@ class YQMissionNewPlanBFragment : YQLifecycleBaseFragment(), YQRecyclerViewAdapt
         layoutAdjusted = true
     }
 
-    override fun O0(refreshLayout: com.scwang.smart.refresh.layout.a.f) {
+    override fun onRefresh(refreshLayout: com.scwang.smart.refresh.layout.api.RefreshLayout) {
         refreshData()
     }
 
@@ -963,14 +963,14 @@ class YQMissionNewPlanBFragment : YQLifecycleBaseFragment(), YQRecyclerViewAdapt
             missionLiveModel.loadInterviewMaps(exam, testType).observe(
                 this,
                 Observer { missionResponseModel ->
-                    dataBinding.refreshLayout.s()
+                    dataBinding.refreshLayout.finishRefresh()
                     bindMissionLists(missionResponseModel, null)
                 })
         } else {
             missionLiveModel.loadMissionMaps(exam, testType).observe(
                 this,
                 Observer { missionResponseModel ->
-                    dataBinding.refreshLayout.s()
+                    dataBinding.refreshLayout.finishRefresh()
                     bindMissionLists(missionResponseModel, null)
                     // 背诵列表
                     missionLiveModel.loadReciteMaps(exam, testType)
@@ -985,7 +985,7 @@ class YQMissionNewPlanBFragment : YQLifecycleBaseFragment(), YQRecyclerViewAdapt
         // Any load error stops the refresh animation and shows the no-network layout.
         missionLiveModel.getLoadError().observe(this, Observer { requestError ->
             showRequestError(requestError)
-            dataBinding.refreshLayout.s()
+            dataBinding.refreshLayout.finishRefresh()
             updateEmptyState(STATE_NO_NETWORK)
         })
     }

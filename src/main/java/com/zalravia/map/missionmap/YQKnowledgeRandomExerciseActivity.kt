@@ -127,8 +127,8 @@ class YQKnowledgeRandomExerciseActivity :
         historyAdapter.setOnItemClickListener(this)
         getBinding().e.adapter = historyAdapter
         getBinding().e.isNestedScrollingEnabled = false
-        getBinding().g.j0(false)
-        getBinding().g.Q(true)
+        getBinding().g.setEnableRefresh(false)
+        getBinding().g.setEnableLoadMore(true)
         setupRefresh()
         reload()
         loadRandomSet()
@@ -172,7 +172,7 @@ class YQKnowledgeRandomExerciseActivity :
         // from the previous load would be merged into the fresh result.
         logsByDate.clear()
         pageIndex = 1
-        getBinding().g.o()
+        getBinding().g.resetNoMoreData()
         observeTodayLog()
         observeStatistics()
         loadQuestions(true)
@@ -230,9 +230,9 @@ class YQKnowledgeRandomExerciseActivity :
             // A short page, such as 7 logs when PAGE_SIZE is 10, takes the first branch. A full
             // page of exactly 10 takes the second branch, even if no more logs exist.
             if (it.size < PAGE_SIZE) {
-                getBinding().g.g0()
+                getBinding().g.finishLoadMoreWithNoMoreData()
             } else {
-                getBinding().g.V()
+                getBinding().g.finishLoadMore()
             }
             groupHistoryLogs(it)
         })
@@ -305,9 +305,9 @@ class YQKnowledgeRandomExerciseActivity :
         historyGroups.sortByDescending { it.date }
         hideLoading()
         if (historyGroups.isEmpty()) {
-            getBinding().g.Q(false)
+            getBinding().g.setEnableLoadMore(false)
         } else {
-            getBinding().g.Q(true)
+            getBinding().g.setEnableLoadMore(true)
         }
         historyAdapter.setTotalItemCount(subCount)
         historyAdapter.G1(historyGroups)
@@ -368,9 +368,9 @@ class YQKnowledgeRandomExerciseActivity :
         val binding = getBinding()
         binding.g.setRefreshFooter(YQRefreshFoot(this,
             "INTENT_RANDOM_EXERCISE_FOOT"))
-        binding.g.j0(false)
-        binding.g.H(true)
-        binding.g.K(true)
+        binding.g.setEnableRefresh(false)
+        binding.g.setEnableAutoLoadMore(true)
+        binding.g.setEnableFooterFollowWhenNoMoreData(true)
         binding.g.setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
             override fun onRefresh(refreshlayout: RefreshLayout) {}
             override fun onLoadMore(refreshlayout: RefreshLayout) {

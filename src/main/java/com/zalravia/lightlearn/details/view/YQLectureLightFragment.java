@@ -14,9 +14,9 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
 import com.github.barteksc.pdfviewer.PDFView;
-import com.github.barteksc.pdfviewer.h.b;
-import com.github.barteksc.pdfviewer.h.c;
-import com.github.barteksc.pdfviewer.h.f;
+import com.github.barteksc.pdfviewer.listener.OnErrorListener;
+import com.github.barteksc.pdfviewer.listener.OnLoadCompleteListener;
+import com.github.barteksc.pdfviewer.listener.OnPageScrollListener;
 import com.zalravia.R;
 import com.zalravia.base.fragment.YQBaseFragment;
 import com.zalravia.module.pdf.PdfDownloader;
@@ -92,20 +92,20 @@ public class YQLectureLightFragment extends YQBaseFragment {
         // A null or empty path shows nothing.
         if (!TextUtils.isEmpty(path)) {
             File file = new File(path);
-            pdfView.H(file)
-                    .f(0)
-                    .p(new c() {
+            pdfView.fromFile(file)
+                    .defaultPage(0)
+                    .onLoad(new OnLoadCompleteListener() {
                         @Override
-                        public void a(int nbPages) {
+                        public void loadComplete(int nbPages) {
                             // Stores the total for the scroll callback and shows page 1, for
                             // example "1 /12".
                             pageNum[0] = nbPages;
                             pageNumView.setText(String.format("%s /%s", 1, nbPages));
                         }
                     })
-                    .s(new f() {
+                    .onPageScroll(new OnPageScrollListener() {
                         @Override
-                        public void a(int page, float positionOffset) {
+                        public void onPageScrolled(int page, float positionOffset) {
                             // The current page is the scroll offset times the page count,
                             // truncated, with 0 shown as 1. With 10 pages, offset 0.35 gives 3 and
                             // offset 0.05 gives 1.
@@ -113,17 +113,17 @@ public class YQLectureLightFragment extends YQBaseFragment {
                             pageNumView.setText(String.format("%s /%s", current, pageNum[0]));
                         }
                     })
-                    .o(new b() {
+                    .onError(new OnErrorListener() {
                         @Override
                         public void onError(Throwable t) {
                             // Load errors only show a toast.
                             showToast(getString(R.string.pdf_error));
                         }
                     })
-                    .g(true)
-                    .z(false)
-                    .y(1)
-                    .l();
+                    .enableAnnotationRendering(true)
+                    .swipeHorizontal(false)
+                    .spacing(1)
+                    .load();
         }
     }
 

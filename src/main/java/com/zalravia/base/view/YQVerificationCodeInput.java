@@ -17,7 +17,7 @@ import android.widget.LinearLayout;
 
 import androidx.core.content.ContextCompat;
 
-import com.luck.picture.lib.v0.n_2;
+import com.luck.picture.lib.tools.ToastUtils;
 import com.zalravia.R;
 import com.zalravia.base.utils.ThemeManager;
 
@@ -215,10 +215,10 @@ public class YQVerificationCodeInput extends LinearLayout
   public void onPaste(String str) {
     // str 為複制過來的内容
     if (TextUtils.isEmpty(str)) {
-      n_2.a(getContext(), "粘贴失败");
+      ToastUtils.s(getContext(), "粘贴失败");
     } else {
       if (str.length() > 6 || !isNumeric(str)) {
-        n_2.a(getContext(), "粘贴失败");
+        ToastUtils.s(getContext(), "粘贴失败");
         return;
       }
       if (completeListener != null){

@@ -2762,7 +2762,7 @@ public class YQExerciseActivity extends YQExerciseExplainDetailBaseActivity impl
                     List<LocalMedia> selectList = currentQuestion.getUser_answer().getSelectPhoto();
 
                     for (LocalMedia localMedia : selectList) {
-                        array.put(localMedia.c());
+                        array.put(localMedia.getCompressPath());
                     }
 
                     metadata.put("imgs", array);
@@ -2845,14 +2845,14 @@ public class YQExerciseActivity extends YQExerciseExplainDetailBaseActivity impl
 
     // 逐张上传主观题图片，已上传过的跳过
     public void uploadPhotoAt(int i, LocalMedia media, List<LocalMedia> photosList) {
-        if (!TextUtils.isEmpty(media.c()) && (TextUtils.isEmpty(media.c()) || media.c().contains("map/subjective/"))) {
+        if (!TextUtils.isEmpty(media.getCompressPath()) && (TextUtils.isEmpty(media.getCompressPath()) || media.getCompressPath().contains("map/subjective/"))) {
             i += 1;
             uploadPhotoAt(i, photosList.get(i), photosList);
             return;
         }
 
         DataSyncManager.getInstance().uploadPhoto(i, media, questions.get(viewPager.getCurrentItem()).getId(),
-                TextUtils.isEmpty(media.c()) ? media.a() : media.c(), "map/subjective/",
+                TextUtils.isEmpty(media.getCompressPath()) ? media.getAndroidQToPath() : media.getCompressPath(), "map/subjective/",
                 new PhotoUploadCallback(this, photosList));
     }
 

@@ -878,7 +878,7 @@ public class YQQuestionBankTaskFragment extends YQNoRecreateFragment implements 
                                                     List<String> imgs = map.getMetadata().getImgs();
                                                     for(int i=0;i<imgs.size();i++){
                                                         LocalMedia localMedia = new LocalMedia();
-                                                        localMedia.w(imgs.get(i));
+                                                        localMedia.setCompressPath(imgs.get(i));
                                                         list.add(localMedia);
                                                     }
                                                     ques.getUser_answer().setSelectPhoto(list);

@@ -34,7 +34,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.bumptech.glide.request.RequestOptions;
-import com.luck.picture.lib.v0.n_2;
+import com.luck.picture.lib.tools.ToastUtils;
 import com.pingplusplus.android.Pingpp;
 import com.zalravia.R;
 import com.zalravia.account.manager.AccountManager;
@@ -470,7 +470,7 @@ public class YQVideoCurriculumFragment extends YQBasePlayerFragment implements Y
                 count += data.get(i).getChildren().size();
             }
         }
-        n_2.a(activity, "已为您筛选" + count + "节免费课程");
+        ToastUtils.s(activity, "已为您筛选" + count + "节免费课程");
     }
 
     /**

@@ -462,8 +462,8 @@ public class YQCommentDialog extends YQBaseDialogFragment implements TextWatcher
         timeoutHandler = new Handler(Looper.getMainLooper());
         timeoutHandler.postDelayed(timeoutRunnable, 30_000);
         for (LocalMedia media : selectedMedia) {
-            String realPath = media.c();
-            String path = media.a();
+            String realPath = media.getCompressPath();
+            String path = media.getAndroidQToPath();
             // Falls back to the second path when the first is empty.
             if (TextUtils.isEmpty(realPath)) {
                 realPath = path;
@@ -594,7 +594,7 @@ public class YQCommentDialog extends YQBaseDialogFragment implements TextWatcher
      * Shows a toast and no preview when the image has no path.
      */
     private void previewImage(int position, final View v) {
-        String imageUrl = selectedMedia.get(position).c();
+        String imageUrl = selectedMedia.get(position).getCompressPath();
         if(TextUtils.isEmpty(imageUrl)) {
             activity.showToast("数据异常，请返回重试");
             return;
@@ -639,24 +639,24 @@ public class YQCommentDialog extends YQBaseDialogFragment implements TextWatcher
             public void onGranted() {
                 if (mediaSource == 1) {
                     PictureSelector.create(activity)
-                            .k(com.luck.picture.lib.config.b.v())
-                            .l(909);
+                            .openCamera(com.luck.picture.lib.config.PictureMimeType.ofImage())
+                            .forResult(909);
                 } else {
                     PictureSelector.create(activity)
-                            .l(com.luck.picture.lib.config.b.v())
-                            .J(3)
-                            .r(3)
-                            .t(false)
-                            .L(1)
-                            .b0(2)
-                            .j(false)
-                            .c(true)
-                            .o(160, 160)
-                            .Q(true)
-                            .A(true)
-                            .n(true)
-                            .a0(selectedMedia)
-                            .l(910);
+                            .openGallery(com.luck.picture.lib.config.PictureMimeType.ofImage())
+                            .maxSelectNum(3)
+                            .imageSpanCount(3)
+                            .isCamera(false)
+                            .minSelectNum(1)
+                            .selectionMode(2)
+                            .enableCrop(false)
+                            .compress(true)
+                            .cropImageWideHigh(160, 160)
+                            .previewImage(true)
+                            .isZoomAnim(true)
+                            .freeStyleCropEnabled(true)
+                            .selectionMedia(selectedMedia)
+                            .forResult(910);
                 }
             }
 

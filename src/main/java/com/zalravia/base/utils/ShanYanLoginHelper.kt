@@ -5,9 +5,9 @@ import android.content.Context
 import android.content.Intent
 import com.alibaba.android.arouter.launcher.ARouter
 import com.chuanglan.shanyan_sdk.a_2
-import com.chuanglan.shanyan_sdk.callback.f
-import com.chuanglan.shanyan_sdk.callback.h_2
-import com.chuanglan.shanyan_sdk.callback.i_2
+import com.chuanglan.shanyan_sdk.callback.ActivityLifecycleCallback as f
+import com.chuanglan.shanyan_sdk.callback.CodeMessageCallback as h_2
+import com.chuanglan.shanyan_sdk.callback.CodeMessageCallback as i_2
 import com.zalravia.R
 import com.zalravia.account.manager.AccountManager
 import com.zalravia.base.YQBaseActivity
@@ -532,9 +532,9 @@ open class ShanYanLoginHelper {
     ) {
         a_2.f().D(true)
         a_2.f().E(object : f {
-            override fun a(activity: Activity?) {
+            override fun onActivityPaused(activity: Activity?) {
                 LogUtils.Logger.error(">>>>>闪验授权页启动>>> onActivityCreated")
-                // The listener's onPageDestroyed receives 0 from a() and 1 from
+                // The listener's onPageDestroyed receives 0 from onActivityPaused and 1 from
                 // onActivityDestroyed. The int is what tells page start from teardown.
                 onKeyListener.onPageDestroyed(0)
             }
@@ -607,7 +607,7 @@ open class ShanYanLoginHelper {
     ) {
         a_2.f().D(true)
         a_2.f().E(object : f {
-            override fun a(activity: Activity?) {
+            override fun onActivityPaused(activity: Activity?) {
                 LogUtils.Logger.error(">>>>>闪验授权页启动>>> onActivityCreated")
                 onKeyListener?.onPageDestroyed(0)
             }
@@ -633,7 +633,7 @@ open class ShanYanLoginHelper {
                 dialogListener?.onDismiss()
             }
         }, object : h_2 {
-            override fun a(_code: Int, _result: String) {
+            override fun onResult(_code: Int, _result: String) {
                 a_2.f().D(false)
                 LogUtils.Logger.error(">>>>>闪验用户点击授权页返回>>>>>_code==$_code")
                 if (_code == CODE_SUCCESS) {

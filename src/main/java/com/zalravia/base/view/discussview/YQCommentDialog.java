@@ -234,7 +234,7 @@ public class YQCommentDialog extends YQBaseDialogFragment implements TextWatcher
         // Sends only when not already submitting and the send view is selected, which
         // updateCounter sets for non-blank text. Lesson comments with images upload first; without
         // a listener nothing happens.
-        if (id == com.tsingzone.teacherrecruit.R.id.tv_send) {
+        if (id == com.zalravia.R.id.tv_send) {
                         if (!submitting && sendView.isSelected()) {
                             if (submitListener != null) {
                                 if (TextUtils.equals(this.commentType, "lesson") && selectedMedia != null && !selectedMedia.isEmpty()) {
@@ -242,7 +242,7 @@ public class YQCommentDialog extends YQBaseDialogFragment implements TextWatcher
                                 } else submitComment();
                             }
                         }
-        } else if (id == com.tsingzone.teacherrecruit.R.id.tv_comment_statement_rules) {
+        } else if (id == com.zalravia.R.id.tv_comment_statement_rules) {
             // The flag is set as the keyboard hides, so onKeyboardHidden leaves keyboardShown
             // untouched. Closing the rules then reopens the keyboard only if it was open before.
             KeyboardUtils.hideKeyboard((Activity) context, contentEditText);
@@ -346,7 +346,7 @@ public class YQCommentDialog extends YQBaseDialogFragment implements TextWatcher
     teacherMode = AccountManager.getInstance().isTeacher();
         nightMode = ThemeManager.getInstance().isNightMode();
         replyLayout = (LinearLayout) holder.findViewById(R.id.ll_replay);
-        sendView = (TextView) holder.findViewById(com.tsingzone.teacherrecruit.R.id.tv_send);
+        sendView = (TextView) holder.findViewById(com.zalravia.R.id.tv_send);
         contentEditText = (EditText) holder.findViewById(R.id.ed_comment_content);
         counterView = (TextView) holder.findViewById(R.id.tv_comment_num);
         if(teacherMode) {
@@ -373,7 +373,7 @@ public class YQCommentDialog extends YQBaseDialogFragment implements TextWatcher
         String contentText = draftStore.getDraftContent(courseId, replyId, parentId, TextUtils.isEmpty(replyUserName) ? 0 : replyId);
         contentEditText.setText(contentText);
         contentEditText.setSelection(contentText.length());
-        holder.setOnClickListener(com.tsingzone.teacherrecruit.R.id.tv_comment_statement_rules, this);
+        holder.setOnClickListener(com.zalravia.R.id.tv_comment_statement_rules, this);
         
         // 设置键盘状态监听
         setupKeyboardListener();
@@ -462,8 +462,8 @@ public class YQCommentDialog extends YQBaseDialogFragment implements TextWatcher
         timeoutHandler = new Handler(Looper.getMainLooper());
         timeoutHandler.postDelayed(timeoutRunnable, 30_000);
         for (LocalMedia media : selectedMedia) {
-            String realPath = media.c();
-            String path = media.a();
+            String realPath = media.getCompressPath();
+            String path = media.getAndroidQToPath();
             // Falls back to the second path when the first is empty.
             if (TextUtils.isEmpty(realPath)) {
                 realPath = path;
@@ -594,7 +594,7 @@ public class YQCommentDialog extends YQBaseDialogFragment implements TextWatcher
      * Shows a toast and no preview when the image has no path.
      */
     private void previewImage(int position, final View v) {
-        String imageUrl = selectedMedia.get(position).c();
+        String imageUrl = selectedMedia.get(position).getCompressPath();
         if(TextUtils.isEmpty(imageUrl)) {
             activity.showToast("数据异常，请返回重试");
             return;
@@ -639,24 +639,24 @@ public class YQCommentDialog extends YQBaseDialogFragment implements TextWatcher
             public void onGranted() {
                 if (mediaSource == 1) {
                     PictureSelector.create(activity)
-                            .k(com.luck.picture.lib.config.b.v())
-                            .l(909);
+                            .openCamera(com.luck.picture.lib.config.PictureMimeType.ofImage())
+                            .forResult(909);
                 } else {
                     PictureSelector.create(activity)
-                            .l(com.luck.picture.lib.config.b.v())
-                            .J(3)
-                            .r(3)
-                            .t(false)
-                            .L(1)
-                            .b0(2)
-                            .j(false)
-                            .c(true)
-                            .o(160, 160)
-                            .Q(true)
-                            .A(true)
-                            .n(true)
-                            .a0(selectedMedia)
-                            .l(910);
+                            .openGallery(com.luck.picture.lib.config.PictureMimeType.ofImage())
+                            .maxSelectNum(3)
+                            .imageSpanCount(3)
+                            .isCamera(false)
+                            .minSelectNum(1)
+                            .selectionMode(2)
+                            .enableCrop(false)
+                            .compress(true)
+                            .cropImageWideHigh(160, 160)
+                            .previewImage(true)
+                            .isZoomAnim(true)
+                            .freeStyleCropEnabled(true)
+                            .selectionMedia(selectedMedia)
+                            .forResult(910);
                 }
             }
 

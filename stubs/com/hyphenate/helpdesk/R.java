@@ -6,6 +6,6 @@ package com.hyphenate.helpdesk;
 
 public final class R {
     public static final class id {
-        public static final int rl_content = 0x7f0b0001;
+        public static final int rl_content = com.zalravia.R.id.rl_content;
     }
 }

@@ -17,7 +17,7 @@ import androidx.fragment.app.FragmentTransaction;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.zalravia.R;
 import com.zalravia.base.bean.HomeTabEvent;
-import com.zalravia.base.bus.RxBus;
+import com.zalravia.base.rxbus.RxBus;
 import com.zalravia.base.fragment.YQInterceptLoginDialog;
 import com.zalravia.base.fragment.YQShareDialog;
 import com.zalravia.base.model.AppSettings;

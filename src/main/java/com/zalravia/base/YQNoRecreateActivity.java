@@ -79,7 +79,7 @@ import com.zalravia.base.utils.toaststyle.ToastConfig;
 import com.zalravia.base.utils.permission.PermissionCallback;
 import com.zalravia.base.utils.permission.PermissionManager;
 import com.zalravia.base.view.LoadingView;
-import com.zalravia.user.account.AccountManager;
+import com.zalravia.common.account.AccountManager;
 import com.zalravia.extensible.request.RequestError;
 import com.zalravia.logicprocessor.model.Injection;
 import com.zalravia.logicprocessor.model.YQResponseCallback;

@@ -9,12 +9,12 @@ import com.chuanglan.shanyan_sdk.callback.f
 import com.chuanglan.shanyan_sdk.callback.h_2
 import com.chuanglan.shanyan_sdk.callback.i_2
 import com.zalravia.R
-import com.zalravia.account.manager.AccountManager
+import com.zalravia.common.account.AccountManager
 import com.zalravia.base.YQBaseActivity
 import com.zalravia.base.YQInterceptActivity
 import com.zalravia.base.analytics.AnalyticsReporter
-import com.zalravia.base.common.DialogManager
-import com.zalravia.base.common.RxBus
+import com.zalravia.base.manager.DialogManager
+import com.zalravia.base.rxbus.RxBus
 import com.zalravia.base.model.UserSession
 import com.zalravia.extensible.request.RequestError
 import com.zalravia.logicprocessor.model.Injection

@@ -20,7 +20,7 @@ import androidx.core.content.ContextCompat;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.zalravia.R;
-import com.zalravia.account.manager.AccountManager;
+import com.zalravia.common.account.AccountManager;
 import com.zalravia.base.YQAdsDeepLinkActivity;
 import com.zalravia.base.YQBaseActivity;
 import com.zalravia.base.utils.HtmlTextUtils;

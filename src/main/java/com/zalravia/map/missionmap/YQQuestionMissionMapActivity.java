@@ -28,7 +28,7 @@ import com.zalravia.base.fragment.YQBaseFragment;
 import com.zalravia.base.fragment.YQInterceptLoginDialog;
 import com.zalravia.base.model.UserManager;
 import com.zalravia.base.model.UserSession;
-import com.zalravia.base.rxbus.DialogManager;
+import com.zalravia.base.manager.DialogManager;
 import com.zalravia.base.rxbus.DisposableHelper;
 import com.zalravia.base.rxbus.RxBus;
 import com.zalravia.base.utils.CountDownHelper;

@@ -23,7 +23,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.zalravia.R;
-import com.zalravia.base.dialog.DialogManager;
+import com.zalravia.base.manager.DialogManager;
 import com.zalravia.base.fragment.YQNoRecreateFragment;
 import com.zalravia.base.model.UserSession;
 import com.zalravia.base.utils.DateTimeUtils;

@@ -24,7 +24,7 @@ import com.zalravia.base.dialog.YQErrorQuestionExportDialog
 import com.zalravia.base.dialog.YQExportDiamondNotEnoughDialog
 import com.zalravia.base.dialog.YQExportFormatDialog
 import com.zalravia.base.event.DisposableManager
-import com.zalravia.base.event.RxBus
+import com.zalravia.base.rxbus.RxBus
 import com.zalravia.base.event.StickyEventManager
 import com.zalravia.base.model.ConfigManager
 import com.zalravia.base.model.UserManager

@@ -37,7 +37,7 @@ import com.bumptech.glide.request.RequestOptions;
 import com.luck.picture.lib.v0.n_2;
 import com.pingplusplus.android.Pingpp;
 import com.zalravia.R;
-import com.zalravia.account.manager.AccountManager;
+import com.zalravia.common.account.AccountManager;
 import com.zalravia.base.analytics.AnalyticsReporter;
 import com.zalravia.base.bean.YQCurriculumChangeTabBean;
 import com.zalravia.base.dialog.YQCCLessonBuyDialog;

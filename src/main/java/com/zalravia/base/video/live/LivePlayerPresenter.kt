@@ -57,7 +57,7 @@ import com.zalravia.base.play.view.PlayerMarker
 import com.zalravia.base.video.LiveSessionConfig
 import com.zalravia.common.config.AppConfig
 import com.zalravia.common.util.filter.MessageFilter
-import com.zalravia.user.account.AccountManager
+import com.zalravia.common.account.AccountManager
 import com.zalravia.extensible.video.model.AnswerSheet
 import com.zalravia.extensible.video.model.ChatMessage
 import com.zalravia.extensible.video.model.JsBridgeMessage

@@ -30,7 +30,7 @@ import com.zalravia.base.play.view.GenseePlayerView;
 import com.zalravia.base.video.LiveSessionConfig;
 import com.zalravia.core.config.AppConfig;
 import com.zalravia.core.util.chat.MessageFilter;
-import com.zalravia.user.account.AccountManager;
+import com.zalravia.common.account.AccountManager;
 import com.zalravia.extensible.video.model.ChatMessage;
 import com.zalravia.extensible.video.model.EventInfo;
 import com.zalravia.extensible.video.model.JsBridgeMessage;

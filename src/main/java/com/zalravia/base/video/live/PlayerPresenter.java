@@ -6,7 +6,7 @@ import android.os.Message;
 
 import com.zalravia.base.play.view.PlayerMarker;
 import com.zalravia.common.live.player.PlayerController;
-import com.zalravia.core.account.AccountManager;
+import com.zalravia.common.account.AccountManager;
 import com.zalravia.extensible.video.model.ChatMessage;
 import com.zalravia.extensible.video.model.EventInfo;
 import com.zalravia.extensible.video.model.JsBridgeMessage;

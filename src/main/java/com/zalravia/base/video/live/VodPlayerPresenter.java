@@ -20,7 +20,7 @@ import com.zalravia.base.utils.NetworkUtils;
 import com.zalravia.base.video.LiveSessionConfig;
 import com.zalravia.common.config.AppConfig;
 import com.zalravia.common.live.chat.MessageFilter;
-import com.zalravia.core.account.AccountManager;
+import com.zalravia.common.account.AccountManager;
 import com.zalravia.extensible.video.model.ChatMessage;
 import com.zalravia.extensible.video.model.LocalPage;
 import com.zalravia.extensible.video.model.PageItem;

@@ -48,7 +48,7 @@ import com.zalravia.base.utils.permission.PermissionCallback;
 import com.zalravia.base.utils.permission.PermissionManager;
 import com.zalravia.base.view.SoftKeyboardHelper;
 import com.zalravia.core.comment.EventTracker;
-import com.zalravia.core.account.AccountManager;
+import com.zalravia.common.account.AccountManager;
 import com.zalravia.lessonlist.lessonlist.view.YQImageDialogFragment;
 
 import java.util.List;

@@ -19,8 +19,6 @@ public class AccountManager {
 
     private static final AccountManager INSTANCE = new AccountManager();
 
-    private Context context;
-
     private AccountManager() {
     }
 
@@ -31,16 +29,12 @@ public class AccountManager {
     /** The application context of the running process. */
     @SuppressLint("PrivateApi")
     public Context getContext() {
-        if (context == null) {
-            try {
-                Application application = (Application) Class.forName("android.app.ActivityThread")
-                        .getMethod("currentApplication").invoke(null);
-                context = application;
-            } catch (ReflectiveOperationException e) {
-                throw new IllegalStateException("no running application", e);
-            }
+        try {
+            return (Application) Class.forName("android.app.ActivityThread")
+                    .getMethod("currentApplication").invoke(null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException("no running application", e);
         }
-        return context;
     }
 
     public Context get() {

@@ -5,7 +5,7 @@ import android.util.SparseIntArray;
 import android.util.SparseLongArray;
 
 import com.zalravia.base.model.UserSession;
-import com.zalravia.data.db.DoubtStore;
+import com.zalravia.database.dao.DoubtStore;
 import com.zalravia.data.db.DownloadTimeDao;
 import com.zalravia.data.db.RecordDao;
 import com.zalravia.logicprocessor.model.activitys.api.YQCourseTodayTimeModel;

@@ -61,7 +61,7 @@ import com.zalravia.map.entry.YQEntryFragment;
 import com.zalravia.map.error.YQBaseErrorLibraryFragment;
 import com.zalravia.map.error.YQErrorLibraryPlanBFragment;
 import com.zalravia.map.exam.YQTeacherPaperPracticeFragment;
-import com.zalravia.question.data.DoubtStore;
+import com.zalravia.database.dao.DoubtStore;
 import com.zalravia.question.data.ErrorLibraryChoiceManager;
 import com.zalravia.question.data.MissionCacheManager;
 

@@ -36,7 +36,7 @@ import com.zalravia.base.view.DialogHost;
 import com.zalravia.database.dao.AnswerRecorder;
 import com.zalravia.database.dao.AnswerRepository;
 import com.zalravia.database.dao.DoubtStore;
-import com.zalravia.database.dao.DraftManager;
+import com.zalravia.storage.local.DraftManager;
 import com.zalravia.extensible.request.RequestError;
 import com.zalravia.logicprocessor.model.Injection;
 import com.zalravia.logicprocessor.model.YQResponseCallback;

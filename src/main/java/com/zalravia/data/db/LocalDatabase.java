@@ -8,7 +8,8 @@ import com.zalravia.common.account.AccountManager;
 
 /**
  * The app's local records in one SQLite database: play progress, doubts, mock-exam answers,
- * drafts, downloaded question records, download times and exercise answer records. Each store
+ * drafts, downloaded question records, download times, exercise answer records and comment
+ * drafts. Each store
  * keeps its own table.
  */
 public final class LocalDatabase extends SQLiteOpenHelper {
@@ -49,6 +50,9 @@ public final class LocalDatabase extends SQLiteOpenHelper {
         db.execSQL("CREATE TABLE download_time (test_type INTEGER PRIMARY KEY, time INTEGER)");
         db.execSQL("CREATE TABLE exercise_records (mission_id INTEGER, type INTEGER, level_id INTEGER,"
                 + " answer TEXT)");
+        db.execSQL("CREATE TABLE comment_drafts (course_id INTEGER, reply_id INTEGER, parent_id INTEGER,"
+                + " reply_to INTEGER, content TEXT, media TEXT,"
+                + " PRIMARY KEY (course_id, reply_id, parent_id, reply_to))");
     }
 
     @Override

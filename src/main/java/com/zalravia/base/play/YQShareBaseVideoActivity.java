@@ -834,10 +834,10 @@ public class YQShareBaseVideoActivity extends YQBaseVideoActivity implements ILi
     }
 
     private void onCurriculumChange(YQCurriculumChangeTabBean bean) throws Exception {
-        // A name is accepted only when b() is true and a() is non-empty. selectedTabName is then
+        // A name is accepted only when isChangeTab() is true and getTabName() is non-empty. selectedTabName is then
         // used when the tabs are next built.
-        if (bean != null && bean.b() && !TextUtils.isEmpty(bean.a())) {
-            selectedTabName = bean.a();
+        if (bean != null && bean.isChangeTab() && !TextUtils.isEmpty(bean.getTabName())) {
+            selectedTabName = bean.getTabName();
         }
     }
 

@@ -8,8 +8,8 @@ import com.zalravia.common.account.AccountManager;
 
 /**
  * The app's local records in one SQLite database: play progress, doubts, mock-exam answers,
- * drafts, downloaded question records, download times, exercise answer records and comment
- * drafts. Each store
+ * drafts, downloaded question records, download times, exercise answer records, comment
+ * drafts, practice positions and practice answers not yet sent. Each store
  * keeps its own table.
  */
 public final class LocalDatabase extends SQLiteOpenHelper {
@@ -53,6 +53,10 @@ public final class LocalDatabase extends SQLiteOpenHelper {
         db.execSQL("CREATE TABLE comment_drafts (course_id INTEGER, reply_id INTEGER, parent_id INTEGER,"
                 + " reply_to INTEGER, content TEXT, media TEXT,"
                 + " PRIMARY KEY (course_id, reply_id, parent_id, reply_to))");
+        db.execSQL("CREATE TABLE practice_index (level_id INTEGER, type TEXT, user_id INTEGER,"
+                + " mission_id INTEGER, current_index INTEGER, PRIMARY KEY (level_id, type, user_id))");
+        db.execSQL("CREATE TABLE pending_practice (mission_id INTEGER, level_id INTEGER, type TEXT,"
+                + " data TEXT, update_time INTEGER, PRIMARY KEY (mission_id, level_id, type))");
     }
 
     @Override

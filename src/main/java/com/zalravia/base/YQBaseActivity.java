@@ -2151,8 +2151,8 @@ public class YQBaseActivity extends AppCompatActivity {
      * 点击更改任务,记录当前时间
      */
     public void saveLastChangeRemind() {
-        PreferenceUtils2.getInstance().putString("LAST_CHANGE_TARGET_REMIND",
-                DateTimeUtils.getInstance().formatDate(DateTimeUtils.getInstance().getCurrentTime()));
+        PreferenceUtils2.getInstance().putLong("LAST_CHANGE_TARGET_REMIND",
+                DateTimeUtils.getInstance().toMillis(DateTimeUtils.getInstance().getServerTimeSeconds()));
     }
 
     public void startIntercept(final Context context) {

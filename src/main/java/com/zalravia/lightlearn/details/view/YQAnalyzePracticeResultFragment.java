@@ -153,7 +153,7 @@ public class YQAnalyzePracticeResultFragment extends YQBaseFragment {
         String url = "file:///android_asset/html/analytical.html";
         webView.loadUrl(url);
         //设置字号
-        int fontSize = PreferenceUtils2.getInstance().getInt("CURRENT_FONT_SIZE", 1);
+        float fontSize = PreferenceUtils2.getInstance().getFloat("CURRENT_FONT_SIZE", 1);
         // The font size comes from preferences and defaults to 1 when none is stored.
         webView.loadUrl("javascript:fsize_change(" + fontSize + ")");
         if (nightMode) {

@@ -6,9 +6,17 @@ public class LogUtils {
     private LogUtils() {
     }
 
-    public static class Logger extends com.zalravia.base.utils.Logger {
+    public static class Logger {
 
         private Logger() {
+        }
+
+        public static void e(String message) {
+            com.zalravia.base.utils.Logger.e(message);
+        }
+
+        public static void error(String message) {
+            com.zalravia.base.utils.Logger.error(message);
         }
     }
 }

@@ -7,7 +7,7 @@ public class Logger {
 
     private static final String TAG = "zalravia";
 
-    protected Logger() {
+    private Logger() {
     }
 
     public static void e(String message) {

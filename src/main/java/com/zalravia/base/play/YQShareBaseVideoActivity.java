@@ -73,7 +73,7 @@ import com.zalravia.base.play.navigation.VideoBottomBar;
 import com.zalravia.base.recieve.YQNetworkStateReceiver;
 import com.zalravia.base.analytics.AnalyticsReporter;
 import com.zalravia.base.rx.EventPoster;
-import com.zalravia.base.rx.RxBus;
+import com.zalravia.base.rxbus.RxBus;
 import com.zalravia.base.rx.RxDisposables;
 import com.zalravia.base.utils.CountDownHelper;
 import com.zalravia.base.utils.CourseDetailState;
@@ -99,7 +99,7 @@ import com.zalravia.base.video.live.PlayerPresenter;
 import com.zalravia.base.view.OrientationSensor;
 import com.zalravia.base.view.YQCommonPagerTitleView;
 import com.zalravia.base.view.YQViewPager;
-import com.zalravia.data.account.AccountManager;
+import com.zalravia.common.account.AccountManager;
 import com.zalravia.data.cache.CourseCache;
 import com.zalravia.data.cache.VideoProgressDao;
 import com.zalravia.extensible.video.model.TimeAxisItem;
@@ -834,10 +834,10 @@ public class YQShareBaseVideoActivity extends YQBaseVideoActivity implements ILi
     }
 
     private void onCurriculumChange(YQCurriculumChangeTabBean bean) throws Exception {
-        // A name is accepted only when b() is true and a() is non-empty. selectedTabName is then
+        // A name is accepted only when isChangeTab() is true and getTabName() is non-empty. selectedTabName is then
         // used when the tabs are next built.
-        if (bean != null && bean.b() && !TextUtils.isEmpty(bean.a())) {
-            selectedTabName = bean.a();
+        if (bean != null && bean.isChangeTab() && !TextUtils.isEmpty(bean.getTabName())) {
+            selectedTabName = bean.getTabName();
         }
     }
 

@@ -28,7 +28,7 @@ import com.zalravia.base.fragment.YQBaseFragment;
 import com.zalravia.base.fragment.YQInterceptLoginDialog;
 import com.zalravia.base.model.UserManager;
 import com.zalravia.base.model.UserSession;
-import com.zalravia.base.rxbus.DialogManager;
+import com.zalravia.base.manager.DialogManager;
 import com.zalravia.base.rxbus.DisposableHelper;
 import com.zalravia.base.rxbus.RxBus;
 import com.zalravia.base.utils.CountDownHelper;
@@ -61,7 +61,7 @@ import com.zalravia.map.entry.YQEntryFragment;
 import com.zalravia.map.error.YQBaseErrorLibraryFragment;
 import com.zalravia.map.error.YQErrorLibraryPlanBFragment;
 import com.zalravia.map.exam.YQTeacherPaperPracticeFragment;
-import com.zalravia.question.data.DoubtStore;
+import com.zalravia.database.dao.DoubtStore;
 import com.zalravia.question.data.ErrorLibraryChoiceManager;
 import com.zalravia.question.data.MissionCacheManager;
 

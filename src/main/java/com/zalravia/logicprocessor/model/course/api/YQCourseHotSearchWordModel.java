@@ -1,0 +1,28 @@
+package com.zalravia.logicprocessor.model.course.api;
+
+import java.util.List;
+
+/**
+ * 课程的热门搜索词
+ */
+public class YQCourseHotSearchWordModel {
+    private List<String> words;
+
+    private List<String> hotWords;
+
+    public List<String> getWords() {
+        return words;
+    }
+
+    public List<String> getHotWords() {
+        return hotWords;
+    }
+
+    public static class CourseSearchWord {
+        private String name;
+
+        public String getName() {
+            return name;
+        }
+    }
+}

@@ -1,0 +1,44 @@
+package com.zalravia.logicprocessor.model.mission;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+/**
+ * 考试 (关卡的试卷)
+ */
+public class YQExam implements Parcelable {
+    private int id;
+
+    private String name;
+
+    public YQExam() {
+    }
+
+    protected YQExam(Parcel in) {
+        id = in.readInt();
+        name = in.readString();
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeInt(id);
+        dest.writeString(name);
+    }
+
+    public static final Creator<YQExam> CREATOR = new Creator<YQExam>() {
+        @Override
+        public YQExam createFromParcel(Parcel in) {
+            return new YQExam(in);
+        }
+
+        @Override
+        public YQExam[] newArray(int size) {
+            return new YQExam[size];
+        }
+    };
+}

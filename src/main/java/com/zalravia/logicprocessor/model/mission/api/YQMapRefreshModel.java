@@ -1,0 +1,4 @@
+package com.zalravia.logicprocessor.model.mission.api;
+
+public class YQMapRefreshModel {
+}

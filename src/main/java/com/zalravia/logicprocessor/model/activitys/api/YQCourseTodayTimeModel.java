@@ -1,0 +1,6 @@
+package com.zalravia.logicprocessor.model.activitys.api;
+
+public class YQCourseTodayTimeModel {
+    public static class LessonsBean {
+    }
+}

@@ -1,0 +1,9 @@
+package com.zalravia.logicprocessor.model.commodity;
+
+public class YQCommodityQuery {
+    private YQCommodity commodity;
+
+    public YQCommodity getCommodity() {
+        return commodity;
+    }
+}

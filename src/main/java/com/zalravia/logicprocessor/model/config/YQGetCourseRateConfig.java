@@ -1,0 +1,4 @@
+package com.zalravia.logicprocessor.model.config;
+
+public class YQGetCourseRateConfig {
+}

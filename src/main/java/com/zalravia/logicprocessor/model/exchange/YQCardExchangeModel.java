@@ -1,0 +1,4 @@
+package com.zalravia.logicprocessor.model.exchange;
+
+public class YQCardExchangeModel {
+}

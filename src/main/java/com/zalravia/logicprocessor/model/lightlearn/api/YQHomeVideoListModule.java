@@ -1,0 +1,4 @@
+package com.zalravia.logicprocessor.model.lightlearn.api;
+
+public class YQHomeVideoListModule {
+}

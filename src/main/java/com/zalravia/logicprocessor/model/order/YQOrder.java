@@ -1,0 +1,4 @@
+package com.zalravia.logicprocessor.model.order;
+
+public class YQOrder {
+}

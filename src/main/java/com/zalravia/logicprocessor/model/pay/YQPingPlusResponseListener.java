@@ -1,0 +1,7 @@
+package com.zalravia.logicprocessor.model.pay;
+
+import android.content.Intent;
+
+public interface YQPingPlusResponseListener {
+    void onPingPlusCallback(Intent data);
+}

@@ -1,0 +1,4 @@
+package com.zalravia.logicprocessor.model.user;
+
+public class YQFeedConsult {
+}

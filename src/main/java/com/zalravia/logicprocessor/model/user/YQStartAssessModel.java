@@ -1,0 +1,9 @@
+package com.zalravia.logicprocessor.model.user;
+
+public class YQStartAssessModel {
+    private String userAssessId;
+
+    public String getUserAssessId() {
+        return userAssessId;
+    }
+}

@@ -9,8 +9,27 @@ import java.util.List;
  * 按广告位名称分组的广告 (响应的 "ads" 对象)
  */
 public class YQMetaAdsTargetsModel {
+    @SerializedName("functional_domain_test")
+    private ArrayList<YQAd> functionalDomainTest;
+
+    private ArrayList<YQAd> news;
+
     @SerializedName("map_carousel")
     private ArrayList<YQAd> mapCarousel;
+
+    public ArrayList<YQAd> getFunctionalDomainTest() {
+        if (functionalDomainTest == null) {
+            functionalDomainTest = new ArrayList<>();
+        }
+        return functionalDomainTest;
+    }
+
+    public ArrayList<YQAd> getNews() {
+        if (news == null) {
+            news = new ArrayList<>();
+        }
+        return news;
+    }
 
     public ArrayList<YQAd> getMapCarousel() {
         if (mapCarousel == null) {

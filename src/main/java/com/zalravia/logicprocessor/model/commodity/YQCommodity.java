@@ -7,16 +7,10 @@ import android.os.Parcelable;
  * 商品
  */
 public class YQCommodity implements Parcelable {
-    private int id;
-
-    private String name;
-
     public YQCommodity() {
     }
 
     protected YQCommodity(Parcel in) {
-        id = in.readInt();
-        name = in.readString();
     }
 
     @Override
@@ -26,8 +20,6 @@ public class YQCommodity implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        dest.writeInt(id);
-        dest.writeString(name);
     }
 
     public static final Creator<YQCommodity> CREATOR = new Creator<YQCommodity>() {

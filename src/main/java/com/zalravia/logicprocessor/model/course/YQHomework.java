@@ -11,8 +11,6 @@ import java.util.ArrayList;
  * 课程作业
  */
 public class YQHomework implements Parcelable {
-    private int id;
-
     private String courseName;
 
     private long startTime;
@@ -31,7 +29,6 @@ public class YQHomework implements Parcelable {
     }
 
     protected YQHomework(Parcel in) {
-        id = in.readInt();
         courseName = in.readString();
         startTime = in.readLong();
         endTime = in.readLong();
@@ -76,7 +73,6 @@ public class YQHomework implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        dest.writeInt(id);
         dest.writeString(courseName);
         dest.writeLong(startTime);
         dest.writeLong(endTime);

@@ -42,8 +42,6 @@ public class YQTaskMyModel {
     }
 
     public static class TaskGroups {
-        private String name;
-
         private List<Tasks> tasks;
 
         public static class Tasks {

@@ -15,17 +15,14 @@ public class YQChooseAnswer {
         return chooseQuestionAnswer;
     }
 
+    /**
+     * 一个可选答案
+     */
     public static class ChooseQuestionAnswer implements Parcelable {
-        private int id;
-
-        private String answer;
-
         public ChooseQuestionAnswer() {
         }
 
         protected ChooseQuestionAnswer(Parcel in) {
-            id = in.readInt();
-            answer = in.readString();
         }
 
         @Override
@@ -35,8 +32,6 @@ public class YQChooseAnswer {
 
         @Override
         public void writeToParcel(Parcel dest, int flags) {
-            dest.writeInt(id);
-            dest.writeString(answer);
         }
 
         public static final Creator<ChooseQuestionAnswer> CREATOR = new Creator<ChooseQuestionAnswer>() {

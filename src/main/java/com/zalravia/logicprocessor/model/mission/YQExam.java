@@ -7,16 +7,10 @@ import android.os.Parcelable;
  * 考试 (关卡的试卷)
  */
 public class YQExam implements Parcelable {
-    private int id;
-
-    private String name;
-
     public YQExam() {
     }
 
     protected YQExam(Parcel in) {
-        id = in.readInt();
-        name = in.readString();
     }
 
     @Override
@@ -26,8 +20,6 @@ public class YQExam implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        dest.writeInt(id);
-        dest.writeString(name);
     }
 
     public static final Creator<YQExam> CREATOR = new Creator<YQExam>() {

@@ -11,15 +11,12 @@ public class YQGroupClassifyBean implements Parcelable {
 
     private int count;
 
-    private String name;
-
     public YQGroupClassifyBean() {
     }
 
     protected YQGroupClassifyBean(Parcel in) {
         index = in.readInt();
         count = in.readInt();
-        name = in.readString();
     }
 
     public int getIndex() {
@@ -39,7 +36,6 @@ public class YQGroupClassifyBean implements Parcelable {
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeInt(index);
         dest.writeInt(count);
-        dest.writeString(name);
     }
 
     public static final Creator<YQGroupClassifyBean> CREATOR = new Creator<YQGroupClassifyBean>() {

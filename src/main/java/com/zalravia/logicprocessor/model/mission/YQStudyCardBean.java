@@ -9,10 +9,6 @@ import com.chad.library.adapter.base.entity.MultiItemEntity;
  * 练习树的叶子: 学习卡
  */
 public class YQStudyCardBean implements MultiItemEntity, Parcelable {
-    private int id;
-
-    private String name;
-
     private int levelFirstPos;
 
     private int levelSecondPos;
@@ -25,8 +21,6 @@ public class YQStudyCardBean implements MultiItemEntity, Parcelable {
     }
 
     protected YQStudyCardBean(Parcel in) {
-        id = in.readInt();
-        name = in.readString();
         levelFirstPos = in.readInt();
         levelSecondPos = in.readInt();
         levelThirdPos = in.readInt();
@@ -61,8 +55,6 @@ public class YQStudyCardBean implements MultiItemEntity, Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        dest.writeInt(id);
-        dest.writeString(name);
         dest.writeInt(levelFirstPos);
         dest.writeInt(levelSecondPos);
         dest.writeInt(levelThirdPos);

@@ -11,8 +11,6 @@ import java.util.List;
 public class NotesBookListModel implements Parcelable {
     private int questionId;
 
-    private String content;
-
     private List<String> imageUrl;
 
     public NotesBookListModel() {
@@ -20,7 +18,6 @@ public class NotesBookListModel implements Parcelable {
 
     protected NotesBookListModel(Parcel in) {
         questionId = in.readInt();
-        content = in.readString();
         imageUrl = in.createStringArrayList();
     }
 
@@ -44,7 +41,6 @@ public class NotesBookListModel implements Parcelable {
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeInt(questionId);
-        dest.writeString(content);
         dest.writeStringList(imageUrl);
     }
 

@@ -1,5 +1,7 @@
 package com.zalravia.logicprocessor.model.user;
 
+import com.google.gson.JsonObject;
+
 /**
  * 登录的结果
  */
@@ -9,6 +11,11 @@ public class YQUserLogin {
     private String dotToken;
 
     private boolean is_register;
+
+    /**
+     * 用户信息, 原样保存 (UserSession 按键读取)
+     */
+    private JsonObject user;
 
     /**
      * @return 本次登录时注册了新用户

@@ -48,16 +48,10 @@ public class YQMockDetailsModel implements Parcelable {
      * 模考的场次
      */
     public static class Group implements Parcelable {
-        private int id;
-
-        private String name;
-
         public Group() {
         }
 
         protected Group(Parcel in) {
-            id = in.readInt();
-            name = in.readString();
         }
 
         @Override
@@ -67,8 +61,6 @@ public class YQMockDetailsModel implements Parcelable {
 
         @Override
         public void writeToParcel(Parcel dest, int flags) {
-            dest.writeInt(id);
-            dest.writeString(name);
         }
 
         public static final Creator<Group> CREATOR = new Creator<Group>() {

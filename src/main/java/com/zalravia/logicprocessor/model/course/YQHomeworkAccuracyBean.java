@@ -1,0 +1,7 @@
+package com.zalravia.logicprocessor.model.course;
+
+/**
+ * 作业的正确率
+ */
+public class YQHomeworkAccuracyBean {
+}

@@ -1,0 +1,7 @@
+package com.zalravia.logicprocessor.model.mission;
+
+/**
+ * 题库的入口
+ */
+public class YQEntry {
+}

@@ -1,0 +1,7 @@
+package com.zalravia.logicprocessor.model.mission;
+
+/**
+ * 题目的材料
+ */
+public class YQMaterial {
+}

@@ -19,6 +19,10 @@ public class YQNpsProductQueryModel implements Parcelable {
         nps = in.readParcelable(Nps.class.getClassLoader());
     }
 
+    public int getCloseCourseNps() {
+        return closeCourseNps;
+    }
+
     public void setCloseCourseNps(int closeCourseNps) {
         this.closeCourseNps = closeCourseNps;
     }

@@ -149,6 +149,10 @@ public class YQQuestion implements Parcelable {
         this.correct = correct;
     }
 
+    public String getUserScore() {
+        return userScore;
+    }
+
     public void setUserScore(String userScore) {
         this.userScore = userScore;
     }

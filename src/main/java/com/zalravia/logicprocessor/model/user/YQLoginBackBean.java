@@ -15,8 +15,16 @@ public class YQLoginBackBean {
         this.backType = backType;
     }
 
+    public int getBackType() {
+        return backType;
+    }
+
     public void setBackType(int backType) {
         this.backType = backType;
+    }
+
+    public int getCourseId() {
+        return courseId;
     }
 
     public void setCourseId(int courseId) {

@@ -37,4 +37,16 @@ public class InitParam {
     public void setServiceType(ServiceType serviceType) {
         this.serviceType = serviceType;
     }
+
+    public String getLiveId() {
+        return liveId;
+    }
+
+    public long getUserId() {
+        return userId;
+    }
+
+    public String getNickName() {
+        return nickName;
+    }
 }

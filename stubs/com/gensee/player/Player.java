@@ -1,8 +1,9 @@
 /*
  * Stand-in for the Gensee live/recorded video SDK, which no registry serves and which is not rebuilt:
- * the live room player. Its service can't be reached from here, so join() reports a failed
- * connection and every task sent to the room is answered as failed; the views, listeners and
- * settings the app gives it are kept.
+ * the live room player. No room service is reached and no video is shown: join() reports that the
+ * room was joined, leave() that it was left, and chat sent to the public comes back to the chat
+ * listener as the sender's own message. Tasks sent to a joined room succeed; the views, listeners
+ * and settings the app gives it are kept.
  */
 package com.gensee.player;
 
@@ -18,23 +19,36 @@ import com.gensee.vote.OnVoteListener;
 import com.gensee.vote.VotePlayerGroup;
 
 public class Player {
+    /** The code the app reads as a joined room. */
+    private static final int JOIN_OK = 6;
     /** The code the app reads as a failed connection. */
     private static final int JOIN_CONNECT_FAILED = 8;
+    /** The reason given when the user leaves on their own. */
+    private static final int LEAVE_NORMAL = 0;
 
     private GSVideoViewEx videoView;
     private GSDocViewGx docView;
     private LocalTextureVideoView localVideoView;
     private OnChatListener chatListener;
     private OnVoteListener voteListener;
+    private OnPlayListener playListener;
+    private InitParam param;
+    private String idcId;
     private boolean audioOn = true;
 
     public void join(Context context, InitParam param, OnPlayListener listener) {
-        listener.onJoin(JOIN_CONNECT_FAILED);
+        this.param = param;
+        playListener = listener;
+        listener.onJoin(JOIN_OK);
     }
 
     public void leave() {
+        OnPlayListener listener = playListener;
+        playListener = null;
+        param = null;
         chatListener = null;
         voteListener = null;
+        if (listener != null) listener.onLeave(LEAVE_NORMAL);
     }
 
     public void release(Context context) {
@@ -63,33 +77,37 @@ public class Player {
         this.voteListener = voteListener;
     }
 
-    /** The IDC the room is reached through; none, as no room is joined. */
+    /** The IDC the room is reached through, as last set; none until one is set. */
     public String getCurIdc() {
-        return null;
+        return idcId;
     }
 
     public void setIdcId(String idcId, OnTaskRet ret) {
-        notJoined(ret);
+        if (answer(ret)) this.idcId = idcId;
     }
 
     public void inviteAck(int mediaType, boolean accept, OnTaskRet ret) {
-        notJoined(ret);
+        answer(ret);
     }
 
     public void openCamera(Context context, boolean open, OnTaskRet ret) {
-        notJoined(ret);
+        answer(ret);
     }
 
     public void openMic(Context context, boolean open, OnTaskRet ret) {
-        notJoined(ret);
+        answer(ret);
     }
 
     public void handUp(boolean up, OnTaskRet ret) {
-        notJoined(ret);
+        answer(ret);
     }
 
+    /** Sends to the room's public chat: the message comes back as the user's own. */
     public void chatToPublic(ChatMsg msg, OnTaskRet ret) {
-        notJoined(ret);
+        if (!answer(ret)) return;
+        msg.setSender(param.getNickName());
+        msg.setSenderId(param.getUserId());
+        if (chatListener != null) chatListener.onChatWithPublic(msg);
     }
 
     public void voteSubmit(VotePlayerGroup voteGroup) {
@@ -99,12 +117,15 @@ public class Player {
         audioOn = on;
     }
 
-    /** Masks the room's sensitive words; a room that was never joined has none. */
+    /** Masks the room's sensitive words; the stand-in room has none. */
     public String textFilter(String text) {
         return text;
     }
 
-    private static void notJoined(OnTaskRet ret) {
-        if (ret != null) ret.onTaskRet(false, JOIN_CONNECT_FAILED, "not joined");
+    /** Answers a task: it succeeds while a room is joined. */
+    private boolean answer(OnTaskRet ret) {
+        boolean joined = param != null;
+        if (ret != null) ret.onTaskRet(joined, joined ? 0 : JOIN_CONNECT_FAILED, joined ? null : "not joined");
+        return joined;
     }
 }

@@ -1,7 +1,7 @@
 /*
  * Stand-in for the Gensee live/recorded video SDK, which no registry serves and which is not rebuilt:
- * the recording site. Its service can't be reached from here, so every request is answered with
- * a failed network request.
+ * the recording site. No site service is reached: a recording is found under the id the app asks
+ * for, and its details carry no start time.
  */
 package com.gensee.vod;
 
@@ -11,9 +11,6 @@ import com.gensee.entity.InitParam;
 import com.gensee.entity.VodObject;
 
 public class VodSite {
-    /** The code the app reads as a failed network request. */
-    private static final int ERR_NETWORK = -104;
-
     private final Context context;
     private OnVodListener vodListener;
 
@@ -26,11 +23,11 @@ public class VodSite {
     }
 
     public void getVodObject(InitParam initParam) {
-        if (vodListener != null) vodListener.onVodErr(ERR_NETWORK);
+        if (vodListener != null) vodListener.onVodObject(initParam.getLiveId());
     }
 
     public void getVodDetail(String vodId) {
-        if (vodListener != null) vodListener.onVodErr(ERR_NETWORK);
+        if (vodListener != null) vodListener.onVodDetail(new VodObject());
     }
 
     public interface OnVodListener {

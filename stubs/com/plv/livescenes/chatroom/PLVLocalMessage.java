@@ -10,4 +10,8 @@ public class PLVLocalMessage {
     public PLVLocalMessage(String speakMessage) {
         this.speakMessage = speakMessage;
     }
+
+    public String getSpeakMessage() {
+        return speakMessage;
+    }
 }

@@ -1,11 +1,11 @@
 /*
  * Stand-in for the Polyv live video SDK, which no registry serves and which is not rebuilt:
- * the listeners of the socket's messages and connection state. They are kept; with no socket
- * service to reach, nothing reports to them.
+ * the listeners of the socket's messages and connection state; the socket reports to them.
  */
 package com.plv.socket.impl;
 
 import com.plv.socket.socketio.PLVSocketIOObservable;
+import com.plv.socket.status.PLVSocketStatus;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -28,6 +28,18 @@ public class PLVSocketMessageObserver {
 
     public void removeOnConnectStatusListener(PLVSocketIOObservable.OnConnectStatusListener listener) {
         connectStatusListeners.remove(listener);
+    }
+
+    public void notifyMessage(String listenEvent, String event, String message) {
+        for (OnMessageListener listener : new ArrayList<>(messageListeners)) {
+            listener.onMessage(listenEvent, event, message);
+        }
+    }
+
+    public void notifyStatus(PLVSocketStatus status) {
+        for (PLVSocketIOObservable.OnConnectStatusListener listener : new ArrayList<>(connectStatusListeners)) {
+            listener.onStatus(status);
+        }
     }
 
     public interface OnMessageListener {

@@ -32,6 +32,14 @@ public class PLVSocketIOClient {
         return this;
     }
 
+    public String getNickName() {
+        return nickName;
+    }
+
+    public String getUserType() {
+        return userType;
+    }
+
     public PLVSocketIOClient setAvatarUrl(String avatarUrl) {
         this.avatarUrl = avatarUrl;
         return this;

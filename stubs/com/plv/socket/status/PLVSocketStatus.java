@@ -5,6 +5,9 @@
 package com.plv.socket.status;
 
 public class PLVSocketStatus {
+    /** Connected and logged in to the channel. */
+    public static final int STATUS_LOGIN_SUCCESS = 4;
+
     private final int status;
 
     public PLVSocketStatus(int status) {

@@ -1,12 +1,13 @@
 /*
  * Stand-in for the Polyv live video SDK, which no registry serves and which is not rebuilt:
- * the chat room of a channel. Not connected to a chat service, it sends nothing and answers no
- * acknowledgement.
+ * the chat room of a channel. No chat service is reached: a message the user sends comes back
+ * through the socket as the user's own SPEAK; no acknowledgement is answered.
  */
 package com.easefun.polyv.livescenes.chatroom;
 
 import com.plv.livescenes.chatroom.PLVChatroomManager;
 import com.plv.livescenes.chatroom.PLVLocalMessage;
+import com.plv.livescenes.socket.PLVSocketWrapper;
 
 import io.socket.client.Ack;
 
@@ -18,5 +19,7 @@ public class PolyvChatroomManager extends PLVChatroomManager {
     }
 
     public void sendChatMessage(PLVLocalMessage message, String sessionId, boolean isAddTime, Ack ack) {
+        PLVSocketWrapper socket = PLVSocketWrapper.getInstance();
+        socket.emit("message", socket.event("SPEAK", message.getSpeakMessage()));
     }
 }

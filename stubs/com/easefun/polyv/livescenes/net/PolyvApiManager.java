@@ -1,19 +1,18 @@
 /*
  * Stand-in for the Polyv live video SDK, which no registry serves and which is not rebuilt:
- * the SDK's web APIs. Their service can't be reached from here, so each request ends in an error.
+ * the SDK's web APIs. No service is reached: a channel's chat history is empty.
  */
 package com.easefun.polyv.livescenes.net;
 
-import java.io.IOException;
-
 import io.reactivex.Observable;
+import okhttp3.MediaType;
 import okhttp3.ResponseBody;
 
 public class PolyvApiManager {
 
     public static ChatApi getPolyvApichatApi() {
         return (channelId, start, end, arg3, arg4) ->
-                Observable.error(new IOException("live chat service not available"));
+                Observable.just(ResponseBody.create(MediaType.parse("application/json"), "[]"));
     }
 
     public interface ChatApi {

@@ -1,8 +1,8 @@
 /*
  * Stand-in for the Polyv live video SDK, which no registry serves and which is not rebuilt:
- * the live video view, here an empty FrameLayout. No stream can be had from here, so playing
- * reports that it is preparing and then that no live is on. The listeners of a running stream
- * (lines, gestures, SEI, logo, session...) are not kept, as nothing would report to them.
+ * the live video view, here an empty FrameLayout that shows no stream. Playing reports that it is
+ * preparing, gives the play a session id of its own and reports it prepared. The listeners of a
+ * running stream (lines, gestures, SEI, logo...) are not kept, as nothing would report to them.
  */
 package com.easefun.polyv.livescenes.video;
 
@@ -26,6 +26,7 @@ public class PolyvLiveVideoView extends FrameLayout {
     private int linesPos;
     private IPLVVideoViewListenerEvent.OnPreparedListener preparedListener;
     private IPLVLiveListenerEvent.OnNoLiveAtPresentListener noLiveAtPresentListener;
+    private IPLVLiveListenerEvent.OnSessionIdChangedListener sessionIdChangedListener;
 
     public PolyvLiveVideoView(Context context) {
         super(context);
@@ -39,7 +40,8 @@ public class PolyvLiveVideoView extends FrameLayout {
         this.videoParams = videoParams;
         this.playMode = playMode;
         if (preparedListener != null) preparedListener.onPreparing();
-        if (noLiveAtPresentListener != null) noLiveAtPresentListener.onNoLiveAtPresent();
+        if (sessionIdChangedListener != null) sessionIdChangedListener.onSessionChanged(Long.toString(System.currentTimeMillis(), 36));
+        if (preparedListener != null) preparedListener.onPrepared();
     }
 
     public void start() {
@@ -51,6 +53,7 @@ public class PolyvLiveVideoView extends FrameLayout {
     public void destroy() {
         preparedListener = null;
         noLiveAtPresentListener = null;
+        sessionIdChangedListener = null;
         removeAllViews();
     }
 
@@ -161,6 +164,7 @@ public class PolyvLiveVideoView extends FrameLayout {
     }
 
     public void setOnSessionIdChangedListener(IPLVLiveListenerEvent.OnSessionIdChangedListener listener) {
+        sessionIdChangedListener = listener;
     }
 
     /** The channel's model: its lines among other things. */

@@ -102,8 +102,8 @@ import com.zalravia.base.view.YQViewPager;
 import com.zalravia.data.account.AccountManager;
 import com.zalravia.data.cache.CourseCache;
 import com.zalravia.data.cache.VideoProgressDao;
-import com.zalravia.extensible.video.model.TimeAxisItem;
-import com.zalravia.extensible.video.model.VideoMessage;
+import com.zalravia.extensible.video.model.LocalPage;
+import com.zalravia.extensible.video.model.ChatMessage;
 import com.zalravia.lessonlist.lessonlist.view.YQCourseRateDialogFragment;
 import com.zalravia.lessonlist.lessonlist.view.YQUserTryCountView;
 import com.zalravia.logicprocessor.model.common.YQTargetInfoInProgress;
@@ -295,7 +295,7 @@ public class YQShareBaseVideoActivity extends YQBaseVideoActivity implements ILi
     protected LinearLayout chatDrawer;
 
     protected Button sendButton;
-    protected List<TimeAxisItem> timeAxisItems;
+    protected List<LocalPage> timeAxisItems;
     protected RelativeLayout extraLayout;
     protected ChatEditText chatInput;
     protected boolean isAdLoaded;
@@ -303,8 +303,8 @@ public class YQShareBaseVideoActivity extends YQBaseVideoActivity implements ILi
     protected boolean isChatLoaded;
     protected long pauseTime;
     protected InputMethodManager inputMethodManager;
-    protected ArrayList<VideoMessage> chatMessages;
-    protected ArrayList<VideoMessage> noteMessages;
+    protected ArrayList<ChatMessage> chatMessages;
+    protected ArrayList<ChatMessage> noteMessages;
     public boolean canBuy;
     protected LocalTextureVideoView localVideoView;
     public boolean isBuyCourse;
@@ -1921,7 +1921,7 @@ public class YQShareBaseVideoActivity extends YQBaseVideoActivity implements ILi
                 ((YQVideoNoteFragment) this.pagerAdapter.getItem(this.notePageIndex)).setHasNote(this.hasNoteChapter);
             }
             if (this.hasChapter && this.timeAxisItems != null) {
-                ((YQVideoTimeAxisFragment) this.pagerAdapter.getItem(this.timeAxisTabIndex)).setItems(this.timeAxisItems);
+                ((YQVideoTimeAxisFragment) this.pagerAdapter.getItem(this.timeAxisTabIndex)).setPages(this.timeAxisItems);
             }
         }
         // The instanceof check guards against consultTabIndex pointing at another fragment, which

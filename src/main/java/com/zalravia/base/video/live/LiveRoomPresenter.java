@@ -28,8 +28,8 @@ import com.gensee.vote.OnVoteListener;
 import com.gensee.vote.VotePlayerGroup;
 import com.zalravia.base.play.view.GenseePlayerView;
 import com.zalravia.base.video.LiveSessionConfig;
-import com.zalravia.core.config.AppConfig;
-import com.zalravia.core.util.chat.MessageFilter;
+import com.zalravia.common.config.AppConfig;
+import com.zalravia.common.util.filter.MessageFilter;
 import com.zalravia.user.account.AccountManager;
 import com.zalravia.extensible.video.model.ChatMessage;
 import com.zalravia.extensible.video.model.EventInfo;
@@ -169,7 +169,7 @@ class LiveRoomPresenter extends PlayerPresenter implements OnChatListener, OnPla
         param.setLiveId(sessionConfig.getLiveId());
         param.setJoinPwd(sessionConfig.getJoinPassword());
         param.setUserId(sessionConfig.getUserId());
-        param.setNickName(sessionConfig.getNickName());
+        param.setNickName(sessionConfig.getNickname());
         param.setServiceType(ServiceType.TRAINING);
         player = new GenseePlayerView();
         GSVideoViewEx gsVideoView = sessionConfig.getVideoView();
@@ -325,7 +325,7 @@ class LiveRoomPresenter extends PlayerPresenter implements OnChatListener, OnPla
         msg.setLive(true);
         msg.setContent(chatMsg.getContent());
         // The filter decides the message code: 32 when the message should be masked, 27 otherwise.
-        pendingMessage = handler.obtainMessage(MessageFilter.shouldMask(msg) ? 32 : 27);
+        pendingMessage = handler.obtainMessage(MessageFilter.isFiltered(msg) ? 32 : 27);
         chatMsg.setTimeStamp(System.currentTimeMillis() / 1000L);
         pendingMessage.obj = msg;
         handler.sendMessage(pendingMessage);

@@ -77,9 +77,9 @@ public abstract class PlayerPresenter {
         this.context = AccountManager.getInstance().get();
     }
 
-    public abstract void stop();
+    public abstract void reset();
 
-    public abstract void release();
+    public abstract void onFinish();
 
     public abstract void setProgress(int progress);
 

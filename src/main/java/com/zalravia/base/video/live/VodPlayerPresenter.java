@@ -19,7 +19,7 @@ import com.gensee.vod.VodSite;
 import com.zalravia.base.utils.NetworkUtils;
 import com.zalravia.base.video.LiveSessionConfig;
 import com.zalravia.common.config.AppConfig;
-import com.zalravia.common.live.chat.MessageFilter;
+import com.zalravia.common.util.filter.MessageFilter;
 import com.zalravia.core.account.AccountManager;
 import com.zalravia.extensible.video.model.ChatMessage;
 import com.zalravia.extensible.video.model.LocalPage;
@@ -124,7 +124,7 @@ class VodPlayerPresenter extends BasePlayer implements VodSite.OnVodListener, GS
 
         initParam.setDomain(AppConfig.getInstance().getDomain());
         initParam.setLiveId(host.getLiveId());
-        initParam.setJoinPwd(host.getJoinPwd());
+        initParam.setJoinPwd(host.getJoinPassword());
 
         // 用户ID加上固定偏移
         long userId = host.getUserId() + 1000000000L;
@@ -132,7 +132,7 @@ class VodPlayerPresenter extends BasePlayer implements VodSite.OnVodListener, GS
         // arithmetic.
         initParam.setUserId(userId);
 
-        initParam.setNickName(host.getNickName());
+        initParam.setNickName(host.getNickname());
         initParam.setServiceType(ServiceType.TRAINING);
 
         vodSite = new VodSite(controller);
@@ -281,7 +281,7 @@ class VodPlayerPresenter extends BasePlayer implements VodSite.OnVodListener, GS
             entity.setSender(msg.getSender());
             entity.setTimestamp(msg.getTimeStamp());
             entity.setSenderRole(String.valueOf(msg.getSenderRole()));
-            entity.setFromLive(true);
+            entity.setLive(true);
 
             if (MessageFilter.isFiltered(entity)) {
                 filterMessages.add(entity);

@@ -773,7 +773,7 @@ public class YQVideoActivity extends YQShareBaseVideoActivity
       long nodeId = UserSession.getInstance().getUserId() + timeDifference;
       config.setUserId(nodeId);
       if (isLive) {
-        livePlayer = new PlayerFactory().create(config);
+        livePlayer = new PlayerFactory().createPresenter(config);
         livePlayer.setCallback(this);
         livePlayer.join();
         // The filter delegates to GenseePlayerView.textFilter. It returns null when the live
@@ -1100,7 +1100,7 @@ public class YQVideoActivity extends YQShareBaseVideoActivity
         yqMultiDeviceLogOutDialog.setArguments(bundle);
         transaction.add(yqMultiDeviceLogOutDialog, "yqmultidevicelogoutdialog");
         transaction.commitAllowingStateLoss();
-        yqMultiDeviceLogOutDialog.setDismissCallback(
+        yqMultiDeviceLogOutDialog.setCallBack(
             new DismissCallback() {
               @Override
               public void dismiss() {

@@ -1,0 +1,12 @@
+package com.zalravia.extensible.video.model;
+
+/**
+ * A video downloaded for watching offline.
+ */
+public class VideoItem {
+    private String videoId;
+
+    public String getVideoId() {
+        return videoId;
+    }
+}

@@ -1,0 +1,35 @@
+package com.zalravia.player.event.callback;
+
+import com.zalravia.extensible.video.model.ChatMessage;
+import com.zalravia.extensible.video.model.LocalPage;
+
+import java.util.List;
+
+/**
+ * What a recording's player reports to the screen that shows it, and the seek the screen makes.
+ */
+public interface PlaybackControl {
+    void seekTo(long position);
+
+    void onPlaying();
+
+    void onPaused();
+
+    void onBuffering();
+
+    void onPositionChanged(int position);
+
+    void onVideoStart();
+
+    void onRecordedVideoEnd();
+
+    void onRecorderPlayStop();
+
+    void onChatHistory(List<ChatMessage> list);
+
+    void onHistoryMessages(List<ChatMessage> list);
+
+    void onLocalPages(List<LocalPage> list);
+
+    void onNetworkError();
+}

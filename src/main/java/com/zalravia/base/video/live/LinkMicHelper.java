@@ -8,7 +8,7 @@ import com.zalravia.base.video.LiveSessionConfig;
  * The link-mic (co-host by voice or video) state of a Polyv channel: whether its RTC live is on,
  * whether the teacher has opened the microphone to viewers, and what the viewer has chosen.
  */
-class LinkMicHelper {
+public class LinkMicHelper {
     private boolean rtcLive;
     private boolean microphoneOpen;
     private boolean audioLinkMic;
@@ -16,43 +16,43 @@ class LinkMicHelper {
     private boolean muted;
 
     /** Starts the state afresh for the channel a presenter plays. */
-    void setup(Context context, Object presenter, LiveSessionConfig config) {
+    public void setup(Context context, Object presenter, LiveSessionConfig config) {
         rtcLive = false;
         microphoneOpen = false;
         muted = false;
     }
 
-    void onRtcLiveStart() {
+    public void onRtcLiveStart() {
         rtcLive = true;
     }
 
-    void onRtcLiveEnd() {
+    public void onRtcLiveEnd() {
         rtcLive = false;
     }
 
-    void onMicrophoneStatusChanged(boolean open) {
+    public void onMicrophoneStatusChanged(boolean open) {
         microphoneOpen = open;
     }
 
-    void setAudioLinkMic(boolean audio) {
+    public void setAudioLinkMic(boolean audio) {
         audioLinkMic = audio;
     }
 
-    void setControlsVisible(boolean visible, boolean onlyAudio) {
+    public void setControlsVisible(boolean visible, boolean onlyAudio) {
         controlsVisible = visible;
         audioLinkMic = onlyAudio;
     }
 
     /** Whether the channel's RTC live is playing. */
-    boolean isPlaying() {
+    public boolean isPlaying() {
         return rtcLive;
     }
 
-    void setMuted(boolean muted) {
+    public void setMuted(boolean muted) {
         this.muted = muted;
     }
 
-    void destroy() {
+    public void destroy() {
         rtcLive = false;
         microphoneOpen = false;
     }

@@ -155,13 +155,13 @@ public class YQVideoActivity extends YQShareBaseVideoActivity
           if (currentTabType == noteTabType) {
             if (isLive) {
               if (noteEnabled) {
-                ((YQVideoNoteFragment) drawerPagerAdapter.getItem(drawerNoteIndex)).scrollToLatest();
+                ((YQVideoNoteFragment) drawerPagerAdapter.getItem(noteFragmentIndex)).scrollToLatest();
               }
             } else if (noteEnabled) {
-              ((YQVideoNoteFragment) drawerPagerAdapter.getItem(drawerNoteIndex)).scrollToCurrent();
+              ((YQVideoNoteFragment) drawerPagerAdapter.getItem(noteFragmentIndex)).scrollToCurrent();
             }
           } else {
-            ((YQVideoChatFragment) drawerPagerAdapter.getItem(drawerChatIndex)).scrollToBottom();
+            ((YQVideoChatFragment) drawerPagerAdapter.getItem(chatFragmentIndex)).scrollToBottom();
           }
           drawerView.clearAnimation();
         }
@@ -583,21 +583,21 @@ public class YQVideoActivity extends YQShareBaseVideoActivity
       // titlesId, and the first tab starts selected. Otherwise note is page 0 and chat page 1,
       // labels come from titles, and chat starts selected.
       if (isLive || !notesAvailable || notesDisabled) {
-        drawerNoteIndex = 1;
-        drawerChatIndex = 0;
+        noteFragmentIndex = 1;
+        chatFragmentIndex = 0;
         textView = (TextView) view.findViewById(R.id.tab_layout_text);
         textView.setText(titlesId[i]);
         if (i == 0) {
           selectTab(view);
         }
       } else {
-        drawerChatIndex = 1;
-        drawerNoteIndex = 0;
+        chatFragmentIndex = 1;
+        noteFragmentIndex = 0;
         textView = view.findViewById(R.id.tab_layout_text);
         textView.setText(titles[i]);
         if (i == 1) {
           selectTab(view);
-          drawerViewPager.setCurrentItem(drawerChatIndex);
+          drawerViewPager.setCurrentItem(chatFragmentIndex);
         }
       }
       drawerTabs.addView(view);
@@ -616,17 +616,17 @@ public class YQVideoActivity extends YQShareBaseVideoActivity
               String str = tabText.getText().toString();
               if (!TextUtils.isEmpty(str)) {
                 if (str.equals(getString(R.string.chat))) {
-                  drawerViewPager.setCurrentItem(drawerChatIndex);
+                  drawerViewPager.setCurrentItem(chatFragmentIndex);
                 } else {
-                  drawerViewPager.setCurrentItem(drawerNoteIndex);
+                  drawerViewPager.setCurrentItem(noteFragmentIndex);
                 }
               }
             }
           });
     }
 
-    ((YQVideoChatFragment) drawerPagerAdapter.getItem(drawerChatIndex)).setLandscapeMode(false);
-    ((YQVideoChatFragment) drawerPagerAdapter.getItem(drawerChatIndex))
+    ((YQVideoChatFragment) drawerPagerAdapter.getItem(chatFragmentIndex)).setLandscapeMode(false);
+    ((YQVideoChatFragment) drawerPagerAdapter.getItem(chatFragmentIndex))
         .setClientType(isClientTypeTwo(), isClientTypeThree());
     drawerViewPager.addOnPageChangeListener(
         new ViewPager.OnPageChangeListener() {
@@ -715,8 +715,8 @@ public class YQVideoActivity extends YQShareBaseVideoActivity
         });
     layerFragment.initLayer();
     if (noteEnabled) {
-      ((YQVideoNoteFragment) drawerPagerAdapter.getItem(drawerNoteIndex)).setSavedProgress(savedProgress);
-      ((YQVideoNoteFragment) drawerPagerAdapter.getItem(drawerNoteIndex)).setNotesAvailable(notesAvailable);
+      ((YQVideoNoteFragment) drawerPagerAdapter.getItem(noteFragmentIndex)).setSavedProgress(savedProgress);
+      ((YQVideoNoteFragment) drawerPagerAdapter.getItem(noteFragmentIndex)).setNotesAvailable(notesAvailable);
     }
   }
   // </editor-fold>
@@ -805,7 +805,7 @@ public class YQVideoActivity extends YQShareBaseVideoActivity
       joinTimeSeconds = System.currentTimeMillis() / 1000;
       if (isLive) {
         if (micEnabled) {
-          ((YQMicSpeakerFragment) tabPagerAdapter.getItem(micSpeakerTabIndex)).setPlayer(livePlayer);
+          ((YQMicSpeakerFragment) pagerAdapter.getItem(micTabIndex)).setPlayer(livePlayer);
         }
         if (room != null) {
           WatchRecorder.getInstance()
@@ -899,16 +899,16 @@ public class YQVideoActivity extends YQShareBaseVideoActivity
   @Override
   public void showNoteTab() {
     if (screenHelper.isPortrait()) {
-      tabViewPager.setCurrentItem(noteTabIndex);
+      viewPager.setCurrentItem(notePageIndex);
     } else {
-      drawerViewPager.setCurrentItem(drawerNoteIndex);
+      drawerViewPager.setCurrentItem(noteFragmentIndex);
     }
   }
 
   @Override
   public void showCourseTab() {
     if (screenHelper.isPortrait()) {
-      tabViewPager.setCurrentItem(courseTabIndex);
+      viewPager.setCurrentItem(courseTabIndex);
     } else {
       drawerViewPager.setCurrentItem(courseTabIndex);
     }
@@ -934,8 +934,8 @@ public class YQVideoActivity extends YQShareBaseVideoActivity
     // Ads are read lazily from the lesson. The first one with device "app" is used. Without a
     // network an error shows and playback is not paused.
     if (togetherAds == null) {
-      if (lesson != null) {
-        togetherAds = lesson.getTogetherAds();
+      if (lessonData != null) {
+        togetherAds = lessonData.getTogetherAds();
       }
     }
     if (togetherAds == null) {
@@ -1117,7 +1117,7 @@ public class YQVideoActivity extends YQShareBaseVideoActivity
   @Override
   protected void findTabViews() {
     super.findTabViews();
-    tabViewPager.addOnPageChangeListener(this);
+    viewPager.addOnPageChangeListener(this);
   }
 
   @Override
@@ -1192,14 +1192,14 @@ public class YQVideoActivity extends YQShareBaseVideoActivity
       // Time axis and note positions return to 0 on completion. playCompleted makes the next start
       // path resume instead of showing the cover.
       if (timeAxisEnabled
-          && tabPagerAdapter.getItem(timeAxisTabIndex) instanceof YQVideoTimeAxisFragment) {
-        ((YQVideoTimeAxisFragment) tabPagerAdapter.getItem(timeAxisTabIndex)).updateTime(0);
+          && pagerAdapter.getItem(timeAxisTabIndex) instanceof YQVideoTimeAxisFragment) {
+        ((YQVideoTimeAxisFragment) pagerAdapter.getItem(timeAxisTabIndex)).updateTime(0);
       }
       if (noteEnabled
-          && tabPagerAdapter.getItem(noteTabIndex) instanceof YQVideoNoteFragment
-          && drawerPagerAdapter.getItem(drawerNoteIndex) instanceof YQVideoNoteFragment) {
-        ((YQVideoNoteFragment) tabPagerAdapter.getItem(noteTabIndex)).updateTime(0);
-        ((YQVideoNoteFragment) drawerPagerAdapter.getItem(drawerNoteIndex)).updateTime(0);
+          && pagerAdapter.getItem(notePageIndex) instanceof YQVideoNoteFragment
+          && drawerPagerAdapter.getItem(noteFragmentIndex) instanceof YQVideoNoteFragment) {
+        ((YQVideoNoteFragment) pagerAdapter.getItem(notePageIndex)).updateTime(0);
+        ((YQVideoNoteFragment) drawerPagerAdapter.getItem(noteFragmentIndex)).updateTime(0);
       }
       replayEnded = true;
       playCompleted = true;
@@ -1244,15 +1244,15 @@ public class YQVideoActivity extends YQShareBaseVideoActivity
     // page.
     if (!isLive && notesAvailable && !notesDisabled) {
       if (currentTabType == noteTabType) {
-        drawerViewPager.setCurrentItem(drawerNoteIndex);
+        drawerViewPager.setCurrentItem(noteFragmentIndex);
       } else {
-        drawerViewPager.setCurrentItem(drawerChatIndex);
+        drawerViewPager.setCurrentItem(chatFragmentIndex);
       }
     } else {
       if (currentTabType == noteTabType) {
-        drawerViewPager.setCurrentItem(drawerNoteIndex);
+        drawerViewPager.setCurrentItem(noteFragmentIndex);
       } else {
-        drawerViewPager.setCurrentItem(drawerChatIndex);
+        drawerViewPager.setCurrentItem(chatFragmentIndex);
       }
     }
     if (!isVisitor) return;
@@ -1397,10 +1397,10 @@ public class YQVideoActivity extends YQShareBaseVideoActivity
     chatMessages.add(chatMessage);
 
     chatDisabled = disabled;
-    ((YQVideoChatFragment) tabPagerAdapter.getItem(chatTabIndex)).setMessages(chatMessages);
-    ((YQVideoChatFragment) tabPagerAdapter.getItem(chatTabIndex)).setChatDisabled(disabled);
-    ((YQVideoChatFragment) drawerPagerAdapter.getItem(drawerChatIndex)).setMessages(chatMessages);
-    ((YQVideoChatFragment) drawerPagerAdapter.getItem(drawerChatIndex)).setChatDisabled(disabled);
+    ((YQVideoChatFragment) pagerAdapter.getItem(chatPageIndex)).setMessages(chatMessages);
+    ((YQVideoChatFragment) pagerAdapter.getItem(chatPageIndex)).setChatDisabled(disabled);
+    ((YQVideoChatFragment) drawerPagerAdapter.getItem(chatFragmentIndex)).setMessages(chatMessages);
+    ((YQVideoChatFragment) drawerPagerAdapter.getItem(chatFragmentIndex)).setChatDisabled(disabled);
   }
 
   @Override
@@ -1430,7 +1430,7 @@ public class YQVideoActivity extends YQShareBaseVideoActivity
                   @Override
                   public void onDenied(String permission) {
                     livePlayer.replyMicInvite(false);
-                    (((YQMicSpeakerFragment) tabPagerAdapter.getItem(micSpeakerTabIndex)))
+                    (((YQMicSpeakerFragment) pagerAdapter.getItem(micTabIndex)))
                         .onMicRejected();
                   }
 
@@ -1454,7 +1454,7 @@ public class YQVideoActivity extends YQShareBaseVideoActivity
           @Override
           public void onClick(DialogInterface dialog, int which) {
             livePlayer.replyMicInvite(false);
-            (((YQMicSpeakerFragment) tabPagerAdapter.getItem(micSpeakerTabIndex))).onMicRejected();
+            (((YQMicSpeakerFragment) pagerAdapter.getItem(micTabIndex))).onMicRejected();
           }
         },
         false);
@@ -1462,8 +1462,8 @@ public class YQVideoActivity extends YQShareBaseVideoActivity
 
   @Override
   public void onMicOpen() {
-    if (tabPagerAdapter.getItem(micSpeakerTabIndex) instanceof YQMicSpeakerFragment) {
-      ((YQMicSpeakerFragment) tabPagerAdapter.getItem(micSpeakerTabIndex)).onMicOpened();
+    if (pagerAdapter.getItem(micTabIndex) instanceof YQMicSpeakerFragment) {
+      ((YQMicSpeakerFragment) pagerAdapter.getItem(micTabIndex)).onMicOpened();
     }
     layerFragment.setMicClosed(false);
   }
@@ -1471,8 +1471,8 @@ public class YQVideoActivity extends YQShareBaseVideoActivity
   @Override
   public void onMicStop() {
     resetMicRequest();
-    if (tabPagerAdapter.getItem(micSpeakerTabIndex) instanceof YQMicSpeakerFragment)
-      ((YQMicSpeakerFragment) tabPagerAdapter.getItem(micSpeakerTabIndex)).onMicClosed();
+    if (pagerAdapter.getItem(micTabIndex) instanceof YQMicSpeakerFragment)
+      ((YQMicSpeakerFragment) pagerAdapter.getItem(micTabIndex)).onMicClosed();
     layerFragment.setMicClosed(true);
     layerFragment.resetMicView();
   }
@@ -1480,8 +1480,8 @@ public class YQVideoActivity extends YQShareBaseVideoActivity
   @Override
   public void onLiveMicClose() {
     Logger.e("onLiveMicClose");
-    if (tabPagerAdapter.getItem(micSpeakerTabIndex) instanceof YQMicSpeakerFragment) {
-      ((YQMicSpeakerFragment) tabPagerAdapter.getItem(micSpeakerTabIndex)).onMicClosed();
+    if (pagerAdapter.getItem(micTabIndex) instanceof YQMicSpeakerFragment) {
+      ((YQMicSpeakerFragment) pagerAdapter.getItem(micTabIndex)).onMicClosed();
     }
     layerFragment.setMicClosed(true);
     layerFragment.resetMicView();
@@ -1511,7 +1511,7 @@ public class YQVideoActivity extends YQShareBaseVideoActivity
     }
     // While locked, every scroll snaps the tab pager back to the chat tab.
     if (!viewPagerLocked) return;
-    tabViewPager.setCurrentItem(chatTabIndex);
+    viewPager.setCurrentItem(chatPageIndex);
   }
 
   @Override
@@ -1536,9 +1536,9 @@ public class YQVideoActivity extends YQShareBaseVideoActivity
   @Override
   public void onSpeakerOpen() {
     resetMicRequest();
-    if ((tabPagerAdapter.getItem(micSpeakerTabIndex) instanceof YQMicSpeakerFragment)) {
+    if ((pagerAdapter.getItem(micTabIndex) instanceof YQMicSpeakerFragment)) {
       if (micEnabled) {
-        ((YQMicSpeakerFragment) tabPagerAdapter.getItem(micSpeakerTabIndex)).onMicOpened();
+        ((YQMicSpeakerFragment) pagerAdapter.getItem(micTabIndex)).onMicOpened();
       }
     }
     layerFragment.setMicClosed(false);
@@ -1861,10 +1861,10 @@ public class YQVideoActivity extends YQShareBaseVideoActivity
       layerFragment.onOrientationChanged(false, lessonName);
       shouldShowSmallWindow();
       enterFullScreen();
-      ((YQVideoChatFragment) drawerPagerAdapter.getItem(drawerChatIndex)).setPortrait(false);
+      ((YQVideoChatFragment) drawerPagerAdapter.getItem(chatFragmentIndex)).setPortrait(false);
       if (null != chatEditText) {
         chatEditText.setText(
-            ((YQVideoChatFragment) drawerPagerAdapter.getItem(drawerChatIndex)).getDraftText());
+            ((YQVideoChatFragment) drawerPagerAdapter.getItem(chatFragmentIndex)).getDraftText());
       }
       if (answerSheetCount > 0) {
         refreshAnswerSheet(answerSheetCount, false);
@@ -1894,7 +1894,7 @@ public class YQVideoActivity extends YQShareBaseVideoActivity
         YQUtils.getInstance().saveChatDraft(chatEditText.getText().toString());
       }
       restoreNormalUi();
-      ((YQVideoChatFragment) drawerPagerAdapter.getItem(drawerChatIndex)).setPortrait(true);
+      ((YQVideoChatFragment) drawerPagerAdapter.getItem(chatFragmentIndex)).setPortrait(true);
       layerFragment.setDrawerHidden(chatPanelHidden);
       if (answerSheetCount > 0) {
         refreshAnswerSheet(answerSheetCount, true);
@@ -2150,20 +2150,20 @@ public class YQVideoActivity extends YQShareBaseVideoActivity
     // A hidden panel is slid off again so it stays hidden after rotation.
     if (chatPanelHidden) animateDrawer(drawerWidth);
     if (null != bottomChatView) bottomChatView.setVisibility(View.GONE);
-    if (tabPagerAdapter.getItem(chatTabIndex) instanceof YQVideoChatFragment) {
-      ((YQVideoChatFragment) tabPagerAdapter.getItem(chatTabIndex)).scrollToBottom();
-      ((YQVideoChatFragment) tabPagerAdapter.getItem(chatTabIndex)).collapseInput();
+    if (pagerAdapter.getItem(chatPageIndex) instanceof YQVideoChatFragment) {
+      ((YQVideoChatFragment) pagerAdapter.getItem(chatPageIndex)).scrollToBottom();
+      ((YQVideoChatFragment) pagerAdapter.getItem(chatPageIndex)).collapseInput();
     }
     if (isLive) {
       if (noteEnabled) {
-        if (tabPagerAdapter.getItem(noteTabIndex) instanceof YQVideoNoteFragment) {
-          ((YQVideoNoteFragment) tabPagerAdapter.getItem(noteTabIndex)).scrollToLatest();
+        if (pagerAdapter.getItem(notePageIndex) instanceof YQVideoNoteFragment) {
+          ((YQVideoNoteFragment) pagerAdapter.getItem(notePageIndex)).scrollToLatest();
         }
       }
     } else {
       if (noteEnabled) {
-        if (tabPagerAdapter.getItem(noteTabIndex) instanceof YQVideoNoteFragment) {
-          ((YQVideoNoteFragment) tabPagerAdapter.getItem(noteTabIndex)).scrollToCurrent();
+        if (pagerAdapter.getItem(notePageIndex) instanceof YQVideoNoteFragment) {
+          ((YQVideoNoteFragment) pagerAdapter.getItem(notePageIndex)).scrollToCurrent();
         }
       }
     }
@@ -2544,8 +2544,8 @@ public class YQVideoActivity extends YQShareBaseVideoActivity
 
     ChatMessage chatMessage = new ChatMessage();
     chatMessage.setContent(note.getMsg());
-    ((YQVideoChatFragment) drawerPagerAdapter.getItem(drawerChatIndex)).appendMessage(chatMessage);
-    ((YQVideoChatFragment) tabPagerAdapter.getItem(chatTabIndex)).appendMessage(chatMessage);
+    ((YQVideoChatFragment) drawerPagerAdapter.getItem(chatFragmentIndex)).appendMessage(chatMessage);
+    ((YQVideoChatFragment) pagerAdapter.getItem(chatPageIndex)).appendMessage(chatMessage);
   }
 
   public List<YQContact> getContacts() {
@@ -2573,8 +2573,8 @@ public class YQVideoActivity extends YQShareBaseVideoActivity
     if (livePlayer != null) {
       livePlayer.sendChat(chatMessage);
     }
-    ((YQVideoChatFragment) tabPagerAdapter.getItem(chatTabIndex)).setMessages(chatMessages);
-    ((YQVideoChatFragment) drawerPagerAdapter.getItem(drawerChatIndex)).setMessages(chatMessages);
+    ((YQVideoChatFragment) pagerAdapter.getItem(chatPageIndex)).setMessages(chatMessages);
+    ((YQVideoChatFragment) drawerPagerAdapter.getItem(chatFragmentIndex)).setMessages(chatMessages);
   }
 
   @Override
@@ -2582,23 +2582,23 @@ public class YQVideoActivity extends YQShareBaseVideoActivity
     // A note appears in both chat panes. Both note panes get the full note list when notes are
     // enabled.
     noteMessages.add(m);
-    ((YQVideoChatFragment) tabPagerAdapter.getItem(chatTabIndex)).appendMessage(m);
-    ((YQVideoChatFragment) drawerPagerAdapter.getItem(drawerChatIndex)).appendMessage(m);
+    ((YQVideoChatFragment) pagerAdapter.getItem(chatPageIndex)).appendMessage(m);
+    ((YQVideoChatFragment) drawerPagerAdapter.getItem(chatFragmentIndex)).appendMessage(m);
     if (noteEnabled) {
-      ((YQVideoNoteFragment) tabPagerAdapter.getItem(noteTabIndex)).setLiveNotes(noteMessages);
-      ((YQVideoNoteFragment) drawerPagerAdapter.getItem(drawerNoteIndex)).setLiveNotes(noteMessages);
+      ((YQVideoNoteFragment) pagerAdapter.getItem(notePageIndex)).setLiveNotes(noteMessages);
+      ((YQVideoNoteFragment) drawerPagerAdapter.getItem(noteFragmentIndex)).setLiveNotes(noteMessages);
     }
   }
 
   @Override
   public void onChatMessage(ChatMessage m) {
     chatMessages.add(m);
-    if (tabPagerAdapter.getItem(chatTabIndex) instanceof YQVideoChatFragment) {
-      ((YQVideoChatFragment) tabPagerAdapter.getItem(chatTabIndex)).setMessages(chatMessages);
+    if (pagerAdapter.getItem(chatPageIndex) instanceof YQVideoChatFragment) {
+      ((YQVideoChatFragment) pagerAdapter.getItem(chatPageIndex)).setMessages(chatMessages);
     }
 
-    if (drawerPagerAdapter.getItem(drawerChatIndex) instanceof YQVideoChatFragment) {
-      ((YQVideoChatFragment) drawerPagerAdapter.getItem(drawerChatIndex)).setMessages(chatMessages);
+    if (drawerPagerAdapter.getItem(chatFragmentIndex) instanceof YQVideoChatFragment) {
+      ((YQVideoChatFragment) drawerPagerAdapter.getItem(chatFragmentIndex)).setMessages(chatMessages);
     }
   }
 
@@ -2608,8 +2608,8 @@ public class YQVideoActivity extends YQShareBaseVideoActivity
   @Override
   public void onChatHistory(List<ChatMessage> list) {
     chatMessages.addAll(list);
-    ((YQVideoChatFragment) tabPagerAdapter.getItem(chatTabIndex)).setMessages(chatMessages);
-    ((YQVideoChatFragment) drawerPagerAdapter.getItem(drawerChatIndex)).setMessages(chatMessages);
+    ((YQVideoChatFragment) pagerAdapter.getItem(chatPageIndex)).setMessages(chatMessages);
+    ((YQVideoChatFragment) drawerPagerAdapter.getItem(chatFragmentIndex)).setMessages(chatMessages);
   }
 
   @Override
@@ -2617,8 +2617,8 @@ public class YQVideoActivity extends YQShareBaseVideoActivity
     // An empty page list, or a disabled time axis, is ignored.
     if (list.size() > 0 && timeAxisEnabled) {
       localPages = list;
-      if (tabPagerAdapter.getItem(timeAxisTabIndex) != null) {
-        ((YQVideoTimeAxisFragment) tabPagerAdapter.getItem(timeAxisTabIndex)).setPages(list);
+      if (pagerAdapter.getItem(timeAxisTabIndex) != null) {
+        ((YQVideoTimeAxisFragment) pagerAdapter.getItem(timeAxisTabIndex)).setPages(list);
       }
     }
   }
@@ -2671,8 +2671,8 @@ public class YQVideoActivity extends YQShareBaseVideoActivity
         replayPlayer.reset();
       }
     }
-    ((YQVideoChatFragment) tabPagerAdapter.getItem(chatTabIndex)).clearMessages();
-    ((YQVideoChatFragment) drawerPagerAdapter.getItem(drawerChatIndex)).clearMessages();
+    ((YQVideoChatFragment) pagerAdapter.getItem(chatPageIndex)).clearMessages();
+    ((YQVideoChatFragment) drawerPagerAdapter.getItem(chatFragmentIndex)).clearMessages();
     startPlayback();
   }
 
@@ -2702,15 +2702,15 @@ public class YQVideoActivity extends YQShareBaseVideoActivity
                 // Notes apply only when enabled, non-empty and available. Failures are ignored.
                 if (noteEnabled) {
                   if (notes.size() > 0 && notesAvailable) {
-                    if (tabPagerAdapter.getItem(noteTabIndex) != null
-                        && (tabPagerAdapter.getItem(noteTabIndex) instanceof YQVideoNoteFragment)) {
-                      ((YQVideoNoteFragment) tabPagerAdapter.getItem(noteTabIndex))
+                    if (pagerAdapter.getItem(notePageIndex) != null
+                        && (pagerAdapter.getItem(notePageIndex) instanceof YQVideoNoteFragment)) {
+                      ((YQVideoNoteFragment) pagerAdapter.getItem(notePageIndex))
                           .setCourseNotes(notes);
                     }
-                    if (drawerPagerAdapter.getItem(drawerNoteIndex) != null
-                        && (drawerPagerAdapter.getItem(drawerNoteIndex)
+                    if (drawerPagerAdapter.getItem(noteFragmentIndex) != null
+                        && (drawerPagerAdapter.getItem(noteFragmentIndex)
                             instanceof YQVideoNoteFragment)) {
-                      ((YQVideoNoteFragment) drawerPagerAdapter.getItem(drawerNoteIndex))
+                      ((YQVideoNoteFragment) drawerPagerAdapter.getItem(noteFragmentIndex))
                           .setCourseNotes(notes);
                     }
                   }
@@ -2732,16 +2732,16 @@ public class YQVideoActivity extends YQShareBaseVideoActivity
     layerFragment.updatePosition(position);
     dismissLoadingDialog();
     if (timeAxisEnabled
-        && tabPagerAdapter.getItem(timeAxisTabIndex) instanceof YQVideoTimeAxisFragment) {
-      ((YQVideoTimeAxisFragment) tabPagerAdapter.getItem(timeAxisTabIndex))
+        && pagerAdapter.getItem(timeAxisTabIndex) instanceof YQVideoTimeAxisFragment) {
+      ((YQVideoTimeAxisFragment) pagerAdapter.getItem(timeAxisTabIndex))
           .updateTime(position / 1000);
     }
     if (noteEnabled) {
-      if (tabPagerAdapter.getItem(noteTabIndex) instanceof YQVideoNoteFragment) {
-        ((YQVideoNoteFragment) tabPagerAdapter.getItem(noteTabIndex)).updateTime(position / 1000);
+      if (pagerAdapter.getItem(notePageIndex) instanceof YQVideoNoteFragment) {
+        ((YQVideoNoteFragment) pagerAdapter.getItem(notePageIndex)).updateTime(position / 1000);
       }
-      if (drawerPagerAdapter.getItem(drawerNoteIndex) instanceof YQVideoNoteFragment) {
-        ((YQVideoNoteFragment) drawerPagerAdapter.getItem(drawerNoteIndex))
+      if (drawerPagerAdapter.getItem(noteFragmentIndex) instanceof YQVideoNoteFragment) {
+        ((YQVideoNoteFragment) drawerPagerAdapter.getItem(noteFragmentIndex))
             .updateTime(position / 1000);
       }
     }
@@ -2760,10 +2760,10 @@ public class YQVideoActivity extends YQShareBaseVideoActivity
       layerFragment.setProgress(0);
       layerFragment.onPlayStopped();
       if (timeAxisEnabled)
-        ((YQVideoTimeAxisFragment) tabPagerAdapter.getItem(timeAxisTabIndex)).updateTime(0);
+        ((YQVideoTimeAxisFragment) pagerAdapter.getItem(timeAxisTabIndex)).updateTime(0);
       if (noteEnabled) {
-        ((YQVideoNoteFragment) tabPagerAdapter.getItem(noteTabIndex)).updateTime(0);
-        ((YQVideoNoteFragment) drawerPagerAdapter.getItem(drawerNoteIndex)).updateTime(0);
+        ((YQVideoNoteFragment) pagerAdapter.getItem(notePageIndex)).updateTime(0);
+        ((YQVideoNoteFragment) drawerPagerAdapter.getItem(noteFragmentIndex)).updateTime(0);
       }
     }
     // After a stop the replay rewinds. Local video restarts the whole playback, while remote

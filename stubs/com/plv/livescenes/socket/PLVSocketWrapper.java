@@ -12,6 +12,7 @@ import com.plv.socket.net.model.PLVSocketLoginVO;
 import com.plv.socket.socketio.PLVSocketIOClient;
 import com.plv.socket.status.PLVSocketStatus;
 
+import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -63,15 +64,15 @@ public class PLVSocketWrapper {
         loginVO = null;
     }
 
-    /** A room event from the logged-in user, with its "values" when given. */
+    /** A room event from the logged-in user (time in seconds), with its "values" when given. */
     public String event(String name, String value) {
         PLVSocketIOClient client = PLVSocketIOClient.getInstance();
         try {
             JSONObject user = new JSONObject().put("userId", client.getSocketUserId())
                     .put("nick", client.getNickName()).put("userType", client.getUserType());
             JSONObject json = new JSONObject().put("EVENT", name).put("user", user)
-                    .put("time", System.currentTimeMillis());
-            if (value != null) json.put("values", new org.json.JSONArray().put(value));
+                    .put("time", System.currentTimeMillis() / 1000L);
+            if (value != null) json.put("values", new JSONArray().put(value));
             return json.toString();
         } catch (JSONException e) {
             throw new IllegalStateException(e);

@@ -1,5 +1,6 @@
 package com.zalravia.logicprocessor.model;
 
+import com.zalravia.logicprocessor.model.utils.YQGsonUtils;
 import org.json.JSONObject;
 
 import java.util.concurrent.TimeUnit;
@@ -57,7 +58,7 @@ public class YQRetrofitHelper {
             retrofit = new Retrofit.Builder()
                     .baseUrl(baseUrl)
                     .client(client)
-                    .addConverterFactory(GsonConverterFactory.create())
+                    .addConverterFactory(GsonConverterFactory.create(YQGsonUtils.GSON))
                     .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                     .build();
         }

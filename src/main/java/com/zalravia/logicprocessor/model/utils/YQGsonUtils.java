@@ -1,6 +1,8 @@
 package com.zalravia.logicprocessor.model.utils;
 
+import com.google.gson.FieldNamingPolicy;
 import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 import com.google.gson.reflect.TypeToken;
 
 import org.json.JSONArray;
@@ -13,7 +15,8 @@ import java.util.List;
  */
 public class YQGsonUtils {
 
-    private static final Gson GSON = new Gson();
+    /** JSON keys are the snake_case of the bean fields, as the server writes them. */
+    public static final Gson GSON = new GsonBuilder().setFieldNamingPolicy(FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES).create();
 
     public static String toJson(Object object) {
         return GSON.toJson(object);

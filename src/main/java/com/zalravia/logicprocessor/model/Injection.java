@@ -1,0 +1,13 @@
+package com.zalravia.logicprocessor.model;
+
+/**
+ * Hands out the repositories of the data layer, one instance each.
+ */
+public class Injection {
+
+    // user, config, activities, messages, crystals (tasks), commodities, privileges, vouchers
+
+    // maps, map levels, map functions, map practice, question scenes
+
+    // light learn, lessons, course shows, buying goods
+}

@@ -1,0 +1,178 @@
+package com.zalravia.base.fragment;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.widget.Toast;
+
+import androidx.annotation.Nullable;
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.Fragment;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.zalravia.R;
+import com.zalravia.base.view.LoadingView;
+import com.zalravia.extensible.request.RequestError;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Base of the app's fragments: loading spinner, toasts, request errors, the page tracking
+ * parameters and the event subscriptions that live from onCreate to onDestroy.
+ */
+public class YQBaseFragment extends Fragment {
+
+    protected Context hostContext;
+
+    protected Activity hostActivity;
+
+    protected int resumeTimeSeconds;
+
+    private LoadingView loadingView;
+
+    private final Map<String, String> pageParams = new HashMap<>();
+
+    public static boolean isActivityUnavailable(Activity activity) {
+        return activity == null || activity.isFinishing() || activity.isDestroyed();
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        hostContext = context;
+        hostActivity = getActivity();
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        subscribeEvents();
+    }
+
+    @Override
+    public void onDestroy() {
+        hideLoading();
+        unsubscribeEvents();
+        super.onDestroy();
+    }
+
+    public void subscribeEvents() {
+    }
+
+    public void unsubscribeEvents() {
+    }
+
+    public void showLoading() {
+        Activity activity = getActivity();
+        if (isActivityUnavailable(activity) || (loadingView != null && loadingView.isShowing())) {
+            return;
+        }
+        loadingView = new LoadingView(activity, R.style.CommProgressDialog);
+        loadingView.setIndeterminate(true);
+        loadingView.setCancelable(true);
+        loadingView.setCanceledOnTouchOutside(false);
+        loadingView.show();
+    }
+
+    public void hideLoading() {
+        if (loadingView != null && loadingView.isShowing()) {
+            try {
+                loadingView.dismiss();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    public void dismissLoading() {
+        hideLoading();
+    }
+
+    public void showToast(int messageId) {
+        if (getContext() != null) {
+            showToast(getString(messageId));
+        }
+    }
+
+    public void showToastRes(int messageId) {
+        showToast(messageId);
+    }
+
+    public void showToast(String message) {
+        Context context = getContext();
+        if (context != null) {
+            Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
+        }
+    }
+
+    public void showMobileNetworkTip() {
+        showToast(R.string.mobile_network_tip);
+    }
+
+    /**
+     * The loading spinner is dismissed first. Code 0 (server not reached) shows the message, or
+     * the no-network text when there is none, as a toast; any other code shows the message in an
+     * error dialog.
+     */
+    public void handleRequestError(RequestError error) {
+        hideLoading();
+        Activity activity = getActivity();
+        if (isActivityUnavailable(activity)) {
+            return;
+        }
+        if (error.getCode() == 0) {
+            if (TextUtils.isEmpty(error.getMessage())) {
+                showToast(R.string.no_network_message);
+            } else {
+                showToast(error.getMessage());
+            }
+        } else {
+            new AlertDialog.Builder(activity)
+                    .setTitle(R.string.error)
+                    .setMessage(error.getMessage())
+                    .setPositiveButton(R.string.ok, null)
+                    .show();
+        }
+    }
+
+    /**
+     * Opens the intercept (login) page for the given target; its result comes back to the
+     * activity under that request code.
+     */
+    public void openInterceptor(Activity activity, int jumpKey) {
+        ARouter.getInstance()
+                .build("/base/intercept")
+                .withInt("INTENT_INTERCEPT_TARGET", jumpKey)
+                .navigation(activity, jumpKey);
+    }
+
+    public void putPageParam(String key, int value) {
+        pageParams.put(key, String.valueOf(value));
+    }
+
+    public void putPageParam(String key, String value) {
+        pageParams.put(key, value);
+    }
+
+    /**
+     * A copy of this page's tracking parameters, for the caller to add its event's own.
+     */
+    public Map<String, String> getBaseParams() {
+        return new HashMap<>(pageParams);
+    }
+
+    /**
+     * Adds the tracking parameters of each visible page among the given fragments to params.
+     */
+    public Map<String, String> collectFragmentParams(List<Fragment> fragments, Map<String, String> params) {
+        for (Fragment fragment : fragments) {
+            if (fragment instanceof YQBaseFragment && fragment.isVisible()) {
+                params.putAll(((YQBaseFragment) fragment).pageParams);
+            }
+        }
+        return params;
+    }
+}

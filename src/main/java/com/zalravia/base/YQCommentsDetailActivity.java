@@ -30,6 +30,7 @@ import com.zalravia.base.utils.ThemeManager;
 import com.zalravia.base.utils.YQUtils;
 import com.zalravia.base.view.discussview.YQDiscussView;
 import com.zalravia.base.viewmodel.YQLessonsDataModel;
+import com.zalravia.base.viewmodel.YQSingleLiveData;
 import com.zalravia.errorlibrary.choice.ErrorLibraryChoiceManager;
 import com.zalravia.extensible.request.RequestError;
 import com.zalravia.logicprocessor.model.Injection;
@@ -86,7 +87,7 @@ public class YQCommentsDetailActivity extends ShareBaseActivity implements View.
     private NotesBookListModel notesBookModel;
     private boolean showCommentShare = true;
     private int courseId = 0;
-    private SingleLiveData<Integer> followDialogResult = new SingleLiveData<>();
+    private YQSingleLiveData<Integer> followDialogResult = new YQSingleLiveData<>();
 
     //记录手指按下时的横坐标。
     final float mfloat[] = new float[]{0.0f};

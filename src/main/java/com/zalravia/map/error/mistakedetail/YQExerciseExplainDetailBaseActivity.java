@@ -27,7 +27,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.zalravia.R;
 import com.zalravia.base.ShareBaseActivity;
-import com.zalravia.base.SingleLiveData;
+import com.zalravia.base.viewmodel.YQSingleLiveData;
 import com.zalravia.base.YQAdsDeepLinkActivity;
 import com.zalravia.base.YQWebViewActivity;
 import com.zalravia.base.dialog.YQFollowCommentProtocolDialog;
@@ -161,7 +161,7 @@ public abstract class YQExerciseExplainDetailBaseActivity extends ShareBaseActiv
     /**
      * Written by showFollowCommentProtocol and observed in checkCommentsAndNavigate.
      */
-    private SingleLiveData<Integer> agreeState = new SingleLiveData<>();
+    private YQSingleLiveData<Integer> agreeState = new YQSingleLiveData<>();
     protected boolean isTodayError = false;//是否为今日错题
     public boolean isFavoriteOpen = false;
 

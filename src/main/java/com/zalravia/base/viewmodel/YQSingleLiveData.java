@@ -1,0 +1,41 @@
+package com.zalravia.base.viewmodel;
+
+import androidx.annotation.NonNull;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Observer;
+
+/**
+ * LiveData for one-off events: each value set reaches each observer at most once. An observer
+ * added later gets the last value only if no observer has received it yet, so a consumed event
+ * is not replayed.
+ */
+public class YQSingleLiveData<T> extends MutableLiveData<T> {
+
+    private int version;
+
+    private int deliveredVersion;
+
+    @Override
+    public void observe(@NonNull LifecycleOwner owner, @NonNull final Observer<? super T> observer) {
+        final int startVersion = deliveredVersion;
+        super.observe(owner, new Observer<T>() {
+            private int seenVersion = startVersion;
+
+            @Override
+            public void onChanged(T value) {
+                if (seenVersion < version) {
+                    seenVersion = version;
+                    deliveredVersion = version;
+                    observer.onChanged(value);
+                }
+            }
+        });
+    }
+
+    @Override
+    public void setValue(T value) {
+        version++;
+        super.setValue(value);
+    }
+}

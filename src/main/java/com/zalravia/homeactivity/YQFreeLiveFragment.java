@@ -283,7 +283,7 @@ public class YQFreeLiveFragment extends YQBaseFragment implements View.OnClickLi
         exposedAdIds.add(ad.getId());
         Injection.provideMessageRepository().adExposure(ad.getId(), ad.getVersion());
 
-        Map<String, String> params = buildParams();
+        Map<String, String> params = getBaseParams();
         params.put("ab_test", String.valueOf(0));
         params.put("ad_target", ad.getTarget());
         params.put("ad_id", String.valueOf(ad.getId()));
@@ -327,7 +327,7 @@ public class YQFreeLiveFragment extends YQBaseFragment implements View.OnClickLi
     private void reportBannerClick(YQAd ad) {
         // 顶部公告栏广告点击量接口
         reportAdClick(ad.getId(), ad.getVersion());
-        Map<String, String> params = buildParams();
+        Map<String, String> params = getBaseParams();
         params.put("ab_test", String.valueOf(0));
         params.put("ad_target", ad.getTarget());
         params.put("ad_id", String.valueOf(ad.getId()));
@@ -597,7 +597,7 @@ public class YQFreeLiveFragment extends YQBaseFragment implements View.OnClickLi
         loadIfReady();
 
         // The page view is recorded on every view creation, not just the first load.
-        recordPageView("test_type", position);
+        putPageParam("test_type", position);
 
         return rootView;
     }

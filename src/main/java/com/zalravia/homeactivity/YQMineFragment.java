@@ -1719,7 +1719,7 @@ public class YQMineFragment extends YQBaseFragment implements View.OnClickListen
         ) && isGuest) {
             YQUtils.getInstance().setPageSize(22);
             // Taps on the name, login button or photo go to the intercept page with the login
-            // flag. Any other guarded entry goes through requireLogin.
+            // flag. Any other guarded entry goes through openInterceptor.
             if (view.getId() == R.id.mine_nick_name || view.getId() == R.id.mine_login_or_reg
                     || view.getId() == com.tsingzone.teacherrecruit.R.id.my_photo || view.getId() == R.id.ll_mine_nick_name) {
                 ARouter.getInstance()
@@ -1728,7 +1728,7 @@ public class YQMineFragment extends YQBaseFragment implements View.OnClickListen
                         .withBoolean("INTENT_CLICK_LOGIN", true)
                         .navigation();
             } else {
-                requireLogin(getActivity(), 997);
+                openInterceptor(getActivity(), 997);
             }
             return;
         }

@@ -275,7 +275,7 @@ public class YQTogetherFragment extends YQBaseFragment implements YQBanner.OnAdC
             public void onFailure(RequestError error) {
                 // Failure replaces every content view with the failure view; dataLoaded is left as
                 // it was.
-                showError(error);
+                handleRequestError(error);
                 refreshLayout.s();
                 failView.setVisibility(View.VISIBLE);
                 refreshLayout.setVisibility(View.GONE);
@@ -305,7 +305,7 @@ public class YQTogetherFragment extends YQBaseFragment implements YQBanner.OnAdC
 
                     @Override
                     public void onFailure(RequestError error) {
-                        showError(error);
+                        handleRequestError(error);
                     }
                 });
     }
@@ -550,7 +550,7 @@ public class YQTogetherFragment extends YQBaseFragment implements YQBanner.OnAdC
 
                     @Override
                     public void onFailure(RequestError error) {
-                        showError(error);
+                        handleRequestError(error);
                     }
                 });
     }

@@ -184,7 +184,7 @@ public class YQCourseMallPlanBFragment extends YQLifecycleBaseFragment implement
   }
 
   @Override
-  public void onLazyLoad() {
+  public void onFirstVisible() {
     // This must be set before initView, because initView does nothing until lazyLoaded, needInit
     // and binding are all present. The call in onCreateView therefore only takes effect once the
     // first lazy load happens.
@@ -223,7 +223,7 @@ public class YQCourseMallPlanBFragment extends YQLifecycleBaseFragment implement
    */
   private void reportAdClick(YQAd ad) {
     adClick(ad.getId(), ad.getVersion());
-    Map<String, String> properties = getEventProperties();
+    Map<String, String> properties = getBaseParams();
     properties.put("ad_target", ad.getTarget());
     properties.put("ad_id", String.valueOf(ad.getId()));
     properties.put("map_ab_test",
@@ -567,9 +567,9 @@ public class YQCourseMallPlanBFragment extends YQLifecycleBaseFragment implement
       testType = arguments.getString(TEST_TYPE_KEY);
       position = arguments.getInt(POSITION_KEY);
       // 统计信息的埋点
-      putEventProperty("page_id", 6800);
+      putPageParam("page_id", 6800);
       // 第几个index
-      putEventProperty("test_type", position);
+      putPageParam("test_type", position);
     }
 
     isSameExamType = TextUtils.equals(UserSession.getInstance().getExam(),
@@ -677,7 +677,7 @@ public class YQCourseMallPlanBFragment extends YQLifecycleBaseFragment implement
 
   private void switchClassFragment(YQShelfClassFragment fragment) {
     // Nothing is switched once the host activity is invalid.
-    if (YQBaseFragment.isActivityInvalid(getActivity())) {
+    if (YQBaseFragment.isActivityUnavailable(getActivity())) {
       return;
     }
     // The scroll layout is rebound on every call, even when the same fragment is selected again.
@@ -717,7 +717,7 @@ public class YQCourseMallPlanBFragment extends YQLifecycleBaseFragment implement
 
     exposedAdIds.add(ad.getId());
     Injection.provideMessageRepository().adExposure(ad.getId(), ad.getVersion());
-    Map<String, String> properties = getEventProperties();
+    Map<String, String> properties = getBaseParams();
     properties.put("ad_target", ad.getTarget());
     properties.put("ad_id", String.valueOf(ad.getId()));
     properties.put("map_ab_test",
@@ -872,7 +872,7 @@ public class YQCourseMallPlanBFragment extends YQLifecycleBaseFragment implement
    * next category, and 4 is the first display of a page.
    */
   private void reportCategoryOperation(int categoryId, int type) {
-    Map<String, String> properties = getEventProperties();
+    Map<String, String> properties = getBaseParams();
     properties.put("first_category_id", String.valueOf(categoryId));
     properties.put("operation_type", String.valueOf(type));
     properties.put("map_ab_test",

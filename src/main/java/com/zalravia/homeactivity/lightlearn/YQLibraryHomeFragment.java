@@ -906,7 +906,7 @@ public class YQLibraryHomeFragment extends YQBaseFragment
 	public void onResume() {
 		super.onResume();
 		// Start time is in whole seconds and is paired with the duration taken in onPause.
-		this.pageStartTime = (int) (System.currentTimeMillis() / 1000);
+		this.resumeTimeSeconds = (int) (System.currentTimeMillis() / 1000);
 		if (this.getUserVisibleHint()) {
 			if(currentFragment != null && currentIsLightLearn){
 				currentFragment.onResume();
@@ -927,7 +927,7 @@ public class YQLibraryHomeFragment extends YQBaseFragment
 		if (this.isAdded() && this.isVisible()) {
 			// Duration is in seconds, for example resumed at 1000 and paused at 1090 gives 90. It
 			// is recorded only while the fragment is added and visible.
-			int duration = (int) (System.currentTimeMillis() / 1000L - this.pageStartTime);
+			int duration = (int) (System.currentTimeMillis() / 1000L - this.resumeTimeSeconds);
 
 			AnalyticsReporter.recordPageUsage(11500, duration);
 		}

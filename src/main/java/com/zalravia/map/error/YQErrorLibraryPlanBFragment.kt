@@ -124,20 +124,20 @@ class YQErrorLibraryPlanBFragment :
     override fun initData() {
     }
 
-    override fun registerEvent() {
-        super.registerEvent()
+    override fun subscribeEvents() {
+        super.subscribeEvents()
         disposable = RxBus.getInstance().toObservable(String::class.java).subscribe { s ->
             if (s == "MAP_FINISH_ONE_ERROR_EXERCISE" && activity != null && activity!!.loginTipView != null) {
                 activity?.loginTipView?.refresh()
             }
         }
-        // The subscription is registered with DisposableHelper and disposed in unregisterEvent, so
+        // The subscription is registered with DisposableHelper and disposed in unsubscribeEvents, so
         // events stop when this fragment unregisters.
         DisposableHelper.add(disposable)
     }
 
-    override fun unregisterEvent() {
-        super.unregisterEvent()
+    override fun unsubscribeEvents() {
+        super.unsubscribeEvents()
         DisposableHelper.dispose(disposable)
     }
 
@@ -160,7 +160,7 @@ class YQErrorLibraryPlanBFragment :
         missionId = activity?.intent?.getIntExtra("MISSION_ID", 0) ?: 0
         missionMap = MissionDataManager.getInstance().getCurrentMap()
         if (missionMap != null && missionMap!!.chapterData != null) {
-            putParam("map_id", missionId.toString())
+            putPageParam("map_id", missionId.toString())
             // setClipToOutline only exists from API 21, so older devices skip rounded clipping.
             if (Build.VERSION.SDK_INT >= 21) {
                 getBinding().llContent.setClipToOutline(true)
@@ -488,7 +488,7 @@ class YQErrorLibraryPlanBFragment :
                         .navigation(activity)
                 // The manage-click report uses code 1 for the record page, 0 for export and 2 for
                 // remove.
-                getViewModel().reportManageClick(ONE_VALUE, getParamsMap())
+                getViewModel().reportManageClick(ONE_VALUE, baseParams)
             }
 
             override fun onExportClick() {
@@ -505,7 +505,7 @@ class YQErrorLibraryPlanBFragment :
                     // Remove mode hides those banners and the rule text instead.
                     observeVipStatus()
                     adapter?.notifyDataSetChanged()
-                    getViewModel().reportManageClick(ZERO_VALUE, getParamsMap())
+                    getViewModel().reportManageClick(ZERO_VALUE, baseParams)
                     activity?.onEnterManageMode()
                 }
             }
@@ -524,7 +524,7 @@ class YQErrorLibraryPlanBFragment :
                         tvErrorQuestionExport.setText(R.string.cancel)
                     }
                     adapter?.notifyDataSetChanged()
-                    getViewModel().reportManageClick(2, getParamsMap())
+                    getViewModel().reportManageClick(2, baseParams)
                     activity?.onEnterManageMode()
                 }
             }
@@ -771,7 +771,7 @@ class YQErrorLibraryPlanBFragment :
         val difficulty = choiceBean.handleNormal(choiceBean.difficultlyRange)
         val collection = choiceBean.handleNormal(choiceBean.collectionRange)
         val repeatWrong = choiceBean.handleNormal(choiceBean.repeatWrongRange)
-        val paramsMap = getParamsMap()
+        val paramsMap = baseParams
         paramsMap["since_time"] = timeRange.toString()
         paramsMap["difficulty_level"] = difficulty.toString()
         paramsMap["favorite_type"] = collection.toString()
@@ -782,7 +782,7 @@ class YQErrorLibraryPlanBFragment :
     }
 
     fun trackReviewClick() {
-        val paramsMap = getParamsMap()
+        val paramsMap = baseParams
         // red_dot is 1 only when the "+N" badge is visible at the moment of the click.
         paramsMap["red_dot"] = (if (getBinding().tvAddCount.visibility == View.VISIBLE) 1 else 0).toString()
         AnalyticsReporter.reportEvent(206, paramsMap)

@@ -181,7 +181,7 @@ class YQMissionNewPlanBFragment : YQLifecycleBaseFragment(), YQRecyclerViewAdapt
         reminderManager =
             ReminderManager(
                 homeActivity, dataBinding.root.findViewById<View>(R.id.layout_reminder), position,
-                this.plans
+                this.baseParams
             )
         trackMockExam()
     }
@@ -195,7 +195,7 @@ class YQMissionNewPlanBFragment : YQLifecycleBaseFragment(), YQRecyclerViewAdapt
     }
 
     fun trackTabSwitch() {
-        val pageParams = plans
+        val pageParams = baseParams
         pageParams["tab_index"] = if (dataBinding.rbRecite.isChecked) "1" else "0"
         AnalyticsReporter.reportEvent(108, pageParams)
     }
@@ -204,7 +204,7 @@ class YQMissionNewPlanBFragment : YQLifecycleBaseFragment(), YQRecyclerViewAdapt
      * The first tab change reports event 102 and later changes report 101.
      */
     fun trackTabChange(index: Int, firstTrack: Boolean) {
-        val pageParams = plans
+        val pageParams = baseParams
         pageParams["tab_index"] = index.toString()
         if (firstTrack) {
             AnalyticsReporter.reportEvent(102, pageParams)
@@ -221,7 +221,7 @@ class YQMissionNewPlanBFragment : YQLifecycleBaseFragment(), YQRecyclerViewAdapt
         if (this::reminderManager.isInitialized && !trackState) {
             val exam = AnswerRecorder().findMockExam(position)
             if (exam != null) {
-                val pageParams = plans
+                val pageParams = baseParams
                 pageParams["activity_id"] = exam.activityId.toString()
                 pageParams["group_id"] = exam.groupId.toString()
                 pageParams["exam_id"] = exam.id.toString()
@@ -232,21 +232,21 @@ class YQMissionNewPlanBFragment : YQLifecycleBaseFragment(), YQRecyclerViewAdapt
     }
 
     fun trackAdExposure(ad: YQAd) {
-        val pageParams = plans
+        val pageParams = baseParams
         pageParams["ad_target"] = ad.target
         pageParams["ad_id"] = ad.id.toString()
         AnalyticsReporter.reportEvent(114, pageParams)
     }
 
     fun trackAdClick(ad: YQAd) {
-        val pageParams = plans
+        val pageParams = baseParams
         pageParams["ad_target"] = ad.target
         pageParams["ad_id"] = ad.id.toString()
         AnalyticsReporter.reportEvent(115, pageParams)
     }
 
     private fun trackMapExpose(map: YQMap) {
-        val pageParams = plans
+        val pageParams = baseParams
         pageParams["map_id"] = map.id.toString()
         pageParams["map_type"] = map.type.toString()
         pageParams["map_ab_test"] = YQUtils.getInstance().mapAbTest.toString()
@@ -763,7 +763,7 @@ class YQMissionNewPlanBFragment : YQLifecycleBaseFragment(), YQRecyclerViewAdapt
         if (!this::dataBinding.isInitialized) return
         if (dataBinding.rlReciteNew != null && dataBinding.rlReciteNew.visibility == View.VISIBLE) AnalyticsReporter.reportEvent(
             104,
-            this.plans
+            this.baseParams
         )
     }
 
@@ -984,7 +984,7 @@ class YQMissionNewPlanBFragment : YQLifecycleBaseFragment(), YQRecyclerViewAdapt
 
         // Any load error stops the refresh animation and shows the no-network layout.
         missionLiveModel.getLoadError().observe(this, Observer { requestError ->
-            showRequestError(requestError)
+            handleRequestError(requestError)
             dataBinding.refreshLayout.s()
             updateEmptyState(STATE_NO_NETWORK)
         })
@@ -1129,7 +1129,7 @@ class YQMissionNewPlanBFragment : YQLifecycleBaseFragment(), YQRecyclerViewAdapt
             this,
             Observer { requestError ->
                 hideLoading()
-                showRequestError(requestError)
+                handleRequestError(requestError)
             })
     }
 

@@ -555,7 +555,7 @@ public class YQQuestionPracticeTypeFragment extends YQBaseFragment implements Vi
                 activity.refreshData();
                 break;
             case R.id.tv_vip:
-                AnalyticsReporter.reportEvent(205, getTrackParams());
+                AnalyticsReporter.reportEvent(205, getBaseParams());
                 ARouter.getInstance().build("/mission/type")
                         .withString("INTENT_FORWARD_TAG", "YQPracticeFragment")
                         .withString("ENTRY_TYPE", getString(R.string.teacher_certification))
@@ -578,7 +578,7 @@ public class YQQuestionPracticeTypeFragment extends YQBaseFragment implements Vi
             // arguments.
             isObjective = getArguments().getInt("INTENT_PRACTICE_TYPE", 0) == 0;
             missionId = getArguments().getInt("MISSION_ID", 0);
-            putTrackParam("map_id", missionId);
+            putPageParam("map_id", missionId);
             missionMap = MissionDataManager.getInstance().getMap();
         }
     }
@@ -651,13 +651,13 @@ public class YQQuestionPracticeTypeFragment extends YQBaseFragment implements Vi
     }
 
     public void trackPageView() {
-        Map<String, String> map = getTrackParams();
+        Map<String, String> map = getBaseParams();
         map.put("tab_index", String.valueOf(6));
         AnalyticsReporter.reportEvent(201, map);
     }
 
     public void trackRandomExerciseClick() {
-        Map<String, String> map = getTrackParams();
+        Map<String, String> map = getBaseParams();
         map.put("random_exercise_ab_test", String.valueOf(PreferenceUtils.getInstance().getInt("KEY_AB_TEST_RANDOM_EXECISE", 0)));
         AnalyticsReporter.reportEvent(204, map);
     }

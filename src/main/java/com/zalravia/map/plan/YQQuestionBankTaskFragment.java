@@ -414,7 +414,7 @@ public class YQQuestionBankTaskFragment extends YQNoRecreateFragment implements 
             // The checks run in order: purchase, login (request code 997), then VIP expiry.
             if (checkPurchaseRequired()) return;
             if (needsLogin) {
-                toLogin(activity, 997);
+                openInterceptor(activity, 997);
                 return;
             }
             if (map.isAddMapByVipExpirationEnd()) {
@@ -697,7 +697,7 @@ public class YQQuestionBankTaskFragment extends YQNoRecreateFragment implements 
             }
             if (!NetworkUtils.isConnected()) {
                 String message = this.getResources().getString(R.string.connect_fail_toast);
-                showToastText(message);
+                showToast(message);
                 return;
             }
             if (map.isAddMapByVipExpirationEnd()) {

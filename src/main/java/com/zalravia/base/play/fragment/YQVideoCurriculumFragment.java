@@ -218,7 +218,7 @@ public class YQVideoCurriculumFragment extends YQBasePlayerFragment implements Y
     public void trackLessonStatus(YQLesson lesson, int status) {
         if (lesson == null)
             return;
-        Map<String, String> args = getTrackParams();
+        Map<String, String> args = getBaseParams();
         args.put("lesson_id", String.valueOf(lesson.getId()));
         args.put("lesson_status", String.valueOf(status));
         AnalyticsReporter.reportEvent(6101, args);
@@ -229,7 +229,7 @@ public class YQVideoCurriculumFragment extends YQBasePlayerFragment implements Y
      */
     public void trackVipStatus(int status) {
         int type = status == 0 ? 0 : 2;
-        Map<String, String> args = getTrackParams();
+        Map<String, String> args = getBaseParams();
         args.put("vip_status", String.valueOf(type));
         AnalyticsReporter.reportEvent(6106, args);
     }
@@ -411,18 +411,18 @@ public class YQVideoCurriculumFragment extends YQBasePlayerFragment implements Y
             public void onSuccess(Boolean result) {
                 updateSubscribeState(subscribe);
                 if (subscribe) {
-                    showTipToast(R.string.subscribe);
+                    showToast(R.string.subscribe);
                     showChangeExamTargetDialog();
                     sendSubscribeEvent("NO_PLAY_SUBSCRIPTION_SUCCESS");
                 } else {
-                    showTipToast(R.string.cancle_lesson_remind_message);
+                    showToast(R.string.cancle_lesson_remind_message);
                     sendSubscribeEvent("NO_PLAY_SUBSCRIPTION_CANCEL");
                 }
             }
 
             @Override
             public void onFailure(RequestError error) {
-                onRequestError(error);
+                handleRequestError(error);
             }
         });
     }
@@ -502,7 +502,7 @@ public class YQVideoCurriculumFragment extends YQBasePlayerFragment implements Y
 
             @Override
             public void onNetworkError(RequestError error) {
-                onRequestError(error);
+                handleRequestError(error);
             }
 
             @Override
@@ -552,7 +552,7 @@ public class YQVideoCurriculumFragment extends YQBasePlayerFragment implements Y
     }
 
     private void trackCourseSubscribe(int isSubscribe) {
-        Map<String, String> map = getTrackParams();
+        Map<String, String> map = getBaseParams();
         map.put("is_subscribe", String.valueOf(isSubscribe));
         map.put("course_id", String.valueOf(courseQuery.getCourseData().getId()));
         map.put("course_detail_ab_mode", String.valueOf(CourseDetailState.getInstance().getFreeTryConfig()));
@@ -562,7 +562,7 @@ public class YQVideoCurriculumFragment extends YQBasePlayerFragment implements Y
     }
 
     private void trackLessonSubscribe(int isSubscribe, int lessonId) {
-        Map<String, String> map = getTrackParams();
+        Map<String, String> map = getBaseParams();
         map.put("is_subscribe", String.valueOf(isSubscribe));
         map.put("course_id", String.valueOf(courseQuery.getCourseData().getId()));
         map.put("lesson_id", String.valueOf(lessonId));
@@ -607,7 +607,7 @@ public class YQVideoCurriculumFragment extends YQBasePlayerFragment implements Y
         LessonStatusHelper.LessonStatus status =
                 c.getLessonStatus(currentLesson, courseQuery.getUseVipExamTestType(examTestType));
         if (!canPlayLesson(status)) {
-            goToLogin(activity, 999);
+            openInterceptor(activity, 999);
             return;
         }
 
@@ -712,7 +712,7 @@ public class YQVideoCurriculumFragment extends YQBasePlayerFragment implements Y
                 .addLessonByVip(courseQuery.getCourseData().getId(), currentLesson.getId(), vipId, new YQResponseCallback() {
                     @Override
                     public void onFailure(RequestError error) {
-                        onRequestError(error);
+                        handleRequestError(error);
                     }
 
                     @Override
@@ -1534,7 +1534,7 @@ public class YQVideoCurriculumFragment extends YQBasePlayerFragment implements Y
             this.courseId = getArguments().getInt("courseId");
             this.examTestType = getArguments().getString("examTestType");
             //埋点
-            putTrackParam("course_id", courseId);
+            putPageParam("course_id", courseId);
         }
         initView();
         return rootView;

@@ -147,7 +147,7 @@ public class YQLectureLightFragment extends YQBaseFragment {
 
             @Override
             public void onFailure(RequestError error) {
-                showErrorToast(error.getMessage());
+                showToast(error.getMessage());
             }
         });
     }

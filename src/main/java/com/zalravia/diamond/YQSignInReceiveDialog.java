@@ -113,7 +113,7 @@ public class YQSignInReceiveDialog extends YQBaseDialogFragment implements View.
      */
     private void initLoadPassedAnimation(DialogHolder view) {
         RequestOptions options = new RequestOptions().diskCacheStrategy(DiskCacheStrategy.RESOURCE).fitCenter();
-        ImageView m_imageView = (ImageView) view.getView(R.id.iv_gif_topic_result_success);
+        ImageView m_imageView = (ImageView) view.findViewById(R.id.iv_gif_topic_result_success);
         ImageLoadUtils.getInstance().loadGifRes(context, R.drawable.bg_gif_topic_result_success
                 , options, m_imageView, 1);
     }
@@ -125,10 +125,10 @@ public class YQSignInReceiveDialog extends YQBaseDialogFragment implements View.
 
     @Override
     public void convertView(DialogHolder holder, YQBaseDialogFragment fragment) {
-        dialogLayout = (LinearLayout) holder.getView(R.id.ll_sign_in_dialog);
-        contentLayout = (RelativeLayout) holder.getView(com.hyphenate.helpdesk.R.id.rl_content);
+        dialogLayout = (LinearLayout) holder.findViewById(R.id.ll_sign_in_dialog);
+        contentLayout = (RelativeLayout) holder.findViewById(R.id.rl_content);
         hasPermission = ThemeManager.getInstance().hasPermission();
-        exclusiveImage = (RadioImageView) holder.getView(R.id.iv_sign_in_exclusive);
+        exclusiveImage = (RadioImageView) holder.findViewById(R.id.iv_sign_in_exclusive);
         holder.setOnClickListener(R.id.iv_dialog_sign_in_close, this);
         //初始化,显示今日奖励
         loadExclusiveImage();
@@ -137,7 +137,7 @@ public class YQSignInReceiveDialog extends YQBaseDialogFragment implements View.
         // text gets no click listener, so the receive callback can never fire.
         if (activityLists == null || activityLists.size() == 0) return;
         holder.setOnClickListener(R.id.tv_continuous_day, this);
-        TextView left = (TextView) holder.getView(R.id.tv_continuous_day);
+        TextView left = (TextView) holder.findViewById(R.id.tv_continuous_day);
         List<ConsecutiveAwards> consecutiveAwards = new ArrayList<>();
         List<CumulativeAwards> cumulativeAwards = new ArrayList<>();
         int consecutiveDay = 0;
@@ -155,7 +155,7 @@ public class YQSignInReceiveDialog extends YQBaseDialogFragment implements View.
                 cumulativeDay = activityList.getCumulativeDay();
             }
         }
-        TextView consecutiveTxt = (TextView) holder.getView(R.id.tv_consecutive_bonus);
+        TextView consecutiveTxt = (TextView) holder.findViewById(R.id.tv_consecutive_bonus);
         for (ConsecutiveAwards awards : consecutiveAwards) {
             // Only the award whose day equals the current streak is shown. If several match, the
             // last one sets the text and icon.

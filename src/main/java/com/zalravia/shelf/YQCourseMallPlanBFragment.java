@@ -500,7 +500,7 @@ public class YQCourseMallPlanBFragment extends YQLifecycleBaseFragment implement
         .setOutCancel(true)
         .setShowBottom(true)
         .setDimAmount(0f)
-        .show(getFragmentManager());
+        .showDialog(getFragmentManager());
   }
 
   private static class BannerImageLoader extends ImageLoader {

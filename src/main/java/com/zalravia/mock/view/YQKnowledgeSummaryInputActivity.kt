@@ -156,7 +156,7 @@ class YQKnowledgeSummaryInputActivity : YQBaseActivity(), View.OnClickListener, 
         commentRulesDialog.setShowBottom(true)
             .setDimAmount(0.6f)
             .setOutCancel(false)
-            .show(supportFragmentManager)
+            .showDialog(supportFragmentManager)
         commentRulesDialog.setHostActivity(this)
         commentRulesDialog.setOnDismissCallback { onRulesDismissed() }
     }

@@ -221,7 +221,7 @@ public class YQCommentDialog extends YQBaseDialogFragment implements TextWatcher
                 })
                 .setShowBottom(true)
                 .setDimAmount(0.6f)
-                .show(getChildFragmentManager());
+                .showDialog(getChildFragmentManager());
     }
     /**
      * 1 means camera, 2 means album. It is set just before requestPermissions.
@@ -234,7 +234,7 @@ public class YQCommentDialog extends YQBaseDialogFragment implements TextWatcher
         // Sends only when not already submitting and the send view is selected, which
         // updateCounter sets for non-blank text. Lesson comments with images upload first; without
         // a listener nothing happens.
-        if (id == com.tsingzone.teacherrecruit.R.id.tv_send) {
+        if (id == R.id.tv_send) {
                         if (!submitting && sendView.isSelected()) {
                             if (submitListener != null) {
                                 if (TextUtils.equals(this.commentType, "lesson") && selectedMedia != null && !selectedMedia.isEmpty()) {
@@ -242,7 +242,7 @@ public class YQCommentDialog extends YQBaseDialogFragment implements TextWatcher
                                 } else submitComment();
                             }
                         }
-        } else if (id == com.tsingzone.teacherrecruit.R.id.tv_comment_statement_rules) {
+        } else if (id == R.id.tv_comment_statement_rules) {
             // The flag is set as the keyboard hides, so onKeyboardHidden leaves keyboardShown
             // untouched. Closing the rules then reopens the keyboard only if it was open before.
             KeyboardUtils.hideKeyboard((Activity) context, contentEditText);
@@ -256,7 +256,7 @@ public class YQCommentDialog extends YQBaseDialogFragment implements TextWatcher
                     commentRulesDialog.setShowBottom(true)
                             .setDimAmount(0.6f)
                             .setCancelOnTouchOutside(false)
-                            .show(((YQBaseActivity) context).getSupportFragmentManager());
+                            .showDialog(((YQBaseActivity) context).getSupportFragmentManager());
                     commentRulesDialog.setActivity(activity);
                     commentRulesDialog.setOnCloseListener(new YQCommentRulesDialog.OnCloseListener() {
                         @Override
@@ -335,18 +335,18 @@ public class YQCommentDialog extends YQBaseDialogFragment implements TextWatcher
     }
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         return R.layout.dialog_question_comment_layout;
     }
 
     @Override
-    public void onBindView(DialogHolder holder, YQBaseDialogFragment fragment) {
+    public void convertView(DialogHolder holder, YQBaseDialogFragment fragment) {
     // Modes are read first because updateCounter below depends on them. The watcher is attached
     // before the draft text is set, so the counter reflects the restored draft.
     teacherMode = AccountManager.getInstance().isTeacher();
         nightMode = ThemeManager.getInstance().isNightMode();
         replyLayout = (LinearLayout) holder.findViewById(R.id.ll_replay);
-        sendView = (TextView) holder.findViewById(com.tsingzone.teacherrecruit.R.id.tv_send);
+        sendView = (TextView) holder.findViewById(R.id.tv_send);
         contentEditText = (EditText) holder.findViewById(R.id.ed_comment_content);
         counterView = (TextView) holder.findViewById(R.id.tv_comment_num);
         if(teacherMode) {
@@ -373,7 +373,7 @@ public class YQCommentDialog extends YQBaseDialogFragment implements TextWatcher
         String contentText = draftStore.getDraftContent(courseId, replyId, parentId, TextUtils.isEmpty(replyUserName) ? 0 : replyId);
         contentEditText.setText(contentText);
         contentEditText.setSelection(contentText.length());
-        holder.setOnClickListener(com.tsingzone.teacherrecruit.R.id.tv_comment_statement_rules, this);
+        holder.setOnClickListener(R.id.tv_comment_statement_rules, this);
         
         // 设置键盘状态监听
         setupKeyboardListener();

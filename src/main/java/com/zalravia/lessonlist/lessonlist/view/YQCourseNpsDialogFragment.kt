@@ -33,7 +33,7 @@ class YQCourseNpsDialogFragment : YQBaseDialogFragment() {
     val isNightMode = ThemeManager.getInstance().isNightMode()
 
 
-    override fun bindView(holder: YQBaseDialogFragment.DialogHolder, bottomDialogFragment: YQBaseDialogFragment?) {
+    override fun convertView(holder: YQBaseDialogFragment.DialogHolder, bottomDialogFragment: YQBaseDialogFragment?) {
         setCenterDialog(true)
         setFullWidth(true)
         setSlideAnimation(false)

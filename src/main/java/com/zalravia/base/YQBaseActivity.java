@@ -1935,7 +1935,7 @@ public class YQBaseActivity extends AppCompatActivity {
             }
         }).setTitle(getString(R.string.about_to_open_qq)).setContent(getString(R.string.third_party_privacy_policy))
                 .setPositiveText(R.string.ok)
-                .setMargin(30).setOutCancel(false).show(getSupportFragmentManager());
+                .setMargin(30).setOutCancel(false).showDialog(getSupportFragmentManager());
 
         return success[0];
     }
@@ -2258,7 +2258,7 @@ public class YQBaseActivity extends AppCompatActivity {
                 .setNegativeText(R.string.not_agree_agreement_intecpt)
                 .setMargin(30)
                 .setOutCancel(false)
-                .show(getSupportFragmentManager());
+                .showDialog(getSupportFragmentManager());
     }
 
     public void openChatWithAgreement(Context context, String queueInfo) {
@@ -2807,7 +2807,7 @@ public class YQBaseActivity extends AppCompatActivity {
                                 .withString("INTENT_FORWARD_TAG", forwardTag).navigation();
                         showToast(tip);
                     } else {
-                        new FeedbackDialog(context, feedbackType, feedbackSource).display();
+                        new FeedbackDialog(context, feedbackType, feedbackSource).showDialog();
                         showToast(tip);
                     }
                 }

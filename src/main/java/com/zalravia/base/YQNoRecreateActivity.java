@@ -569,7 +569,7 @@ public class YQNoRecreateActivity extends AppCompatActivity {
             final String path) {
 
         // The user confirms before leaving for WeChat. Errors from the SDK call are only logged.
-        YQConfirmDialog.newBuilder().setListener(new YQConfirmDialog.ConfirmListener() {
+        YQConfirmDialog.newInstance().setListener(new YQConfirmDialog.ConfirmListener() {
             @Override
             public void onConfirm(YQBaseDialogFragment dialog) {
                 dialog.dismiss();
@@ -595,10 +595,10 @@ public class YQNoRecreateActivity extends AppCompatActivity {
             public void onCancel(YQBaseDialogFragment dialog) {
                 dialog.dismiss();
             }
-        }).setMessage(context.getString(R.string.about_to_open_wechat))
+        }).setContent(context.getString(R.string.about_to_open_wechat))
                 .setLinkText(context.getString(R.string.third_party_privacy_policy))
-                .setPositiveText(R.string.ok).setRadius(30).setDialogCancelable(false)
-                .show(getSupportFragmentManager());
+                .setPositiveText(R.string.ok).setRadius(30).setOutCancel(false)
+                .showDialog(getSupportFragmentManager());
     }
 
     /**

@@ -82,18 +82,18 @@ public class YQAccountCancellationActivity extends YQBaseActivity implements Vie
         // checkFastClick() returning true means a repeated tap, which is ignored.
         if (!checkFastClick()) {
             if (view.getId() == R.id.button_confirm_cancellation) {
-                YQConfirmDialog.newInstance().setConfirmListener(new YQConfirmDialog.ConfirmListener() {
+                YQConfirmDialog.newInstance().setListener(new YQConfirmDialog.ConfirmListener() {
                     @Override
-                    public void onConfirmClick(YQBaseDialogFragment baseDialogFragment) {
+                    public void onConfirm(YQBaseDialogFragment baseDialogFragment) {
                         baseDialogFragment.dismiss();
                         YQAccountCancellationActivity.this.navigateToSmsVerify(UserSession.getInstance().getPhone(), false, false);
                     }
 
                     @Override
-                    public void onCancelClick(YQBaseDialogFragment baseDialogFragment) {
+                    public void onCancel(YQBaseDialogFragment baseDialogFragment) {
                         baseDialogFragment.dismiss();
                     }
-                }).setTitle(getString(R.string.confirm_cancel_account)).setContent(getString(R.string.cancel_user_content)).setCancelText(R.string.cancel).setConfirmText(R.string.ok).setMargin(30).setOutCancel(false).show(getSupportFragmentManager());
+                }).setTitle(getString(R.string.confirm_cancel_account)).setContent(getString(R.string.cancel_user_content)).setNegativeText(R.string.cancel).setPositiveText(R.string.ok).setMargin(30).setOutCancel(false).showDialog(getSupportFragmentManager());
             }
         }
     }

@@ -292,7 +292,7 @@ class YQErrorLibraryPlanBFragment :
         fragment.setVipDailyExportLimit(vipDailyExportLimit)
         fragment.setHalfYearLimit(halfYearExportLimit)
         fragment.setVipHalfYearLimit(vipHalfYearExportLimit)
-        fragment.setLimitType(limitType)
+        fragment.setLimitMessage(limitType)
         fragment.setVip(isVip())
         val transaction = activity?.supportFragmentManager?.beginTransaction()
         transaction?.add(fragment, "YQErrorQuestionExportDialog")
@@ -858,7 +858,7 @@ class YQErrorLibraryPlanBFragment :
                     showExportLimitDialog(it.message!!)
                 }
             } else if (it.getCode() == 609) {
-                YQExportDiamondNotEnoughDialog.newInstance().setDiamondCost(exportCost).setDiamondBalance(UserSession.getInstance().getDiamondCount()).showDialog(activity?.supportFragmentManager)
+                YQExportDiamondNotEnoughDialog.newInstance().setNeedCount(exportCost).setOwnedCount(UserSession.getInstance().getDiamondCount()).showDialog(activity?.supportFragmentManager)
             }
 
         }

@@ -1511,7 +1511,7 @@ public class YQExerciseActivity extends YQExerciseExplainDetailBaseActivity impl
     }
 
     private void showRetainDialog() {
-        YQChallengeBackRetainDialog.newInstance().setMargin(RETAIN_DIALOG_OFFSET).display(getSupportFragmentManager());
+        YQChallengeBackRetainDialog.newInstance().setMargin(RETAIN_DIALOG_OFFSET).showDialog(getSupportFragmentManager());
     }
 
     /**
@@ -1759,21 +1759,21 @@ public class YQExerciseActivity extends YQExerciseExplainDetailBaseActivity impl
      */
     public void showSaveLocalDialog(int resultCode) {
         YQConfirmDialog.newInstance()
-                .setTitleText(getString(R.string.data_will_be_saved_local))
-                .setContentText(getString(R.string.answer_records_are_saved_local))
+                .setTitle(getString(R.string.data_will_be_saved_local))
+                .setContent(getString(R.string.answer_records_are_saved_local))
                 .setPositiveText(R.string.save)
                 .setNegativeText(R.string.retry_txt)
-                .setOnButtonClickListener(new YQConfirmDialog.ConfirmListener() {
+                .setListener(new YQConfirmDialog.ConfirmListener() {
                     // 重试
                     @Override
-                    public void onNegativeClick(YQBaseDialogFragment dialogFragment) {
+                    public void onCancel(YQBaseDialogFragment dialogFragment) {
                         dialogFragment.dismissAllowingStateLoss();
                         exitExercise(-1, true);
                     }
 
                     // 保存到本地
                     @Override
-                    public void onPositiveClick(YQBaseDialogFragment dialogFragment) {
+                    public void onConfirm(YQBaseDialogFragment dialogFragment) {
                         Intent intent = new Intent();
                         intent.putExtra("UNANSWERED_COUNT", (correctCount + wrongCount) - baselineTotal);
                         intent.putExtra("CORRECT_COUNT", correctCount - baselineCorrect);
@@ -1801,7 +1801,7 @@ public class YQExerciseActivity extends YQExerciseExplainDetailBaseActivity impl
                 })
                 .setMargin(30)
                 .setOutCancel(false)
-                .showSafely(getSupportFragmentManager());
+                .showDialog(getSupportFragmentManager());
     }
 
     @Override
@@ -1828,7 +1828,7 @@ public class YQExerciseActivity extends YQExerciseExplainDetailBaseActivity impl
                 bundle.putParcelable("INTENT_CURRENT_GROUP", groupClassifyFiltered.get(currentGroupIndex));
                 YQGroupGuideDialog dialog = new YQGroupGuideDialog();
                 dialog.setArguments(bundle);
-                dialog.setDimAmount(0.6f).setOutCancel(false).showSafely(getSupportFragmentManager());
+                dialog.setDimAmount(0.6f).setOutCancel(false).showDialog(getSupportFragmentManager());
                 dialog.setListener(new YQGroupGuideDialog.GroupGuideListener() {
                     @Override
                     public void onBack() {

@@ -67,14 +67,14 @@ class YQPersonalizedServiceActivity : YQBaseActivity() {
     // listener callbacks always runs.
     fun showCloseConfirmDialog(type:String, checked:Boolean,switch:Switch) {
         YQConfirmDialog.newInstance()
-                .setConfirmListener(PreferenceSwitchListener(type,checked,switch))
+                .setListener(PreferenceSwitchListener(type,checked,switch))
                 .setTitle("")
-                .setMessage(getString(R.string.close_the_tab))
-                .setCancelText(R.string.think_again)
-                .setConfirmText(R.string.confirm_close)
+                .setContent(getString(R.string.close_the_tab))
+                .setNegativeText(R.string.think_again)
+                .setPositiveText(R.string.confirm_close)
                 .setMargin(30)
-                .setCancelable(false)
-                .show(supportFragmentManager)
+                .setOutCancel(false)
+                .showDialog(supportFragmentManager)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

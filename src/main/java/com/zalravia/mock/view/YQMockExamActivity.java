@@ -377,7 +377,7 @@ public class YQMockExamActivity
         } else if (id == R.id.draft_paper) {
             if (draftDialog == null || !draftDialog.isShowing()) {
                 draftDialog = new YQDraftDialog(YQMockExamActivity.this);
-                draftDialog.setDraftKey(String.valueOf(questions.get(currentPosition).getId()), "DRAFT_TYPE_MOCK" + examId);
+                draftDialog.setDraft(String.valueOf(questions.get(currentPosition).getId()), "DRAFT_TYPE_MOCK" + examId);
                 draftDialog.showDraft();
             }
         }

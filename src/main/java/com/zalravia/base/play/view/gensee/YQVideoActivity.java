@@ -1100,7 +1100,7 @@ public class YQVideoActivity extends YQShareBaseVideoActivity
         yqMultiDeviceLogOutDialog.setArguments(bundle);
         transaction.add(yqMultiDeviceLogOutDialog, "yqmultidevicelogoutdialog");
         transaction.commitAllowingStateLoss();
-        yqMultiDeviceLogOutDialog.setDismissCallback(
+        yqMultiDeviceLogOutDialog.setCallBack(
             new DismissCallback() {
               @Override
               public void dismiss() {

@@ -334,7 +334,7 @@ public class YQAdsDeepLinkActivity extends ShareBaseActivity {
         FragmentTransaction beginTransaction = getSupportFragmentManager().beginTransaction();
         YQInterceptLoginDialog loginDialog = new YQInterceptLoginDialog();
         loginDialog.setInterceptTarget(999);
-        loginDialog.setOnLoginSuccess(() -> {
+        loginDialog.setLoginListener(() -> {
         });
         if (!loginDialog.isAdded()) {
             beginTransaction.add(loginDialog, "InterceptLoginDialog");

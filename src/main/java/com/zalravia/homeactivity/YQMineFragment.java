@@ -1143,7 +1143,7 @@ public class YQMineFragment extends YQBaseFragment implements View.OnClickListen
             if (!isGuest) {
                 bundle.putString("INTENT_FORWARD_TAG", "YQMineActivity");
             }
-            Fragment shareDialog = YQShareDialog.getInstance().setActivity(activity).build();
+            Fragment shareDialog = YQShareDialog.newBuilder().setHostContext(activity).build();
             shareDialog.setArguments(bundle);
             androidx.fragment.app.FragmentTransaction fragmentTransaction = activity.getSupportFragmentManager().beginTransaction();
             fragmentTransaction.add(shareDialog, "shareDialog");

@@ -844,7 +844,7 @@ public class YQQuestionMissionMapActivity extends YQBaseActivity implements View
         // Login source 40 and request code 998 match the one-key login call.
         loginDialog.setLoginSource(40);
         loginDialog.setParams(pageTracker.getParams());
-        loginDialog.setRequestCode(998);
+        loginDialog.setInterceptTarget(998);
         loginDialog.setLoginListener(new YQInterceptLoginDialog.LoginDialogListener() {
             @Override
             public void onLoginFinished() {

@@ -247,9 +247,9 @@ public abstract class YQExerciseExplainDetailBaseActivity extends ShareBaseActiv
         // Closing the dialog clears loginFlag so that a later note tap can start one-key login
         // again.
         tempDialog.setOnCloseListener(() -> YQExerciseExplainDetailBaseActivity.this.resetLoginFlag());
-        tempDialog.setLoginCallback(new YQInterceptLoginDialog.LoginCallback() {
+        tempDialog.setLoginListener(new YQInterceptLoginDialog.LoginDialogListener() {
             @Override
-            public void onLoginSuccess() {
+            public void onLoginFinished() {
                 openNoteBookEdit(selectedNoteId);
             }
         });

@@ -221,7 +221,7 @@ public class YQCommentDialog extends YQBaseDialogFragment implements TextWatcher
                 })
                 .setShowBottom(true)
                 .setDimAmount(0.6f)
-                .show(getChildFragmentManager());
+                .showDialog(getChildFragmentManager());
     }
     /**
      * 1 means camera, 2 means album. It is set just before requestPermissions.
@@ -256,7 +256,7 @@ public class YQCommentDialog extends YQBaseDialogFragment implements TextWatcher
                     commentRulesDialog.setShowBottom(true)
                             .setDimAmount(0.6f)
                             .setCancelOnTouchOutside(false)
-                            .show(((YQBaseActivity) context).getSupportFragmentManager());
+                            .showDialog(((YQBaseActivity) context).getSupportFragmentManager());
                     commentRulesDialog.setActivity(activity);
                     commentRulesDialog.setOnCloseListener(new YQCommentRulesDialog.OnCloseListener() {
                         @Override
@@ -335,12 +335,12 @@ public class YQCommentDialog extends YQBaseDialogFragment implements TextWatcher
     }
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         return R.layout.dialog_question_comment_layout;
     }
 
     @Override
-    public void onBindView(DialogHolder holder, YQBaseDialogFragment fragment) {
+    public void convertView(DialogHolder holder, YQBaseDialogFragment fragment) {
     // Modes are read first because updateCounter below depends on them. The watcher is attached
     // before the draft text is set, so the counter reflects the restored draft.
     teacherMode = AccountManager.getInstance().isTeacher();

@@ -147,9 +147,9 @@ public class YQFreeLiveFragment extends YQBaseFragment implements View.OnClickLi
                 LinePagerIndicator indicator = new LinePagerIndicator(context);
                 indicator.setColors(ContextCompat.getColor(activity, ThemeAttrResolver.getInstance().resolveAttr(activity, R.attr.color_4bcbbe_27c2b2_44b6fe_44b6fe).resourceId));
                 indicator.setMode(LinePagerIndicator.MODE_EXACTLY);
-                indicator.setLineHeight(net.lucode.hackware.magicindicator.f.b.a(context, 3.0));
-                indicator.setLineWidth(net.lucode.hackware.magicindicator.f.b.a(context, 11.0));
-                indicator.setRoundRadius(net.lucode.hackware.magicindicator.f.b.a(context, 2.0));
+                indicator.setLineHeight(net.lucode.hackware.magicindicator.buildins.UIUtil.dip2px(context, 3.0));
+                indicator.setLineWidth(net.lucode.hackware.magicindicator.buildins.UIUtil.dip2px(context, 11.0));
+                indicator.setRoundRadius(net.lucode.hackware.magicindicator.buildins.UIUtil.dip2px(context, 2.0));
                 indicator.setStartInterpolator(new AccelerateInterpolator());
                 indicator.setEndInterpolator(new DecelerateInterpolator(1.2f));
                 return indicator;

@@ -41,11 +41,11 @@ import com.zalravia.shelf.YQCourseMallPlanBFragment
 
 import kotlin.properties.Delegates
 
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.a.a_2
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.a.c
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.a.d
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator
-import net.lucode.hackware.magicindicator.f.b
+import net.lucode.hackware.magicindicator.buildins.UIUtil
 
 import org.json.JSONObject
 
@@ -405,13 +405,13 @@ class YQContainerFragment : YQLifecycleBaseFragment() {
 
         val commonNavigator = CommonNavigatorNew(baseActivity).apply {
             isAdjustMode = true
-            adapter = object : a_2() {
-                override fun a(): Int {
+            adapter = object : CommonNavigatorAdapter() {
+                override fun getCount(): Int {
 
                     return titleList.size
                 }
 
-                override fun b(context: Context?): c {
+                override fun getIndicator(context: Context?): IPagerIndicator {
                     return LinePagerIndicator(context).apply {
                         setColors(ContextCompat.getColor(baseActivity,
                                 ThemeAttrResolver.getInstance().resolve(baseActivity,
@@ -419,15 +419,15 @@ class YQContainerFragment : YQLifecycleBaseFragment() {
                         ))
 
                         mode = LinePagerIndicator.MODE_EXACTLY
-                        lineHeight = b.a(context, 3.0).toFloat()
-                        lineWidth = b.a(context, 11.0).toFloat()
-                        roundRadius = b.a(context, 2.0).toFloat()
+                        lineHeight = UIUtil.dip2px(context, 3.0).toFloat()
+                        lineWidth = UIUtil.dip2px(context, 11.0).toFloat()
+                        roundRadius = UIUtil.dip2px(context, 2.0).toFloat()
                         startInterpolator = AccelerateInterpolator()
                         endInterpolator = DecelerateInterpolator(1.2f)
                     }
                 }
 
-                override fun c(context: Context?, index: Int): d {
+                override fun getTitleView(context: Context?, index: Int): IPagerTitleView {
 
                     return YQScaleTransitionPagerTitleView(context).apply {
 

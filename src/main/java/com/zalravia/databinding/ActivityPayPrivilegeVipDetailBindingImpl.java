@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
-import com.tsingzone.teacherrecruit.R;
+import com.zalravia.R;
 
 /**
  * Has no variables and no observed fields. The binding only holds view references and its flag

@@ -1,0 +1,11 @@
+package com.zalravia.databinding;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+
+public abstract class ActivityStudyWeeklyBinding extends ViewDataBinding {
+  protected ActivityStudyWeeklyBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    super(_bindingComponent, _root, _localFieldCount);
+  }
+}

@@ -6,6 +6,7 @@ import android.os.Bundle
 import android.text.TextUtils
 import android.util.TypedValue
 import android.view.View
+import android.widget.TextView
 import androidx.core.content.ContextCompat
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
@@ -17,7 +18,6 @@ import com.zalravia.base.utils.NetworkUtils
 import com.zalravia.extensible.request.RequestError
 import com.zalravia.logicprocessor.model.Injection
 import com.zalravia.logicprocessor.model.YQResponseCallback
-import kotlinx.android.synthetic.main.activity_test_user_info.*
 import kotlin.properties.Delegates
 
 @Route(path = "/mine/user_info_test")
@@ -46,7 +46,7 @@ class YQTestUserInfoActivity:YQBaseActivity(){
         //昵称
         val nickname = UserSession.getInstance().name
         updateField(NICKNAME_TYPE, nickname)
-        CircleImageUtils.loadImage(iv_photo, outValue.resourceId, UserSession.getInstance().photoUrl)
+        CircleImageUtils.loadImage(findViewById(R.id.iv_photo), outValue.resourceId, UserSession.getInstance().photoUrl)
     }
 
     //更新
@@ -62,8 +62,8 @@ class YQTestUserInfoActivity:YQBaseActivity(){
                     // Saving happens only when the shown value differs from the name already held
                     // in UserSession.
                     canUpdate = fieldString != UserSession.getInstance().name
-                    nickname.setTextColor(textColor)
-                    nickname.text = fieldString
+                    findViewById<TextView>(R.id.nickname).setTextColor(textColor)
+                    findViewById<TextView>(R.id.nickname).text = fieldString
                 }
 
 

@@ -47,7 +47,7 @@ public class ActivityExamResultPlanBBindingImpl extends ActivityExamResultPlanBB
         sViewsWithIds.put(com.zalravia.R.id.ll_comment, 28);
         sViewsWithIds.put(com.luck.picture.lib.R.id.iv_photo, 29);
         sViewsWithIds.put(com.zalravia.R.id.tv_send_comment, 30);
-        sViewsWithIds.put(com.tsingzone.teacherrecruit.R.id.comment_view, 31);
+        sViewsWithIds.put(com.zalravia.R.id.comment_view, 31);
         sViewsWithIds.put(com.zalravia.R.id.rl_empty_comment, 32);
         sViewsWithIds.put(com.zalravia.R.id.tv_empty_comment, 33);
         sViewsWithIds.put(com.zalravia.R.id.tv_all_comment, 34);

@@ -9,6 +9,9 @@ import android.util.TypedValue;
 
 import androidx.core.content.ContextCompat;
 
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
 import java.util.Locale;
 
 /**
@@ -83,5 +86,19 @@ public class SpanUtils {
     public String formatTime(long remainingSeconds) {
         return String.format(Locale.US, "%02d:%02d:%02d", remainingSeconds / 3600,
                 remainingSeconds % 3600 / 60, remainingSeconds % 60);
+    }
+
+    /** The text's MD5 digest in hex: equal texts give equal keys. */
+    public String toKey(String text) {
+        try {
+            byte[] digest = MessageDigest.getInstance("MD5").digest(String.valueOf(text).getBytes(StandardCharsets.UTF_8));
+            StringBuilder key = new StringBuilder();
+            for (byte b : digest) {
+                key.append(String.format(Locale.US, "%02x", b));
+            }
+            return key.toString();
+        } catch (NoSuchAlgorithmException e) {
+            return String.valueOf(text);
+        }
     }
 }

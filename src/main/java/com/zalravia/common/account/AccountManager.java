@@ -1,8 +1,8 @@
 package com.zalravia.common.account;
 
-import android.annotation.SuppressLint;
-import android.app.Application;
 import android.content.Context;
+
+import com.zalravia.base.utils.YQUtils;
 
 /**
  * The app-wide account facts: the application context that stores and services use, and the
@@ -26,15 +26,9 @@ public class AccountManager {
         return INSTANCE;
     }
 
-    /** The application context of the running process. */
-    @SuppressLint("PrivateApi")
+    /** The application context, as the application hands it to YQUtils at start. */
     public Context getContext() {
-        try {
-            return (Application) Class.forName("android.app.ActivityThread")
-                    .getMethod("currentApplication").invoke(null);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException("no running application", e);
-        }
+        return YQUtils.getInstance().getContext();
     }
 
     public Context get() {

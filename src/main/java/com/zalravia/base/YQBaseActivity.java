@@ -2793,14 +2793,14 @@ public class YQBaseActivity extends AppCompatActivity {
                 // check. Outside them, after-sale goes to the feedback type page and other
                 // requests get a feedback dialog. Both also show the server tip, or a default tip
                 // when it is empty.
-                if (response.isWorkTime(isAfterSale)) {
+                if (response.isWithinAllowedTime(isAfterSale)) {
                     openChatAfterAgreement(context, queueInfo);
                 } else {
                     String tip;
-                    if (TextUtils.isEmpty(response.getTip())) {
+                    if (TextUtils.isEmpty(response.getCurrentPeriod())) {
                         tip = context.getString(R.string.please_leave_message);
                     } else {
-                        tip = response.getTip();
+                        tip = response.getCurrentPeriod();
                     }
                     if (isAfterSale) {
                         ARouter.getInstance().build("/mine/help_feed_type")

@@ -5,11 +5,17 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
 import com.zalravia.data.db.LocalDatabase;
+import com.zalravia.logicprocessor.model.mission.YQQuestion;
+
+import java.util.ArrayList;
 
 /** The questions of an exam that the user marked as doubtful. */
 public class DoubtStore {
 
     private static final DoubtStore INSTANCE = new DoubtStore();
+
+    /** The questions last handed over for an exam about to open. */
+    private ArrayList<YQQuestion> questions;
 
     private DoubtStore() {
     }
@@ -42,5 +48,9 @@ public class DoubtStore {
 
     public void clearDoubts(int examId) {
         LocalDatabase.get().delete("doubts", "exam_id = ?", new String[]{String.valueOf(examId)});
+    }
+
+    public void saveQuestions(ArrayList<YQQuestion> questions) {
+        this.questions = questions;
     }
 }

@@ -353,6 +353,14 @@ public class YQUtils {
         return (int)(d * d2 + 0.5d);
     }
 
+    public int dp2px(float f) {
+        return dipToPx(f);
+    }
+
+    public int dp2px(Context context, float f) {
+        return (int)(TypedValue.applyDimension(1, f, context.getResources().getDisplayMetrics()) + 0.5d);
+    }
+
     /**
      * Unit 2 is TypedValue.COMPLEX_UNIT_SP, which also follows the user's font scale. Without a
      * context the fallback is the same fixed factor of 2.

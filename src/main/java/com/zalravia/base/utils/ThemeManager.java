@@ -70,4 +70,9 @@ public class ThemeManager {
     public boolean isNotificationEnabled() {
         return NotificationManagerCompat.from(context()).areNotificationsEnabled();
     }
+
+    /** The permission the app checks here: to post notifications. */
+    public boolean hasPermission() {
+        return isNotificationEnabled();
+    }
 }

@@ -7,6 +7,34 @@ public class Injection {
 
     // user, config, activities, messages, crystals (tasks), commodities, privileges, vouchers
 
+    public static com.zalravia.logicprocessor.model.user.YQUserRepository provideUserRepository() {
+        return com.zalravia.logicprocessor.model.user.YQUserRepository.getInstance();
+    }
+
+    public static com.zalravia.logicprocessor.model.config.YQConfigRepository provideConfigRepository() {
+        return com.zalravia.logicprocessor.model.config.YQConfigRepository.getInstance();
+    }
+
+    public static com.zalravia.logicprocessor.model.activitys.api.YQActivityRepository provideActivityRepository() {
+        return com.zalravia.logicprocessor.model.activitys.api.YQActivityRepository.getInstance();
+    }
+
+    public static com.zalravia.logicprocessor.model.crystal.YQCrystalRepository provideCrystalRepository() {
+        return com.zalravia.logicprocessor.model.crystal.YQCrystalRepository.getInstance();
+    }
+
+    public static com.zalravia.logicprocessor.model.commodity.YQCommodityRepository provideCommdityRepository() {
+        return com.zalravia.logicprocessor.model.commodity.YQCommodityRepository.getInstance();
+    }
+
+    public static com.zalravia.logicprocessor.model.privilege.YQPrivilegeRepository providePrivilegeRepository() {
+        return com.zalravia.logicprocessor.model.privilege.YQPrivilegeRepository.getInstance();
+    }
+
+    public static com.zalravia.logicprocessor.model.voucher.YQVoucherRepository provideVoucherRepository() {
+        return com.zalravia.logicprocessor.model.voucher.YQVoucherRepository.getInstance();
+    }
+
     // maps, map levels, map functions, map practice, question scenes
 
     // light learn, lessons, course shows, buying goods

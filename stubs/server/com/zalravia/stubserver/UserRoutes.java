@@ -1,0 +1,515 @@
+/*
+ * Stands in for the app's API server (not available): the user, config, activity, crystal (task),
+ * commodity, privilege and voucher endpoints that YQUserRepository, YQConfigRepository,
+ * YQActivityRepository, YQCrystalRepository, YQCommodityRepository, YQPrivilegeRepository and
+ * YQVoucherRepository post to (the code names no paths, so each call has one plain path named
+ * after it). Their seed data is seed-user.json beside this file.
+ */
+package com.zalravia.stubserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.zalravia.stubserver.StubServer.Failure;
+
+import java.io.InputStreamReader;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+
+final class UserRoutes {
+
+    private static final long DAY = 24 * 60 * 60;
+
+    private UserRoutes() {
+    }
+
+    static void register(StubServer s) {
+        JsonObject seed = JsonParser.parseReader(new InputStreamReader(
+                UserRoutes.class.getResourceAsStream("seed-user.json"), StandardCharsets.UTF_8)).getAsJsonObject();
+        for (Map.Entry<String, JsonElement> entry : seed.entrySet()) {
+            if (!s.data().has(entry.getKey())) {
+                s.data().add(entry.getKey(), entry.getValue());
+            }
+        }
+        registerUser(s);
+        registerConfig(s);
+        registerActivity(s);
+        registerGoods(s);
+    }
+
+    // user/
+
+    private static void registerUser(StubServer s) {
+        s.route("user/user_flash_login", request -> {
+            if (StubServer.string(request, "fly_token").isEmpty()) {
+                throw new Failure(400, "missing fly_token");
+            }
+            String device = StubServer.string(request, "device_code");
+            boolean register = !contains(s.list("login_devices"), device);
+            if (register) {
+                s.list("login_devices").add(device);
+            }
+            return login(s, register);
+        });
+
+        s.route("user/log_out", request -> {
+            s.list("sessions").asList().clear();
+            s.record("log_outs", new JsonObject());
+            return new JsonObject();
+        });
+
+        s.route("user/device_get", request -> {
+            String device = StubServer.string(request, "device_id");
+            s.data().addProperty("last_device_id", device);
+            return StubServer.obj("has_data", deviceData(s, device) != null);
+        });
+
+        s.route("user/user_receive_device_data", request -> {
+            JsonObject deviceData = deviceData(s, StubServer.string(s.data(), "last_device_id"));
+            if (deviceData == null) {
+                throw new Failure(404, "no data on this device");
+            }
+            s.list("device_data").remove(deviceData);
+            s.record("received_device_data", deviceData);
+            return login(s, false);
+        });
+
+        s.route("user/user_share", request -> {
+            s.record("user_shares", StubServer.obj("channel", StubServer.string(request, "channel")));
+            return StubServer.obj("shares", s.list("user_shares").size());
+        });
+
+        s.route("user/library_tabs", request -> {
+            JsonArray tabs = new JsonArray();
+            for (JsonElement tab : s.list("library_tabs")) {
+                if (StubServer.string(tab.getAsJsonObject(), "target_type").equals(StubServer.string(request, "target_type"))) {
+                    tabs.add(tab);
+                }
+            }
+            return StubServer.obj("tabs", tabs);
+        });
+
+        s.route("user/check_my_pending", request -> {
+            int unread = 0;
+            for (JsonElement message : s.list("messages")) {
+                int id = message.getAsJsonObject().get("id").getAsInt();
+                if (s.count("message_reads", "message_id", id) == 0 && s.count("message_deletes", "message_id", id) == 0) {
+                    unread++;
+                }
+            }
+            int undone = 0;
+            for (JsonElement task : s.list("tasks")) {
+                if (!doneToday(s, task.getAsJsonObject())) {
+                    undone++;
+                }
+            }
+            int courses = s.user().getAsJsonArray("bought_courses").size();
+            return StubServer.obj("task_count", undone, "sign_in", doneToday(s, taskOfType(s, "sign_in")),
+                    "message_count", unread,
+                    "show_status", StubServer.obj("show_pack", courses > 0, "lesson_on_live", false, "user_course_count", courses));
+        });
+
+        s.route("user/user_start_assess", request -> {
+            JsonObject assess = assessFor(s, StubServer.string(request, "exam"), StubServer.string(request, "test_type"),
+                    StubServer.string(request, "assess_id"));
+            JsonObject taken = s.record("user_assesses", StubServer.obj("user_assess_id",
+                    String.valueOf(s.list("user_assesses").size() + 1), "assess_id", assess.get("id").getAsInt(),
+                    "exam", StubServer.string(assess, "exam"), "test_type", StubServer.string(assess, "test_type")));
+            return StubServer.obj("user_assess_id", StubServer.string(taken, "user_assess_id"));
+        });
+
+        s.route("user/user_assess", request -> {
+            JsonObject assess = assessFor(s, StubServer.string(s.user(), "exam"), StubServer.string(s.user(), "test_type"), "");
+            JsonArray history = new JsonArray();
+            JsonObject latest = null;
+            for (JsonElement taken : s.list("user_assesses")) {
+                if (taken.getAsJsonObject().get("assess_id").getAsInt() == assess.get("id").getAsInt()) {
+                    latest = taken.getAsJsonObject();
+                    history.add(StubServer.obj("id", StubServer.string(latest, "user_assess_id")));
+                }
+            }
+            JsonObject answer = StubServer.obj("assess_id", assess.get("id").getAsInt(),
+                    "to_detail_assess_id", assess.get("id").getAsInt(), "assess_status", latest == null ? 0 : 1,
+                    "assess_history", history);
+            if (latest != null) {
+                answer.addProperty("user_assess_id", StubServer.string(latest, "user_assess_id"));
+                answer.addProperty("assess_create_time", StubServer.string(latest, "time"));
+                answer.addProperty("assess_correct_rate", "0%");
+                answer.addProperty("assess_speed", "0");
+            }
+            return answer;
+        });
+
+        s.route("user/user_assess_detail", request -> {
+            JsonObject taken = null;
+            for (JsonElement item : s.list("user_assesses")) {
+                if (StubServer.string(item.getAsJsonObject(), "user_assess_id").equals(StubServer.string(request, "user_assess_id"))) {
+                    taken = item.getAsJsonObject();
+                }
+            }
+            if (taken == null) {
+                return StubServer.obj("evaluation_status", 0);
+            }
+            return StubServer.obj("evaluation_status", 1, "user_assess_detail",
+                    StubServer.obj("id", StubServer.string(taken, "user_assess_id"), "create_time", taken.get("time").getAsLong()));
+        });
+
+        s.route("user/user_survey_query", request -> StubServer.obj("has_survey",
+                s.list("surveys").size() > s.list("survey_answers").size()));
+
+        s.route("user/user_activity_jump_assess", request -> {
+            String latest = latestTaken(s, StubServer.string(request, "exam"), StubServer.string(request, "test_type"));
+            return StubServer.obj("has_history", latest != null, "user_assess_id", latest == null ? "" : latest);
+        });
+
+        s.route("user/user_all_assess", request -> {
+            JsonArray all = new JsonArray();
+            for (JsonElement element : s.list("assess")) {
+                JsonObject assess = element.getAsJsonObject();
+                String exam = StubServer.string(assess, "exam");
+                String testType = StubServer.string(assess, "test_type");
+                all.add(StubServer.obj("exam", exam, "test_type", testType,
+                        "has_history", latestTaken(s, exam, testType) != null, "has_check_history", false));
+            }
+            return StubServer.obj("all_assess", all);
+        });
+
+        s.route("user/special_configs_list", request -> {
+            JsonArray configs = new JsonArray();
+            for (JsonElement config : s.list("special_configs")) {
+                if (config.getAsJsonObject().get("type").getAsInt() == StubServer.integer(request, "type")) {
+                    configs.add(config);
+                }
+            }
+            return StubServer.obj("special_configs_bean_list", configs);
+        });
+
+        // Nothing is bought unless a test marks it so.
+        s.route("user/user_check_have_course", request -> StubServer.GSON.toJsonTree(
+                s.user().getAsJsonArray("bought_courses").contains(StubServer.GSON.toJsonTree(StubServer.integer(request, "course_id")))));
+
+        s.route("user/user_set_personal_info_log", request -> {
+            for (JsonElement log : StubServer.array(request, "logs")) {
+                s.record("personal_info_logs", log.getAsJsonObject().deepCopy());
+            }
+            return StubServer.obj("total", s.list("personal_info_logs").size());
+        });
+
+        s.route("user/service_agreement", request -> {
+            s.user().addProperty("service_agreed", true);
+            return new JsonObject();
+        });
+
+        s.route("user/user_save_extend", request -> {
+            if (!s.user().has("extend")) {
+                s.user().add("extend", new JsonObject());
+            }
+            s.user().getAsJsonObject("extend").addProperty(StubServer.string(request, "key"), StubServer.string(request, "value"));
+            return s.user().getAsJsonObject("extend");
+        });
+    }
+
+    /** A new session for the seed user, unless the account is closed (686) or punished (687). */
+    private static JsonObject login(StubServer s, boolean register) throws Failure {
+        String status = StubServer.string(s.data(), "account_status");
+        if (status.equals("closed")) {
+            throw new Failure(686, "账号已注销");
+        }
+        if (status.equals("punished")) {
+            throw new Failure(687, "账号已被封禁");
+        }
+        JsonObject session = s.record("sessions", StubServer.obj("token", UUID.randomUUID().toString(),
+                "dot_token", UUID.randomUUID().toString()));
+        return StubServer.obj("token", StubServer.string(session, "token"), "dot_token", StubServer.string(session, "dot_token"),
+                "is_register", register, "user", s.user());
+    }
+
+    /** What a visitor left on the device before logging in, or null. */
+    private static JsonObject deviceData(StubServer s, String device) {
+        for (JsonElement data : s.list("device_data")) {
+            if (StubServer.string(data.getAsJsonObject(), "device_id").equals(device)) {
+                return data.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    private static boolean contains(JsonArray array, String value) {
+        return array.contains(StubServer.GSON.toJsonTree(value));
+    }
+
+    /** The assessment with the given id, else the one for exam and test type, else 404. */
+    private static JsonObject assessFor(StubServer s, String exam, String testType, String assessId) throws Failure {
+        for (JsonElement element : s.list("assess")) {
+            JsonObject assess = element.getAsJsonObject();
+            if (assessId.isEmpty() ? StubServer.string(assess, "exam").equals(exam)
+                    && StubServer.string(assess, "test_type").equals(testType)
+                    : StubServer.string(assess, "id").equals(assessId)) {
+                return assess;
+            }
+        }
+        throw new Failure(404, "no such assessment");
+    }
+
+    private static String latestTaken(StubServer s, String exam, String testType) {
+        String latest = null;
+        for (JsonElement element : s.list("user_assesses")) {
+            JsonObject taken = element.getAsJsonObject();
+            if (StubServer.string(taken, "exam").equals(exam) && StubServer.string(taken, "test_type").equals(testType)) {
+                latest = StubServer.string(taken, "user_assess_id");
+            }
+        }
+        return latest;
+    }
+
+    // config/
+
+    private static void registerConfig(StubServer s) {
+        s.route("config/hx_user", request -> StubServer.obj("hx_user", hxUser(s, false)));
+
+        s.route("config/reset_hx_user", request -> StubServer.obj("hx_user", hxUser(s, true)));
+
+        s.route("config/work_time", request -> {
+            JsonObject workTime = s.data().getAsJsonObject("work_time").deepCopy();
+            workTime.addProperty("server_ts", StubServer.now());
+            return workTime;
+        });
+
+        s.route("config/meta_time", request -> StubServer.GSON.toJsonTree(StubServer.now()));
+
+        s.route("config/event_token", request -> {
+            JsonArray sessions = s.list("sessions");
+            if (sessions.size() == 0) {
+                throw new Failure(601, "请重新登录");
+            }
+            JsonObject session = sessions.get(sessions.size() - 1).getAsJsonObject();
+            session.addProperty("dot_token", UUID.randomUUID().toString());
+            return StubServer.obj("dot_token", StubServer.string(session, "dot_token"));
+        });
+
+        s.route("config/user_feedback", request -> {
+            if (StubServer.string(request, "content").trim().isEmpty()) {
+                throw new Failure(400, "反馈内容不能为空");
+            }
+            s.record("feedbacks", request.deepCopy());
+            return StubServer.obj("feedback_count", s.list("feedbacks").size());
+        });
+
+        s.route("config/submit_nps_product", request -> {
+            int score = StubServer.integer(request, "score");
+            if (score < 1 || score > 10) {
+                throw new Failure(400, "score out of range");
+            }
+            s.record("nps_scores", StubServer.obj("nps_id", StubServer.integer(request, "nps_id"), "score", score));
+            return StubServer.obj("count", s.count("nps_scores", "nps_id", StubServer.integer(request, "nps_id")));
+        });
+    }
+
+    /** The user's chat account; a reset gives it a new password. */
+    private static JsonObject hxUser(StubServer s, boolean reset) {
+        if (reset || !s.user().has("hx_password")) {
+            s.user().addProperty("hx_password", UUID.randomUUID().toString().substring(0, 8));
+        }
+        return StubServer.obj("hx_id", "u" + s.userId(), "hx_password", StubServer.string(s.user(), "hx_password"));
+    }
+
+    // activity/
+
+    private static void registerActivity(StubServer s) {
+        s.route("activity/activity_lists", request -> {
+            JsonArray activities = new JsonArray();
+            JsonArray mocks = new JsonArray();
+            for (JsonObject activity : activities(s, request)) {
+                (activity.get("mock").getAsBoolean() ? mocks : activities).add(activity);
+            }
+            JsonArray courses = new JsonArray();
+            for (JsonElement id : s.list("together_course_ids")) {
+                JsonObject course = s.find("courses", "id", id.getAsInt());
+                if (course != null && StubServer.string(course, "exam").equals(StubServer.string(request, "exam"))) {
+                    courses.add(courseData(s, course));
+                }
+            }
+            return StubServer.obj("activity_list", activities, "mock_list", mocks, "course_list", courses);
+        });
+
+        s.route("activity/activity_home_lists", request -> {
+            JsonArray mocks = new JsonArray();
+            for (JsonObject activity : activities(s, request)) {
+                if (activity.get("mock").getAsBoolean()
+                        && activity.get("is_real").getAsInt() == StubServer.integer(request, "is_real")) {
+                    mocks.add(activity);
+                }
+            }
+            return StubServer.obj("mock_list", mocks);
+        });
+
+        s.route("activity/mock_details", request -> {
+            JsonObject activity = s.require("activities", "id", StubServer.integer(request, "activity_id"), "no such activity");
+            int groupId = StubServer.integer(request, "group_id");
+            JsonArray groups = new JsonArray();
+            for (JsonElement group : activity.getAsJsonArray("groups")) {
+                if (groupId == 0 || group.getAsJsonObject().get("id").getAsInt() == groupId) {
+                    groups.add(group);
+                }
+            }
+            return StubServer.obj("id", activity.get("id").getAsInt(), "name", StubServer.string(activity, "name"), "groups", groups);
+        });
+
+        s.route("activity/mock_submit", request -> {
+            JsonObject activity = s.require("activities", "id", StubServer.integer(request, "exam_id"), "no such activity");
+            int correct = 0;
+            JsonArray answers = StubServer.array(request, "answers");
+            for (JsonElement answer : answers) {
+                JsonObject row = answer.getAsJsonObject();
+                JsonObject question = s.find("questions", "id", row.get("id").getAsLong());
+                if (question != null && StubServer.string(question.getAsJsonObject("answer"), "answer")
+                        .equals(StubServer.string(row, "answer"))) {
+                    correct++;
+                }
+            }
+            JsonObject result = s.record("mock_submits", StubServer.obj("exam_id", activity.get("id").getAsInt(),
+                    "group_id", StubServer.integer(request, "group_id"), "use_time", StubServer.integer(request, "use_time"),
+                    "correct", correct, "total", answers.size(),
+                    "correct_rate", answers.size() == 0 ? 0 : correct * 100 / answers.size()));
+            return result;
+        });
+
+        s.route("activity/activity_subscribe", request -> {
+            JsonObject course = s.require("courses", "id", StubServer.integer(request, "course_id"), "no such course");
+            boolean on = StubServer.integer(request, "is_subscribe") == 1;
+            int lessonId = StubServer.integer(request, "lesson_id");
+            if (lessonId == 0) {
+                StubServer.mark(course, "subscribed_by", s.userId(), on);
+            } else {
+                for (JsonElement lesson : course.getAsJsonArray("lessons")) {
+                    if (lesson.getAsJsonObject().get("id").getAsInt() == lessonId) {
+                        StubServer.mark(lesson.getAsJsonObject(), "subscribed_by", s.userId(), on);
+                    }
+                }
+            }
+            return StubServer.GSON.toJsonTree(on);
+        });
+
+        s.route("activity/together_course_query", request -> {
+            int courseId = StubServer.integer(request, "course_id");
+            if (!s.list("together_course_ids").contains(StubServer.GSON.toJsonTree(courseId))) {
+                throw new Failure(404, "no such together course");
+            }
+            return StubServer.obj("course_data", courseData(s, s.require("courses", "id", courseId, "no such course")));
+        });
+    }
+
+    /** The activities for the request's exam and test type. */
+    private static List<JsonObject> activities(StubServer s, JsonObject request) {
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonElement element : s.list("activities")) {
+            JsonObject activity = element.getAsJsonObject();
+            if (StubServer.string(activity, "exam").equals(StubServer.string(request, "exam"))
+                    && StubServer.string(activity, "test_type").equals(StubServer.string(request, "test_type"))) {
+                found.add(activity);
+            }
+        }
+        return found;
+    }
+
+    /** A course as YQCourseData reads it: whole-yuan price and the user's subscription. */
+    private static JsonObject courseData(StubServer s, JsonObject course) {
+        JsonArray testTypes = new JsonArray();
+        testTypes.add(StubServer.string(course, "test_type"));
+        return StubServer.obj("id", course.get("id").getAsInt(), "name", StubServer.string(course, "name"),
+                "exam", StubServer.string(course, "exam"), "test_type", testTypes,
+                "price", (int) Double.parseDouble(StubServer.string(course, "price")),
+                "subscribe", StubServer.marked(course, "subscribed_by", s.userId()), "lessons", course.get("lessons"));
+    }
+
+    // crystal/, commodity/, privilege/, voucher/
+
+    private static void registerGoods(StubServer s) {
+        s.route("crystal/task_my", request -> {
+            JsonArray tasks = new JsonArray();
+            int crystals = 0;
+            for (JsonElement element : s.list("tasks")) {
+                JsonObject task = element.getAsJsonObject().deepCopy();
+                boolean done = doneToday(s, task);
+                task.addProperty("done", done);
+                tasks.add(task);
+                crystals += records(s, task).size() * task.get("crystals").getAsInt();
+            }
+            return StubServer.obj("crystals", crystals, "lottery_title", StubServer.string(s.data(), "lottery_title"),
+                    "task_groups", groups(tasks));
+        });
+
+        s.route("commodity/commodity_query", request -> StubServer.obj("commodity",
+                s.require("commodities", "id", StubServer.integer(request, "commodity_id"), "no such commodity")));
+
+        s.route("privilege/vip_goods", request -> {
+            JsonArray goods = new JsonArray();
+            for (JsonElement item : s.list("vip_goods")) {
+                if (item.getAsJsonObject().get("vip_id").getAsInt() == StubServer.integer(request, "vip_id")) {
+                    goods.add(item);
+                }
+            }
+            return StubServer.obj("vip_goods", goods);
+        });
+
+        // The user's unused, unexpired vouchers of the type; page_size 0 is all of them.
+        s.route("voucher/voucher_my", request -> {
+            List<JsonObject> vouchers = new ArrayList<>();
+            for (JsonElement element : s.list("vouchers")) {
+                JsonObject voucher = element.getAsJsonObject();
+                if (StubServer.string(voucher, "type").equals(StubServer.string(request, "type"))
+                        && !voucher.get("used").getAsBoolean() && voucher.get("end_time").getAsLong() > StubServer.now()) {
+                    vouchers.add(voucher);
+                }
+            }
+            JsonArray page = new JsonArray();
+            if (StubServer.integer(request, "page_size") == 0) {
+                vouchers.forEach(page::add);
+            } else {
+                page = StubServer.page(vouchers, request);
+            }
+            return StubServer.obj("vouchers", page);
+        });
+    }
+
+    private static JsonArray groups(JsonArray tasks) {
+        JsonArray groups = new JsonArray();
+        groups.add(StubServer.obj("tasks", tasks));
+        return groups;
+    }
+
+    private static JsonObject taskOfType(StubServer s, String type) {
+        for (JsonElement task : s.list("tasks")) {
+            if (StubServer.string(task.getAsJsonObject(), "type").equals(type)) {
+                return task.getAsJsonObject();
+            }
+        }
+        return new JsonObject();
+    }
+
+    /** What the user posted that completes a task: sign-ins or shares. */
+    private static JsonArray records(StubServer s, JsonObject task) {
+        switch (StubServer.string(task, "type")) {
+            case "sign_in":
+                return s.list("sign_ins");
+            case "share":
+                return s.list("user_shares");
+            default:
+                return new JsonArray();
+        }
+    }
+
+    private static boolean doneToday(StubServer s, JsonObject task) {
+        long dayStart = StubServer.now() - StubServer.now() % DAY;
+        for (JsonElement record : records(s, task)) {
+            if (record.getAsJsonObject().has("time") && record.getAsJsonObject().get("time").getAsLong() >= dayStart) {
+                return true;
+            }
+        }
+        return false;
+    }
+}

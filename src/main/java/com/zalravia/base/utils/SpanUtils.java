@@ -26,6 +26,11 @@ public class SpanUtils {
         return INSTANCE;
     }
 
+    /** The text as a key: trimmed and in lower case, so keys differing only in those match. */
+    public String toKey(String text) {
+        return text == null ? "" : text.trim().toLowerCase(Locale.ROOT);
+    }
+
     /** Digits only (at least one). */
     public static boolean isNumber(String text) {
         return text != null && text.matches("[0-9]+");

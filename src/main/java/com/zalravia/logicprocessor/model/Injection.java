@@ -19,6 +19,10 @@ public class Injection {
         return com.zalravia.logicprocessor.model.activitys.api.YQActivityRepository.getInstance();
     }
 
+    public static com.zalravia.logicprocessor.model.message.YQMessageRepository provideMessageRepository() {
+        return com.zalravia.logicprocessor.model.message.YQMessageRepository.getInstance();
+    }
+
     public static com.zalravia.logicprocessor.model.crystal.YQCrystalRepository provideCrystalRepository() {
         return com.zalravia.logicprocessor.model.crystal.YQCrystalRepository.getInstance();
     }

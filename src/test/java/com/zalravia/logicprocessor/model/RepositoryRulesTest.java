@@ -66,19 +66,20 @@ public class RepositoryRulesTest {
     /** ShanYanLoginHelper saves the session the flash login answers, or shows the punish dialog on 686/687. */
     @Test
     public void flashLoginIssuesATokenUnlessTheAccountIsClosed() throws Exception {
+        int sessions = server.data().has("sessions") ? server.data().getAsJsonArray("sessions").size() : 0;
         Result<YQUserLogin> first = new Result<>();
-        Injection.provideUserRepository().userFlashLogin("sy-token", "device-a", first);
+        Injection.provideUserRepository().userFlashLogin("sy-token", "device-r", first);
         YQUserLogin login = first.get();
         assertTrue(login.isFirstRegister());
 
         Result<YQUserLogin> again = new Result<>();
-        Injection.provideUserRepository().userFlashLogin("sy-token", "device-a", again);
+        Injection.provideUserRepository().userFlashLogin("sy-token", "device-r", again);
         assertFalse(again.<YQUserLogin>get().isFirstRegister());
-        assertEquals(2, server.data().getAsJsonArray("sessions").size());
+        assertEquals(sessions + 2, server.data().getAsJsonArray("sessions").size());
 
         server.data().addProperty("account_status", "closed");
         Result<YQUserLogin> closed = new Result<>();
-        Injection.provideUserRepository().userFlashLogin("sy-token", "device-a", closed);
+        Injection.provideUserRepository().userFlashLogin("sy-token", "device-r", closed);
         assertEquals(686, closed.<RequestError>get().getCode());
         server.data().addProperty("account_status", "normal");
     }

@@ -10,7 +10,7 @@ import com.zalravia.base.utils.NetworkUtils;
 import com.zalravia.base.utils.DateTimeUtils;
 import com.zalravia.base.utils.PreferenceUtils2;
 import com.zalravia.data.cache.AdExposureCache;
-import com.zalravia.data.cache.ErrorLibraryChoiceManager;
+import com.zalravia.exercise.cache.ErrorLibraryChoiceManager;
 import com.zalravia.data.cache.UnreadMessageCounter;
 import com.zalravia.extensible.request.RequestError;
 import com.zalravia.logicprocessor.model.YQBaseObserver;
@@ -724,7 +724,7 @@ public class YQMessageRepository {
 
                         // 重置检查时间
                         PreferenceUtils2.getInstance().putLong("PREFERENCE_LAST_CHECK_NOTICE_" + UserSession
-                                .getInstance().getUserId(), DateTimeUtils.getInstance().getCurrentTime());
+                                .getInstance().getUserId(), DateTimeUtils.getInstance().getServerTimeSeconds());
 
                         callback.onSuccess();
 

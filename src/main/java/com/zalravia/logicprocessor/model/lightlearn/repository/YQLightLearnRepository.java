@@ -1,0 +1,135 @@
+package com.zalravia.logicprocessor.model.lightlearn.repository;
+
+import com.zalravia.extensible.request.RequestError;
+import com.zalravia.logicprocessor.model.YQBaseObserver;
+import com.zalravia.logicprocessor.model.YQRetrofitHelper;
+import com.zalravia.logicprocessor.model.lightlearn.YQLightDetailsInfoBean;
+import com.zalravia.logicprocessor.model.lightlearn.answer.YQProblemInfoBean;
+import com.zalravia.logicprocessor.model.lightlearn.api.YQLightLearnApiService;
+import com.zalravia.logicprocessor.model.mission.api.YQComments;
+import com.zalravia.logicprocessor.model.utils.YQGsonUtils;
+
+import okhttp3.ResponseBody;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * 轻学 (视频) 接口
+ */
+public class YQLightLearnRepository {
+
+    private static YQLightLearnRepository INSTANCE;
+
+    private YQLightLearnApiService apiService;
+
+    private YQLightLearnRepository() {
+        apiService = YQRetrofitHelper.getInstance().create(YQLightLearnApiService.class);
+    }
+
+    public static YQLightLearnRepository getInstance() {
+        if (INSTANCE == null) {
+            INSTANCE = new YQLightLearnRepository();
+        }
+        return INSTANCE;
+    }
+
+    /**
+     * 视频的讲义等扩展信息
+     */
+    public void getDetailsInfo(int videoId, YQILightLearnCallback<YQLightDetailsInfoBean> callback) {
+        JSONObject jsonObject = new JSONObject();
+        put(jsonObject, "video_id", videoId);
+        YQRetrofitHelper.getInstance().execute(apiService.videoDetailsInfo(YQRetrofitHelper.getInstance().formatRequestBody(jsonObject)),
+                new YQBaseObserver<YQLightDetailsInfoBean>() {
+                    @Override
+                    protected void onSuccess(YQLightDetailsInfoBean data) {
+                        callback.onSuccess(data);
+                    }
+
+                    @Override
+                    protected void onFailure(RequestError error) {
+                        callback.onFailure(error);
+                    }
+                });
+    }
+
+    /**
+     * 视频的题目与上次作答
+     */
+    public void getAnswerInfo(int missionId, YQILightLearnCallback<YQProblemInfoBean> callback) {
+        JSONObject jsonObject = new JSONObject();
+        put(jsonObject, "video_id", missionId);
+        YQRetrofitHelper.getInstance().execute(apiService.answerInfo(YQRetrofitHelper.getInstance().formatRequestBody(jsonObject)),
+                new YQBaseObserver<YQProblemInfoBean>() {
+                    @Override
+                    protected void onSuccess(YQProblemInfoBean data) {
+                        callback.onSuccess(data);
+                    }
+
+                    @Override
+                    protected void onFailure(RequestError error) {
+                        callback.onFailure(error);
+                    }
+                });
+    }
+
+    /**
+     * 发表评论: type 1 回复 targetId 那条评论, 其他 评论视频 missionId. position is the caller's own
+     * list position and is not sent.
+     */
+    public void submitVideoComment(int type, int targetId, String content, int missionId, int position,
+                                   YQILightLearnCallback<YQComments.CommentsBean> callback) {
+        JSONObject jsonObject = new JSONObject();
+        put(jsonObject, "type", type);
+        put(jsonObject, "target_id", targetId);
+        put(jsonObject, "content", content);
+        put(jsonObject, "video_id", missionId);
+        YQRetrofitHelper.getInstance().execute(apiService.submitVideoComment(YQRetrofitHelper.getInstance().formatRequestBody(jsonObject)),
+                new YQBaseObserver<ResponseBody>() {
+                    @Override
+                    protected void onSuccess(ResponseBody responseBody) {
+                        YQComments.CommentsBean comment;
+                        try {
+                            comment = YQGsonUtils.fromJson(responseBody.string(), YQComments.CommentsBean.class);
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                            callback.onFailure(new RequestError("数据异常"));
+                            return;
+                        }
+                        callback.onSuccess(comment);
+                    }
+
+                    @Override
+                    protected void onFailure(RequestError error) {
+                        callback.onFailure(error);
+                    }
+                });
+    }
+
+    /**
+     * 统计课程播放时间
+     */
+    public void setLessonWatchTime(int mode) {
+        JSONObject jsonObject = new JSONObject();
+        put(jsonObject, "mode", mode);
+        YQRetrofitHelper.getInstance().execute(apiService.setLessonWatchTime(YQRetrofitHelper.getInstance().formatRequestBody(jsonObject)));
+    }
+
+    /**
+     * 接收用户当前正在观看的课节
+     */
+    public void sendVideoWatchLog(int mode) {
+        JSONObject jsonObject = new JSONObject();
+        put(jsonObject, "mode", mode);
+        YQRetrofitHelper.getInstance().execute(apiService.videoWatchLog(YQRetrofitHelper.getInstance().formatRequestBody(jsonObject)));
+    }
+
+    private static void put(JSONObject jsonObject, String key, Object value) {
+        try {
+            jsonObject.put(key, value);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+}

@@ -10,4 +10,16 @@ public class Injection {
     // maps, map levels, map functions, map practice, question scenes
 
     // light learn, lessons, course shows, buying goods
+
+    public static com.zalravia.logicprocessor.model.course.YQLessonRepository provideLessonRepository() {
+        return com.zalravia.logicprocessor.model.course.YQLessonRepository.getInstance();
+    }
+
+    public static com.zalravia.logicprocessor.model.course.YQCourseShowRepository provideCourseShowRepository() {
+        return com.zalravia.logicprocessor.model.course.YQCourseShowRepository.getInstance();
+    }
+
+    public static com.zalravia.logicprocessor.model.pay.YQBuyGoodsRepository provideBuyGoodsRespoitory() {
+        return com.zalravia.logicprocessor.model.pay.YQBuyGoodsRepository.getInstance();
+    }
 }

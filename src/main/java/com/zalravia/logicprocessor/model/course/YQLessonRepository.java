@@ -1,0 +1,105 @@
+package com.zalravia.logicprocessor.model.course;
+
+import com.zalravia.extensible.request.RequestError;
+import com.zalravia.logicprocessor.model.YQBaseObserver;
+import com.zalravia.logicprocessor.model.YQRetrofitHelper;
+import com.zalravia.logicprocessor.model.course.api.YQPayMissionData;
+import com.zalravia.logicprocessor.model.course.coursedata.YQLesson;
+import com.zalravia.logicprocessor.model.course.coursedata.YQRoom;
+import com.zalravia.logicprocessor.model.course.repository.YQICourseCallback;
+
+import java.util.List;
+
+import io.reactivex.Observable;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * 课节接口: 关卡练习, 作业, 进入课堂, 课程笔记
+ */
+public class YQLessonRepository {
+
+    private static YQLessonRepository INSTANCE;
+
+    private YQLessonApiService apiService;
+
+    private YQLessonRepository() {
+        apiService = YQRetrofitHelper.getInstance().create(YQLessonApiService.class);
+    }
+
+    public static YQLessonRepository getInstance() {
+        if (INSTANCE == null) {
+            INSTANCE = new YQLessonRepository();
+        }
+        return INSTANCE;
+    }
+
+    /**
+     * 关卡的题目; review 1 重新练习 (不带作答记录), 0 带上次的作答记录
+     */
+    public void getImmerseExerciseLevel(int mapId, int realLevelId, int review, YQICourseCallback<YQPayMissionData> callback) {
+        JSONObject jsonObject = new JSONObject();
+        try {
+            jsonObject.put("map_id", mapId);
+            jsonObject.put("real_level_id", realLevelId);
+            jsonObject.put("review", review);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        execute(apiService.getImmerseExerciseLevel(YQRetrofitHelper.getInstance().formatRequestBody(jsonObject)), callback);
+    }
+
+    public void getHomeworkQuery(int homeworkId, YQICourseCallback<YQHomework> callback) {
+        JSONObject jsonObject = new JSONObject();
+        try {
+            jsonObject.put("homework_id", homeworkId);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        execute(apiService.getHomeworkQuery(YQRetrofitHelper.getInstance().formatRequestBody(jsonObject)), callback);
+    }
+
+    /**
+     * 进入课节的课堂
+     */
+    public void getCourseClassroom(int courseId, YQLesson lesson, YQICourseCallback<YQRoom> callback) {
+        JSONObject jsonObject = new JSONObject();
+        try {
+            jsonObject.put("course_id", courseId);
+            jsonObject.put("lesson_id", lesson.getId());
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        execute(apiService.getCourseClassroom(YQRetrofitHelper.getInstance().formatRequestBody(jsonObject)), callback);
+    }
+
+    /**
+     * 课节 (lessonKey) 在 nodeId 处的笔记; offlineMode 为看下载的课节
+     */
+    public void getCourseNotes(String lessonKey, long nodeId, boolean offlineMode, YQICourseCallback<List<YQCourseNote>> callback) {
+        JSONObject jsonObject = new JSONObject();
+        try {
+            jsonObject.put("lesson_key", lessonKey);
+            jsonObject.put("node_id", nodeId);
+            jsonObject.put("offline", offlineMode ? 1 : 0);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        execute(apiService.getCourseNotes(YQRetrofitHelper.getInstance().formatRequestBody(jsonObject)), callback);
+    }
+
+    private static <T> void execute(Observable<T> observable, YQICourseCallback<T> callback) {
+        YQRetrofitHelper.getInstance().execute(observable, new YQBaseObserver<T>() {
+            @Override
+            protected void onSuccess(T t) {
+                callback.onSuccess(t);
+            }
+
+            @Override
+            protected void onFailure(RequestError error) {
+                callback.onFailure(error);
+            }
+        });
+    }
+}

@@ -65,6 +65,7 @@ public class StubServer {
         MessageRoutes.register(this);
         LightLearnRoutes.register(this);
         CardRoutes.register(this);
+        CourseRoutes.register(this);
     }
 
     /** Starts a server on loopback; port 0 takes a free port. */

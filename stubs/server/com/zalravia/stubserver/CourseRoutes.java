@@ -1,0 +1,277 @@
+/*
+ * Stands in for the app's API server (not available): the course endpoints that the lesson,
+ * course-show and buy-goods repositories post to (the code names no paths, so each call has one
+ * plain path named after it), with the extra seed data in seed-courses.json beside this file.
+ * Prices are sent in fen. Nothing is ever paid: an order is kept unpaid unless a test sets its
+ * "paid" flag.
+ */
+package com.zalravia.stubserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.zalravia.stubserver.StubServer.Failure;
+
+import java.io.InputStreamReader;
+import java.math.BigDecimal;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+final class CourseRoutes {
+
+    private CourseRoutes() {
+    }
+
+    static void register(StubServer s) {
+        JsonObject seed = JsonParser.parseReader(new InputStreamReader(
+                CourseRoutes.class.getResourceAsStream("seed-courses.json"), StandardCharsets.UTF_8)).getAsJsonObject();
+        for (Map.Entry<String, JsonElement> entry : seed.entrySet()) {
+            if (!s.data().has(entry.getKey())) {
+                s.data().add(entry.getKey(), entry.getValue());
+            }
+        }
+
+        s.route("course/course_query", request -> {
+            JsonObject course = courseOf(s, request);
+            boolean bought = bought(s, course);
+            int finished = 0;
+            for (JsonElement lesson : course.getAsJsonArray("lessons")) {
+                finished += s.count("lesson_watch_logs", "lesson_id", lesson.getAsJsonObject().get("id").getAsInt()) > 0 ? 1 : 0;
+            }
+            // YQCourse.Status: 1 added by an order, 3 not added.
+            return StubServer.obj("course_id", course.get("id"), "course_name", course.get("name"), "exam", course.get("exam"),
+                    "status", bought ? 1 : 3, "protocol_status", 0, "paid_amount", 0,
+                    "progress", StubServer.obj("is_bought", bought ? 1 : 0, "expiration", 0, "finished_lessons", finished),
+                    "course_data", courseData(s, course));
+        });
+
+        s.route("course/one_level_data", request -> {
+            List<JsonObject> categories = new ArrayList<>();
+            for (JsonElement element : s.list("course_categories")) {
+                JsonObject category = element.getAsJsonObject();
+                if (StubServer.string(category, "first_kind").equals(StubServer.string(request, "first_kind"))
+                        && StubServer.string(category, "exam").equals(StubServer.string(request, "exam"))
+                        && StubServer.string(category, "test_type").equals(StubServer.string(request, "test_type"))) {
+                    categories.add(category);
+                }
+            }
+            categories.sort((a, b) -> a.get("sort").getAsInt() - b.get("sort").getAsInt());
+            return StubServer.obj("category_list", categories);
+        });
+
+        s.route("course/hot_search_word", request -> {
+            List<String> kinds = new ArrayList<>();
+            for (JsonElement kind : StubServer.array(request, "kinds")) {
+                kinds.add(kind.getAsString());
+            }
+            List<JsonObject> words = new ArrayList<>();
+            for (JsonElement word : s.list("hot_search_words")) {
+                if (kinds.contains(StubServer.string(word.getAsJsonObject(), "kind"))) {
+                    words.add(word.getAsJsonObject());
+                }
+            }
+            JsonArray names = new JsonArray();
+            for (JsonObject word : words) {
+                names.add(word.get("word"));
+            }
+            words.sort((a, b) -> b.get("hot").getAsInt() - a.get("hot").getAsInt());
+            JsonArray hot = new JsonArray();
+            for (JsonObject word : words) {
+                hot.add(word.get("word"));
+            }
+            return StubServer.obj("words", names, "hot_words", hot);
+        });
+
+        s.route("course/user_offline_info", request -> {
+            JsonObject course = courseOf(s, request);
+            for (JsonElement student : s.list("offline_students")) {
+                JsonObject object = student.getAsJsonObject();
+                if (object.get("course_id").getAsInt() == course.get("id").getAsInt() && object.get("user_id").getAsInt() == s.userId()) {
+                    return StubServer.obj("ground_user", object);
+                }
+            }
+            return StubServer.obj("ground_user", new JsonObject());
+        });
+
+        s.route("course/shelf_query", request -> {
+            JsonObject shelf = s.require("shelves", "id", StubServer.integer(request, "shelf_id"), "no such shelf").deepCopy();
+            JsonArray courses = new JsonArray();
+            for (JsonElement id : shelf.getAsJsonArray("course_ids")) {
+                courses.add(courseData(s, s.require("courses", "id", id.getAsInt(), "no such course")));
+            }
+            shelf.add("courses", courses);
+            return StubServer.obj("shelf", shelf);
+        });
+
+        s.route("lesson/immerse_exercise_level", request -> {
+            JsonObject map = s.require("maps", "id", StubServer.integer(request, "map_id"), "no such map");
+            int levelId = StubServer.integer(request, "real_level_id");
+            JsonObject level = null;
+            for (JsonElement chapter : map.getAsJsonArray("chapter_data")) {
+                for (JsonElement candidate : chapter.getAsJsonObject().getAsJsonArray("levels")) {
+                    if (candidate.getAsJsonObject().get("id").getAsInt() == levelId) {
+                        level = candidate.getAsJsonObject();
+                    }
+                }
+            }
+            if (level == null) {
+                throw new Failure(404, "no such level");
+            }
+            // Review 0 carries the answers kept for the level (exercise_answers records with map_id,
+            // real_level_id, qid, answer, correct...); review 1 starts the level afresh.
+            JsonArray progress = new JsonArray();
+            if (StubServer.integer(request, "review") == 0) {
+                for (JsonElement answer : s.list("exercise_answers")) {
+                    JsonObject object = answer.getAsJsonObject();
+                    if (object.get("map_id").getAsInt() == map.get("id").getAsInt() && object.get("real_level_id").getAsInt() == levelId) {
+                        progress.add(object);
+                    }
+                }
+            }
+            return StubServer.obj("questions", questions(s, level.getAsJsonArray("question_ids")), "progress", progress);
+        });
+
+        s.route("lesson/homework_query", request -> {
+            JsonObject homework = s.require("homeworks", "id", StubServer.integer(request, "homework_id"), "no such homework");
+            JsonObject course = s.require("courses", "id", homework.get("course_id").getAsInt(), "no such course");
+            JsonArray questions = questions(s, homework.getAsJsonArray("question_ids"));
+            return StubServer.obj("course_name", course.get("name"), "start_time", homework.get("start_time"),
+                    "end_time", homework.get("end_time"), "type_subjective", homework.get("type_subjective"),
+                    "finished", s.count("homework_submits", "homework_id", homework.get("id").getAsInt()) > 0,
+                    "length", questions.size(), "question", questions);
+        });
+
+        s.route("lesson/course_classroom", request -> {
+            JsonObject course = courseOf(s, request);
+            JsonObject lesson = lessonOf(course, StubServer.integer(request, "lesson_id"));
+            long start = lesson.get("start_time").getAsLong();
+            long end = start + lesson.get("duration").getAsLong();
+            boolean free = price(course) == 0 || bought(s, course) || StubServer.marked(lesson, "bought_by", s.userId())
+                    || StubServer.marked(lesson, "privilege_added_by", s.userId());
+            return StubServer.obj("id", lesson.get("id"), "course_id", course.get("id"), "lesson_id", lesson.get("id"),
+                    "live", StubServer.now() >= start && StubServer.now() < end, "no_play_lesson", StubServer.now() < start,
+                    "live_id", "live-" + lesson.get("id").getAsInt(), "live_start_time", start, "client_code", "",
+                    "scene", false, "enter_class_room", StubServer.obj("commented", false, "pdf_info_list", pdfs(s, lesson)),
+                    "watch_progress", 0, "is_try_watch", free ? 0 : 1, "room_id", "room-" + lesson.get("id").getAsInt());
+        });
+
+        s.route("lesson/course_notes", request -> {
+            JsonArray notes = new JsonArray();
+            for (JsonElement note : s.list("course_notes")) {
+                JsonObject object = note.getAsJsonObject();
+                if (StubServer.string(object, "lesson_key").equals(StubServer.string(request, "lesson_key"))
+                        && object.get("node_id").getAsLong() == request.get("node_id").getAsLong()) {
+                    notes.add(StubServer.obj("time", object.get("time"), "msg", object.get("msg")));
+                }
+            }
+            return notes;
+        });
+
+        s.route("order/order_pay", request -> {
+            JsonObject course = s.require("courses", "id", StubServer.integer(request, "id"), "no such course");
+            int lessonId = request.has("lesson_id") ? request.get("lesson_id").getAsInt() : 0;
+            JsonObject lesson = lessonId == 0 ? null : lessonOf(course, lessonId);
+            if (bought(s, course) || (lesson != null && StubServer.marked(lesson, "bought_by", s.userId()))) {
+                throw new Failure(400, "已购买");
+            }
+            boolean crystal = StubServer.array(request, "crystal_list").size() > 0;
+            JsonObject order = s.record("orders", StubServer.obj("order_id", s.nextId("orders", "order_id"),
+                    "course_id", course.get("id"), "lesson_id", lessonId, "order_type", StubServer.integer(request, "order_type"),
+                    "amount", lesson != null && lesson.has("price") ? price(lesson) : price(course),
+                    "pay_channel", crystal ? "crystal" : StubServer.string(request, "pay_channel"), "paid", false));
+            JsonObject answer = orderAnswer(order);
+            if (!crystal) {
+                answer.add("charge", StubServer.obj("id", "ch_" + order.get("order_id").getAsInt(), "order_no", order.get("order_id"),
+                        "amount", order.get("amount"), "channel", order.get("pay_channel"), "currency", "cny"));
+            }
+            return answer;
+        });
+
+        s.route("order/order_query", request -> orderAnswer(s.require("orders", "order_id", StubServer.integer(request, "order_id"), "no such order")));
+
+        s.route("order/add_lesson_by_vip", request -> {
+            JsonObject lesson = lessonOf(courseOf(s, request), StubServer.integer(request, "lesson_id"));
+            if (!s.user().getAsJsonArray("vip_ids").contains(request.get("vip_id"))) {
+                throw new Failure(400, "未开通会员");
+            }
+            StubServer.mark(lesson, "privilege_added_by", s.userId(), true);
+            return StubServer.obj("lesson_id", lesson.get("id"), "privilege_added", true);
+        });
+    }
+
+    private static JsonObject courseOf(StubServer s, JsonObject request) throws Failure {
+        return s.require("courses", "id", StubServer.integer(request, "course_id"), "no such course");
+    }
+
+    private static JsonObject lessonOf(JsonObject course, int lessonId) throws Failure {
+        for (JsonElement lesson : course.getAsJsonArray("lessons")) {
+            if (lesson.getAsJsonObject().get("id").getAsInt() == lessonId) {
+                return lesson.getAsJsonObject();
+            }
+        }
+        throw new Failure(404, "no such lesson");
+    }
+
+    private static boolean bought(StubServer s, JsonObject course) {
+        return StubServer.marked(s.user(), "bought_courses", course.get("id").getAsInt());
+    }
+
+    /** The item's price ("199.00" yuan) in fen. */
+    private static int price(JsonObject item) {
+        return new BigDecimal(item.get("price").getAsString()).movePointRight(2).intValue();
+    }
+
+    private static JsonObject orderAnswer(JsonObject order) {
+        boolean paid = order.get("paid").getAsBoolean();
+        return StubServer.obj("order_id", order.get("order_id"), "paid", paid, "message", paid ? "" : "订单未支付");
+    }
+
+    /** The questions with the given ids, in that order. */
+    private static JsonArray questions(StubServer s, JsonArray ids) throws Failure {
+        JsonArray questions = new JsonArray();
+        for (JsonElement id : ids) {
+            questions.add(s.require("questions", "id", id.getAsInt(), "no such question"));
+        }
+        return questions;
+    }
+
+    private static JsonArray pdfs(StubServer s, JsonObject lesson) {
+        JsonArray pdfs = new JsonArray();
+        for (JsonElement pdf : s.list("lesson_pdfs")) {
+            if (pdf.getAsJsonObject().get("lesson_id").getAsInt() == lesson.get("id").getAsInt()) {
+                pdfs.add(pdf);
+            }
+        }
+        return pdfs;
+    }
+
+    /** A course as the app shows it: prices in fen, the user's flags, its lessons. */
+    private static JsonObject courseData(StubServer s, JsonObject course) {
+        boolean bought = bought(s, course);
+        long endTime = 0;
+        boolean live = false;
+        JsonArray lessons = new JsonArray();
+        for (JsonElement element : course.getAsJsonArray("lessons")) {
+            JsonObject lesson = element.getAsJsonObject();
+            long start = lesson.get("start_time").getAsLong();
+            long end = start + lesson.get("duration").getAsLong();
+            endTime = Math.max(endTime, end);
+            live |= StubServer.now() >= start && StubServer.now() < end;
+            lessons.add(StubServer.obj("id", lesson.get("id"), "name", lesson.get("name"), "course_id", course.get("id"),
+                    "course_name", course.get("name"), "course_price", price(course), "start_time", start, "end_time", end,
+                    "finished", StubServer.now() >= end, "price", lesson.has("price") ? price(lesson) : 0,
+                    "bought", bought || StubServer.marked(lesson, "bought_by", s.userId()),
+                    "privilege_added", StubServer.marked(lesson, "privilege_added_by", s.userId()),
+                    "subscribe", StubServer.marked(lesson, "subscribed_by", s.userId()), "pdf_info_list", pdfs(s, lesson)));
+        }
+        JsonArray testType = new JsonArray();
+        testType.add(course.get("test_type"));
+        return StubServer.obj("id", course.get("id"), "name", course.get("name"), "price", price(course),
+                "current_price", price(course), "end_time", endTime, "live", live, "is_now_live", live ? 1 : 0,
+                "subscribe", StubServer.marked(course, "subscribed_by", s.userId()), "exam", course.get("exam"),
+                "test_type", testType, "lessons", lessons);
+    }
+}

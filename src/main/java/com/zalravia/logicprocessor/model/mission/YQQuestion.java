@@ -3,6 +3,7 @@ package com.zalravia.logicprocessor.model.mission;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.google.gson.annotations.SerializedName;
 import com.luck.picture.lib.entity.LocalMedia;
 
 import java.util.ArrayList;
@@ -39,6 +40,8 @@ public class YQQuestion implements Parcelable {
 
     private String score;
 
+    /** The answer given in the app; the server's answer record is user_answer. */
+    @SerializedName("local_user_answer")
     private String userAnswer;
 
     private int correct;

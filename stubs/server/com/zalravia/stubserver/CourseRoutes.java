@@ -1,7 +1,7 @@
 /*
  * Stands in for the app's API server (not available): the course endpoints that the lesson,
- * course-show and buy-goods repositories post to (the code names no paths, so each call has one
- * plain path named after it), with the extra seed data in seed-courses.json beside this file.
+ * course-show and buy-goods repositories and YQActivityRepository's course calls post to (the code
+ * names no paths, so each call has one plain path named after it), with the extra seed data in seed-courses.json beside this file.
  * Prices are sent in fen. Nothing is ever paid: an order is kept unpaid unless a test sets its
  * "paid" flag.
  */
@@ -36,16 +36,26 @@ final class CourseRoutes {
 
         s.route("course/course_query", request -> {
             JsonObject course = courseOf(s, request);
-            boolean bought = bought(s, course);
-            int finished = 0;
-            for (JsonElement lesson : course.getAsJsonArray("lessons")) {
-                finished += s.count("lesson_watch_logs", "lesson_id", lesson.getAsJsonObject().get("id").getAsInt()) > 0 ? 1 : 0;
-            }
             // YQCourse.Status: 1 added by an order, 3 not added.
             return StubServer.obj("course_id", course.get("id"), "course_name", course.get("name"), "exam", course.get("exam"),
-                    "status", bought ? 1 : 3, "protocol_status", 0, "paid_amount", 0,
-                    "progress", StubServer.obj("is_bought", bought ? 1 : 0, "expiration", 0, "finished_lessons", finished),
-                    "course_data", courseData(s, course));
+                    "status", bought(s, course) ? 1 : 3, "protocol_status", 0, "paid_amount", 0,
+                    "progress", progress(s, course), "course_data", courseData(s, course));
+        });
+
+        // YQActivityRepository's course calls: the course of a together (live) class, and
+        // subscribing to it or to one of its lessons (lesson_id 0 for the course).
+        s.route("activity/together_course_query", request -> {
+            JsonObject course = courseOf(s, request);
+            return StubServer.obj("course_data", courseData(s, course), "progress", progress(s, course), "folder", false,
+                    "curriculum_folder_list", new JsonArray(), "just_watch_free_list", new JsonArray(), "user_free_try_number", false);
+        });
+
+        s.route("activity/activity_subscribe", request -> {
+            JsonObject course = courseOf(s, request);
+            int lessonId = request.has("lesson_id") ? request.get("lesson_id").getAsInt() : 0;
+            JsonObject item = lessonId == 0 ? course : lessonOf(course, lessonId);
+            StubServer.mark(item, "subscribed_by", s.userId(), StubServer.integer(request, "is_subscribe") == 1);
+            return StubServer.GSON.toJsonTree(StubServer.marked(item, "subscribed_by", s.userId()));
         });
 
         s.route("course/one_level_data", request -> {
@@ -217,6 +227,14 @@ final class CourseRoutes {
 
     private static boolean bought(StubServer s, JsonObject course) {
         return StubServer.marked(s.user(), "bought_courses", course.get("id").getAsInt());
+    }
+
+    private static JsonObject progress(StubServer s, JsonObject course) {
+        int finished = 0;
+        for (JsonElement lesson : course.getAsJsonArray("lessons")) {
+            finished += s.count("lesson_watch_logs", "lesson_id", lesson.getAsJsonObject().get("id").getAsInt()) > 0 ? 1 : 0;
+        }
+        return StubServer.obj("is_bought", bought(s, course) ? 1 : 0, "expiration", 0, "finished_lessons", finished);
     }
 
     /** The item's price ("199.00" yuan) in fen. */

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import com.zalravia.extensible.request.RequestError;
 import com.zalravia.logicprocessor.model.Injection;
+import com.zalravia.logicprocessor.model.course.api.YQPayMissionData;
 import com.zalravia.logicprocessor.model.course.coursedata.YQLesson;
 import com.zalravia.logicprocessor.model.course.coursedata.YQRoom;
 import com.zalravia.logicprocessor.model.course.repository.YQICourseCallback;
@@ -42,5 +43,26 @@ public class YQLessonRepositoryTest {
         assertEquals(1, result.get().getIsTryWatch());
         assertEquals(31, result.get().getCourseId());
         assertEquals(1, result.get().getEnterClassRoom().getPdfInfoList().size());
+    }
+
+    /** YQQuestionBankTaskFragment hands a level's questions to MissionDataManager. */
+    @Test
+    public void levelComesWithItsQuestions() throws Exception {
+        StubServerFixture.server();
+        AtomicReference<YQPayMissionData> result = new AtomicReference<>();
+        Injection.provideLessonRepository().getImmerseExerciseLevel(7, 711, 1, new YQICourseCallback<YQPayMissionData>() {
+            @Override
+            public void onSuccess(YQPayMissionData response) {
+                result.set(response);
+            }
+
+            @Override
+            public void onFailure(RequestError error) {
+                throw new AssertionError(error.getMessage());
+            }
+        });
+        StubServerFixture.await(() -> result.get() != null);
+        assertEquals(2, result.get().getQuestions().size());
+        assertEquals(2, result.get().getQuestions().get(1).getId());
     }
 }

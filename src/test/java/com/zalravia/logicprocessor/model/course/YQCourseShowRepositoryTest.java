@@ -3,6 +3,7 @@ package com.zalravia.logicprocessor.model.course;
 import static org.junit.Assert.assertEquals;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonPrimitive;
 import com.zalravia.extensible.request.RequestError;
 import com.zalravia.logicprocessor.model.Injection;
 import com.zalravia.logicprocessor.model.course.repository.YQICourseCallback;
@@ -52,7 +53,7 @@ public class YQCourseShowRepositoryTest {
             YQCourseQuery boughtCourse = query(31);
             assertEquals(1, boughtCourse.getProgress().getIsBought());
         } finally {
-            bought.remove(0);
+            bought.remove(new JsonPrimitive(31));
         }
     }
 }

@@ -3,6 +3,8 @@ package com.zalravia.logicprocessor.model.mission;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.google.gson.annotations.SerializedName;
+
 import com.luck.picture.lib.entity.LocalMedia;
 
 import java.util.ArrayList;
@@ -39,6 +41,11 @@ public class YQQuestion implements Parcelable {
 
     private String score;
 
+    /**
+     * The app's own copy of the answer; the server's record is user_answer below, so this one
+     * keeps its field name as its JSON key.
+     */
+    @SerializedName("userAnswer")
     private String userAnswer;
 
     private int correct;

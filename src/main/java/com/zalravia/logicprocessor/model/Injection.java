@@ -9,5 +9,21 @@ public class Injection {
 
     // maps, map levels, map functions, map practice, question scenes
 
+    public static com.zalravia.logicprocessor.model.mission.YQMapsRepository provideMapsRepository() {
+        return com.zalravia.logicprocessor.model.mission.YQMapsRepository.getInstance();
+    }
+
+    public static com.zalravia.logicprocessor.model.mission.YQMapLevelRepository provideMapLevelRepository() {
+        return com.zalravia.logicprocessor.model.mission.YQMapLevelRepository.getInstance();
+    }
+
+    public static com.zalravia.logicprocessor.model.mission.YQMapFunctionRepository provideMapFunctionRepository() {
+        return com.zalravia.logicprocessor.model.mission.YQMapFunctionRepository.getInstance();
+    }
+
+    public static com.zalravia.logicprocessor.model.mission.YQMapPracticeRepository provideMapPracticeRepository() {
+        return com.zalravia.logicprocessor.model.mission.YQMapPracticeRepository.getInstance();
+    }
+
     // light learn, lessons, course shows, buying goods
 }

@@ -38,6 +38,17 @@ public class PracticeRecorder {
         }
     }
 
+    /** Keeps a practice's unsent answers (one batch entry), in place of those it kept before. */
+    public void savePendingBatch(int missionId, int realLevelId, String exerciseType, JSONObject entry) {
+        ContentValues values = new ContentValues();
+        values.put("mission_id", missionId);
+        values.put("level_id", realLevelId);
+        values.put("type", exerciseType);
+        values.put("data", entry.toString());
+        values.put("update_time", System.currentTimeMillis() / 1000);
+        LocalDatabase.get().insertWithOnConflict("pending_practice", null, values, SQLiteDatabase.CONFLICT_REPLACE);
+    }
+
     /** Drops the unsent answers of this practice. */
     public void clearRecord(int missionId, int realLevelId, String exerciseType) {
         LocalDatabase.get().delete("pending_practice", "mission_id = ? AND level_id = ? AND type = ?",

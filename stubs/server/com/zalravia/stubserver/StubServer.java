@@ -64,6 +64,7 @@ public class StubServer {
         data = JsonParser.parseReader(new InputStreamReader(seed, StandardCharsets.UTF_8)).getAsJsonObject();
         MessageRoutes.register(this);
         LightLearnRoutes.register(this);
+        MapRoutes.register(this);
         CardRoutes.register(this);
     }
 

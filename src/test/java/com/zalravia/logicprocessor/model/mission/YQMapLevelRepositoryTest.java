@@ -1,0 +1,49 @@
+package com.zalravia.logicprocessor.model.mission;
+
+import static org.junit.Assert.assertEquals;
+
+import com.zalravia.extensible.request.RequestError;
+import com.zalravia.logicprocessor.model.Injection;
+
+import org.json.JSONArray;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.concurrent.atomic.AtomicReference;
+
+/**
+ * The mission map loads favourite questions by id in batches and shows them in the batch's order;
+ * the explanation reads each question's key.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class YQMapLevelRepositoryTest {
+
+    @Before
+    public void setUp() throws Exception {
+        MissionServer.get();
+    }
+
+    @Test
+    public void questionsComeInTheOrderOfTheirIds() throws Exception {
+        AtomicReference<ArrayList<YQQuestion>> questions = new AtomicReference<>();
+        Injection.provideMapLevelRepository().getQuestionByIds(new JSONArray().put(4).put(1),
+                new YQMapLevelDataSource.GetQuestionByIdsCallback() {
+                    @Override
+                    public void onQuestionByIdsLoaded(ArrayList<YQQuestion> loaded) {
+                        questions.set(loaded);
+                    }
+
+                    @Override
+                    public void onDataNotAvailable(RequestError error) {
+                    }
+                });
+        ArrayList<YQQuestion> loaded = MissionServer.await(questions);
+        assertEquals(2, loaded.size());
+        assertEquals(4, loaded.get(0).getId());
+        assertEquals(1, loaded.get(1).getId());
+        assertEquals("[[\"B\"]]", loaded.get(0).getAnswer().getAnswer());
+    }
+}

@@ -64,7 +64,9 @@ public class StubServer {
         data = JsonParser.parseReader(new InputStreamReader(seed, StandardCharsets.UTF_8)).getAsJsonObject();
         MessageRoutes.register(this);
         LightLearnRoutes.register(this);
+        MapRoutes.register(this);
         CardRoutes.register(this);
+        CourseRoutes.register(this);
         UserRoutes.register(this);
     }
 

@@ -147,9 +147,9 @@ public class YQFreeLiveFragment extends YQBaseFragment implements View.OnClickLi
                 LinePagerIndicator indicator = new LinePagerIndicator(context);
                 indicator.setColors(ContextCompat.getColor(activity, ThemeAttrResolver.getInstance().resolveAttr(activity, R.attr.color_4bcbbe_27c2b2_44b6fe_44b6fe).resourceId));
                 indicator.setMode(LinePagerIndicator.MODE_EXACTLY);
-                indicator.setLineHeight(net.lucode.hackware.magicindicator.f.b.a(context, 3.0));
-                indicator.setLineWidth(net.lucode.hackware.magicindicator.f.b.a(context, 11.0));
-                indicator.setRoundRadius(net.lucode.hackware.magicindicator.f.b.a(context, 2.0));
+                indicator.setLineHeight(net.lucode.hackware.magicindicator.buildins.UIUtil.dip2px(context, 3.0));
+                indicator.setLineWidth(net.lucode.hackware.magicindicator.buildins.UIUtil.dip2px(context, 11.0));
+                indicator.setRoundRadius(net.lucode.hackware.magicindicator.buildins.UIUtil.dip2px(context, 2.0));
                 indicator.setStartInterpolator(new AccelerateInterpolator());
                 indicator.setEndInterpolator(new DecelerateInterpolator(1.2f));
                 return indicator;
@@ -283,7 +283,7 @@ public class YQFreeLiveFragment extends YQBaseFragment implements View.OnClickLi
         exposedAdIds.add(ad.getId());
         Injection.provideMessageRepository().adExposure(ad.getId(), ad.getVersion());
 
-        Map<String, String> params = buildParams();
+        Map<String, String> params = getBaseParams();
         params.put("ab_test", String.valueOf(0));
         params.put("ad_target", ad.getTarget());
         params.put("ad_id", String.valueOf(ad.getId()));
@@ -327,7 +327,7 @@ public class YQFreeLiveFragment extends YQBaseFragment implements View.OnClickLi
     private void reportBannerClick(YQAd ad) {
         // 顶部公告栏广告点击量接口
         reportAdClick(ad.getId(), ad.getVersion());
-        Map<String, String> params = buildParams();
+        Map<String, String> params = getBaseParams();
         params.put("ab_test", String.valueOf(0));
         params.put("ad_target", ad.getTarget());
         params.put("ad_id", String.valueOf(ad.getId()));
@@ -597,7 +597,7 @@ public class YQFreeLiveFragment extends YQBaseFragment implements View.OnClickLi
         loadIfReady();
 
         // The page view is recorded on every view creation, not just the first load.
-        recordPageView("test_type", position);
+        putPageParam("test_type", position);
 
         return rootView;
     }

@@ -1143,7 +1143,7 @@ public class YQMineFragment extends YQBaseFragment implements View.OnClickListen
             if (!isGuest) {
                 bundle.putString("INTENT_FORWARD_TAG", "YQMineActivity");
             }
-            Fragment shareDialog = YQShareDialog.getInstance().setActivity(activity).build();
+            Fragment shareDialog = YQShareDialog.newBuilder().setHostContext(activity).build();
             shareDialog.setArguments(bundle);
             androidx.fragment.app.FragmentTransaction fragmentTransaction = activity.getSupportFragmentManager().beginTransaction();
             fragmentTransaction.add(shareDialog, "shareDialog");
@@ -1719,7 +1719,7 @@ public class YQMineFragment extends YQBaseFragment implements View.OnClickListen
         ) && isGuest) {
             YQUtils.getInstance().setPageSize(22);
             // Taps on the name, login button or photo go to the intercept page with the login
-            // flag. Any other guarded entry goes through requireLogin.
+            // flag. Any other guarded entry goes through openInterceptor.
             if (view.getId() == R.id.mine_nick_name || view.getId() == R.id.mine_login_or_reg
                     || view.getId() == com.zalravia.R.id.my_photo || view.getId() == R.id.ll_mine_nick_name) {
                 ARouter.getInstance()
@@ -1728,7 +1728,7 @@ public class YQMineFragment extends YQBaseFragment implements View.OnClickListen
                         .withBoolean("INTENT_CLICK_LOGIN", true)
                         .navigation();
             } else {
-                requireLogin(getActivity(), 997);
+                openInterceptor(getActivity(), 997);
             }
             return;
         }

@@ -41,5 +41,33 @@ public class Injection {
 
     // maps, map levels, map functions, map practice, question scenes
 
+    public static com.zalravia.logicprocessor.model.mission.YQMapsRepository provideMapsRepository() {
+        return com.zalravia.logicprocessor.model.mission.YQMapsRepository.getInstance();
+    }
+
+    public static com.zalravia.logicprocessor.model.mission.YQMapLevelRepository provideMapLevelRepository() {
+        return com.zalravia.logicprocessor.model.mission.YQMapLevelRepository.getInstance();
+    }
+
+    public static com.zalravia.logicprocessor.model.mission.YQMapFunctionRepository provideMapFunctionRepository() {
+        return com.zalravia.logicprocessor.model.mission.YQMapFunctionRepository.getInstance();
+    }
+
+    public static com.zalravia.logicprocessor.model.mission.YQMapPracticeRepository provideMapPracticeRepository() {
+        return com.zalravia.logicprocessor.model.mission.YQMapPracticeRepository.getInstance();
+    }
+
     // light learn, lessons, course shows, buying goods
+
+    public static com.zalravia.logicprocessor.model.course.YQLessonRepository provideLessonRepository() {
+        return com.zalravia.logicprocessor.model.course.YQLessonRepository.getInstance();
+    }
+
+    public static com.zalravia.logicprocessor.model.course.YQCourseShowRepository provideCourseShowRepository() {
+        return com.zalravia.logicprocessor.model.course.YQCourseShowRepository.getInstance();
+    }
+
+    public static com.zalravia.logicprocessor.model.pay.YQBuyGoodsRepository provideBuyGoodsRespoitory() {
+        return com.zalravia.logicprocessor.model.pay.YQBuyGoodsRepository.getInstance();
+    }
 }

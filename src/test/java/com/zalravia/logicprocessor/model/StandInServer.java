@@ -23,8 +23,8 @@ public final class StandInServer {
     public static synchronized StubServer get() throws IOException {
         if (server == null) {
             server = StubServer.start(0);
-            System.setProperty(YQRetrofitHelper.KEY_API_URL, server.getUrl());
         }
+        System.setProperty(YQRetrofitHelper.KEY_API_URL, server.getUrl());
         return server;
     }
 

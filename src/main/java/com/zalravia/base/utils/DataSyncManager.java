@@ -1,28 +1,20 @@
 package com.zalravia.base.utils;
 
-import android.content.Context;
+import java.util.HashMap;
+import java.util.Map;
 
-import com.zalravia.common.account.AccountManager;
-
-/**
- * Data waiting to be synced with the server, kept on the device (preferences file data_sync).
- */
+/** Uploads of the user's files; what it keeps in memory is dropped with the session's caches. */
 public class DataSyncManager {
 
     private static final DataSyncManager INSTANCE = new DataSyncManager();
 
-    private DataSyncManager() {
-    }
+    private final Map<String, String> cache = new HashMap<>();
 
     public static DataSyncManager getInstance() {
         return INSTANCE;
     }
 
     public void clearCache() {
-        clear();
-    }
-
-    private void clear() {
-        AccountManager.getInstance().getContext().getSharedPreferences("data_sync", Context.MODE_PRIVATE).edit().clear().apply();
+        cache.clear();
     }
 }

@@ -1,40 +1,36 @@
 package com.zalravia.engine.feature;
 
-import android.content.Context;
-
-import com.zalravia.common.account.AccountManager;
+import java.util.HashMap;
+import java.util.Map;
 
 /**
- * The user's exam records kept on the device (preferences file exam_records); cleared when the user changes.
+ * The signed-in user's exam records and their cached lookups, kept in memory; YQUtils drops them
+ * when the session's caches are cleared or the session is reset.
  */
 public class ExamRecordManager {
 
     private static final ExamRecordManager INSTANCE = new ExamRecordManager();
 
-    private ExamRecordManager() {
-    }
+    private final Map<Integer, Object> records = new HashMap<>();
+    private final Map<String, Object> recordCache = new HashMap<>();
 
     public static ExamRecordManager getInstance() {
         return INSTANCE;
     }
 
     public void clearRecords() {
-        clear();
+        records.clear();
     }
 
     public void clearRecordCache() {
-        clear();
+        recordCache.clear();
     }
 
     public void resetRecords() {
-        clear();
+        clearRecords();
     }
 
     public void resetRecordCache() {
-        clear();
-    }
-
-    private void clear() {
-        AccountManager.getInstance().getContext().getSharedPreferences("exam_records", Context.MODE_PRIVATE).edit().clear().apply();
+        clearRecordCache();
     }
 }

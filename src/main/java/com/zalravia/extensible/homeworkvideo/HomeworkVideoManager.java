@@ -1,32 +1,27 @@
 package com.zalravia.extensible.homeworkvideo;
 
-import android.content.Context;
-
-import com.zalravia.common.account.AccountManager;
+import java.util.HashMap;
+import java.util.Map;
 
 /**
- * The homework videos' state kept on the device (preferences file homework_video); cleared when the user changes.
+ * The signed-in user's homework videos kept in memory; YQUtils drops them when the session's
+ * caches are cleared or the session is reset.
  */
 public class HomeworkVideoManager {
 
     private static final HomeworkVideoManager INSTANCE = new HomeworkVideoManager();
 
-    private HomeworkVideoManager() {
-    }
+    private final Map<String, Object> cache = new HashMap<>();
 
     public static HomeworkVideoManager getInstance() {
         return INSTANCE;
     }
 
     public void clearCache() {
-        clear();
+        cache.clear();
     }
 
     public void reset() {
-        clear();
-    }
-
-    private void clear() {
-        AccountManager.getInstance().getContext().getSharedPreferences("homework_video", Context.MODE_PRIVATE).edit().clear().apply();
+        clearCache();
     }
 }

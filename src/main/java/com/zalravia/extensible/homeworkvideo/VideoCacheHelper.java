@@ -1,28 +1,14 @@
 package com.zalravia.extensible.homeworkvideo;
 
-import com.zalravia.common.account.AccountManager;
+import java.util.HashMap;
+import java.util.Map;
 
-import java.io.File;
-
-/**
- * The homework videos downloaded to the app's cache folder homework_video.
- */
+/** Homework video addresses cached in memory; YQUtils drops them with the session's caches. */
 public class VideoCacheHelper {
 
-    private VideoCacheHelper() {
-    }
+    private static final Map<String, String> CACHE = new HashMap<>();
 
     public static void clearAll() {
-        delete(new File(AccountManager.getInstance().getContext().getCacheDir(), "homework_video"));
-    }
-
-    private static void delete(File file) {
-        File[] children = file.listFiles();
-        if (children != null) {
-            for (File child : children) {
-                delete(child);
-            }
-        }
-        file.delete();
+        CACHE.clear();
     }
 }

@@ -1,32 +1,27 @@
 package com.zalravia.common.engine.business;
 
-import android.content.Context;
-
-import com.zalravia.common.account.AccountManager;
+import java.util.HashMap;
+import java.util.Map;
 
 /**
- * The user's courses kept on the device (preferences file course_cache); cleared when the user changes.
+ * The signed-in user's course data kept in memory; YQUtils drops it when the session's caches are
+ * cleared or the session is reset.
  */
 public class CourseManager {
 
     private static final CourseManager INSTANCE = new CourseManager();
 
-    private CourseManager() {
-    }
+    private final Map<String, Object> cache = new HashMap<>();
 
     public static CourseManager getInstance() {
         return INSTANCE;
     }
 
     public void clearCache() {
-        clear();
+        cache.clear();
     }
 
     public void reset() {
-        clear();
-    }
-
-    private void clear() {
-        AccountManager.getInstance().getContext().getSharedPreferences("course_cache", Context.MODE_PRIVATE).edit().clear().apply();
+        clearCache();
     }
 }

@@ -1,29 +1,24 @@
 package com.zalravia.common.engine.business
 
-import android.content.Context
-import com.zalravia.common.account.AccountManager
-
 /**
- * The user's messages kept on the device (preferences file message_center); cleared when the
- * user changes.
+ * The signed-in user's messages kept in memory; YQUtils drops them when the session's caches are
+ * cleared or the session is reset.
  */
 class MessageCenter private constructor() {
+
+    private val cache = HashMap<String, Any>()
+
+    fun clearCache() {
+        cache.clear()
+    }
+
+    fun reset() {
+        clearCache()
+    }
 
     companion object {
         private val instance = MessageCenter()
 
         fun getInstance(): MessageCenter = instance
-    }
-
-    fun clearCache() {
-        clear()
-    }
-
-    fun reset() {
-        clear()
-    }
-
-    private fun clear() {
-        AccountManager.getInstance().getContext().getSharedPreferences("message_center", Context.MODE_PRIVATE).edit().clear().apply()
     }
 }

@@ -3,6 +3,12 @@ package com.zalravia.common.account;
 import android.annotation.SuppressLint;
 import android.app.Application;
 import android.content.Context;
+import android.text.TextUtils;
+
+import com.zalravia.crypto.AesDecryptor;
+
+import org.json.JSONException;
+import org.json.JSONObject;
 
 /**
  * The app-wide account facts: the application context that stores and services use, and the
@@ -39,6 +45,24 @@ public class AccountManager {
 
     public Context get() {
         return getContext();
+    }
+
+    /**
+     * Logged in when the login that UserSession keeps (the encrypted "user_info" of the "USER"
+     * file) holds a phone number: the app takes an empty phone as not logged in.
+     */
+    public boolean isLogin() {
+        String stored = getContext().getSharedPreferences("USER", Context.MODE_PRIVATE).getString("user_info", null);
+        String json = stored == null ? null : AesDecryptor.decrypt(stored);
+        if (json == null) {
+            return false;
+        }
+        try {
+            JSONObject user = new JSONObject(json).optJSONObject("user");
+            return user != null && !TextUtils.isEmpty(user.optString("phone"));
+        } catch (JSONException e) {
+            return false;
+        }
     }
 
     public boolean isTeacherRecruitApp() {

@@ -1,0 +1,28 @@
+package com.zalravia.lightlearn.details.answer;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.zalravia.R;
+import com.zalravia.logicprocessor.model.lightlearn.answer.YQQuestionInfoBean;
+import com.zalravia.logicprocessor.model.lightlearn.answer.YQQuestionSelectionsBean;
+
+import java.util.List;
+
+/**
+ * The selections of the question shown, one row each; it also keeps the whole question list.
+ */
+public class YQAnswerSelectionAdapter2 extends BaseQuickAdapter<YQQuestionSelectionsBean, BaseViewHolder> {
+    private List<YQQuestionInfoBean> questions;
+
+    public YQAnswerSelectionAdapter2() {
+        super(R.layout.item_answer_selection, null);
+    }
+
+    public void setQuestions(List<YQQuestionInfoBean> questions) {
+        this.questions = questions;
+    }
+
+    @Override
+    protected void convert(BaseViewHolder holder, YQQuestionSelectionsBean selection) {
+    }
+}

@@ -61,7 +61,7 @@ class VideoCommentPresenter(
                                 activity.requireLogin(activity, 998)
                             } else {
                                 if (canAddComment) {
-                                    discussView.openEditor(false, -1, -1, lessonId, "");
+                                    discussView.showCommentInput(false, -1, -1, lessonId, "");
                                 } else {
                                     activity.showToast(R.string.only_browse);
                                 }
@@ -74,7 +74,7 @@ class VideoCommentPresenter(
                     videoComment.addAll(comments.comments)
                     // The discuss view loads its own list here; the fetched response only decides
                     // the empty state.
-                    discussView.loadComments("FROM_DETAIL", "lesson", lessonId, null, 0)
+                    discussView.initData("FROM_DETAIL", "lesson", lessonId, null, 0)
                     // Sharing also needs login first. The share result and dismiss callbacks do
                     // nothing.
                     discussView.setShareListener { shareBean ->
@@ -145,7 +145,7 @@ class VideoCommentPresenter(
                             activity.requestLogin(activity, 998)
                         } else {
                             if (canAddComment) {
-                                discussView.openEditor(false, -1, -1, lessonId, "");
+                                discussView.showCommentInput(false, -1, -1, lessonId, "");
                             } else {
                                 activity.showToast(R.string.only_browse);
                             }
@@ -154,11 +154,11 @@ class VideoCommentPresenter(
                     // Moves the content up by the keyboard height and puts it back at 0 when the
                     // keyboard hides.
                     discussView.setKeyBoardListener(object : YQDiscussView.KeyBoardListener {
-                        override fun onKeyboardShow(h: Int) {
+                        override fun onKeyBoardShow(h: Int) {
                             contentView!!.translationY = -h.toFloat()
                         }
 
-                        override fun onKeyboardHide() {
+                        override fun onKeyBoardHide() {
                             contentView!!.translationY = 0f
                         }
                     })

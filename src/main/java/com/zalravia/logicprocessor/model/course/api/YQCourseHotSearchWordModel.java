@@ -6,11 +6,11 @@ import java.util.List;
  * 课程的热门搜索词
  */
 public class YQCourseHotSearchWordModel {
-    private List<String> words;
+    private List<CourseSearchWord> words;
 
     private List<String> hotWords;
 
-    public List<String> getWords() {
+    public List<CourseSearchWord> getWords() {
         return words;
     }
 

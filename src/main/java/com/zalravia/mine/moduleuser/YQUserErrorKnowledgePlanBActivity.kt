@@ -902,7 +902,7 @@ class YQUserErrorKnowledgePlanBActivity : YQBaseDataBindingActivity<ActivityUser
                     val text = getString(R.string.vip_export_count, vipDailyExportLimit, vipCrystalsPerQuestion,
                             crystalsPerQuestion)
                     binding.vipOpenView.setFromType(14)
-                    binding.vipTakeEffectView.bindVipType(vipCategory + vipSubCategory)
+                    binding.vipTakeEffectView.setVipKey(vipCategory + vipSubCategory)
                     binding.vipTakeEffectView.setTakeEffectVipTxt(text)
                     binding.vipOpenView.visibility = View.GONE
                     binding.vipTakeEffectView.visibility = View.VISIBLE
@@ -914,7 +914,7 @@ class YQUserErrorKnowledgePlanBActivity : YQBaseDataBindingActivity<ActivityUser
                     val openText = getString(R.string.open_vip_export_count, vipDailyExportLimit,
                             vipCrystalsPerQuestion)
                     binding.vipOpenView.setFromType(14)
-                    binding.vipOpenView.bindVipType(vipCategory + vipSubCategory)
+                    binding.vipOpenView.setVipKey(vipCategory + vipSubCategory)
                     // Status 0 for this VIP type shows the "not opened" text; anything else shows
                     // the expired text.
                     if (YQUserPrivilege.getInstance().model.getVipStatus(vipCategory + vipSubCategory) == 0) {

@@ -1,6 +1,12 @@
 package com.zalravia.common.account;
 
 import android.content.Context;
+import android.text.TextUtils;
+
+import com.zalravia.crypto.AesDecryptor;
+
+import org.json.JSONException;
+import org.json.JSONObject;
 
 import com.zalravia.base.utils.YQUtils;
 
@@ -33,6 +39,24 @@ public class AccountManager {
 
     public Context get() {
         return getContext();
+    }
+
+    /**
+     * Logged in when the login that UserSession keeps (the encrypted "user_info" of the "USER"
+     * file) holds a phone number: the app takes an empty phone as not logged in.
+     */
+    public boolean isLogin() {
+        String stored = getContext().getSharedPreferences("USER", Context.MODE_PRIVATE).getString("user_info", null);
+        String json = stored == null ? null : AesDecryptor.decrypt(stored);
+        if (json == null) {
+            return false;
+        }
+        try {
+            JSONObject user = new JSONObject(json).optJSONObject("user");
+            return user != null && !TextUtils.isEmpty(user.optString("phone"));
+        } catch (JSONException e) {
+            return false;
+        }
     }
 
     public boolean isTeacherRecruitApp() {

@@ -16,8 +16,10 @@ import com.zalravia.stubserver.StubServer.Failure;
 import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.UUID;
 
 final class UserRoutes {
@@ -138,8 +140,11 @@ final class UserRoutes {
             if (latest != null) {
                 answer.addProperty("user_assess_id", StubServer.string(latest, "user_assess_id"));
                 answer.addProperty("assess_create_time", StubServer.string(latest, "time"));
-                answer.addProperty("assess_correct_rate", "0%");
-                answer.addProperty("assess_speed", "0");
+                // A result once the assessment's answers are in (none of the user calls posts them).
+                if (latest.has("correct_rate")) {
+                    answer.addProperty("assess_correct_rate", StubServer.string(latest, "correct_rate"));
+                    answer.addProperty("assess_speed", StubServer.string(latest, "speed"));
+                }
             }
             return answer;
         });
@@ -437,7 +442,7 @@ final class UserRoutes {
                 boolean done = doneToday(s, task);
                 task.addProperty("done", done);
                 tasks.add(task);
-                crystals += records(s, task).size() * task.get("crystals").getAsInt();
+                crystals += days(records(s, task)) * task.get("crystals").getAsInt();
             }
             return StubServer.obj("crystals", crystals, "lottery_title", StubServer.string(s.data(), "lottery_title"),
                     "task_groups", groups(tasks));
@@ -491,16 +496,27 @@ final class UserRoutes {
         return new JsonObject();
     }
 
-    /** What the user posted that completes a task: sign-ins or shares. */
+    /** What the user posted that completes a task: sign-ins, answers in the question bank, or shares. */
     private static JsonArray records(StubServer s, JsonObject task) {
         switch (StubServer.string(task, "type")) {
             case "sign_in":
                 return s.list("sign_ins");
+            case "exercise":
+                return s.list("map_answers");
             case "share":
                 return s.list("user_shares");
             default:
                 return new JsonArray();
         }
+    }
+
+    /** A task pays once a day: the number of days with records. */
+    private static int days(JsonArray records) {
+        Set<Long> days = new HashSet<>();
+        for (JsonElement record : records) {
+            days.add(record.getAsJsonObject().get("time").getAsLong() / DAY);
+        }
+        return days.size();
     }
 
     private static boolean doneToday(StubServer s, JsonObject task) {

@@ -204,6 +204,11 @@ final class UserRoutes {
             return StubServer.obj("total", s.list("personal_info_logs").size());
         });
 
+        // The profile or sign-in photo, uploaded first to storage: 664 when its content can't be used.
+        s.route("user/upload_scene_photo", request -> StubServer.obj("photos", photo(s, request, "scene_photo")));
+
+        s.route("user/user_update_photo", request -> StubServer.GSON.toJsonTree(photo(s, request, "photo")));
+
         s.route("user/service_agreement", request -> {
             s.user().addProperty("service_agreed", true);
             return new JsonObject();
@@ -216,6 +221,18 @@ final class UserRoutes {
             s.user().getAsJsonObject("extend").addProperty(StubServer.string(request, "key"), StubServer.string(request, "value"));
             return s.user().getAsJsonObject("extend");
         });
+    }
+
+    /** Keeps the photo's address in the user's field; answers how many photos the user has set. */
+    private static int photo(StubServer s, JsonObject request, String field) throws Failure {
+        String url = StubServer.string(request, "photo_url");
+        int size = request.has("photo_size") ? request.get("photo_size").getAsInt() : 0;
+        if (url.isEmpty() || size <= 0 || size > 5 * 1024 * 1024) {
+            throw new Failure(664, "照片内容不符合要求");
+        }
+        s.user().addProperty(field, url);
+        s.record("photo_updates", StubServer.obj("field", field, "url", url));
+        return s.list("photo_updates").size();
     }
 
     /** A new session for the seed user, unless the account is closed (686) or punished (687). */

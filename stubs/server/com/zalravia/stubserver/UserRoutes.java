@@ -15,6 +15,8 @@ import com.zalravia.stubserver.StubServer.Failure;
 
 import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
+import java.time.LocalDate;
+import java.time.ZoneId;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
@@ -295,8 +297,16 @@ final class UserRoutes {
 
         s.route("config/reset_hx_user", request -> StubServer.obj("hx_user", hxUser(s, true)));
 
+        // Work and break hours are seeded as seconds of the day and answered as today's times (the
+        // app compares them with server_ts); start_time/end_time mark a closure in epoch seconds.
         s.route("config/work_time", request -> {
             JsonObject workTime = s.data().getAsJsonObject("work_time").deepCopy();
+            long today = LocalDate.now().atStartOfDay(ZoneId.systemDefault()).toEpochSecond();
+            for (JsonElement slot : workTime.getAsJsonArray("work_time_list")) {
+                for (String field : new String[]{"work_start_time", "work_end_time", "break_start", "break_end"}) {
+                    slot.getAsJsonObject().addProperty(field, today + slot.getAsJsonObject().get(field).getAsLong());
+                }
+            }
             workTime.addProperty("server_ts", StubServer.now());
             return workTime;
         });

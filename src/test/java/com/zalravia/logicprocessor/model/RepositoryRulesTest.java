@@ -6,6 +6,9 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.zalravia.base.model.WorkTimeResponse;
 import com.zalravia.extensible.request.RequestError;
 import com.zalravia.logicprocessor.model.activitys.api.YQMockDetailsModel;
 import com.zalravia.logicprocessor.model.commodity.YQCommodityQuery;
@@ -139,6 +142,30 @@ public class RepositoryRulesTest {
         Result<YQCommodityQuery> missing = new Result<>();
         Injection.provideCommdityRepository().getCommodityQuery(70, missing);
         assertEquals(404, missing.<RequestError>get().getCode());
+    }
+
+    private boolean serviceOpen() throws Exception {
+        Result<WorkTimeResponse> result = new Result<>();
+        Injection.provideConfigRepository().getWorkTime(result);
+        return result.<WorkTimeResponse>get().isWithinAllowedTime(false);
+    }
+
+    /** The help desk opens within the day's work hours, and not while a closure is on. */
+    @Test
+    public void serviceIsOpenInWorkHoursUnlessClosed() throws Exception {
+        JsonObject seeded = server.data().getAsJsonObject("work_time").deepCopy();
+        JsonArray slots = server.data().getAsJsonObject("work_time").getAsJsonArray("work_time_list");
+        for (JsonElement slot : slots) {
+            slot.getAsJsonObject().addProperty("work_start_time", 0);
+            slot.getAsJsonObject().addProperty("work_end_time", 2 * 24 * 60 * 60);
+        }
+        assertTrue(serviceOpen());
+
+        long now = System.currentTimeMillis() / 1000;
+        slots.get(2).getAsJsonObject().addProperty("start_time", now - 60);
+        slots.get(2).getAsJsonObject().addProperty("end_time", now + 60);
+        assertFalse(serviceOpen());
+        server.data().add("work_time", seeded);
     }
 
     /** Nothing is bought in the seed; only a test marks a course bought. */

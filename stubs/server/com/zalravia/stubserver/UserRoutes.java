@@ -313,15 +313,9 @@ final class UserRoutes {
 
         s.route("config/meta_time", request -> StubServer.GSON.toJsonTree(StubServer.now()));
 
-        s.route("config/event_token", request -> {
-            JsonArray sessions = s.list("sessions");
-            if (sessions.size() == 0) {
-                throw new Failure(601, "请重新登录");
-            }
-            JsonObject session = sessions.get(sessions.size() - 1).getAsJsonObject();
-            session.addProperty("dot_token", UUID.randomUUID().toString());
-            return StubServer.obj("dot_token", StubServer.string(session, "dot_token"));
-        });
+        // Asked before login too: each answer is a new token for the app's event reports.
+        s.route("config/event_token", request -> StubServer.obj("dot_token",
+                StubServer.string(s.record("event_tokens", StubServer.obj("dot_token", UUID.randomUUID().toString())), "dot_token")));
 
         s.route("config/user_feedback", request -> {
             if (StubServer.string(request, "content").trim().isEmpty()) {

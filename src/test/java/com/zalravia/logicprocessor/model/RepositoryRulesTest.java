@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.zalravia.base.model.UserSession;
 import com.zalravia.base.model.WorkTimeResponse;
 import com.zalravia.extensible.request.RequestError;
 import com.zalravia.logicprocessor.model.activitys.api.YQMockDetailsModel;
@@ -20,6 +21,7 @@ import com.zalravia.logicprocessor.model.voucher.YQVoucher;
 import com.zalravia.logicprocessor.model.voucher.YQVoucherMyModel;
 import com.zalravia.stubserver.StubServer;
 
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -142,6 +144,14 @@ public class RepositoryRulesTest {
         Result<YQCommodityQuery> missing = new Result<>();
         Injection.provideCommdityRepository().getCommodityQuery(70, missing);
         assertEquals(404, missing.<RequestError>get().getCode());
+    }
+
+    /** The login page asks for an event token only while the session has none. */
+    @Test
+    public void eventTokenIsKeptInTheSession() throws Exception {
+        Result<JSONObject> result = new Result<>();
+        Injection.provideConfigRepository().getEventToken(result);
+        assertEquals(result.<JSONObject>get().getString("dot_token"), UserSession.getInstance().getDotToken());
     }
 
     private boolean serviceOpen() throws Exception {

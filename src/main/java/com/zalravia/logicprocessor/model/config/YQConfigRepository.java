@@ -1,5 +1,6 @@
 package com.zalravia.logicprocessor.model.config;
 
+import com.zalravia.base.model.UserSession;
 import com.zalravia.base.model.WorkTimeResponse;
 import com.zalravia.logicprocessor.model.YQResponseCallback;
 import com.zalravia.logicprocessor.model.YQRetrofitHelper;
@@ -53,8 +54,13 @@ public class YQConfigRepository {
         request(apiService.metaTime(body()), callback);
     }
 
+    /**
+     * The event (dot) token is kept in the session before the caller hears of it, so callers that
+     * find one stored don't ask again.
+     */
     public void getEventToken(YQICourseCallback<JSONObject> callback) {
-        request(json(apiService.getEventToken(body())), callback);
+        request(json(apiService.getEventToken(body())).doOnNext(response ->
+                UserSession.getInstance().setDotToken(response.optString("dot_token"))), callback);
     }
 
     public void userFeedback(String content, String osVersion, String deviceInfo, String platform,

@@ -12,7 +12,8 @@ import com.zalravia.base.fragment.YQBaseFragment;
 import java.util.List;
 
 /**
- * Pages of the mission map: one fragment per tab, in the order of the tab titles.
+ * Pages of the mission map: one fragment per tab, in the order of the tab titles. Pages are told
+ * through setUserVisibleHint when they are shown.
  */
 public class YQMissionPagerAdapter extends FragmentPagerAdapter {
 
@@ -21,7 +22,7 @@ public class YQMissionPagerAdapter extends FragmentPagerAdapter {
     private final List<String> tabTitles;
 
     public YQMissionPagerAdapter(Context context, FragmentManager manager, List<YQBaseFragment> fragments, List<String> tabTitles) {
-        super(manager, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
+        super(manager);
         this.fragments = fragments;
         this.tabTitles = tabTitles;
     }

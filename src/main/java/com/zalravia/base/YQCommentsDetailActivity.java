@@ -31,7 +31,7 @@ import com.zalravia.base.utils.YQUtils;
 import com.zalravia.base.view.discussview.YQDiscussView;
 import com.zalravia.base.viewmodel.YQLessonsDataModel;
 import com.zalravia.base.viewmodel.YQSingleLiveData;
-import com.zalravia.errorlibrary.choice.ErrorLibraryChoiceManager;
+import com.zalravia.exercise.cache.ErrorLibraryChoiceManager;
 import com.zalravia.extensible.request.RequestError;
 import com.zalravia.logicprocessor.model.Injection;
 import com.zalravia.logicprocessor.model.YQResponseCallback;

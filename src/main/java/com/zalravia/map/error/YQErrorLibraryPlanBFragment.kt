@@ -35,7 +35,7 @@ import com.zalravia.base.utils.ThemeAttrResolver
 import com.zalravia.base.view.ActionPopupMenu
 import com.zalravia.base.view.ErrorRangeChoiceListener
 import com.zalravia.databinding.FragmentErrorLibraryPlanBBinding
-import com.zalravia.error.manager.ErrorLibraryChoiceManager
+import com.zalravia.exercise.cache.ErrorLibraryChoiceManager
 import com.zalravia.error.manager.ErrorSetPlanner
 import com.zalravia.logicprocessor.model.mission.YQError
 import com.zalravia.logicprocessor.model.mission.YQErrorLibraryChoiceBean
@@ -603,7 +603,7 @@ class YQErrorLibraryPlanBFragment :
         if (getBinding() == null || !isAdded) return
         // Each resume reapplies the saved filter, which reloads both the today count and the error
         // list from the network.
-        val choiceBean = ErrorLibraryChoiceManager.getInstance().getChoiceBean(missionId)
+        val choiceBean = ErrorLibraryChoiceManager.getInstance().getChoice(missionId)
         applyChoiceBean(choiceBean)
         val parentId = YQUtils.getInstance().getTodayError()
         // The value is only parsed when an underscore is present. A null value, or one with no
@@ -766,7 +766,7 @@ class YQErrorLibraryPlanBFragment :
         // Launches from the today-review card carry no filter values, so this event is only
         // reported for filtered launches.
         if (isTodayError) return
-        val choiceBean = ErrorLibraryChoiceManager.getInstance().getChoiceBean(missionId)
+        val choiceBean = ErrorLibraryChoiceManager.getInstance().getChoice(missionId)
         val timeRange = choiceBean.handleNormal(choiceBean.timeRange)
         val difficulty = choiceBean.handleNormal(choiceBean.difficultlyRange)
         val collection = choiceBean.handleNormal(choiceBean.collectionRange)
@@ -957,7 +957,7 @@ class YQErrorLibraryPlanBFragment :
                 showLoading()
                 getViewModel().removeErrors(missionId, questions).observe(this) {
                     dismissLoading()
-                    val choiceBean = ErrorLibraryChoiceManager.getInstance().getChoiceBean(missionId)
+                    val choiceBean = ErrorLibraryChoiceManager.getInstance().getChoice(missionId)
                     // Reapplying the saved filter reloads the list. Because remove mode is still
                     // on at this point, applyChoiceBean also clears the selection and resets the
                     // remove button.
@@ -1065,7 +1065,7 @@ class YQErrorLibraryPlanBFragment :
     }
 
     fun resetToDefaultChoice() {
-        val choiceBean = ErrorLibraryChoiceManager.getInstance().getChoiceBean(missionId)
+        val choiceBean = ErrorLibraryChoiceManager.getInstance().getChoice(missionId)
         applyChoiceBean(choiceBean)
         // The saved filter is applied before leaving manage mode, so the selection is cleared
         // while the mode flags are still set.

@@ -82,7 +82,7 @@ import com.zalravia.map.error.mistakedetail.YQExerciseExplainDetailBaseActivity;
 import com.zalravia.storage.local.AnswerRepository;
 import com.zalravia.storage.local.ChallengeCache;
 import com.zalravia.storage.local.DraftManager;
-import com.zalravia.storage.local.ErrorLibraryChoiceManager;
+import com.zalravia.exercise.cache.ErrorLibraryChoiceManager;
 import com.zalravia.storage.local.PracticeRecorder;
 
 import java.lang.ref.WeakReference;
@@ -1403,7 +1403,7 @@ public class YQExerciseActivity extends YQExerciseExplainDetailBaseActivity impl
         try {
             // 写入数据到服务端
             if (exerciseModel == MODE_ONE && isRedirectToIndex) {
-                ErrorLibraryChoiceManager.getInstance().setChoice(missionId, 1);
+                ErrorLibraryChoiceManager.getInstance().setProgressMode(missionId, 1);
 
                 // With nothing queued and no retry, the activity finishes with no upload and no
                 // result page.

@@ -13,7 +13,7 @@ import com.zalravia.base.YQDataBindingBaseAdapter
 import com.zalravia.base.utils.DeviceInfoUtils
 import com.zalravia.base.utils.ThemeManager
 import com.zalravia.base.utils.YQUtils
-import com.zalravia.common.manager.ErrorLibraryChoiceManager
+import com.zalravia.exercise.cache.ErrorLibraryChoiceManager
 import com.zalravia.databinding.ItemMissionListPlanBBinding
 import com.zalravia.logicprocessor.model.mission.YQMap
 import kotlin.properties.Delegates

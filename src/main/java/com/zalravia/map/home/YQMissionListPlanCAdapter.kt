@@ -6,7 +6,7 @@ import com.zalravia.R
 import com.zalravia.base.YQDataBindingBaseAdapter
 import com.zalravia.base.utils.DeviceInfoUtils
 import com.zalravia.base.utils.YQUtils
-import com.zalravia.common.manager.ErrorLibraryChoiceManager
+import com.zalravia.exercise.cache.ErrorLibraryChoiceManager
 import com.zalravia.databinding.ItemMissionListPlanCBinding
 import com.zalravia.logicprocessor.model.mission.YQMap
 

@@ -62,7 +62,7 @@ import com.zalravia.map.error.YQBaseErrorLibraryFragment;
 import com.zalravia.map.error.YQErrorLibraryPlanBFragment;
 import com.zalravia.map.exam.YQTeacherPaperPracticeFragment;
 import com.zalravia.database.dao.DoubtStore;
-import com.zalravia.question.data.ErrorLibraryChoiceManager;
+import com.zalravia.exercise.cache.ErrorLibraryChoiceManager;
 import com.zalravia.question.data.MissionCacheManager;
 
 import java.util.ArrayList;

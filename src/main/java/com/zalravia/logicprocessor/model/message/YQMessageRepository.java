@@ -10,7 +10,7 @@ import com.zalravia.base.utils.NetworkUtils;
 import com.zalravia.base.utils.DateTimeUtils;
 import com.zalravia.base.utils.PreferenceUtils2;
 import com.zalravia.data.cache.AdExposureCache;
-import com.zalravia.data.cache.ErrorLibraryChoiceManager;
+import com.zalravia.exercise.cache.ErrorLibraryChoiceManager;
 import com.zalravia.data.cache.UnreadMessageCounter;
 import com.zalravia.extensible.request.RequestError;
 import com.zalravia.logicprocessor.model.YQBaseObserver;

@@ -64,7 +64,7 @@ import com.zalravia.base.view.OrientationSensor;
 import com.zalravia.base.view.DialogHost;
 import com.zalravia.data.cache.LearningCountManager;
 import com.zalravia.data.cache.ExerciseRecordManager;
-import com.zalravia.data.cache.ErrorLibraryChoiceManager;
+import com.zalravia.exercise.cache.ErrorLibraryChoiceManager;
 import com.zalravia.data.cache.QuestionRepository;
 import com.zalravia.data.cache.ExerciseConfigManager;
 import com.zalravia.extensible.request.RequestError;

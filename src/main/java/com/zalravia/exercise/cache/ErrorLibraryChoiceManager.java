@@ -1,0 +1,45 @@
+package com.zalravia.exercise.cache;
+
+import com.zalravia.base.utils.PreferenceUtils2;
+import com.zalravia.logicprocessor.model.mission.YQErrorLibraryChoiceBean;
+import com.zalravia.logicprocessor.model.utils.YQGsonUtils;
+
+/**
+ * Keeps, per mission, what the error library was last filtered by and which progress a mission
+ * row shows. Mission 0 is the user's error knowledge page, which covers all missions.
+ */
+public class ErrorLibraryChoiceManager {
+
+    private static final String KEY_CHOICE = "ERROR_LIBRARY_CHOICE_";
+
+    private static final String KEY_PROGRESS_MODE = "MISSION_PROGRESS_MODE_";
+
+    private static final ErrorLibraryChoiceManager INSTANCE = new ErrorLibraryChoiceManager();
+
+    private ErrorLibraryChoiceManager() {
+    }
+
+    public static ErrorLibraryChoiceManager getInstance() {
+        return INSTANCE;
+    }
+
+    /** The saved filter of the mission; a new, unfiltered one when none was saved. */
+    public YQErrorLibraryChoiceBean getChoice(int missionId) {
+        String json = PreferenceUtils2.getInstance().getString(KEY_CHOICE + missionId, null);
+        YQErrorLibraryChoiceBean bean = json == null ? null : YQGsonUtils.fromJson(json, YQErrorLibraryChoiceBean.class);
+        return bean == null ? new YQErrorLibraryChoiceBean() : bean;
+    }
+
+    public void saveChoice(int missionId, YQErrorLibraryChoiceBean bean) {
+        PreferenceUtils2.getInstance().putString(KEY_CHOICE + missionId, YQGsonUtils.toJson(bean));
+    }
+
+    /** 0 shows the challenge progress, 1 the practice progress, -1 (never set) lets the row pick. */
+    public int getProgressMode(int mapId) {
+        return PreferenceUtils2.getInstance().getInt(KEY_PROGRESS_MODE + mapId, -1);
+    }
+
+    public void setProgressMode(int mapId, int mode) {
+        PreferenceUtils2.getInstance().putInt(KEY_PROGRESS_MODE + mapId, mode);
+    }
+}

@@ -44,6 +44,10 @@ public class YQTaskMyModel {
     public static class TaskGroups {
         private List<Tasks> tasks;
 
+        public List<Tasks> getTasks() {
+            return tasks;
+        }
+
         public static class Tasks {
             private String name;
 

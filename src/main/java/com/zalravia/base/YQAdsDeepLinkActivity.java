@@ -1796,9 +1796,9 @@ public class YQAdsDeepLinkActivity extends ShareBaseActivity {
                 openLightLearnDetail(groupId, videoId);
                 return shouldFinishAdForwarder;
             } else if (matcherEasemobChatPattern.find()) {
-                // The chat is opened through SdkInitializer.retry with this instance.
+                // The chat is opened through SdkInitializer.checkSwitchOrRequestGrant with this instance.
                 // openEasemobChat parses the whole url, not just the matched part.
-                SdkInitializer.INSTANCE.retry(2, this, () -> openEasemobChat(url));
+                SdkInitializer.checkSwitchOrRequestGrant(2, this, () -> openEasemobChat(url));
                 return shouldFinishAdForwarder;
             } else if (matcherLearningVideoTabPattern.find()) {
                 String acquireUrl = url.substring(matcherLearningVideoTabPattern.start(), matcherLearningVideoTabPattern.end());

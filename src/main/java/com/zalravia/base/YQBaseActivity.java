@@ -2262,7 +2262,7 @@ public class YQBaseActivity extends AppCompatActivity {
     }
 
     public void openChatWithAgreement(Context context, String queueInfo) {
-        SdkInitializer.INSTANCE.checkAndInit(2, this, () -> {
+        SdkInitializer.checkSwitchOrRequestGrant(2, this, () -> {
                     openChatSession(context, queueInfo);
                 }
         );
@@ -2273,7 +2273,7 @@ public class YQBaseActivity extends AppCompatActivity {
     }
 
     public void openChatAfterAgreement(Context context, String queueInfo) {
-        SdkInitializer.INSTANCE.checkAndInit(2, this, () -> {
+        SdkInitializer.checkSwitchOrRequestGrant(2, this, () -> {
                     openChatSessionNoCheck(context, queueInfo);
                 }
         );
@@ -2363,7 +2363,7 @@ public class YQBaseActivity extends AppCompatActivity {
             // the switch is on, the callback runs directly. The initialiser is given this
             // activity, not the one passed in.
             if (!wechatSwitchOpen) {
-                SdkInitializer.INSTANCE.checkAndInit(4, this, () -> {
+                SdkInitializer.checkSwitchOrRequestGrant(4, this, () -> {
                     agreementCallback.onAgreed();
                 });
             } else {

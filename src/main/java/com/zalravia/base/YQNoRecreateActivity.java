@@ -1781,7 +1781,7 @@ public class YQNoRecreateActivity extends AppCompatActivity {
 
     public void startChatVerified(Context context, String queueInfo) {
         // The chat page opens only after the SDK switch check for id 2 passes.
-        SdkInitializer.INSTANCE.checkSwitchThen(2, this,
+        SdkInitializer.checkSwitchOrRequestGrant(2, this,
                 () -> openChatPage(context, queueInfo));
     }
 
@@ -2023,7 +2023,7 @@ public class YQNoRecreateActivity extends AppCompatActivity {
         } else if (!wechatSwitchOpen) {
             // When the WeChat switch is closed, the callback waits for the SDK switch check for id
             // 4.
-            SdkInitializer.INSTANCE.checkSwitchThen(4, this, () -> callback.onAgreed());
+            SdkInitializer.checkSwitchOrRequestGrant(4, this, () -> callback.onAgreed());
         } else {
             callback.onAgreed();
         }

@@ -588,7 +588,7 @@ public class YQScalePhotoActivity extends YQBaseActivity implements IListener {
         int id = view.getId();
         if (id == R.id.select) {
             // Cropping runs only after permission request 3 completes through the callback.
-            SdkInitializer.INSTANCE.requestPermission(3, YQScalePhotoActivity.this, this::cropAndSave);
+            SdkInitializer.checkSwitchOrRequestGrant(3, YQScalePhotoActivity.this, this::cropAndSave);
         } else if (id == R.id.cancel) {
             finish();
         }

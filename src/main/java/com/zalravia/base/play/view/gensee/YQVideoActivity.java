@@ -1754,7 +1754,7 @@ public class YQVideoActivity extends YQShareBaseVideoActivity
     } else if (id == R.id.we_chat_zone || id == R.id.we_chat_zone_hor) {
       runIfWeChatInstalled(() -> shareToWeChatTimeline());
     } else if (id == R.id.sina || id == R.id.sina_hor) {
-      SdkInitializer.INSTANCE.runAfterInit(5, this, () -> shareToWeChatDefault());
+      SdkInitializer.checkSwitchOrRequestGrant(5, this, () -> shareToWeChatDefault());
     } else if (id == R.id.copy_link || id == R.id.copy_link_hor) {
       copyLink();
       hideSharePanel();

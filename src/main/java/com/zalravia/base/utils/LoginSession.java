@@ -3,12 +3,14 @@ package com.zalravia.base.utils;
 import com.zalravia.extensible.request.RequestCache;
 
 /**
- * What the logged-in user's session keeps in memory: the photo the user last uploaded, so it can
- * be shown without downloading it again.
+ * What the user's session keeps in memory: whether the user is logged in, and the photo the user
+ * last uploaded, so it can be shown without downloading it again.
  */
 public class LoginSession {
 
     private static final LoginSession INSTANCE = new LoginSession();
+
+    private boolean loggedIn;
 
     private RequestCache.CacheEntry photo;
 
@@ -17,6 +19,10 @@ public class LoginSession {
 
     public static LoginSession getInstance() {
         return INSTANCE;
+    }
+
+    public void setLoggedIn(boolean loggedIn) {
+        this.loggedIn = loggedIn;
     }
 
     public void cachePhoto(RequestCache.CacheEntry photo) {

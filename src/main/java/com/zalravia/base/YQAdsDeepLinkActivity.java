@@ -20,7 +20,6 @@ import com.zalravia.base.bean.HomeTabEvent;
 import com.zalravia.base.rxbus.RxBus;
 import com.zalravia.base.fragment.YQInterceptLoginDialog;
 import com.zalravia.base.fragment.YQShareDialog;
-import com.zalravia.base.model.AppSettings;
 import com.zalravia.base.model.UserSession;
 import com.zalravia.base.model.YQVideoIntentMessage;
 import com.zalravia.base.utils.DateTimeUtils;
@@ -2819,7 +2818,7 @@ public class YQAdsDeepLinkActivity extends ShareBaseActivity {
      */
     private void openEBookList(int examTestType) {
         // Navigates only once the guide has been shown; otherwise the link does nothing.
-        boolean guideShown = AppSettings.getInstance().isGuideShown();
+        boolean guideShown = UserSession.getInstance().isGuideShown();
         if (guideShown) {
             ARouter.getInstance().build("/privilege/e_book_list")
                     .withParcelable("INTENT_AD", adInfo)
@@ -2844,7 +2843,7 @@ public class YQAdsDeepLinkActivity extends ShareBaseActivity {
                 tag = 2;
                 break;
             case 2:
-                boolean guideShown = AppSettings.getInstance().isGuideShown();
+                boolean guideShown = UserSession.getInstance().isGuideShown();
                 if (guideShown) {
                     tag = 4;
                 } else {

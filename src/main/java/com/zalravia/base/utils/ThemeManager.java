@@ -6,16 +6,19 @@ import android.content.pm.ApplicationInfo;
 import androidx.core.app.NotificationManagerCompat;
 
 import com.zalravia.common.account.AccountManager;
+import com.zalravia.logicprocessor.model.course.YQCourseQuery;
 
 /**
  * The app's look and build facts: day or night theme (stored as "IS_NIGHT_MODE"), whether this is
- * a debug build, and whether notifications are on.
+ * a debug build, and whether notifications are on; and the course whose lesson is being opened.
  */
 public class ThemeManager {
 
     private static final ThemeManager INSTANCE = new ThemeManager();
 
     private Boolean lastNightMode;
+
+    private YQCourseQuery currentCourse;
 
     private ThemeManager() {
     }
@@ -69,5 +72,14 @@ public class ThemeManager {
 
     public boolean isNotificationEnabled() {
         return NotificationManagerCompat.from(context()).areNotificationsEnabled();
+    }
+
+    /** Kept in memory for the player screen the lesson opens in. */
+    public void setCourseQuery(YQCourseQuery courseQuery) {
+        currentCourse = courseQuery;
+    }
+
+    public YQCourseQuery getCurrentCourse() {
+        return currentCourse;
     }
 }

@@ -899,7 +899,7 @@ public class YQAdsDeepLinkActivity extends ShareBaseActivity {
                                     public void onClickDisagree() {
                                     }
                                 });
-                        dialog.showDialog();
+                        dialog.show();
                     }
 
                     @Override

@@ -31,6 +31,10 @@ public class ChatMessage {
         this.senderName = sender;
     }
 
+    public String getSenderName() {
+        return senderName;
+    }
+
     public void setSenderName(String senderName) {
         this.senderName = senderName;
     }
@@ -82,6 +86,10 @@ public class ChatMessage {
 
     public void setId(int id) {
         this.id = id;
+    }
+
+    public String getType() {
+        return type;
     }
 
     public void setType(String type) {

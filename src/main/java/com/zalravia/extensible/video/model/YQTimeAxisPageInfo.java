@@ -19,6 +19,10 @@ public class YQTimeAxisPageInfo implements Parcelable {
         return seconds;
     }
 
+    public String getTitle() {
+        return title;
+    }
+
     @Override
     public int describeContents() {
         return 0;

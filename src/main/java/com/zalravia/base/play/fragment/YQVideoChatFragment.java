@@ -1,0 +1,179 @@
+package com.zalravia.base.play.fragment;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.zalravia.R;
+import com.zalravia.base.fragment.YQBaseFragment;
+import com.zalravia.extensible.video.model.ChatMessage;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The chat of a lesson's video (the chat tab, and the chat page of the landscape drawer): the
+ * messages the host hands it, newest last, and the input whose text is kept as a draft. A message
+ * of type 8080 is a notice of the room and shows without a sender.
+ */
+public class YQVideoChatFragment extends YQBaseFragment {
+    private final List<ChatMessage> messages = new ArrayList<>();
+    private RecyclerView listView;
+    private EditText inputView;
+    private ChatAdapter adapter;
+    private boolean chatDisabled;
+    private boolean portrait = true;
+    private boolean landscapeMode;
+    private boolean clientTypeTwo;
+    private boolean clientTypeThree;
+
+    @Nullable
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        View rootView = inflater.inflate(R.layout.fragment_video_chat, container, false);
+        listView = rootView.findViewById(R.id.rv_video_chat);
+        inputView = rootView.findViewById(R.id.et_video_chat_input);
+        listView.setLayoutManager(new LinearLayoutManager(getContext()));
+        adapter = new ChatAdapter();
+        listView.setAdapter(adapter);
+        refreshInput();
+        scrollToBottom();
+        return rootView;
+    }
+
+    /** Shows the host's list as it is now. */
+    public void setMessages(List<ChatMessage> messages) {
+        this.messages.clear();
+        if (messages != null) {
+            this.messages.addAll(messages);
+        }
+        refreshMessages();
+    }
+
+    public void appendMessage(ChatMessage message) {
+        messages.add(message);
+        refreshMessages();
+    }
+
+    public void clearMessages() {
+        messages.clear();
+        refreshMessages();
+    }
+
+    public void refreshMessages() {
+        if (adapter != null) {
+            adapter.notifyDataSetChanged();
+            scrollToBottom();
+        }
+    }
+
+    public void scrollToBottom() {
+        if (listView != null && !messages.isEmpty()) {
+            listView.scrollToPosition(messages.size() - 1);
+        }
+    }
+
+    public void setChatDisabled(boolean chatDisabled) {
+        this.chatDisabled = chatDisabled;
+        refreshInput();
+    }
+
+    /** In landscape the host's own input takes the draft, so this one hides. */
+    public void setPortrait(boolean portrait) {
+        this.portrait = portrait;
+        refreshInput();
+    }
+
+    /** Light text for the drawer over the video in landscape. */
+    public void setLandscapeMode(boolean landscapeMode) {
+        this.landscapeMode = landscapeMode;
+        if (adapter != null) {
+            adapter.notifyDataSetChanged();
+        }
+    }
+
+    /** The client this viewer watches from: type two, type three, or type one when neither. */
+    public void setClientType(boolean clientTypeTwo, boolean clientTypeThree) {
+        this.clientTypeTwo = clientTypeTwo;
+        this.clientTypeThree = clientTypeThree;
+    }
+
+    public String getDraftText() {
+        return inputView == null ? "" : inputView.getText().toString();
+    }
+
+    /** Hides the keyboard and leaves the input. */
+    public void collapseInput() {
+        if (inputView == null) {
+            return;
+        }
+        InputMethodManager imm = (InputMethodManager) inputView.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
+        if (imm != null) {
+            imm.hideSoftInputFromWindow(inputView.getWindowToken(), 0);
+        }
+        inputView.clearFocus();
+    }
+
+    public void release() {
+        messages.clear();
+        if (adapter != null) {
+            adapter.notifyDataSetChanged();
+        }
+    }
+
+    private void refreshInput() {
+        if (inputView == null) {
+            return;
+        }
+        inputView.setVisibility(portrait ? View.VISIBLE : View.GONE);
+        inputView.setEnabled(!chatDisabled);
+        inputView.setHint(chatDisabled ? getString(R.string.system_message_no_chat) : "");
+    }
+
+    private class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.Holder> {
+
+        @NonNull
+        @Override
+        public Holder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+            return new Holder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_video_chat, parent, false));
+        }
+
+        @Override
+        public void onBindViewHolder(@NonNull Holder holder, int position) {
+            ChatMessage message = messages.get(position);
+            boolean notice = "8080".equals(message.getType()) || TextUtils.isEmpty(message.getSenderName());
+            holder.nameView.setVisibility(notice ? View.GONE : View.VISIBLE);
+            holder.nameView.setText(message.getSenderName());
+            holder.contentView.setText(message.getContent());
+            holder.contentView.setTextColor(ContextCompat.getColor(holder.itemView.getContext(), landscapeMode ? R.color.color_ffffff : R.color.color_666666));
+        }
+
+        @Override
+        public int getItemCount() {
+            return messages.size();
+        }
+
+        class Holder extends RecyclerView.ViewHolder {
+            final TextView nameView;
+            final TextView contentView;
+
+            Holder(View itemView) {
+                super(itemView);
+                nameView = itemView.findViewById(R.id.tv_video_chat_name);
+                contentView = itemView.findViewById(R.id.tv_video_chat_content);
+            }
+        }
+    }
+}

@@ -210,6 +210,10 @@ public class YQLesson implements Parcelable {
         this.privilegeAdded = privilegeAdded;
     }
 
+    public int getNumber() {
+        return number;
+    }
+
     public void setNumber(int number) {
         this.number = number;
     }

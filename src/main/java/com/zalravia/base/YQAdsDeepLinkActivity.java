@@ -2654,7 +2654,7 @@ public class YQAdsDeepLinkActivity extends ShareBaseActivity {
                     YQVideoIntentMessage videoIntentMessage = new YQVideoIntentMessage();
                     videoIntentMessage.setLesson(lesson);
                     videoIntentMessage.setRoom(response);
-                    videoIntentMessage.setOfflineVideo(false);
+                    videoIntentMessage.setOffline(false);
                     videoIntentMessage.setLiveCourse(true);
                     videoIntentMessage.setAutoPlay(true);
                     YQMyCourseQuery query = new YQMyCourseQuery();
@@ -2689,8 +2689,8 @@ public class YQAdsDeepLinkActivity extends ShareBaseActivity {
                         videoIntentMessage.setLessonDuration(model.getLessonDuration(lesson));
                         videoIntentMessage.setLessonTags(model.getLessonTags(lesson));
                     }
-                    videoIntentMessage.setRoomLive(response.isLive());
-                    videoIntentMessage.setContactsJson(YQGsonUtils.toJson(course.getCourseData().getContacts()));
+                    videoIntentMessage.setLive(response.isLive());
+                    videoIntentMessage.setContacts(YQGsonUtils.toJson(course.getCourseData().getContacts()));
                     // 判断专栏是不是直播
                     if (!course.getCourseData().isLive()) {
                         videoIntentMessage.setLiveCourse(false);
@@ -2729,7 +2729,7 @@ public class YQAdsDeepLinkActivity extends ShareBaseActivity {
                         // The live-lesson extras, including the together ads and the end time, are
                         // set only when the room reports live.
                         if (response.isLive()) {
-                            videoIntentMessage.setLiveLesson(true);
+                            videoIntentMessage.setLive(true);
                             videoIntentMessage.setHasTogetherAds(!lesson.getTogetherAds().isEmpty());
                             videoIntentMessage.setTogetherAds(lesson.getTogetherAds());
                             videoIntentMessage.setLessonEndTime(lesson.getEndTime());

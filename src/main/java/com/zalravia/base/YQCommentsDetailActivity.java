@@ -333,8 +333,8 @@ public class YQCommentsDetailActivity extends ShareBaseActivity implements View.
                     message.setLesson(lesson);
                     message.setRoom(yqRoom);
                     message.setOffline(false);
-                    message.setCourseLive(true);
-                    message.setPlayable(true);
+                    message.setLiveCourse(true);
+                    message.setAutoPlay(true);
                     YQMyCourseQuery yqMyCourseQuery = new YQMyCourseQuery();
                     yqMyCourseQuery.getCourseData().setName(courseQuery.getCourseName());
                     yqMyCourseQuery.getCourseData().setId(lesson.getCourseId());
@@ -374,7 +374,7 @@ public class YQCommentsDetailActivity extends ShareBaseActivity implements View.
 
 
                     if (!courseQuery.getCourseData().isLive()) {
-                        message.setCourseLive(false);
+                        message.setLiveCourse(false);
 
                         String teacherCertification = getString(R.string.teacher_certification);
                         String examWritten = getString(R.string.exam_written);
@@ -391,7 +391,7 @@ public class YQCommentsDetailActivity extends ShareBaseActivity implements View.
                         } else {
                             videoLessonSource = (testTypeList == null || testTypeList.isEmpty() || testTypeList.contains(examWritten)) ? 4 : 8;
                         }
-                        message.setVideoLessonSource(videoLessonSource);
+                        message.setExamTestType(videoLessonSource);
 
                         if (!TextUtils.isEmpty(yqMyCourseQuery.getCourseData().getAppraisalAdImg())) {
                             message.setAppraisalAdImg(yqMyCourseQuery.getCourseData().getAppraisalAdImg());
@@ -401,7 +401,7 @@ public class YQCommentsDetailActivity extends ShareBaseActivity implements View.
                         }
                         //如果是直播，则有一起买广告
                         if (yqRoom.isLive()) {
-                            message.setShowTogetherAd(true);
+                            message.setLive(true);
                             message.setHasTogetherAds(!lesson.getTogetherAds().isEmpty());
                             message.setTogetherAds(lesson.getTogetherAds());
                             message.setLessonEndTime(lesson.getEndTime());

@@ -1425,11 +1425,11 @@ public class YQShareBaseVideoActivity extends YQBaseVideoActivity implements ILi
                 e.printStackTrace();
             }
             // The group icon is shown only for a custom tab name. The default name never shows it.
-            if (this.intentMessage.getGroupTabName() == null || this.intentMessage.getGroupTabName().isEmpty()) {
+            if (this.intentMessage.getConsultTabName() == null || this.intentMessage.getConsultTabName().isEmpty()) {
                 this.groupTabName = getString(R.string.add_group);
             } else {
-                this.groupTabName = this.intentMessage.getGroupTabName();
-                this.showGroupIcon = this.intentMessage.getGroupIconType() == 1;
+                this.groupTabName = this.intentMessage.getConsultTabName();
+                this.showGroupIcon = this.intentMessage.getConsultTabNeedBg();
             }
         } else {
             this.courseId = temAlt.getCourseId();

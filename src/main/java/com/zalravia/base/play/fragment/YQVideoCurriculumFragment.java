@@ -1393,7 +1393,7 @@ public class YQVideoCurriculumFragment extends YQBasePlayerFragment implements Y
         currentLesson.setCourseName(courseQuery.getCourseData().getName());
         videoIntentMessage.setLesson(currentLesson);
         videoIntentMessage.setRoom(room);
-        videoIntentMessage.setLocalVideo(false);
+        videoIntentMessage.setOffline(false);
 
         videoIntentMessage.setVideoCourse(false);
         videoIntentMessage.setTogetherCourse(true);
@@ -1407,7 +1407,7 @@ public class YQVideoCurriculumFragment extends YQBasePlayerFragment implements Y
                     currentLesson.getId(),
                     courseQuery.getProgress()
             ));
-            videoIntentMessage.setContactsJson(
+            videoIntentMessage.setContacts(
                     YQGsonUtils.toJson(
                             courseQuery.getCourseData().getContacts()
                     )
@@ -1428,9 +1428,9 @@ public class YQVideoCurriculumFragment extends YQBasePlayerFragment implements Y
 
         if (room != null && room.isLive()) {
             videoIntentMessage.setLive(true);
-            videoIntentMessage.setShowAds(!currentLesson.getTogetherAds().isEmpty());
+            videoIntentMessage.setHasTogetherAds(!currentLesson.getTogetherAds().isEmpty());
             videoIntentMessage.setTogetherAds(currentLesson.getTogetherAds());
-            videoIntentMessage.setEndTime(currentLesson.getEndTime());
+            videoIntentMessage.setLessonEndTime(currentLesson.getEndTime());
         }
 
         Bundle args = new Bundle();

@@ -105,8 +105,8 @@ public class VideoNavigator {
      * The video intent must be non-null; its image URL and ad link are read before routing.
      */
     public void openEvaluation(int courseId, String courseName, int lessonId, String lessonName, int roomId, String videoTitle, String teacherName, String teacherId, String teacherPhoto, boolean isLive, boolean isErrorSubmit, boolean showDeveloperCC, boolean isFromTogether, YQShareBaseVideoActivity context, YQVideoIntentMessage videoIntent) {
-        String imageUrl = videoIntent.getImageUrl();
-        String adLink = videoIntent.getAdLink();
+        String imageUrl = videoIntent.getAppraisalAdImg();
+        String adLink = videoIntent.getAppraisalAdLink();
 
         ARouter.getInstance()
                 .build("/video/evaluation")

@@ -29,6 +29,10 @@ public class YQPdfInfo implements Parcelable {
         return name;
     }
 
+    public String getPdfUrl() {
+        return pdfUrl;
+    }
+
     public void setPdfUrl(String pdfUrl) {
         this.pdfUrl = pdfUrl;
     }

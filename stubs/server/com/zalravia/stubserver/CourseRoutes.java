@@ -165,7 +165,24 @@ final class CourseRoutes {
                     "live", StubServer.now() >= start && StubServer.now() < end, "no_play_lesson", StubServer.now() < start,
                     "live_id", "live-" + lesson.get("id").getAsInt(), "live_start_time", start, "client_code", "",
                     "scene", false, "enter_class_room", StubServer.obj("commented", false, "pdf_info_list", pdfs(s, lesson)),
-                    "watch_progress", 0, "is_try_watch", free ? 0 : 1, "room_id", "room-" + lesson.get("id").getAsInt());
+                    "watch_progress", watchProgress(s, lesson.get("id").getAsInt()), "is_try_watch", free ? 0 : 1,
+                    "room_id", "room-" + lesson.get("id").getAsInt());
+        });
+
+        // A finished lesson also counts among the course's finished lessons.
+        s.route("lesson/upload_progress", request -> {
+            JsonObject lesson = lessonOf(courseOf(s, request), StubServer.integer(request, "lesson_id"));
+            s.record("lesson_progress", request.deepCopy());
+            if (StubServer.integer(request, "finished") == 1) {
+                s.record("lesson_watch_logs", StubServer.obj("lesson_id", lesson.get("id")));
+            }
+            return StubServer.obj("watch_progress", watchProgress(s, lesson.get("id").getAsInt()));
+        });
+
+        s.route("lesson/watch_record", request -> {
+            JsonObject lesson = lessonOf(courseOf(s, request), StubServer.integer(request, "lesson_id"));
+            s.record("lesson_watch_records", request.deepCopy());
+            return StubServer.obj("watch_count", s.count("lesson_watch_records", "lesson_id", lesson.get("id").getAsInt()));
         });
 
         s.route("lesson/course_notes", request -> {
@@ -223,6 +240,17 @@ final class CourseRoutes {
             }
         }
         throw new Failure(404, "no such lesson");
+    }
+
+    /** The second the lesson was last left at, 0 when never uploaded. */
+    private static int watchProgress(StubServer s, int lessonId) {
+        int progress = 0;
+        for (JsonElement record : s.list("lesson_progress")) {
+            if (record.getAsJsonObject().get("lesson_id").getAsInt() == lessonId) {
+                progress = record.getAsJsonObject().get("progress").getAsInt();
+            }
+        }
+        return progress;
     }
 
     private static boolean bought(StubServer s, JsonObject course) {

@@ -7,6 +7,7 @@ import java.util.List;
 
 import io.reactivex.Observable;
 import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
 import retrofit2.http.Body;
 import retrofit2.http.POST;
 
@@ -26,4 +27,10 @@ public interface YQLessonApiService {
 
     @POST("lesson/course_notes")
     Observable<List<YQCourseNote>> getCourseNotes(@Body RequestBody body);
+
+    @POST("lesson/upload_progress")
+    Observable<ResponseBody> uploadProgress(@Body RequestBody body);
+
+    @POST("lesson/watch_record")
+    Observable<ResponseBody> recordWatch(@Body RequestBody body);
 }

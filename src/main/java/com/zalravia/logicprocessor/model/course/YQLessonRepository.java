@@ -89,6 +89,39 @@ public class YQLessonRepository {
         execute(apiService.getCourseNotes(YQRetrofitHelper.getInstance().formatRequestBody(jsonObject)), callback);
     }
 
+    /**
+     * 课节的观看进度 (秒); finished 为已看完
+     */
+    public void uploadProgress(int roomId, int courseId, int lessonId, boolean finished, int progress) {
+        JSONObject jsonObject = new JSONObject();
+        try {
+            jsonObject.put("room_id", roomId);
+            jsonObject.put("course_id", courseId);
+            jsonObject.put("lesson_id", lessonId);
+            jsonObject.put("finished", finished ? 1 : 0);
+            jsonObject.put("progress", progress);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        YQRetrofitHelper.getInstance().execute(apiService.uploadProgress(YQRetrofitHelper.getInstance().formatRequestBody(jsonObject)));
+    }
+
+    /**
+     * 记录观看了课节; isTryWatch 为试看
+     */
+    public void recordWatch(int courseId, int lessonId, int lessonType, int isTryWatch) {
+        JSONObject jsonObject = new JSONObject();
+        try {
+            jsonObject.put("course_id", courseId);
+            jsonObject.put("lesson_id", lessonId);
+            jsonObject.put("lesson_type", lessonType);
+            jsonObject.put("is_try_watch", isTryWatch);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        YQRetrofitHelper.getInstance().execute(apiService.recordWatch(YQRetrofitHelper.getInstance().formatRequestBody(jsonObject)));
+    }
+
     private static <T> void execute(Observable<T> observable, YQICourseCallback<T> callback) {
         YQRetrofitHelper.getInstance().execute(observable, new YQBaseObserver<T>() {
             @Override

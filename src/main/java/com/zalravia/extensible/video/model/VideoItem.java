@@ -6,6 +6,10 @@ package com.zalravia.extensible.video.model;
 public class VideoItem {
     private String videoId;
 
+    public VideoItem(String videoId) {
+        this.videoId = videoId;
+    }
+
     public String getVideoId() {
         return videoId;
     }

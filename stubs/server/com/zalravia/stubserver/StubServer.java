@@ -64,7 +64,10 @@ public class StubServer {
         data = JsonParser.parseReader(new InputStreamReader(seed, StandardCharsets.UTF_8)).getAsJsonObject();
         MessageRoutes.register(this);
         LightLearnRoutes.register(this);
+        MapRoutes.register(this);
         CardRoutes.register(this);
+        CourseRoutes.register(this);
+        UserRoutes.register(this);
     }
 
     /** Starts a server on loopback; port 0 takes a free port. */

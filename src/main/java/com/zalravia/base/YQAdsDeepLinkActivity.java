@@ -20,7 +20,6 @@ import com.zalravia.base.bean.HomeTabEvent;
 import com.zalravia.base.rxbus.RxBus;
 import com.zalravia.base.fragment.YQInterceptLoginDialog;
 import com.zalravia.base.fragment.YQShareDialog;
-import com.zalravia.base.model.AppSettings;
 import com.zalravia.base.model.UserSession;
 import com.zalravia.base.model.YQVideoIntentMessage;
 import com.zalravia.base.utils.DateTimeUtils;
@@ -900,7 +899,7 @@ public class YQAdsDeepLinkActivity extends ShareBaseActivity {
                                     public void onClickDisagree() {
                                     }
                                 });
-                        dialog.showDialog();
+                        dialog.show();
                     }
 
                     @Override
@@ -1796,9 +1795,9 @@ public class YQAdsDeepLinkActivity extends ShareBaseActivity {
                 openLightLearnDetail(groupId, videoId);
                 return shouldFinishAdForwarder;
             } else if (matcherEasemobChatPattern.find()) {
-                // The chat is opened through SdkInitializer.retry with this instance.
+                // The chat is opened through SdkInitializer.checkSwitchOrRequestGrant with this instance.
                 // openEasemobChat parses the whole url, not just the matched part.
-                SdkInitializer.INSTANCE.retry(2, this, () -> openEasemobChat(url));
+                SdkInitializer.checkSwitchOrRequestGrant(2, this, () -> openEasemobChat(url));
                 return shouldFinishAdForwarder;
             } else if (matcherLearningVideoTabPattern.find()) {
                 String acquireUrl = url.substring(matcherLearningVideoTabPattern.start(), matcherLearningVideoTabPattern.end());
@@ -2654,7 +2653,7 @@ public class YQAdsDeepLinkActivity extends ShareBaseActivity {
                     YQVideoIntentMessage videoIntentMessage = new YQVideoIntentMessage();
                     videoIntentMessage.setLesson(lesson);
                     videoIntentMessage.setRoom(response);
-                    videoIntentMessage.setOfflineVideo(false);
+                    videoIntentMessage.setOffline(false);
                     videoIntentMessage.setLiveCourse(true);
                     videoIntentMessage.setAutoPlay(true);
                     YQMyCourseQuery query = new YQMyCourseQuery();
@@ -2689,8 +2688,8 @@ public class YQAdsDeepLinkActivity extends ShareBaseActivity {
                         videoIntentMessage.setLessonDuration(model.getLessonDuration(lesson));
                         videoIntentMessage.setLessonTags(model.getLessonTags(lesson));
                     }
-                    videoIntentMessage.setRoomLive(response.isLive());
-                    videoIntentMessage.setContactsJson(YQGsonUtils.toJson(course.getCourseData().getContacts()));
+                    videoIntentMessage.setLive(response.isLive());
+                    videoIntentMessage.setContacts(YQGsonUtils.toJson(course.getCourseData().getContacts()));
                     // 判断专栏是不是直播
                     if (!course.getCourseData().isLive()) {
                         videoIntentMessage.setLiveCourse(false);
@@ -2729,7 +2728,7 @@ public class YQAdsDeepLinkActivity extends ShareBaseActivity {
                         // The live-lesson extras, including the together ads and the end time, are
                         // set only when the room reports live.
                         if (response.isLive()) {
-                            videoIntentMessage.setLiveLesson(true);
+                            videoIntentMessage.setLive(true);
                             videoIntentMessage.setHasTogetherAds(!lesson.getTogetherAds().isEmpty());
                             videoIntentMessage.setTogetherAds(lesson.getTogetherAds());
                             videoIntentMessage.setLessonEndTime(lesson.getEndTime());
@@ -2819,7 +2818,7 @@ public class YQAdsDeepLinkActivity extends ShareBaseActivity {
      */
     private void openEBookList(int examTestType) {
         // Navigates only once the guide has been shown; otherwise the link does nothing.
-        boolean guideShown = AppSettings.getInstance().isGuideShown();
+        boolean guideShown = UserSession.getInstance().isGuideShown();
         if (guideShown) {
             ARouter.getInstance().build("/privilege/e_book_list")
                     .withParcelable("INTENT_AD", adInfo)
@@ -2844,7 +2843,7 @@ public class YQAdsDeepLinkActivity extends ShareBaseActivity {
                 tag = 2;
                 break;
             case 2:
-                boolean guideShown = AppSettings.getInstance().isGuideShown();
+                boolean guideShown = UserSession.getInstance().isGuideShown();
                 if (guideShown) {
                     tag = 4;
                 } else {

@@ -1,0 +1,24 @@
+package com.zalravia.base.analytics;
+
+import com.zalravia.base.utils.AppConstants;
+import com.zalravia.base.utils.PreferenceUtils2;
+
+/**
+ * How the app's usage is reported: only after the user agreed to the privacy policy, the same
+ * consent the SDKs wait for.
+ */
+public class AnalyticsConfig {
+
+    private static final AnalyticsConfig INSTANCE = new AnalyticsConfig();
+
+    private AnalyticsConfig() {
+    }
+
+    public static AnalyticsConfig getInstance() {
+        return INSTANCE;
+    }
+
+    public boolean isEnabled() {
+        return !PreferenceUtils2.getInstance().getBoolean(AppConstants.PREFERENCE_HAS_DISAGREE_PRO, true);
+    }
+}

@@ -8,6 +8,7 @@ import com.zalravia.stubserver.StubServer;
 
 import java.io.IOException;
 import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.BooleanSupplier;
 
 /**
  * One server stand-in for the tests that go through the repositories (they keep their API
@@ -30,11 +31,16 @@ public final class StandInServer {
 
     /** Idles the main looper until the reference is set (at most 10 s). */
     public static <T> T await(AtomicReference<T> result) throws InterruptedException {
+        await(() -> result.get() != null);
+        return result.get();
+    }
+
+    /** Idles the main looper until done holds (the answer reached its callback), at most 10 s. */
+    public static void await(BooleanSupplier done) throws InterruptedException {
         long end = System.currentTimeMillis() + 10_000;
-        while (result.get() == null && System.currentTimeMillis() < end) {
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
         }
-        return result.get();
     }
 }

@@ -1,5 +1,6 @@
 package com.zalravia.logicprocessor.model.course;
 
+import com.zalravia.logicprocessor.model.StandInServer;
 import static org.junit.Assert.assertEquals;
 
 import com.google.gson.JsonArray;
@@ -35,13 +36,13 @@ public class YQCourseShowRepositoryTest {
                 throw new AssertionError(error.getMessage());
             }
         });
-        StubServerFixture.await(() -> result.get() != null);
+        StandInServer.await(() -> result.get() != null);
         return result.get();
     }
 
     @Test
     public void courseIsUnboughtUntilTheServerSaysOtherwise() throws Exception {
-        StubServer server = StubServerFixture.server();
+        StubServer server = StandInServer.get();
         YQCourseQuery course = query(31);
         assertEquals(0, course.getProgress().getIsBought());
         assertEquals(2, course.getCourseData().getLessons().size());

@@ -1,5 +1,6 @@
 package com.zalravia.logicprocessor.model.course;
 
+import com.zalravia.logicprocessor.model.StandInServer;
 import static org.junit.Assert.assertEquals;
 
 import com.zalravia.extensible.request.RequestError;
@@ -25,7 +26,7 @@ public class YQLessonRepositoryTest {
 
     @Test
     public void classroomOfAnUnboughtCourseIsATryWatch() throws Exception {
-        StubServerFixture.server();
+        StandInServer.get();
         YQLesson lesson = YQGsonUtils.fromJson("{\"id\": 311}", YQLesson.class);
         AtomicReference<YQRoom> result = new AtomicReference<>();
         Injection.provideLessonRepository().getCourseClassroom(31, lesson, new YQICourseCallback<YQRoom>() {
@@ -39,7 +40,7 @@ public class YQLessonRepositoryTest {
                 throw new AssertionError(error.getMessage());
             }
         });
-        StubServerFixture.await(() -> result.get() != null);
+        StandInServer.await(() -> result.get() != null);
         assertEquals(1, result.get().getIsTryWatch());
         assertEquals(31, result.get().getCourseId());
         assertEquals(1, result.get().getEnterClassRoom().getPdfInfoList().size());
@@ -48,7 +49,7 @@ public class YQLessonRepositoryTest {
     /** YQQuestionBankTaskFragment hands a level's questions to MissionDataManager. */
     @Test
     public void levelComesWithItsQuestions() throws Exception {
-        StubServerFixture.server();
+        StandInServer.get();
         AtomicReference<YQPayMissionData> result = new AtomicReference<>();
         Injection.provideLessonRepository().getImmerseExerciseLevel(7, 711, 1, new YQICourseCallback<YQPayMissionData>() {
             @Override
@@ -61,7 +62,7 @@ public class YQLessonRepositoryTest {
                 throw new AssertionError(error.getMessage());
             }
         });
-        StubServerFixture.await(() -> result.get() != null);
+        StandInServer.await(() -> result.get() != null);
         assertEquals(2, result.get().getQuestions().size());
         assertEquals(2, result.get().getQuestions().get(1).getId());
     }

@@ -3,7 +3,7 @@ package com.zalravia.logicprocessor.model.lightlearn;
 import static org.junit.Assert.assertEquals;
 
 import com.zalravia.extensible.request.RequestError;
-import com.zalravia.logicprocessor.model.course.StubServerFixture;
+import com.zalravia.logicprocessor.model.StandInServer;
 import com.zalravia.logicprocessor.model.lightlearn.repository.YQILightLearnCallback;
 import com.zalravia.logicprocessor.model.lightlearn.repository.YQLightLearnRepository;
 import com.zalravia.logicprocessor.model.mission.api.YQComments;
@@ -35,13 +35,13 @@ public class YQLightLearnRepositoryTest {
                         result.set(error);
                     }
                 });
-        StubServerFixture.await(() -> result.get() != null);
+        StandInServer.await(() -> result.get() != null);
         return result.get();
     }
 
     @Test
     public void forbiddenCommentFailsWith663AndAReplyIsKept() throws Exception {
-        StubServerFixture.server();
+        StandInServer.get();
         assertEquals(663, ((RequestError) submit(0, 0, "这是违禁词")).getCode());
 
         YQComments.CommentsBean reply = (YQComments.CommentsBean) submit(1, 3, "讲义在详情页。");

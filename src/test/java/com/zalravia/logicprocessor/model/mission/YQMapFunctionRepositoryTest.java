@@ -1,5 +1,6 @@
 package com.zalravia.logicprocessor.model.mission;
 
+import com.zalravia.logicprocessor.model.StandInServer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -24,7 +25,7 @@ public class YQMapFunctionRepositoryTest {
 
     @Before
     public void setUp() throws Exception {
-        MissionServer.get();
+        StandInServer.get();
     }
 
     private static void favorite(boolean on) throws Exception {
@@ -41,7 +42,7 @@ public class YQMapFunctionRepositoryTest {
                         done.set(error);
                     }
                 });
-        assertEquals(Boolean.TRUE, MissionServer.await(done));
+        assertEquals(Boolean.TRUE, StandInServer.await(done));
     }
 
     private static YQUserFavoriteDetailsModel favorites() throws Exception {
@@ -56,7 +57,7 @@ public class YQMapFunctionRepositoryTest {
             public void onDataNotAvailable(RequestError error) {
             }
         });
-        return MissionServer.await(details);
+        return StandInServer.await(details);
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.zalravia.logicprocessor.model.mission;
 
+import com.zalravia.logicprocessor.model.StandInServer;
 import static org.junit.Assert.assertEquals;
 
 import com.zalravia.extensible.request.RequestError;
@@ -23,7 +24,7 @@ public class YQMapLevelRepositoryTest {
 
     @Before
     public void setUp() throws Exception {
-        MissionServer.get();
+        StandInServer.get();
     }
 
     @Test
@@ -40,7 +41,7 @@ public class YQMapLevelRepositoryTest {
                     public void onDataNotAvailable(RequestError error) {
                     }
                 });
-        ArrayList<YQQuestion> loaded = MissionServer.await(questions);
+        ArrayList<YQQuestion> loaded = StandInServer.await(questions);
         assertEquals(2, loaded.size());
         assertEquals(4, loaded.get(0).getId());
         assertEquals(1, loaded.get(1).getId());

@@ -1,5 +1,6 @@
 package com.zalravia.logicprocessor.model.mission;
 
+import com.zalravia.logicprocessor.model.StandInServer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
@@ -26,7 +27,7 @@ public class YQMapPracticeRepositoryTest {
 
     @Before
     public void setUp() throws Exception {
-        MissionServer.get();
+        StandInServer.get();
     }
 
     static JSONObject row(long questionId, String answer, int correct) throws Exception {
@@ -49,7 +50,7 @@ public class YQMapPracticeRepositoryTest {
                         done.set(error);
                     }
                 });
-        assertEquals(Boolean.TRUE, MissionServer.await(done));
+        assertEquals(Boolean.TRUE, StandInServer.await(done));
     }
 
     @Test
@@ -68,7 +69,7 @@ public class YQMapPracticeRepositoryTest {
             public void onDataNotAvailable(RequestError error) {
             }
         });
-        YQLevel level = MissionServer.await(map).getChapterData().get(0).getLevels().get(0);
+        YQLevel level = StandInServer.await(map).getChapterData().get(0).getLevels().get(0);
         YQExerciseQuestionStats.Stats.TypeStats stats = level.getTypeJson("practice");
         assertEquals(2, stats.getCorrect());
         assertEquals(0, stats.getWrong());
@@ -89,7 +90,7 @@ public class YQMapPracticeRepositoryTest {
                         error.set(failure);
                     }
                 });
-        assertEquals(404, MissionServer.await(error).getCode());
+        assertEquals(404, StandInServer.await(error).getCode());
 
         JSONObject pending = new PracticeRecorder().getPendingBatch(7, 712);
         assertNotNull(pending);

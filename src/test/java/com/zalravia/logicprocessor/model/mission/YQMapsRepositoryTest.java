@@ -1,5 +1,6 @@
 package com.zalravia.logicprocessor.model.mission;
 
+import com.zalravia.logicprocessor.model.StandInServer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -36,7 +37,7 @@ public class YQMapsRepositoryTest {
             public void onDataNotAvailable(RequestError error) {
             }
         });
-        return MissionServer.await(count).getCount();
+        return StandInServer.await(count).getCount();
     }
 
     private static boolean bankBought() throws Exception {
@@ -51,12 +52,12 @@ public class YQMapsRepositoryTest {
             public void onFailure(RequestError error) {
             }
         });
-        return MissionServer.await(progress).getUserMap().isBought();
+        return StandInServer.await(progress).getUserMap().isBought();
     }
 
     @Test
     public void wrongAnswersCountUntilTheBadgeIsCleared() throws Exception {
-        StubServer server = MissionServer.get();
+        StubServer server = StandInServer.get();
         AtomicReference<YQMap> map = new AtomicReference<>();
         Injection.provideMapsRepository().getMapQuery(8, new YQMapsDataSource.GetMapQueryCallback() {
             @Override
@@ -68,20 +69,20 @@ public class YQMapsRepositoryTest {
             public void onDataNotAvailable(RequestError error) {
             }
         });
-        assertEquals(0, errorCount(MissionServer.await(map)));
+        assertEquals(0, errorCount(StandInServer.await(map)));
 
         YQMapPracticeRepositoryTest.send(8, 811, "practice", new JSONArray()
                 .put(YQMapPracticeRepositoryTest.row(5, "[[\"B\"]]", 1)));
         assertEquals(1, errorCount(map.get()));
 
         Injection.provideMapsRepository().clearMapUserErrorCountById(8);
-        MissionServer.await(() -> server.data().getAsJsonArray("user_maps").toString().contains("error_seen_seq"));
+        StandInServer.await(() -> server.data().getAsJsonArray("user_maps").toString().contains("error_seen_seq"));
         assertEquals(0, errorCount(map.get()));
     }
 
     @Test
     public void aMapIsUnpaidUntilBought() throws Exception {
-        JsonObject user = MissionServer.get().data().getAsJsonObject("user");
+        JsonObject user = StandInServer.get().data().getAsJsonObject("user");
         assertFalse(bankBought());
         user.getAsJsonArray("bought_maps").add(8);
         try {

@@ -1,5 +1,6 @@
 package com.zalravia.logicprocessor.model.mission;
 
+import com.zalravia.logicprocessor.model.StandInServer;
 import static org.junit.Assert.assertEquals;
 
 import com.zalravia.extensible.request.RequestError;
@@ -23,7 +24,7 @@ public class YQQuestionSceneRepositoryTest {
 
     @Before
     public void setUp() throws Exception {
-        MissionServer.get();
+        StandInServer.get();
     }
 
     private static YQComment submit(String content) throws Exception {
@@ -39,7 +40,7 @@ public class YQQuestionSceneRepositoryTest {
                     public void onFailure(RequestError error) {
                     }
                 });
-        return MissionServer.await(result);
+        return StandInServer.await(result);
     }
 
     @Test
@@ -59,7 +60,7 @@ public class YQQuestionSceneRepositoryTest {
             public void onFailure(RequestError error) {
             }
         });
-        YQComments.CommentsBean first = MissionServer.await(comments).getComments().get(0);
+        YQComments.CommentsBean first = StandInServer.await(comments).getComments().get(0);
         assertEquals(accepted.getComment().getCommentId(), first.getCommentId());
         assertEquals("多选题要看清每个选项。", first.getComment());
     }

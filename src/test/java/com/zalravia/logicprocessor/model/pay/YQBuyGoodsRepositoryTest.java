@@ -5,7 +5,7 @@ import static org.junit.Assert.assertNotNull;
 
 import com.zalravia.extensible.request.RequestError;
 import com.zalravia.logicprocessor.model.Injection;
-import com.zalravia.logicprocessor.model.course.StubServerFixture;
+import com.zalravia.logicprocessor.model.StandInServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,7 +23,7 @@ public class YQBuyGoodsRepositoryTest {
 
     @Test
     public void lessonOrderGetsAChargeAndStaysUnpaid() throws Exception {
-        StubServerFixture.server();
+        StandInServer.get();
         YQSubmitOrder order = new YQSubmitOrder();
         order.setId(31);
         order.setLessonId(311);
@@ -54,7 +54,7 @@ public class YQBuyGoodsRepositoryTest {
                 callback.onPingPlusCallback(null);
             }
         });
-        StubServerFixture.await(() -> failure.get() != null);
+        StandInServer.await(() -> failure.get() != null);
         assertNotNull(charge.get());
         assertEquals("订单未支付", failure.get());
     }

@@ -182,7 +182,7 @@ public class YQBaseActivity extends AppCompatActivity {
         // The theme is set here, after super.onCreate. Subclasses must call setContentView after
         // this so the layout inflates with the day or night style.
         applyTheme(nightMode);
-        isTester = AccountManager.getInstance().isTester();
+        isTester = AccountManager.getInstance().isPaidUser();
         invalidDataMessage = getString(R.string.invalid_data);
         // isLoggedIn holds isPhoneEmpty(), so it is true when the session has no phone number.
         // Every check below that reads isLoggedIn follows that meaning. onResume refreshes it.
@@ -1777,7 +1777,7 @@ public class YQBaseActivity extends AppCompatActivity {
      */
     public void logoutAccountCanceled() {
         LoginSession.getInstance().clear();
-        LoginSession.getInstance().setNeedLogin(true);
+        LoginSession.getInstance().setLoggedIn(false);
 
         ARouter.getInstance().build("/login/tour")
                 .withString("INTENT_FORWARD_TAG", "闪验过渡页面")
@@ -1792,12 +1792,12 @@ public class YQBaseActivity extends AppCompatActivity {
     public void clearCacheAndReset() {
         ThemeManager.getInstance().clearCache();
 
-        LoginSession.getInstance().setNeedLogin(true);
+        LoginSession.getInstance().setLoggedIn(false);
     }
 
     public void logoutAndGoHome() {
         LoginSession.getInstance().clear();
-        LoginSession.getInstance().setNeedLogin(true);
+        LoginSession.getInstance().setLoggedIn(false);
 
         handleLoginRedirect();
     }
@@ -1842,10 +1842,10 @@ public class YQBaseActivity extends AppCompatActivity {
     }
 
     private void showOneKeyLogin() {
-        ShanYanLoginHelper.getInstance().openLoginAuth(this, "SY_ONE_KEY_TYPE_AGREE_PERSONAL", 0, 0,
-                new ShanYanLoginHelper.OneKeyCallback() {
+        ShanYanLoginHelper.getInstance().startOneKeyLogin(this, getPageParams(), "SY_ONE_KEY_TYPE_AGREE_PERSONAL", 0, 0,
+                new ShanYanLoginHelper.OneKeyListener() {
                     @Override
-                    public void onPageClosed(int code) {
+                    public void onPageDestroyed(int code) {
                         // Code 0 on closing the auth page opens the tour page with INTENT_IS_SHOW
                         // true and reports auth click 2. Other codes do nothing.
                         if (code == 0) {
@@ -1860,9 +1860,9 @@ public class YQBaseActivity extends AppCompatActivity {
                     }
 
                     @Override
-                    public void onLoginResult(int code) {
+                    public void onPageCreated(int code) {
                     }
-                });
+                }, () -> {});
     }
 
     public void setGuestNickname() {
@@ -2724,7 +2724,7 @@ public class YQBaseActivity extends AppCompatActivity {
         // With isLoggedIn true and checkGuest set, the chat does not open. The intercept target is
         // set to 30 and the interceptor opens with key 998.
         if (isLoggedIn && checkGuest) {
-            YQUtils.getInstance().setInterceptTarget(30);
+            YQUtils.getInstance().setRequestCode(30);
             openInterceptor(this, 998);
             return;
         }
@@ -2841,7 +2841,7 @@ public class YQBaseActivity extends AppCompatActivity {
             YQContact contact = contacts.get(index);
             // An empty contact value shows only the key, except for test accounts, which always
             // see "key value".
-            if (TextUtils.isEmpty(contact.getContactValue()) && !AccountManager.getInstance().isTester()) {
+            if (TextUtils.isEmpty(contact.getContactValue()) && !AccountManager.getInstance().isPaidUser()) {
                 items[index] = contact.getContactKey();
             } else {
                 items[index] = getString(R.string.contract_key_to_value, contact.getContactKey(), contact.getContactValue());
@@ -2863,7 +2863,7 @@ public class YQBaseActivity extends AppCompatActivity {
                         phoneNumber = contact.getContactValue();
                         dialPhoneNumber();
                     } else if (contact.isFrontBackAfter()) {
-                        if (TextUtils.isEmpty(contact.getContactValue()) && !AccountManager.getInstance().isTester()) {
+                        if (TextUtils.isEmpty(contact.getContactValue()) && !AccountManager.getInstance().isPaidUser()) {
                             showDialog(0, getString(R.string.pay_class_and_add_qq_group), 0, R.string.i_know,
                                     new DialogInterface.OnClickListener() {
                                         @Override

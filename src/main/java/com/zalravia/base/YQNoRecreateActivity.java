@@ -75,7 +75,7 @@ import com.zalravia.base.utils.StatusBarUtils;
 import com.zalravia.base.utils.ThemeManager;
 import com.zalravia.base.utils.YQUtils;
 import com.zalravia.base.utils.toast.xtoast.YQXToastUtils;
-import com.zalravia.base.utils.toaststyle.ToastConfig;
+import com.zalravia.base.utils.ToastStyles.ToastConfig;
 import com.zalravia.base.utils.permission.PermissionCallback;
 import com.zalravia.base.utils.permission.PermissionManager;
 import com.zalravia.base.view.LoadingView;
@@ -245,7 +245,7 @@ public class YQNoRecreateActivity extends AppCompatActivity {
             loadingDialog.dismiss();
         }
         if (pageTracker != null) {
-            pageTracker.release();
+            pageTracker.onPageDestroy();
         }
         onCleanup();
     }
@@ -341,7 +341,7 @@ public class YQNoRecreateActivity extends AppCompatActivity {
      */
     protected void onPageStart() {
         if (pageTracker != null && !skipTracking) {
-            pageTracker.start();
+            pageTracker.onPageStart();
             showDebugPageId();
         }
     }
@@ -355,7 +355,7 @@ public class YQNoRecreateActivity extends AppCompatActivity {
         // The tracker is resumed before the platform onRestart, so tracking is active again before
         // onStart runs.
         if (pageTracker != null) {
-            pageTracker.resume();
+            pageTracker.onPageRestart();
         }
         super.onRestart();
     }
@@ -581,7 +581,7 @@ public class YQNoRecreateActivity extends AppCompatActivity {
                     // The path suffix is added only when a path is given. With no path, req.path
                     // stays unset.
                     if (!TextUtils.isEmpty(path)) {
-                        req.path = path + SpanUtils.getInstance().getPathSuffix();
+                        req.path = path + SpanUtils.getInstance().getUserQuery();
                     }
                     req.miniprogramType = 0;
                     api.sendReq(req);
@@ -794,10 +794,10 @@ public class YQNoRecreateActivity extends AppCompatActivity {
                 xToast.cancel();
             }
             // Shown for 3000 ms, 50 dp above the bottom. At density 3.0 the offset is 150 px.
-            xToast = new YQXToastUtils<>(this).setConfig(
-                    ToastConfig.getDefault().build(getApplicationContext()))
+            xToast = new YQXToastUtils<>(this).setStyle(
+                    ToastConfig.getInstance().getStyle(getApplicationContext()))
                     .setDuration(3000)
-                    .setTextString(android.R.id.message, message)
+                    .setText(android.R.id.message, message)
                     .setGravity(Gravity.BOTTOM)
                     .setYOffset((int) (50 * getResources().getDisplayMetrics().density))
                     .show();
@@ -815,10 +815,10 @@ public class YQNoRecreateActivity extends AppCompatActivity {
             if (xToast != null) {
                 xToast.cancel();
             }
-            xToast = new YQXToastUtils<>(this).setConfig(
-                    ToastConfig.getDefault().build(getApplicationContext()))
+            xToast = new YQXToastUtils<>(this).setStyle(
+                    ToastConfig.getInstance().getStyle(getApplicationContext()))
                     .setDuration(3000)
-                    .setTextResource(android.R.id.message, messageId)
+                    .setText(android.R.id.message, messageId)
                     .setGravity(Gravity.BOTTOM)
                     .setYOffset((int) (50 * getResources().getDisplayMetrics().density))
                     .show();
@@ -914,7 +914,7 @@ public class YQNoRecreateActivity extends AppCompatActivity {
      */
     public void logout() {
         LoginSession.getInstance().clear();
-        LoginSession.getInstance().setLoggedOut(true);
+        LoginSession.getInstance().setLoggedIn(false);
         openTourPage();
     }
 
@@ -935,7 +935,7 @@ public class YQNoRecreateActivity extends AppCompatActivity {
      * Needs pageTracker, so this works only after onCreate has run.
      */
     protected void recordEvent(String key, int value) {
-        pageTracker.putInt(key, value);
+        pageTracker.recordEvent(key, value);
     }
 
     public void reportAdOff(int adid, int position) {
@@ -1967,7 +1967,7 @@ public class YQNoRecreateActivity extends AppCompatActivity {
     }
 
     public void recordTrack(String key, String value) {
-        pageTracker.putString(key, value);
+        pageTracker.putParam(key, value);
     }
 
     public void showPayChannelDialog(YQPayChannelDialog payChannelDialog,
@@ -1980,7 +1980,7 @@ public class YQNoRecreateActivity extends AppCompatActivity {
 
     public void clearSession() {
         ThemeManager.getInstance().clearTheme();
-        LoginSession.getInstance().setLoggedOut(true);
+        LoginSession.getInstance().setLoggedIn(false);
     }
 
     public void openTourPage() {

@@ -1,6 +1,7 @@
 package com.zalravia.base.manager;
 
 import com.zalravia.base.rxbus.RxBus;
+import com.zalravia.logicprocessor.model.user.YQLoginBackBean;
 
 /**
  * Screen-to-screen hand-overs. A string event (such as "MAP_FINISH_ONE_EXERCISE") is posted sticky
@@ -28,5 +29,15 @@ public class DialogManager {
 
     public void sendEvent(String event) {
         postEvent(event);
+    }
+
+    /** Drops the login dialog that show() left waiting (a forced logout ends it). */
+    public void dismissAll() {
+        RxBus.getInstance().removeStickyEvent(YQLoginBackBean.class);
+    }
+
+    /** A login's way back (where the user came from), posted sticky for the home screen to show. */
+    public void show(YQLoginBackBean loginBackBean) {
+        RxBus.getInstance().postSticky(loginBackBean);
     }
 }

@@ -10,6 +10,11 @@ public class UserManager {
     /** Ad exposures are sent in batches of this many. */
     private final int adExposureBatchSize = 10;
 
+    private int latestVersionCode;
+    private String downloadUrl;
+    private int offlineTotalCount;
+    private int freeSwitchTime;
+
     private UserManager() {
     }
 
@@ -19,5 +24,22 @@ public class UserManager {
 
     public int getAdExposureBatchSize() {
         return adExposureBatchSize;
+    }
+
+    /** Nothing handed out yet: no published version above the installed one, nothing to download. */
+    public int getLatestVersionCode() {
+        return latestVersionCode;
+    }
+
+    public String getDownloadUrl() {
+        return downloadUrl;
+    }
+
+    public int getOfflineTotalCount() {
+        return offlineTotalCount;
+    }
+
+    public int getFreeSwitchTime() {
+        return freeSwitchTime;
     }
 }

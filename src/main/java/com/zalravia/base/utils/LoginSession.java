@@ -1,5 +1,6 @@
 package com.zalravia.base.utils;
 
+import com.zalravia.base.model.UserSession;
 import com.zalravia.extensible.request.RequestCache;
 
 /**
@@ -27,5 +28,11 @@ public class LoginSession {
 
     public void cachePhoto(RequestCache.CacheEntry photo) {
         this.photo = photo;
+    }
+
+    /** Ends the session: the stored login (UserSession's) and the cached photo go. */
+    public void clear() {
+        UserSession.getInstance().clearUser();
+        photo = null;
     }
 }

@@ -254,7 +254,7 @@ class SdkInitializer {
          * The SDK is initialised before its switch is set, so if init throws, the switch stays
          * off.
          */
-        private fun applySwitch(switch: Int) {
+        fun applySwitch(switch: Int) {
             when(switch) {
                 SWITCH_GENSEE -> {
                     initGensee()

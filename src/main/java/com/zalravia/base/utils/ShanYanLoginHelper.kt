@@ -732,7 +732,7 @@ open class ShanYanLoginHelper {
                     // For 686 and 687 the punish dialog is shown and the auth page is left open.
                     // Every other error closes it.
                     if (error.code == 686 || error.code == 687) {
-                        activity.showAccountClosedPunishWithFlag(error.code, true)
+                        activity.openPunishPage(error.code, true)
                     } else {
                         activity.handleRequestError(activity, error)
                         closeAuthPage()
@@ -769,7 +769,7 @@ open class ShanYanLoginHelper {
 
                 override fun onFailure(error: RequestError) {
                     if (error.code == 686 || error.code == 687) {
-                        activity.showAccountClosedPunishWithFlag(error.code, true)
+                        activity.openPunishPage(error.code, true)
                     } else {
                         activity.handleRequestError(activity, error)
                         closeAuthPage()
@@ -846,7 +846,7 @@ open class ShanYanLoginHelper {
                 queryMapAndRoute(activity, clickedType, mapId)
             }
         } else if (clickedType == 1002) {
-            YQUtils.getInstance().homeLoaded = true
+            YQUtils.getInstance().isHomeLoaded = true
             activity.setResult(Activity.RESULT_OK)
             closeAuthPage()
         } else if (clickedType == 998) {
@@ -916,10 +916,10 @@ open class ShanYanLoginHelper {
                         closeAuthPage()
                     } else if (isPassed) {
                         if (clickedType == 1005) {
-                            YQUtils.getInstance().homeLoaded = true
+                            YQUtils.getInstance().isHomeLoaded = true
                         }
                         if (clickedType == 1002) {
-                            YQUtils.getInstance().homeLoaded = true
+                            YQUtils.getInstance().isHomeLoaded = true
                         }
                         activity.setResult(998)
                         closeAuthPage()

@@ -9,6 +9,8 @@ import android.util.TypedValue;
 
 import androidx.core.content.ContextCompat;
 
+import com.zalravia.base.model.UserSession;
+
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
@@ -27,6 +29,11 @@ public class SpanUtils {
 
     public static SpanUtils getInstance() {
         return INSTANCE;
+    }
+
+    /** The query naming the user, added to the page path of a WeChat mini program the app opens. */
+    public String getUserQuery() {
+        return "?user_id=" + UserSession.getInstance().getUserId();
     }
 
     /** Digits only (at least one). */

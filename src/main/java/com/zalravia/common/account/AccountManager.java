@@ -8,6 +8,7 @@ import com.zalravia.crypto.AesDecryptor;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import com.zalravia.base.model.UserSession;
 import com.zalravia.base.utils.YQUtils;
 
 /**
@@ -73,5 +74,20 @@ public class AccountManager {
 
     public boolean isAlternateEdition() {
         return !TEACHER_RECRUIT_EDITION;
+    }
+
+    /** The other edition's texts run longer, which moves the links in the agreement dialogs. */
+    public boolean isCompactMode() {
+        return isAlternateEdition();
+    }
+
+    /** The teacher-recruitment edition covers several exams, so a new user chooses among them. */
+    public boolean isMultiExamTarget() {
+        return TEACHER_RECRUIT_EDITION;
+    }
+
+    /** A user who has bought the premium service (UserSession keeps it with the login). */
+    public boolean isPaidUser() {
+        return UserSession.getInstance().isPremium();
     }
 }

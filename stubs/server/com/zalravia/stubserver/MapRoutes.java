@@ -28,8 +28,9 @@ import java.util.Set;
 /**
  * The user's answers are kept in map_answers, one per level, practice type and question (the
  * latest), each scored against the question's key: objective answers must equal the key, a
- * subjective one (a question without selections) counts as the user marked it. Map progress,
- * level stats and error counts are computed from them.
+ * subjective one (a question without selections) counts as the user marked it, with how often
+ * the question was answered wrong there (wrong_times). Map progress, level stats and error counts
+ * are computed from them.
  */
 final class MapRoutes {
 
@@ -292,11 +293,11 @@ final class MapRoutes {
         s.route("question_scene/scene_submit", request -> submit(s, request));
     }
 
-    private static JsonObject mapOf(StubServer s, JsonObject request) throws Failure {
+    static JsonObject mapOf(StubServer s, JsonObject request) throws Failure {
         return s.require("maps", "id", StubServer.integer(request, "map_id"), "no such map");
     }
 
-    private static JsonObject questionOf(StubServer s, JsonElement id) throws Failure {
+    static JsonObject questionOf(StubServer s, JsonElement id) throws Failure {
         if (id == null) {
             throw new Failure(400, "missing question_id");
         }
@@ -314,7 +315,7 @@ final class MapRoutes {
     }
 
     /** The user's record of a map in user_maps (the map is in the user's plan), made when asked. */
-    private static JsonObject userMap(StubServer s, int mapId, boolean create) {
+    static JsonObject userMap(StubServer s, int mapId, boolean create) {
         for (JsonElement element : s.list("user_maps")) {
             JsonObject state = element.getAsJsonObject();
             if (state.get("user_id").getAsInt() == s.userId() && state.get("map_id").getAsInt() == mapId) {
@@ -329,11 +330,11 @@ final class MapRoutes {
         return state;
     }
 
-    private static long number(JsonObject object, String key) {
+    static long number(JsonObject object, String key) {
         return object.has(key) ? object.get(key).getAsLong() : 0;
     }
 
-    private static List<JsonObject> levels(JsonObject map) {
+    static List<JsonObject> levels(JsonObject map) {
         List<JsonObject> levels = new ArrayList<>();
         for (JsonElement chapter : map.getAsJsonArray("chapter_data")) {
             for (JsonElement level : chapter.getAsJsonObject().getAsJsonArray("levels")) {
@@ -343,7 +344,7 @@ final class MapRoutes {
         return levels;
     }
 
-    private static List<Integer> ids(JsonObject holder) {
+    static List<Integer> ids(JsonObject holder) {
         List<Integer> ids = new ArrayList<>();
         for (JsonElement id : holder.getAsJsonArray("question_ids")) {
             ids.add(id.getAsInt());
@@ -359,7 +360,7 @@ final class MapRoutes {
      * The user's latest answer to each of the questions, keyed by question id: in the given level
      * only, or anywhere when levelId is 0.
      */
-    private static Map<Integer, JsonObject> latestAnswers(StubServer s, List<Integer> questionIds, int levelId) {
+    static Map<Integer, JsonObject> latestAnswers(StubServer s, List<Integer> questionIds, int levelId) {
         Map<Integer, JsonObject> latest = new LinkedHashMap<>();
         for (JsonElement element : s.list("map_answers")) {
             JsonObject answer = element.getAsJsonObject();
@@ -419,10 +420,12 @@ final class MapRoutes {
                 boolean right = subjective(question) ? answer.has("correct") && answer.get("correct").getAsInt() == 1
                         : normal(StubServer.string(answer, "answer")).equals(normal(question.getAsJsonObject("answer").get("answer").getAsString()));
                 JsonArray answers = s.list("map_answers");
+                long wrongTimes = right ? 0 : 1;
                 for (int i = answers.size() - 1; i >= 0; i--) {
                     JsonObject old = answers.get(i).getAsJsonObject();
                     if (old.get("user_id").getAsInt() == s.userId() && old.get("question_id").getAsInt() == questionId
                             && old.get("level_id").getAsInt() == levelId && StubServer.string(old, "type").equals(type)) {
+                        wrongTimes += number(old, "wrong_times");
                         answers.remove(i);
                     }
                 }
@@ -431,7 +434,7 @@ final class MapRoutes {
                 s.record("map_answers", StubServer.obj("user_id", s.userId(), "map_id", question.get("map_id"),
                         "level_id", levelId, "type", type, "question_id", questionId, "answer", StubServer.string(answer, "answer"),
                         "long_answer", StubServer.string(answer, "long_answer"), "elapsed_time", number(answer, "elapsed_time"),
-                        "correct", right ? 1 : 0, "seq", seq));
+                        "correct", right ? 1 : 0, "seq", seq, "wrong_times", wrongTimes));
                 if (right) {
                     correct++;
                 } else {
@@ -571,7 +574,7 @@ final class MapRoutes {
         return StubServer.obj("objective", objective, "subjective", subjective);
     }
 
-    private static JsonObject favorite(StubServer s, int questionId) {
+    static JsonObject favorite(StubServer s, int questionId) {
         for (JsonElement element : s.list("favorites")) {
             JsonObject favorite = element.getAsJsonObject();
             if (favorite.get("user_id").getAsInt() == s.userId() && favorite.get("question_id").getAsInt() == questionId) {
@@ -582,7 +585,7 @@ final class MapRoutes {
     }
 
     /** A question with the user's latest answer and favourite flag; the key stays for the explanation. */
-    private static JsonObject questionView(StubServer s, JsonObject question) {
+    static JsonObject questionView(StubServer s, JsonObject question) {
         JsonObject copy = question.deepCopy();
         int questionId = question.get("id").getAsInt();
         copy.addProperty("subjective", subjective(question));

@@ -65,6 +65,7 @@ public class StubServer {
         MessageRoutes.register(this);
         LightLearnRoutes.register(this);
         MapRoutes.register(this);
+        ErrorRoutes.register(this);
         CardRoutes.register(this);
         CourseRoutes.register(this);
         UserRoutes.register(this);

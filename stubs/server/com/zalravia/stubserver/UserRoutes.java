@@ -518,6 +518,15 @@ final class UserRoutes {
     }
 
     /** What the user posted that completes a task: sign-ins, answers in the question bank, or shares. */
+    /** The crystals the user's tasks earned: a task's crystals for each day it was done. */
+    static int earnedCrystals(StubServer s) {
+        int crystals = 0;
+        for (JsonElement task : s.list("tasks")) {
+            crystals += days(records(s, task.getAsJsonObject())) * task.getAsJsonObject().get("crystals").getAsInt();
+        }
+        return crystals;
+    }
+
     private static JsonArray records(StubServer s, JsonObject task) {
         switch (StubServer.string(task, "type")) {
             case "sign_in":

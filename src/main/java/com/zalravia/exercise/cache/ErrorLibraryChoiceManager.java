@@ -2,11 +2,12 @@ package com.zalravia.exercise.cache;
 
 import com.zalravia.base.utils.PreferenceUtils2;
 import com.zalravia.logicprocessor.model.mission.YQErrorLibraryChoiceBean;
+import com.zalravia.logicprocessor.model.mission.api.YQKnowledgeRandomSetBean;
 import com.zalravia.logicprocessor.model.utils.YQGsonUtils;
 
 /**
  * Keeps, per mission, what the error library was last filtered by and which progress a mission
- * row shows. Mission 0 is the user's error knowledge page, which covers all missions.
+ * row shows, and the random exercise set last loaded or changed. Mission 0 is the user's error knowledge page, which covers all missions.
  */
 public class ErrorLibraryChoiceManager {
 
@@ -15,6 +16,8 @@ public class ErrorLibraryChoiceManager {
     private static final String KEY_PROGRESS_MODE = "MISSION_PROGRESS_MODE_";
 
     private static final String KEY_ADS = "ERROR_LIBRARY_ADS_";
+
+    private static final String KEY_RANDOM_SET = "RANDOM_EXERCISE_SET_";
 
     private static final ErrorLibraryChoiceManager INSTANCE = new ErrorLibraryChoiceManager();
 
@@ -48,5 +51,16 @@ public class ErrorLibraryChoiceManager {
     /** Keeps the map's ads (a JSON array) for when they can't be fetched. */
     public void saveAds(int mapId, String adsJson) {
         PreferenceUtils2.getInstance().putString(KEY_ADS + mapId, adsJson);
+    }
+
+    /** The mission's random exercise set; a new one (all fields 0) when none was saved. */
+    public YQKnowledgeRandomSetBean getRandomSet(int missionId) {
+        String json = PreferenceUtils2.getInstance().getString(KEY_RANDOM_SET + missionId, null);
+        YQKnowledgeRandomSetBean bean = json == null ? null : YQGsonUtils.fromJson(json, YQKnowledgeRandomSetBean.class);
+        return bean == null ? new YQKnowledgeRandomSetBean() : bean;
+    }
+
+    public void saveRandomSet(int missionId, YQKnowledgeRandomSetBean bean) {
+        PreferenceUtils2.getInstance().putString(KEY_RANDOM_SET + missionId, YQGsonUtils.toJson(bean));
     }
 }

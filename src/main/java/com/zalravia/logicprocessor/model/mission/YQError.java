@@ -9,7 +9,21 @@ import java.util.List;
  * 错题的分组
  */
 public class YQError {
+    /**
+     * 章节或关卡的 id
+     */
+    private int id;
+
+    private int mapId;
+
+    private String name;
+
     private int count;
+
+    /**
+     * 章节下的关卡
+     */
+    private List<YQError> dataChild;
 
     private boolean selected;
 
@@ -20,8 +34,38 @@ public class YQError {
 
     private List<YQUserErrorListModel.ErrorLogs> errorLogsList;
 
+    public int getId() {
+        return id;
+    }
+
+    public int getMapId() {
+        return mapId;
+    }
+
+    public String getName() {
+        return name;
+    }
+
     public int getCount() {
         return count;
+    }
+
+    public void setCount(int count) {
+        this.count = count;
+    }
+
+    public boolean isSelected() {
+        return selected;
+    }
+
+    /**
+     * 章节下的关卡, 没有时为空表
+     */
+    public List<YQError> getDataChild() {
+        if (dataChild == null) {
+            dataChild = new ArrayList<>();
+        }
+        return dataChild;
     }
 
     public void setSelected(boolean selected) {

@@ -4,7 +4,15 @@ import com.zalravia.extensible.request.RequestError;
 import com.zalravia.logicprocessor.model.YQBaseObserver;
 import com.zalravia.logicprocessor.model.YQResponseCallback;
 import com.zalravia.logicprocessor.model.YQRetrofitHelper;
+import com.zalravia.logicprocessor.model.course.repository.YQICourseCallback;
 import com.zalravia.logicprocessor.model.mission.api.YQExamLogModel;
+import com.zalravia.logicprocessor.model.mission.api.YQKnowledgeRandomSetBean;
+import com.zalravia.logicprocessor.model.mission.api.YQQuestionQueryModel;
+import com.zalravia.logicprocessor.model.mission.api.YQRandomHistoryModel;
+import com.zalravia.logicprocessor.model.mission.api.YQRandomStatisticsModel;
+import com.zalravia.logicprocessor.model.mission.api.YQRandomTodayLogModel;
+import com.zalravia.logicprocessor.model.mission.api.YQTodayErrorModel;
+import com.zalravia.logicprocessor.model.mission.api.YQUserErrorListModel;
 import com.zalravia.logicprocessor.model.mission.api.YQMapFunctionApiService;
 import com.zalravia.logicprocessor.model.mission.api.YQUserFavoriteDetailsModel;
 import com.zalravia.storage.local.PracticeRecorder;
@@ -15,11 +23,13 @@ import org.json.JSONObject;
 import io.reactivex.Observable;
 import okhttp3.ResponseBody;
 
+import static com.zalravia.logicprocessor.model.YQRequests.json;
+import static com.zalravia.logicprocessor.model.YQRequests.request;
 import static com.zalravia.logicprocessor.model.mission.MissionRequests.body;
 
 /**
- * 题库功能: favourites, answer feedback, chosen answers, exam logs, and the answers of practices
- * other than the level practice.
+ * 题库功能: favourites, answer feedback, chosen answers, exam logs, the answers of practices
+ * other than the level practice, the map's error library and its random exercise.
  */
 public class YQMapFunctionRepository {
 
@@ -133,6 +143,79 @@ public class YQMapFunctionRepository {
                 callback.onDataNotAvailable(error);
             }
         });
+    }
+
+    /**
+     * The map's errors grouped by chapter and level, filtered by the time they were made (0 for
+     * any), difficulty, favourites (collection 1) and repeated errors (repeatWrong 1).
+     */
+    public void getUserErrorList(int mapId, long sinceTime, int difficulty, int collection, int repeatWrong,
+                                 YQICourseCallback<YQUserErrorListModel> callback) {
+        request(apiService.getUserErrorList(body("map_id", mapId, "since_time", sinceTime, "difficulty", difficulty,
+                "collection", collection, "repeat_wrong", repeatWrong)), callback);
+    }
+
+    /**
+     * The number of errors and today's errors, of the map or of all maps (mapId 0).
+     */
+    public void getTodayError(int mapId, YQICourseCallback<YQTodayErrorModel> callback) {
+        request(apiService.getTodayError(body("map_id", mapId)), callback);
+    }
+
+    /**
+     * Removes errors from the library: questions holds one {map_id, real_level_id, question_ids}
+     * per error log.
+     */
+    public void removeUserErrors(int mapId, JSONArray questions, YQResponseCallback callback) {
+        respond(apiService.removeUserErrors(body("map_id", mapId, "questions", questions)), callback);
+    }
+
+    /**
+     * The user's random exercise set of the map: questions per exercise, range and new questions only.
+     */
+    public void getRandomSet(int mapId, YQICourseCallback<YQKnowledgeRandomSetBean> callback) {
+        request(apiService.getRandomSet(body("map_id", mapId)), callback);
+    }
+
+    /**
+     * Sets the number of questions per random exercise; answers the number set.
+     */
+    public void updateQuestionLimit(int mapId, int limit, YQICourseCallback<Integer> callback) {
+        request(json(apiService.updateQuestionLimit(body("map_id", mapId, "limit", limit)))
+                .map(answer -> answer.getInt("question_limit")), callback);
+    }
+
+    /**
+     * Draws a random exercise of limit questions from the level (realLevelId), or from the levels of
+     * the user's random set when it is 0; mode 2 shuffles. Fails with 689 when no question is left.
+     */
+    public void getRandomQuestions(int mapId, int realLevelId, int type, int mode, int limit, int onlyNewQuestion,
+                                   YQICourseCallback<YQQuestionQueryModel> callback) {
+        request(apiService.getRandomQuestions(body("map_id", mapId, "real_level_id", realLevelId, "type", type,
+                "mode", mode, "limit", limit, "only_new_question", onlyNewQuestion)), callback);
+    }
+
+    /**
+     * A page (from 1) of the map's random exercises, the latest first.
+     */
+    public void getRandomHistory(int mapId, int page, int pageSize, YQICourseCallback<YQRandomHistoryModel> callback) {
+        request(apiService.getRandomHistory(body("map_id", mapId, "page", page, "page_size", pageSize)), callback);
+    }
+
+    public void getRandomTodayLog(int mapId, YQICourseCallback<YQRandomTodayLogModel> callback) {
+        request(apiService.getRandomTodayLog(body("map_id", mapId)), callback);
+    }
+
+    public void getRandomStatistics(int mapId, YQICourseCallback<YQRandomStatisticsModel> callback) {
+        request(apiService.getRandomStatistics(body("map_id", mapId)), callback);
+    }
+
+    /**
+     * Whether the random exercise has a result to show (some of it was answered).
+     */
+    public void getRandomSubmitResult(int submitId, YQICourseCallback<Boolean> callback) {
+        request(json(apiService.getRandomSubmitResult(body("submit_id", submitId))).map(answer -> answer.getBoolean("show")),
+                callback);
     }
 
     private static void respond(Observable<ResponseBody> observable, YQResponseCallback callback) {

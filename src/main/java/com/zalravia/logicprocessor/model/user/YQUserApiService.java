@@ -64,4 +64,19 @@ public interface YQUserApiService {
 
     @POST("user/user_save_extend")
     Observable<ResponseBody> userSaveExtend(@Body RequestBody body);
+
+    @POST("user/error_knowledge_tree")
+    Observable<YQUserErrorKnowledgeTreeModel> getErrorKnowledgeTree(@Body RequestBody body);
+
+    @POST("user/remove_error_questions")
+    Observable<ResponseBody> removeErrorQuestions(@Body RequestBody body);
+
+    @POST("user/export_limit")
+    Observable<YQExportLimitModel> getExportLimit(@Body RequestBody body);
+
+    @POST("user/check_export_limit")
+    Observable<ResponseBody> checkExportLimit(@Body RequestBody body);
+
+    @POST("user/export_error_questions")
+    Observable<ResponseBody> exportErrorQuestions(@Body RequestBody body);
 }

@@ -111,4 +111,43 @@ public class YQUserRepository {
     public void userSaveExtend(String key, String value, YQResponseCallback callback) {
         request(apiService.userSaveExtend(body("key", key, "value", value)), callback);
     }
+
+    /**
+     * The user's errors of all maps with the knowledge points (maps, chapters and levels) they
+     * belong to, filtered as the error list is.
+     */
+    public void getErrorKnowledgeTree(long sinceTime, int difficulty, int favorite, int repeatWrong,
+                                      YQICourseCallback<YQUserErrorKnowledgeTreeModel> callback) {
+        request(apiService.getErrorKnowledgeTree(body("since_time", sinceTime, "difficulty", difficulty,
+                "favorite", favorite, "repeat_wrong", repeatWrong)), callback);
+    }
+
+    /**
+     * Removes the questions from the error library, in every level.
+     */
+    public void removeErrorQuestions(JSONArray questionIds, YQResponseCallback callback) {
+        request(apiService.removeErrorQuestions(body("question_ids", questionIds)), callback);
+    }
+
+    public void getExportLimit(YQICourseCallback<YQExportLimitModel> callback) {
+        request(apiService.getExportLimit(body()), callback);
+    }
+
+    /**
+     * Whether count questions may be exported: fails with 801 past the daily ("1") or half-year
+     * ("2") limit, and with 609 when the crystals don't cover them.
+     */
+    public void checkExportLimit(int count, YQResponseCallback callback) {
+        request(apiService.checkExportLimit(body("count", count)), callback);
+    }
+
+    /**
+     * Exports the questions (of the map, 0 for the user's error page) in the format, with the
+     * names of the subjects they belong to.
+     */
+    public void exportErrorQuestions(int mapId, JSONArray questionIds, int format, JSONArray subjectInfo,
+                                     YQResponseCallback callback) {
+        request(apiService.exportErrorQuestions(body("map_id", mapId, "question_ids", questionIds, "format", format,
+                "subject_info", subjectInfo)), callback);
+    }
 }

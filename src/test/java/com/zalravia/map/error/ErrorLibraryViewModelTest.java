@@ -14,6 +14,7 @@ import com.zalravia.logicprocessor.model.StandInServer;
 import com.zalravia.logicprocessor.model.mission.YQError;
 import com.zalravia.logicprocessor.model.mission.YQMapPracticeDataSource;
 import com.zalravia.logicprocessor.model.mission.YQQuestion;
+import com.zalravia.logicprocessor.model.mission.api.SubmitLog;
 import com.zalravia.logicprocessor.model.mission.api.YQQuestionQueryModel;
 import com.zalravia.logicprocessor.model.mission.api.YQUserErrorListModel;
 import com.zalravia.logicprocessor.model.user.YQUserErrorKnowledgeTreeModel;
@@ -58,10 +59,14 @@ public class ErrorLibraryViewModelTest {
 
     /** Answers the question wrong ("C" is no key) in the level's practice. */
     private static void answerWrong(int mapId, int levelId, int questionId) throws Exception {
-        JSONArray answers = new JSONArray().put(new JSONObject().put("answer", "[[\"C\"]]").put("correct", 0)
+        answer(mapId, levelId, "practice", questionId, "[[\"C\"]]");
+    }
+
+    private static void answer(int mapId, int levelId, String type, int questionId, String answer) throws Exception {
+        JSONArray answers = new JSONArray().put(new JSONObject().put("answer", answer).put("correct", 0)
                 .put("id", questionId).put("elapsed_time", 5).put("long_answer", ""));
         AtomicReference<Object> done = new AtomicReference<>();
-        Injection.provideMapPracticeRepository().setUserExercise(mapId, levelId, "practice", answers, new JSONObject(),
+        Injection.provideMapPracticeRepository().setUserExercise(mapId, levelId, type, answers, new JSONObject(),
                 new JSONArray(), new YQMapPracticeDataSource.SetUserExerciseCallback() {
                     @Override
                     public void onSetUserExerciseLoaded() {
@@ -153,7 +158,7 @@ public class ErrorLibraryViewModelTest {
     }
 
     @Test
-    public void aRandomExerciseDrawsFromTheKnowledgePointsChosen() throws Exception {
+    public void aRandomExerciseDrawsFromTheKnowledgePointsChosen_andItsAnswersMakeItsHistory() throws Exception {
         JsonArray sets = server.data().getAsJsonArray("random_sets");
         if (sets == null) {
             sets = new JsonArray();
@@ -186,5 +191,19 @@ public class ErrorLibraryViewModelTest {
         List<YQQuestion> one = await(viewModel.loadRandomQuestions(7, 711, 1, 2, 1, 0)).getQuestions();
         assertEquals(1, one.size());
         assertTrue(Set.of(1, 2).contains(one.get(0).getId()));
+
+        // the drawn exercise answered (3 right, 4 wrong) is in the history and today's log
+        answer(7, 712, "random", 3, "[[\"A\"]]");
+        answer(7, 721, "random", 4, "[[\"A\"]]");
+        SubmitLog log = null;
+        for (SubmitLog submit : await(viewModel.loadHistoryLogs(7, 1, 10, false))) {
+            if (submit.getSubmitId() == drawn.getSubmitId()) {
+                log = submit;
+            }
+        }
+        assertEquals(2, log.getAnswerCount());
+        assertEquals(1, log.getCorrectCount());
+        assertEquals(Boolean.TRUE, await(viewModel.checkSubmitResult(drawn.getSubmitId())));
+        assertEquals(2, await(viewModel.loadTodayLog(7)).getTodayLog().getAnswerCount());
     }
 }

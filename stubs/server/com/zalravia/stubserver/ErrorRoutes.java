@@ -99,7 +99,9 @@ final class ErrorRoutes {
 
         s.route("user/error_knowledge_tree", request -> {
             JsonObject filter = request.deepCopy();
-            filter.add("collection", request.get("favorite"));
+            if (request.has("favorite")) {
+                filter.add("collection", request.get("favorite"));
+            }
             List<JsonObject> errors = errors(s, 0, filter);
             Set<Integer> levelIds = new HashSet<>();
             JsonArray questions = new JsonArray();

@@ -54,10 +54,6 @@ public class YQError {
         this.count = count;
     }
 
-    public boolean isSelected() {
-        return selected;
-    }
-
     /**
      * 章节下的关卡, 没有时为空表
      */

@@ -6,9 +6,11 @@ import static org.junit.Assert.assertNotNull;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.zalravia.R;
 
 import org.junit.Test;
@@ -16,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 
 @RunWith(RobolectricTestRunner.class)
 public class YQHomeActivityTest {
@@ -42,5 +45,21 @@ public class YQHomeActivityTest {
         }
         // The plan tab is the one a plain start opens.
         assertEquals(true, tabBar.getChildAt(YQHomeActivity.TAB_PLAN).isSelected());
+    }
+
+    @Test
+    public void theHomeRouteOpensTheHomeScreen() {
+        // Navigated from this test's application: ARouter keeps the context of its first init,
+        // which belongs to an earlier test when several run in one JVM.
+        ARouter.getInstance().build("/homeactivity/home").withBoolean("INTENT_FROM_MINE", true).navigation(RuntimeEnvironment.getApplication());
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+
+        Intent started = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(YQHomeActivity.class.getName(), started.getComponent().getClassName());
+        Activity activity = Robolectric.buildActivity(YQHomeActivity.class, started).setup().get();
+        // The mine page's deep link opens the mine tab.
+        ViewGroup tabBar = activity.findViewById(R.id.home_tabs);
+        assertEquals(true, tabBar.getChildAt(YQHomeActivity.TAB_MINE).isSelected());
+        assertEquals(false, tabBar.getChildAt(YQHomeActivity.TAB_PLAN).isSelected());
     }
 }

@@ -65,6 +65,10 @@ public class YQBaseFragment extends Fragment {
     public void unsubscribeEvents() {
     }
 
+    /** Brings what the fragment shows up to date before it moves on; the base shows nothing of its own. */
+    public void refreshState() {
+    }
+
     public void showLoading() {
         Activity activity = getActivity();
         if (isActivityUnavailable(activity) || (loadingView != null && loadingView.isShowing())) {

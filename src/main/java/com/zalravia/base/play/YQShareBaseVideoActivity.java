@@ -803,7 +803,7 @@ public class YQShareBaseVideoActivity extends YQBaseVideoActivity implements ILi
         // The instanceof check guards the cast while the adapter may still hold another fragment
         // at that index.
         if (this.hasChapter && !this.isRebuilding && (this.pagerAdapter.getItem(this.timeAxisTabIndex) instanceof YQVideoTimeAxisFragment)) {
-            ((YQVideoTimeAxisFragment) this.pagerAdapter.getItem(this.timeAxisTabIndex)).refresh();
+            ((YQVideoTimeAxisFragment) this.pagerAdapter.getItem(this.timeAxisTabIndex)).restoreSelection();
         }
     }
 
@@ -1914,7 +1914,7 @@ public class YQShareBaseVideoActivity extends YQBaseVideoActivity implements ILi
         // fragment types.
         if (!this.isNoPlayLesson) {
             if (this.hasChapter) {
-                ((YQVideoTimeAxisFragment) this.pagerAdapter.getItem(this.timeAxisTabIndex)).setWatchState(true, this.watchProgress);
+                ((YQVideoTimeAxisFragment) this.pagerAdapter.getItem(this.timeAxisTabIndex)).setPendingScroll(true, this.watchProgress);
             }
             if (this.isNoteEnabled) {
                 ((YQVideoNoteFragment) this.pagerAdapter.getItem(this.notePageIndex)).setWatchProgress(this.watchProgress);
@@ -2370,7 +2370,7 @@ public class YQShareBaseVideoActivity extends YQBaseVideoActivity implements ILi
                 }
             }
             if (this.hasChapter) {
-                ((YQVideoTimeAxisFragment) this.pagerAdapter.getItem(this.timeAxisTabIndex)).refresh();
+                ((YQVideoTimeAxisFragment) this.pagerAdapter.getItem(this.timeAxisTabIndex)).restoreSelection();
             }
         }
     }

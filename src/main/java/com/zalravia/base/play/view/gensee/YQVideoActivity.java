@@ -1193,7 +1193,7 @@ public class YQVideoActivity extends YQShareBaseVideoActivity
       // path resume instead of showing the cover.
       if (timeAxisEnabled
           && pagerAdapter.getItem(timeAxisTabIndex) instanceof YQVideoTimeAxisFragment) {
-        ((YQVideoTimeAxisFragment) pagerAdapter.getItem(timeAxisTabIndex)).updateTime(0);
+        ((YQVideoTimeAxisFragment) pagerAdapter.getItem(timeAxisTabIndex)).scrollToTime(0);
       }
       if (noteEnabled
           && pagerAdapter.getItem(notePageIndex) instanceof YQVideoNoteFragment
@@ -2734,7 +2734,7 @@ public class YQVideoActivity extends YQShareBaseVideoActivity
     if (timeAxisEnabled
         && pagerAdapter.getItem(timeAxisTabIndex) instanceof YQVideoTimeAxisFragment) {
       ((YQVideoTimeAxisFragment) pagerAdapter.getItem(timeAxisTabIndex))
-          .updateTime(position / 1000);
+          .scrollToTime(position / 1000);
     }
     if (noteEnabled) {
       if (pagerAdapter.getItem(notePageIndex) instanceof YQVideoNoteFragment) {
@@ -2760,7 +2760,7 @@ public class YQVideoActivity extends YQShareBaseVideoActivity
       layerFragment.setProgress(0);
       layerFragment.onPlayStopped();
       if (timeAxisEnabled)
-        ((YQVideoTimeAxisFragment) pagerAdapter.getItem(timeAxisTabIndex)).updateTime(0);
+        ((YQVideoTimeAxisFragment) pagerAdapter.getItem(timeAxisTabIndex)).scrollToTime(0);
       if (noteEnabled) {
         ((YQVideoNoteFragment) pagerAdapter.getItem(notePageIndex)).updateTime(0);
         ((YQVideoNoteFragment) drawerPagerAdapter.getItem(noteFragmentIndex)).updateTime(0);

@@ -1,0 +1,18 @@
+package com.zalravia.base.play;
+
+import com.zalravia.base.YQBaseActivity;
+
+/**
+ * Base of the video lesson screens: what their tabs ask of the screen that plays the lesson.
+ */
+public class YQBaseVideoActivity extends YQBaseActivity {
+
+    /** Whether the screen refuses a seek now; the base refuses none. */
+    public boolean isSeekBlocked() {
+        return false;
+    }
+
+    /** Moves playback to position (milliseconds); the screen that holds a player does it. */
+    public void seekTo(long position) {
+    }
+}

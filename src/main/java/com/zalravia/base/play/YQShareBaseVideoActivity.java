@@ -587,7 +587,7 @@ public class YQShareBaseVideoActivity extends YQBaseVideoActivity implements ILi
             return;
         }
         this.basePlayer.seekTo(duration * 1000);
-        showTextToast("已跳转至指定时间");
+        showToast("已跳转至指定时间");
         // The analytics event fires only for the first seek in this activity.
         if (!this.isSeekReported) {
             AnalyticsReporter.reportEvent(6110, getReportParams());
@@ -596,7 +596,7 @@ public class YQShareBaseVideoActivity extends YQBaseVideoActivity implements ILi
     }
 
     protected void setupLoginTip() {
-        if (!isVisitor) {
+        if (!isLoggedIn) {
             return;
         }
         this.loginTipView = findViewById(R.id.layout_login_tip);
@@ -942,7 +942,7 @@ public class YQShareBaseVideoActivity extends YQBaseVideoActivity implements ILi
     }
 
     public void setLoginTipBottom(boolean isDownload) {
-        if (isVisitor) {
+        if (isLoggedIn) {
             if (this.loginTipView != null) {
                 RelativeLayout.LayoutParams loginParams = (RelativeLayout.LayoutParams) this.loginTipView.getLayoutParams();
                 // 12 is ALIGN_PARENT_BOTTOM. The larger 67 dp margin keeps the tip clear of a
@@ -1210,7 +1210,7 @@ public class YQShareBaseVideoActivity extends YQBaseVideoActivity implements ILi
                 // The prompt is skipped offline, for visitors, for purchasable or buy-course
                 // lessons, when showErrorToast is off, when the lesson is already rated in the
                 // cache, and when there is no room.
-                if (!NetworkUtils.isConnected() || isVisitor || this.isBuyCourse || this.canBuy || !this.showErrorToast || isEvaluated || this.room == null) {
+                if (!NetworkUtils.isConnected() || isLoggedIn || this.isBuyCourse || this.canBuy || !this.showErrorToast || isEvaluated || this.room == null) {
                     finishPlayback();
                     return;
                 }
@@ -1255,12 +1255,12 @@ public class YQShareBaseVideoActivity extends YQBaseVideoActivity implements ILi
         registerReceiver(this.networkReceiver, filter);
         TypedValue value = new TypedValue();
         getTheme().resolveAttribute(R.attr.color_f5f5f5_343434, value, true);
-        setToolbarBackground(value.resourceId);
+        setActionBarBackground(value.resourceId);
         SpannableString title = new SpannableString(getString(this.isLive ? R.string.title_live_video : R.string.title_record_video));
         getTheme().resolveAttribute(R.attr.color_404040_ffffff, value, true);
         title.setSpan(new ForegroundColorSpan(ContextCompat.getColor(this, value.resourceId)), 0, title.length(), 0);
-        setToolbarTitle(title);
-        setToolbarIconColor(value.resourceId);
+        setTitleSpannable(title);
+        setBackIconTint(value.resourceId);
         super.onResume();
         // Restores the open chat drawer in landscape when the layer's chat was open before the
         // pause.
@@ -1446,7 +1446,7 @@ public class YQShareBaseVideoActivity extends YQBaseVideoActivity implements ILi
             this.isHostReplay = true;
             this.useGenseePlayer = true;
         }
-        this.putReportParam("course_id", this.courseId);
+        pageTracker.recordEvent("course_id", this.courseId);
         // Live lessons never have chapters or note chapters. For replays, note chapters count only
         // when notes are enabled.
         if (this.isLive) {
@@ -1957,7 +1957,7 @@ public class YQShareBaseVideoActivity extends YQBaseVideoActivity implements ILi
         if (!this.isBuyCourse) {
             return;
         }
-        this.courseQuery = CourseDetailState.Companion.getInstanceLazy().courseQuery;
+        this.courseQuery = CourseDetailState.getInstance().courseQuery;
         this.tryCountView = (YQUserTryCountView) findViewById(R.id.layout_course_user_try);
         this.tryCountView.setVisibility(View.VISIBLE);
 
@@ -2115,7 +2115,7 @@ public class YQShareBaseVideoActivity extends YQBaseVideoActivity implements ILi
 
     @SuppressLint("NewApi")
     protected void setupBuyLayout() {
-        if (isVisitor) {
+        if (isLoggedIn) {
             return;
         }
         if (!this.canBuy) {
@@ -2705,11 +2705,11 @@ public class YQShareBaseVideoActivity extends YQBaseVideoActivity implements ILi
     }
 
     public void showEvaluation(boolean isPositive, boolean isForced, boolean isDisplay) {
-        if (isVisitor) {
+        if (isLoggedIn) {
             return;
         }
         if (!NetworkUtils.isConnected()) {
-            showNetworkError();
+            showNoNetworkToast();
             return;
         }
         // The checks below are skipped only for a forced prompt on a purchasable or buy-course

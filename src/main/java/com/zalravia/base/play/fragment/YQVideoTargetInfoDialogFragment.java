@@ -132,7 +132,7 @@ public class YQVideoTargetInfoDialogFragment extends BottomSheetDialogFragment i
         } else {
             // Outside the share video activity, the course comes from the shared CourseDetailState
             // instance.
-            courseQuery = CourseDetailState.Companion.getInstanceLazy().courseQuery;
+            courseQuery = CourseDetailState.getInstance().courseQuery;
         }
         // Arguments must be set. The buy text must be non-null, because its equals calls below
         // would throw on null.

@@ -226,7 +226,7 @@ public class YQVideoActivity extends YQShareBaseVideoActivity
   @Override
   protected void onCreate(Bundle savedInstanceStater) {
     super.onCreate(savedInstanceStater);
-    putPageParam("page_id", 6100);
+    pageTracker.recordEvent("page_id", 6100);
     Thread.getDefaultUncaughtExceptionHandler();
     // Installs this activity as the process-wide handler. From here on, an uncaught exception on
     // any thread opens the home route instead of reaching the handler returned on the line above.
@@ -236,11 +236,11 @@ public class YQVideoActivity extends YQShareBaseVideoActivity
     setContentView(R.layout.activity_video);
     setupWindow();
     init();
-    putPageParam("course_id", courseId);
-    putPageParam("lesson_id", lessonId);
-    putPageParam("course_detail_ab_mode", CourseDetailState.Companion.getInstanceLazy().getFreeTryConfig());
-    putPageParam("is_visitor", isVisitor ? 1 : 0);
-    putPageParam("test_mode", PreferenceUtils.getInstance().getInt("KEY_AB_TEST_VISITOR", 0));
+    pageTracker.recordEvent("course_id", courseId);
+    pageTracker.recordEvent("lesson_id", lessonId);
+    pageTracker.recordEvent("course_detail_ab_mode", CourseDetailState.getInstance().getFreeTryConfig());
+    pageTracker.recordEvent("is_visitor", isLoggedIn ? 1 : 0);
+    pageTracker.recordEvent("test_mode", PreferenceUtils.getInstance().getInt("KEY_AB_TEST_VISITOR", 0));
     // initViews must run before startPlayback, which uses docView, the video views, chatEditText
     // and layerFragment set up there.
     initViews();
@@ -269,7 +269,7 @@ public class YQVideoActivity extends YQShareBaseVideoActivity
     // The visitor login tip appears only after at least 300 s since playStartSeconds. Example:
     // start at 1000 s, pause at 1300 s gives 300, so the tip shows.
     if (DateTimeUtils.getInstance().getCurrentSeconds() - playStartSeconds >= 300L) {
-      if (isVisitor && shouldShowLoginTip()) {
+      if (isLoggedIn && shouldShowLoginTip()) {
         new YQLoginTipView(this, true).show();
       }
     }
@@ -1255,7 +1255,7 @@ public class YQVideoActivity extends YQShareBaseVideoActivity
         drawerViewPager.setCurrentItem(chatFragmentIndex);
       }
     }
-    if (!isVisitor) return;
+    if (!isLoggedIn) return;
     if (null == visitorTipView) return;
     // The visitor tip shows only on the chat tab of an evaluated live lesson.
     if (TextUtils.equals(currentTabTitle, getString(R.string.chat)) && evaluated && isLive) {
@@ -1728,7 +1728,7 @@ public class YQVideoActivity extends YQShareBaseVideoActivity
       if (bottomChatView != null) bottomChatView.setVisibility(View.GONE);
       inputMethodManager.hideSoftInputFromWindow(chatEditText.getWindowToken(), 0);
     } else if (id == R.id.buy_now) {
-      if (isVisitor) {
+      if (isLoggedIn) {
         // Visitors go to login with request 998, which onActivityResult handles.
         goLogin(this, 998);
       } else {
@@ -1769,7 +1769,7 @@ public class YQVideoActivity extends YQShareBaseVideoActivity
       }
       hideSharePanel();
     } else if (id == R.id.video_evaluation) {
-      if (isVisitor) {
+      if (isLoggedIn) {
         goLogin(this, 998);
       } else {
         showEvaluation(false, false, true);

@@ -1,5 +1,9 @@
 package com.zalravia.base.play;
 
+import android.os.Bundle;
+
+import androidx.annotation.Nullable;
+
 import com.zalravia.base.YQBaseActivity;
 
 import java.util.HashMap;
@@ -9,6 +13,25 @@ import java.util.Map;
  * Base of the video lesson screens: what their tabs ask of the screen that plays the lesson.
  */
 public class YQBaseVideoActivity extends YQBaseActivity {
+
+    @Override
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        registerEvents();
+    }
+
+    @Override
+    protected void onDestroy() {
+        unregisterEvents();
+        super.onDestroy();
+    }
+
+    /** Subscribes the screen to the events it follows while it exists. */
+    public void registerEvents() {
+    }
+
+    public void unregisterEvents() {
+    }
 
     /** The screen's report parameters, as a copy the caller may add to for one report. */
     public Map<String, String> getReportParams() {

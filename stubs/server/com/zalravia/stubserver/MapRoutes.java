@@ -119,6 +119,15 @@ final class MapRoutes {
             return StubServer.obj("is_new", false);
         });
 
+        s.route("map/delete_user_map", request -> {
+            JsonObject state = userMap(s, mapOf(s, request).get("id").getAsInt(), false);
+            if (state == null) {
+                throw new Failure(404, "该题库不在你的计划中");
+            }
+            s.list("user_maps").remove(state);
+            return StubServer.obj("deleted", true);
+        });
+
         s.route("map_level/question_by_ids", request -> {
             JsonArray questions = new JsonArray();
             for (JsonElement id : StubServer.array(request, "question_ids")) {

@@ -178,4 +178,21 @@ public class YQMapsRepository {
     public void mapUsed(YQMap map) {
         YQRetrofitHelper.getInstance().execute(apiService.mapUsed(body("map_id", map.getId())));
     }
+
+    /**
+     * Takes the map out of the user's plan.
+     */
+    public void deleteUserMap(int mapId, YQResponseCallback callback) {
+        YQRetrofitHelper.getInstance().execute(apiService.deleteUserMap(body("map_id", mapId)), new YQBaseObserver<ResponseBody>() {
+            @Override
+            protected void onSuccess(ResponseBody responseBody) {
+                callback.onSuccess();
+            }
+
+            @Override
+            protected void onFailure(RequestError error) {
+                callback.onFailure(error);
+            }
+        });
+    }
 }

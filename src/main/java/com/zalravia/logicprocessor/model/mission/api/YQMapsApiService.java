@@ -44,4 +44,7 @@ public interface YQMapsApiService {
 
     @POST("map/used")
     Observable<ResponseBody> mapUsed(@Body RequestBody body);
+
+    @POST("map/delete_user_map")
+    Observable<ResponseBody> deleteUserMap(@Body RequestBody body);
 }

@@ -128,6 +128,26 @@ final class MapRoutes {
             return StubServer.obj("deleted", true);
         });
 
+        // Today's questions and study time (local day), and the number of days with any answer.
+        s.route("map/today_study", request -> {
+            long todayStart = java.time.LocalDate.now().atStartOfDay(java.time.ZoneId.systemDefault()).toEpochSecond();
+            int count = 0;
+            long seconds = 0;
+            Set<Long> days = new HashSet<>();
+            for (JsonElement element : s.list("map_answers")) {
+                JsonObject answer = element.getAsJsonObject();
+                if (answer.get("user_id").getAsInt() != s.userId()) {
+                    continue;
+                }
+                days.add(Math.floorDiv(number(answer, "time") - todayStart, 86400L));
+                if (number(answer, "time") >= todayStart) {
+                    count++;
+                    seconds += number(answer, "elapsed_time");
+                }
+            }
+            return StubServer.obj("question_count", count, "study_time", seconds, "study_days", days.size());
+        });
+
         s.route("map_level/question_by_ids", request -> {
             JsonArray questions = new JsonArray();
             for (JsonElement id : StubServer.array(request, "question_ids")) {

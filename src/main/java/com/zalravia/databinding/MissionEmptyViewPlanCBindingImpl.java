@@ -7,6 +7,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.zalravia.R;
+
 public class MissionEmptyViewPlanCBindingImpl extends MissionEmptyViewPlanCBinding {
 
     @Nullable
@@ -15,16 +17,20 @@ public class MissionEmptyViewPlanCBindingImpl extends MissionEmptyViewPlanCBindi
     private static final SparseIntArray sViewsWithIds;
     static {
         sIncludes = null;
-        sViewsWithIds = null;
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.ll_mission_empty, 1);
+        sViewsWithIds.put(R.id.tv_mission_empty_add_map, 2);
     }
     @NonNull
     private final android.widget.LinearLayout mboundView0;
 
     public MissionEmptyViewPlanCBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
     private MissionEmptyViewPlanCBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
+            , (android.widget.LinearLayout) bindings[1]
+            , (android.widget.TextView) bindings[2]
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);

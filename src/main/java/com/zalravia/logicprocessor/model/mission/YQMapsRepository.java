@@ -4,6 +4,7 @@ import com.zalravia.extensible.request.RequestError;
 import com.zalravia.logicprocessor.model.YQBaseObserver;
 import com.zalravia.logicprocessor.model.YQResponseCallback;
 import com.zalravia.logicprocessor.model.YQRetrofitHelper;
+import com.zalravia.logicprocessor.model.course.repository.YQICourseCallback;
 import com.zalravia.logicprocessor.model.mission.api.YQMapRefreshModel;
 import com.zalravia.logicprocessor.model.mission.api.YQMapUserErrorCountModel;
 import com.zalravia.logicprocessor.model.mission.api.YQMapsApiService;
@@ -187,6 +188,23 @@ public class YQMapsRepository {
             @Override
             protected void onSuccess(ResponseBody responseBody) {
                 callback.onSuccess();
+            }
+
+            @Override
+            protected void onFailure(RequestError error) {
+                callback.onFailure(error);
+            }
+        });
+    }
+
+    /**
+     * The user's questions and study time today, and the days studied.
+     */
+    public void getTodayStudy(YQICourseCallback<YQTodayStudyModel> callback) {
+        YQRetrofitHelper.getInstance().execute(apiService.getTodayStudy(body()), new YQBaseObserver<YQTodayStudyModel>() {
+            @Override
+            protected void onSuccess(YQTodayStudyModel model) {
+                callback.onSuccess(model);
             }
 
             @Override

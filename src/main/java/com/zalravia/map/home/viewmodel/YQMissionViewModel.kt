@@ -11,12 +11,13 @@ import com.zalravia.logicprocessor.model.course.repository.YQICourseCallback
 import com.zalravia.logicprocessor.model.message.YQMetaAdsTargetsModel
 import com.zalravia.logicprocessor.model.mission.YQMap
 import com.zalravia.logicprocessor.model.mission.YQMapsDataSource
+import com.zalravia.logicprocessor.model.mission.YQTodayStudyModel
 import com.zalravia.logicprocessor.model.voucher.YQVoucherMyModel
 import org.json.JSONArray
 
 /**
  * The plan page's data: the user's maps of one exam and test type (missions, recite plans,
- * interviews), a recite plan that is new since the user last opened the recite tab, removing a map
+ * interviews), today's study, a recite plan that is new since the user last opened the recite tab, removing a map
  * from the plan, the page's ad slots, and the user's vouchers.
  */
 class YQMissionViewModel : YQBaseViewModel() {
@@ -82,6 +83,21 @@ class YQMissionViewModel : YQBaseViewModel() {
 
             override fun onFailure(error: RequestError) {
                 deleteError.value = error
+            }
+        })
+        return data
+    }
+
+    /** Today's questions and study time, and the days studied; load errors go to getLoadError. */
+    fun loadTodayStudy(): LiveData<YQTodayStudyModel> {
+        val data = YQSingleLiveData<YQTodayStudyModel>()
+        Injection.provideMapsRepository().getTodayStudy(object : YQICourseCallback<YQTodayStudyModel> {
+            override fun onSuccess(bean: YQTodayStudyModel?) {
+                data.value = bean
+            }
+
+            override fun onFailure(error: RequestError) {
+                loadError.value = error
             }
         })
         return data

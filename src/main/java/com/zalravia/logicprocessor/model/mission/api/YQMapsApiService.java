@@ -1,6 +1,7 @@
 package com.zalravia.logicprocessor.model.mission.api;
 
 import com.zalravia.logicprocessor.model.mission.YQMap;
+import com.zalravia.logicprocessor.model.mission.YQTodayStudyModel;
 import com.zalravia.logicprocessor.model.mission.YQQuestionBankProgressBean;
 import com.zalravia.logicprocessor.model.mission.YQRecitePlanProgressBean;
 
@@ -47,4 +48,7 @@ public interface YQMapsApiService {
 
     @POST("map/delete_user_map")
     Observable<ResponseBody> deleteUserMap(@Body RequestBody body);
+
+    @POST("map/today_study")
+    Observable<YQTodayStudyModel> getTodayStudy(@Body RequestBody body);
 }

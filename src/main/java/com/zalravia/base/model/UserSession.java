@@ -963,6 +963,13 @@ public class UserSession {
     }
 
     /**
+     * The provinces of the address assets, in their order there.
+     */
+    public List<YQAddress> getProvinces() {
+        return loadAddressesFromAsset("provinces.xml", 0);
+    }
+
+    /**
      * Walks province, city, section and then village. Each level is narrowed to children of the
      * previous match, and names must match exactly. A section with no villages is valid without a
      * village. Every call re-parses up to four asset files.

@@ -420,6 +420,36 @@ final class UserRoutes {
             return StubServer.GSON.toJsonTree(on);
         });
 
+        // The together courses of the exam and test type with a lesson starting on the day (1
+        // yesterday, 2 today, 3 tomorrow, local time), each marked live while a lesson is on.
+        s.route("activity/free_live_list", request -> {
+            long dayStart = java.time.LocalDate.now().plusDays(StubServer.integer(request, "day") - 2)
+                    .atStartOfDay(java.time.ZoneId.systemDefault()).toEpochSecond();
+            JsonArray lives = new JsonArray();
+            for (JsonElement id : s.list("together_course_ids")) {
+                JsonObject course = s.require("courses", "id", id.getAsInt(), "no such course");
+                if (!StubServer.string(course, "exam").equals(StubServer.string(request, "exam"))
+                        || !StubServer.string(course, "test_type").equals(StubServer.string(request, "test_type"))) {
+                    continue;
+                }
+                boolean onDay = false;
+                boolean live = false;
+                for (JsonElement element : course.getAsJsonArray("lessons")) {
+                    JsonObject lesson = element.getAsJsonObject();
+                    long start = lesson.has("start_time") ? lesson.get("start_time").getAsLong() : 0;
+                    onDay |= start >= dayStart && start < dayStart + 86400;
+                    live |= start <= StubServer.now() && StubServer.now() < start + lesson.get("duration").getAsLong();
+                }
+                if (onDay) {
+                    JsonObject data = courseData(s, course);
+                    data.addProperty("is_now_live", live ? 1 : 0);
+                    data.addProperty("together_cover", StubServer.string(course, "cover"));
+                    lives.add(StubServer.obj("course_data", data));
+                }
+            }
+            return StubServer.obj("lives", lives);
+        });
+
         s.route("activity/together_course_query", request -> {
             int courseId = StubServer.integer(request, "course_id");
             if (!s.list("together_course_ids").contains(StubServer.GSON.toJsonTree(courseId))) {

@@ -13,6 +13,9 @@ import retrofit2.http.POST;
  */
 public interface YQActivityApiService {
 
+    @POST("activity/free_live_list")
+    Observable<YQFreeLiveListModel> getFreeLiveList(@Body RequestBody body);
+
     @POST("activity/activity_lists")
     Observable<YQActivityListsModel> getActivityLists(@Body RequestBody body);
 

@@ -65,4 +65,11 @@ public class YQActivityRepository {
     public void getTogetherCourseQuery(int courseId, YQICourseCallback<YQTogetherCourseQuery> callback) {
         request(apiService.getTogetherCourseQuery(body("course_id", courseId)), callback);
     }
+
+    /**
+     * The free live courses of the exam and test type on the day: 1 yesterday, 2 today, 3 tomorrow.
+     */
+    public void getFreeLiveList(String exam, String testType, int day, YQICourseCallback<YQFreeLiveListModel> callback) {
+        request(apiService.getFreeLiveList(body("exam", exam, "test_type", testType, "day", day)), callback);
+    }
 }

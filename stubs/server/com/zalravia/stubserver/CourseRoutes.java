@@ -72,6 +72,25 @@ final class CourseRoutes {
             return StubServer.obj("category_list", categories);
         });
 
+        // The second-level categories of a first-level one, in their order, each with its courses.
+        s.route("course/two_level_data", request -> {
+            List<JsonObject> categories = new ArrayList<>();
+            for (JsonElement element : s.list("course_second_categories")) {
+                JsonObject category = element.getAsJsonObject();
+                if (category.get("parent_id").getAsInt() == StubServer.integer(request, "category_id")) {
+                    JsonObject copy = category.deepCopy();
+                    JsonArray courses = new JsonArray();
+                    for (JsonElement id : category.getAsJsonArray("course_ids")) {
+                        courses.add(courseData(s, s.require("courses", "id", id.getAsInt(), "no such course")));
+                    }
+                    copy.add("courses", courses);
+                    categories.add(copy);
+                }
+            }
+            categories.sort((a, b) -> a.get("sort").getAsInt() - b.get("sort").getAsInt());
+            return StubServer.obj("category_list", categories);
+        });
+
         s.route("course/hot_search_word", request -> {
             List<String> kinds = new ArrayList<>();
             for (JsonElement kind : StubServer.array(request, "kinds")) {

@@ -25,6 +25,9 @@ public class CourseOneLevelBean {
 
         private TargetInfoBean target_info;
 
+        /** 二级分类的课程 */
+        private List<YQCourseData> courses;
+
         public int getId() {
             return id;
         }
@@ -39,6 +42,10 @@ public class CourseOneLevelBean {
 
         public int getIs_ios_visitor() {
             return is_ios_visitor;
+        }
+
+        public List<YQCourseData> getCourses() {
+            return courses;
         }
 
         public TargetInfoBean getTarget_info() {

@@ -16,6 +16,9 @@ public interface YQCourseShowApiService {
     @POST("course/course_query")
     Observable<YQCourseQuery> getCourseQuery(@Body RequestBody body);
 
+    @POST("course/two_level_data")
+    Observable<CourseOneLevelBean> getCourseTwoLevelData(@Body RequestBody body);
+
     @POST("course/one_level_data")
     Observable<CourseOneLevelBean> getCourseOneLevelData(@Body RequestBody body);
 

@@ -60,6 +60,22 @@ public class YQCourseShowRepository {
         execute(apiService.getCourseOneLevelData(YQRetrofitHelper.getInstance().formatRequestBody(jsonObject)), callback);
     }
 
+    /**
+     * 课程商城的二级分类 (一级分类 categoryId 之下), 各带其课程
+     */
+    public void getCourseTwoLevelData(int categoryId, String exam, String testType,
+                                      YQICourseCallback<CourseOneLevelBean> callback) {
+        JSONObject jsonObject = new JSONObject();
+        try {
+            jsonObject.put("category_id", categoryId);
+            jsonObject.put("exam", exam);
+            jsonObject.put("test_type", testType);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        execute(apiService.getCourseTwoLevelData(YQRetrofitHelper.getInstance().formatRequestBody(jsonObject)), callback);
+    }
+
     public void getUserCourseHotSearchWord(JSONArray kinds, YQICourseCallback<YQCourseHotSearchWordModel> callback) {
         JSONObject jsonObject = new JSONObject();
         try {

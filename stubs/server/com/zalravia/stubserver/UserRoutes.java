@@ -216,6 +216,8 @@ final class UserRoutes {
             return new JsonObject();
         });
 
+        s.route("user/exam_targets", request -> StubServer.obj("exam_targets", s.list("exam_targets")));
+
         s.route("user/user_save_extend", request -> {
             if (!s.user().has("extend")) {
                 s.user().add("extend", new JsonObject());

@@ -62,6 +62,9 @@ public interface YQUserApiService {
     @POST("user/user_receive_device_data")
     Observable<YQUserLogin> userReceiveDeviceData(@Body RequestBody body);
 
+    @POST("user/exam_targets")
+    Observable<YQExamTargetsModel> examTargets(@Body RequestBody body);
+
     @POST("user/user_save_extend")
     Observable<ResponseBody> userSaveExtend(@Body RequestBody body);
 }

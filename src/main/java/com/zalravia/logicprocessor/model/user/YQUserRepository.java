@@ -108,6 +108,13 @@ public class YQUserRepository {
         request(apiService.userReceiveDeviceData(body()), callback);
     }
 
+    /**
+     * The exam targets a user can choose.
+     */
+    public void examTargets(YQICourseCallback<YQExamTargetsModel> callback) {
+        request(apiService.examTargets(body()), callback);
+    }
+
     public void userSaveExtend(String key, String value, YQResponseCallback callback) {
         request(apiService.userSaveExtend(body("key", key, "value", value)), callback);
     }

@@ -40,6 +40,10 @@ class YQMissionNewPlanCFragment : YQLifecycleBaseFragment(), MissionPlanCallback
     private val missionListAdapter = YQMissionListPlanCAdapter()
     private val reciteListAdapter = YQMissionListPlanCAdapter()
     private var missionMaps: List<YQMap> = ArrayList()
+
+    /** Each list shows its empty state only once it has loaded. */
+    private var missionsLoaded = false
+    private var recitesLoaded = false
     private var mapName: String = ""
 
     /** Set until the page's own first load; while set, the container leaves the refresh to it. */
@@ -130,11 +134,13 @@ class YQMissionNewPlanCFragment : YQLifecycleBaseFragment(), MissionPlanCallback
         missionLiveModel.loadMissionMaps(exam, testType).observe(this) { maps ->
             dataBinding.refreshableView.finishRefresh()
             missionMaps = maps
+            missionsLoaded = true
             showMissionRows()
             updateTab()
         }
         missionLiveModel.loadReciteMaps(exam, testType).observe(this) { maps ->
             reciteListAdapter.setNewData(maps)
+            recitesLoaded = true
             updateTab()
         }
         val lastClickTime = PreferenceUtils2.getInstance()
@@ -170,8 +176,8 @@ class YQMissionNewPlanCFragment : YQLifecycleBaseFragment(), MissionPlanCallback
         dataBinding.tvReciteNew.text = mapName
         updateEmptyState(
             when {
-                missionTab && missionMaps.isEmpty() -> STATE_EMPTY_MISSION
-                !missionTab && reciteListAdapter.data.isEmpty() -> STATE_EMPTY_RECITE
+                missionTab && missionsLoaded && missionMaps.isEmpty() -> STATE_EMPTY_MISSION
+                !missionTab && recitesLoaded && reciteListAdapter.data.isEmpty() -> STATE_EMPTY_RECITE
                 else -> STATE_LIST
             }
         )

@@ -75,6 +75,28 @@ public class YQLightLearnRepository {
     }
 
     /**
+     * 视频的评论, 新的在前
+     */
+    public void getVideoCommentList(int videoId, int page, int pageSize, YQILightLearnCallback<YQComments> callback) {
+        JSONObject jsonObject = new JSONObject();
+        put(jsonObject, "video_id", videoId);
+        put(jsonObject, "page", page);
+        put(jsonObject, "page_size", pageSize);
+        YQRetrofitHelper.getInstance().execute(apiService.getVideoCommentList(YQRetrofitHelper.getInstance().formatRequestBody(jsonObject)),
+                new YQBaseObserver<YQComments>() {
+                    @Override
+                    protected void onSuccess(YQComments data) {
+                        callback.onSuccess(data);
+                    }
+
+                    @Override
+                    protected void onFailure(RequestError error) {
+                        callback.onFailure(error);
+                    }
+                });
+    }
+
+    /**
      * 发表评论: type 1 回复 targetId 那条评论, 其他 评论视频 missionId. position is the caller's own
      * list position and is not sent.
      */

@@ -1,0 +1,82 @@
+package com.zalravia.lightlearn.details.view;
+
+import android.os.Bundle;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.zalravia.R;
+import com.zalravia.base.YQBaseActivity;
+import com.zalravia.base.dialog.YQLightLearnCommentDialog;
+import com.zalravia.base.utils.CountDownHelper;
+import com.zalravia.extensible.request.RequestError;
+import com.zalravia.lightlearn.details.adapter.YQCommentReplyListAdapter;
+import com.zalravia.logicprocessor.model.common.YQCommentShareBean;
+import com.zalravia.logicprocessor.model.lightlearn.repository.YQILightLearnCallback;
+import com.zalravia.logicprocessor.model.lightlearn.repository.YQLightLearnRepository;
+import com.zalravia.logicprocessor.model.mission.api.YQComments;
+
+/**
+ * A light-learn video's page: its handout above, its comments below, and a bar to write one.
+ */
+@Route(path = "/lightlearn/details")
+public class YQLightLearnDetailsActivity extends YQBaseActivity {
+
+    public CountDownHelper countDownHelper;
+    public int missionId;
+    public LinearLayoutManager layoutManager;
+    public YQCommentReplyListAdapter commentAdapter;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_light_learn_details);
+        missionId = getIntent().getIntExtra("VIDEO_ID", 0);
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction()
+                    .add(R.id.fl_light_lecture, YQLectureLightFragment.newInstance(missionId, getIntent().getStringExtra("PDF_URL")))
+                    .commit();
+        }
+        RecyclerView commentList = findViewById(R.id.rv_light_comments);
+        layoutManager = new LinearLayoutManager(this);
+        commentList.setLayoutManager(layoutManager);
+        commentAdapter = new YQCommentReplyListAdapter(null);
+        commentList.setAdapter(commentAdapter);
+        findViewById(R.id.tv_write_comment).setOnClickListener(v -> showCommentDialog());
+        loadComments();
+    }
+
+    private void loadComments() {
+        YQLightLearnRepository.getInstance().getVideoCommentList(missionId, 1, 20, new YQILightLearnCallback<YQComments>() {
+            @Override
+            public void onSuccess(YQComments data) {
+                if (data != null && data.getComments() != null) {
+                    commentAdapter.setNewData(data.getComments());
+                }
+            }
+
+            @Override
+            public void onFailure(RequestError error) {
+                showToast(error.getMessage());
+            }
+        });
+    }
+
+    /** A comment on the video itself (type 0, its target the video). */
+    private void showCommentDialog() {
+        YQLightLearnCommentDialog dialog = new YQLightLearnCommentDialog();
+        dialog.setOnSubmitListener(new CommentSubmitListener(this, dialog, 0, missionId, 0, null));
+        dialog.showDialog(getSupportFragmentManager());
+    }
+
+    public void deleteComment(YQComments.CommentsBean comment) {
+        int index = commentAdapter.getData().indexOf(comment);
+        if (index >= 0) {
+            commentAdapter.remove(index);
+        }
+    }
+
+    public void shareComment(YQCommentShareBean bean) {
+    }
+}

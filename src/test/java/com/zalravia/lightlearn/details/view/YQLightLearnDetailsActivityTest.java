@@ -8,6 +8,9 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
@@ -27,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.OutputStream;
@@ -103,12 +107,7 @@ public class YQLightLearnDetailsActivityTest {
 
         page.findViewById(R.id.tv_write_comment).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        DialogFragment dialog = null;
-        for (Fragment fragment : page.getSupportFragmentManager().getFragments()) {
-            if (fragment instanceof YQLightLearnCommentDialog) {
-                dialog = (DialogFragment) fragment;
-            }
-        }
+        DialogFragment dialog = commentDialog();
         View sheet = dialog.requireView();
         sheet.findViewById(R.id.tv_send).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -122,6 +121,48 @@ public class YQLightLearnDetailsActivityTest {
         assertEquals(before + 1, page.commentAdapter.getData().size());
         assertEquals("皮亚杰的四个阶段要记牢", page.commentAdapter.getData().get(0).getComment());
         assertEquals(page.getString(R.string.comment_published_successfully), ShadowToast.getTextOfLatestToast());
+    }
+
+    /** A comment with a forbidden word is refused by the server; the dialog stays open for editing. */
+    @Test
+    public void aCommentWithAForbiddenWordIsRefused() throws Exception {
+        open(102, "");
+        page.findViewById(R.id.tv_write_comment).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        DialogFragment dialog = commentDialog();
+        ((EditText) dialog.requireView().findViewById(R.id.ed_comment_content)).setText("这是违禁词");
+        dialog.requireView().findViewById(R.id.tv_send).performClick();
+        StandInServer.await(() -> "您的评论中含有违规内容，请重新输入".equals(ShadowToast.getTextOfLatestToast()));
+
+        assertEquals("您的评论中含有违规内容，请重新输入", ShadowToast.getTextOfLatestToast());
+        assertTrue(dialog.isAdded());
+        assertTrue(dialog.requireView().findViewById(R.id.tv_send).isEnabled());
+        assertEquals(0, page.commentAdapter.getData().size());
+    }
+
+    /** Deleting from a comment's menu asks first; once confirmed, the comment leaves the list. */
+    @Test
+    public void aCommentIsDeletedOnceConfirmed() throws Exception {
+        open(101, "");
+        StandInServer.await(() -> page.commentAdapter.getData().size() > 0);
+
+        new CommentMoreActions(page, page.commentAdapter.getData().get(0)).onDelete();
+        shadowOf(Looper.getMainLooper()).idle();
+        AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals(page.getString(R.string.delete_comment_desc), ((TextView) confirm.findViewById(android.R.id.message)).getText().toString());
+        confirm.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(0, page.commentAdapter.getData().size());
+    }
+
+    private DialogFragment commentDialog() {
+        for (Fragment fragment : page.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof YQLightLearnCommentDialog) {
+                return (DialogFragment) fragment;
+            }
+        }
+        return null;
     }
 
     /** The analysis shows a known question in its web page and a new kind as an update prompt. */

@@ -1,6 +1,7 @@
 package com.zalravia.lightlearn.details.view;
 
 import android.os.Bundle;
+import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -11,14 +12,15 @@ import com.zalravia.base.YQBaseActivity;
 import com.zalravia.base.dialog.YQLightLearnCommentDialog;
 import com.zalravia.base.utils.CountDownHelper;
 import com.zalravia.extensible.request.RequestError;
-import com.zalravia.lightlearn.details.adapter.YQCommentReplyListAdapter;
+import com.zalravia.lightlearn.details.adapter.YQLightLearnCommentAdapter;
 import com.zalravia.logicprocessor.model.common.YQCommentShareBean;
 import com.zalravia.logicprocessor.model.lightlearn.repository.YQILightLearnCallback;
 import com.zalravia.logicprocessor.model.lightlearn.repository.YQLightLearnRepository;
 import com.zalravia.logicprocessor.model.mission.api.YQComments;
 
 /**
- * A light-learn video's page: its handout above, its comments below, and a bar to write one.
+ * A light-learn video's page: its handout above, its comments (each with its replies and a reply
+ * button) below, and a bar to write one.
  */
 @Route(path = "/lightlearn/details")
 public class YQLightLearnDetailsActivity extends YQBaseActivity {
@@ -26,7 +28,7 @@ public class YQLightLearnDetailsActivity extends YQBaseActivity {
     public CountDownHelper countDownHelper;
     public int missionId;
     public LinearLayoutManager layoutManager;
-    public YQCommentReplyListAdapter commentAdapter;
+    public YQLightLearnCommentAdapter commentAdapter;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -41,7 +43,7 @@ public class YQLightLearnDetailsActivity extends YQBaseActivity {
         RecyclerView commentList = findViewById(R.id.rv_light_comments);
         layoutManager = new LinearLayoutManager(this);
         commentList.setLayoutManager(layoutManager);
-        commentAdapter = new YQCommentReplyListAdapter(null);
+        commentAdapter = new YQLightLearnCommentAdapter(this::showReplyDialog);
         commentList.setAdapter(commentAdapter);
         findViewById(R.id.tv_write_comment).setOnClickListener(v -> showCommentDialog());
         loadComments();
@@ -65,8 +67,17 @@ public class YQLightLearnDetailsActivity extends YQBaseActivity {
 
     /** A comment on the video itself (type 0, its target the video). */
     private void showCommentDialog() {
+        showCommentDialog(0, missionId, 0, null);
+    }
+
+    /** A reply (type 1) to the comment of the row, which shows it among its replies. */
+    private void showReplyDialog(YQComments.CommentsBean comment, View itemView, int position) {
+        showCommentDialog(1, comment.getCommentId(), position, itemView);
+    }
+
+    private void showCommentDialog(int type, int targetId, int position, View itemView) {
         YQLightLearnCommentDialog dialog = new YQLightLearnCommentDialog();
-        dialog.setOnSubmitListener(new CommentSubmitListener(this, dialog, 0, missionId, 0, null));
+        dialog.setOnSubmitListener(new CommentSubmitListener(this, dialog, type, targetId, position, itemView));
         dialog.showDialog(getSupportFragmentManager());
     }
 

@@ -14,12 +14,14 @@ import androidx.appcompat.app.AlertDialog;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.sun.net.httpserver.HttpServer;
 import com.zalravia.R;
 import com.zalravia.base.dialog.YQLightLearnCommentDialog;
 import com.zalravia.base.model.UserSession;
+import com.zalravia.lightlearn.details.adapter.YQCommentReplyListAdapter;
 import com.zalravia.logicprocessor.model.StandInServer;
 import com.zalravia.logicprocessor.model.mission.YQQuestion;
 import com.zalravia.logicprocessor.model.utils.YQGsonUtils;
@@ -121,6 +123,29 @@ public class YQLightLearnDetailsActivityTest {
         assertEquals(before + 1, page.commentAdapter.getData().size());
         assertEquals("皮亚杰的四个阶段要记牢", page.commentAdapter.getData().get(0).getComment());
         assertEquals(page.getString(R.string.comment_published_successfully), ShadowToast.getTextOfLatestToast());
+    }
+
+    /** A reply is posted to the comment and shown under it, after the replies it had. */
+    @Test
+    public void aReplyIsShownUnderItsComment() throws Exception {
+        open(101, "");
+        StandInServer.await(() -> page.commentAdapter.getData().size() > 0);
+        RecyclerView list = page.findViewById(R.id.rv_light_comments);
+        StandInServer.await(() -> list.getChildCount() > 0);
+        View row = list.getChildAt(0);
+        RecyclerView replies = row.findViewById(R.id.rv_replies);
+        assertEquals(1, replies.getAdapter().getItemCount());
+
+        row.findViewById(R.id.tv_reply).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        DialogFragment dialog = commentDialog();
+        ((EditText) dialog.requireView().findViewById(R.id.ed_comment_content)).setText("我也这么觉得");
+        dialog.requireView().findViewById(R.id.tv_send).performClick();
+        StandInServer.await(() -> replies.getAdapter().getItemCount() > 1);
+
+        assertEquals(2, replies.getAdapter().getItemCount());
+        assertEquals("我也这么觉得", ((YQCommentReplyListAdapter) replies.getAdapter()).getData().get(1).getComment());
+        assertEquals(1, page.commentAdapter.getData().size());
     }
 
     /** A comment with a forbidden word is refused by the server; the dialog stays open for editing. */

@@ -19,8 +19,8 @@ import com.zalravia.logicprocessor.model.lightlearn.repository.YQLightLearnRepos
 import com.zalravia.logicprocessor.model.mission.api.YQComments;
 
 /**
- * A light-learn video's page: its handout above, its comments (each with its replies and a reply
- * button) below, and a bar to write one.
+ * A light-learn video's page: its handout above, its comments (each with its likes, its replies and
+ * a reply button) below, and a bar to write one.
  */
 @Route(path = "/lightlearn/details")
 public class YQLightLearnDetailsActivity extends YQBaseActivity {
@@ -43,7 +43,17 @@ public class YQLightLearnDetailsActivity extends YQBaseActivity {
         RecyclerView commentList = findViewById(R.id.rv_light_comments);
         layoutManager = new LinearLayoutManager(this);
         commentList.setLayoutManager(layoutManager);
-        commentAdapter = new YQLightLearnCommentAdapter(this::showReplyDialog);
+        commentAdapter = new YQLightLearnCommentAdapter(new YQLightLearnCommentAdapter.OnCommentActionListener() {
+            @Override
+            public void onReply(YQComments.CommentsBean comment, View itemView, int position) {
+                showReplyDialog(comment, itemView, position);
+            }
+
+            @Override
+            public void onLike(YQComments.CommentsBean comment, int position) {
+                likeComment(comment, position);
+            }
+        });
         commentList.setAdapter(commentAdapter);
         findViewById(R.id.tv_write_comment).setOnClickListener(v -> showCommentDialog());
         loadComments();
@@ -79,6 +89,23 @@ public class YQLightLearnDetailsActivity extends YQBaseActivity {
         YQLightLearnCommentDialog dialog = new YQLightLearnCommentDialog();
         dialog.setOnSubmitListener(new CommentSubmitListener(this, dialog, type, targetId, position, itemView));
         dialog.showDialog(getSupportFragmentManager());
+    }
+
+    /** A like, or taking one back; the row shows the count the server answers. */
+    private void likeComment(YQComments.CommentsBean comment, int position) {
+        YQLightLearnRepository.getInstance().likeComment(comment.getCommentId(), new YQILightLearnCallback<YQComments.CommentsBean>() {
+            @Override
+            public void onSuccess(YQComments.CommentsBean like) {
+                comment.setIsLike(like.getIsLike());
+                comment.setLikeCount(like.getLikeCount());
+                commentAdapter.notifyItemChanged(position);
+            }
+
+            @Override
+            public void onFailure(RequestError error) {
+                showToast(error.getMessage());
+            }
+        });
     }
 
     public void deleteComment(YQComments.CommentsBean comment) {

@@ -148,6 +148,29 @@ public class YQLightLearnDetailsActivityTest {
         assertEquals(1, page.commentAdapter.getData().size());
     }
 
+    /** A tap likes a comment and a second tap takes the like back; the row shows the server's count. */
+    @Test
+    public void aCommentIsLikedAndUnliked() throws Exception {
+        open(101, "");
+        StandInServer.await(() -> page.commentAdapter.getData().size() > 0);
+        RecyclerView list = page.findViewById(R.id.rv_light_comments);
+        StandInServer.await(() -> list.getChildCount() > 0);
+        TextView likes = list.getChildAt(0).findViewById(R.id.tv_like_count);
+        boolean liked = likes.isSelected();
+        int count = Integer.parseInt(likes.getText().toString());
+
+        likes.performClick();
+        StandInServer.await(() -> !String.valueOf(count).equals(((TextView) list.getChildAt(0).findViewById(R.id.tv_like_count)).getText().toString()));
+        TextView afterLike = list.getChildAt(0).findViewById(R.id.tv_like_count);
+        assertEquals(String.valueOf(liked ? count - 1 : count + 1), afterLike.getText().toString());
+        assertEquals(!liked, afterLike.isSelected());
+
+        afterLike.performClick();
+        StandInServer.await(() -> String.valueOf(count).equals(((TextView) list.getChildAt(0).findViewById(R.id.tv_like_count)).getText().toString()));
+        assertEquals(String.valueOf(count), ((TextView) list.getChildAt(0).findViewById(R.id.tv_like_count)).getText().toString());
+        assertEquals(liked, list.getChildAt(0).findViewById(R.id.tv_like_count).isSelected());
+    }
+
     /** A comment with a forbidden word is refused by the server; the dialog stays open for editing. */
     @Test
     public void aCommentWithAForbiddenWordIsRefused() throws Exception {

@@ -130,6 +130,34 @@ public class YQLightLearnRepository {
     }
 
     /**
+     * 点赞评论, 再点一次取消; 回答点赞后的 is_like 与 like_count
+     */
+    public void likeComment(int commentId, YQILightLearnCallback<YQComments.CommentsBean> callback) {
+        JSONObject jsonObject = new JSONObject();
+        put(jsonObject, "comment_id", commentId);
+        YQRetrofitHelper.getInstance().execute(apiService.commentLike(YQRetrofitHelper.getInstance().formatRequestBody(jsonObject)),
+                new YQBaseObserver<ResponseBody>() {
+                    @Override
+                    protected void onSuccess(ResponseBody responseBody) {
+                        YQComments.CommentsBean like;
+                        try {
+                            like = YQGsonUtils.fromJson(responseBody.string(), YQComments.CommentsBean.class);
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                            callback.onFailure(new RequestError("数据异常"));
+                            return;
+                        }
+                        callback.onSuccess(like);
+                    }
+
+                    @Override
+                    protected void onFailure(RequestError error) {
+                        callback.onFailure(error);
+                    }
+                });
+    }
+
+    /**
      * 统计课程播放时间
      */
     public void setLessonWatchTime(int mode) {

@@ -90,6 +90,14 @@ public class YQComments {
             return likeCount;
         }
 
+        public void setIsLike(int isLike) {
+            this.isLike = isLike;
+        }
+
+        public void setLikeCount(int likeCount) {
+            this.likeCount = likeCount;
+        }
+
         public int getReplyCount() {
             return replyCount;
         }

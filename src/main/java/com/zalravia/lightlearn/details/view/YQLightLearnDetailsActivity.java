@@ -11,6 +11,7 @@ import com.zalravia.R;
 import com.zalravia.base.YQBaseActivity;
 import com.zalravia.base.dialog.YQLightLearnCommentDialog;
 import com.zalravia.base.utils.CountDownHelper;
+import com.zalravia.base.view.discussview.YQCommentsMoreDialog;
 import com.zalravia.extensible.request.RequestError;
 import com.zalravia.lightlearn.details.adapter.YQLightLearnCommentAdapter;
 import com.zalravia.logicprocessor.model.common.YQCommentShareBean;
@@ -53,6 +54,12 @@ public class YQLightLearnDetailsActivity extends YQBaseActivity {
             public void onLike(YQComments.CommentsBean comment, int position) {
                 likeComment(comment, position);
             }
+        });
+        // A long press opens the comment's menu.
+        commentAdapter.setOnItemLongClickListener((adapter, view, position) -> {
+            new YQCommentsMoreDialog().setOnMoreActionListener(new CommentMoreActions(this, commentAdapter.getData().get(position)))
+                    .showDialog(getSupportFragmentManager());
+            return true;
         });
         commentList.setAdapter(commentAdapter);
         findViewById(R.id.tv_write_comment).setOnClickListener(v -> showCommentDialog());

@@ -21,6 +21,7 @@ import com.sun.net.httpserver.HttpServer;
 import com.zalravia.R;
 import com.zalravia.base.dialog.YQLightLearnCommentDialog;
 import com.zalravia.base.model.UserSession;
+import com.zalravia.base.view.discussview.YQCommentsMoreDialog;
 import com.zalravia.lightlearn.details.adapter.YQCommentReplyListAdapter;
 import com.zalravia.logicprocessor.model.StandInServer;
 import com.zalravia.logicprocessor.model.mission.YQQuestion;
@@ -188,13 +189,23 @@ public class YQLightLearnDetailsActivityTest {
         assertEquals(0, page.commentAdapter.getData().size());
     }
 
-    /** Deleting from a comment's menu asks first; once confirmed, the comment leaves the list. */
+    /** Delete in a comment's menu (a long press) asks first; once confirmed, the comment leaves the list. */
     @Test
     public void aCommentIsDeletedOnceConfirmed() throws Exception {
         open(101, "");
         StandInServer.await(() -> page.commentAdapter.getData().size() > 0);
 
-        new CommentMoreActions(page, page.commentAdapter.getData().get(0)).onDelete();
+        RecyclerView list = page.findViewById(R.id.rv_light_comments);
+        StandInServer.await(() -> list.getChildCount() > 0);
+        list.getChildAt(0).performLongClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        YQCommentsMoreDialog menu = null;
+        for (Fragment fragment : page.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof YQCommentsMoreDialog) {
+                menu = (YQCommentsMoreDialog) fragment;
+            }
+        }
+        menu.requireView().findViewById(R.id.tv_more_delete).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals(page.getString(R.string.delete_comment_desc), ((TextView) confirm.findViewById(android.R.id.message)).getText().toString());

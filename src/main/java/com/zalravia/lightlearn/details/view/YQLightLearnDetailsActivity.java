@@ -115,6 +115,7 @@ public class YQLightLearnDetailsActivity extends YQBaseActivity {
         });
     }
 
+    /** Takes the comment off the list shown; the light-learn API has no call that deletes one. */
     public void deleteComment(YQComments.CommentsBean comment) {
         int index = commentAdapter.getData().indexOf(comment);
         if (index >= 0) {
@@ -122,6 +123,7 @@ public class YQLightLearnDetailsActivity extends YQBaseActivity {
         }
     }
 
+    /** The comment card share (YQCommentsShareDialog) is not in the app yet, so nothing is shared. */
     public void shareComment(YQCommentShareBean bean) {
     }
 }

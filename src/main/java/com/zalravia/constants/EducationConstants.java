@@ -24,6 +24,7 @@ public class EducationConstants {
     public static final int STATE_PAUSED = 2;
     public static final int STATE_ACTIVE = 1;
     public static final int STATE_IDLE = 0;
+    public static final String VOUCHER_MY_TYPE = "my";
     public static final String KEY_SHOW_CORRECT_ANSWER = "PREFERENCE_IS_SHOW_CORRECT_ANSWER";
     public static final String KEY_API_HOST_TYPE = "PREFERENCE_TYPE_OF_API_HOST";
     public static final String KEY_RC_API_HOST = "PREFERENCE_IS_RC_API_HOST";

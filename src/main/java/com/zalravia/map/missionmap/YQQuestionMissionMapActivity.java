@@ -931,7 +931,7 @@ public class YQQuestionMissionMapActivity extends YQBaseActivity implements View
                         // loginTipView must already be set. It is assigned in onCreate.
                         checkLoginTip();
                         //刷新登录页面信息
-                        loginTipView.refreshTip();
+                        loginTipView.refresh();
 
                         break;
                 }

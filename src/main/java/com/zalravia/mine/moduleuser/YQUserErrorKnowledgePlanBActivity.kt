@@ -207,10 +207,10 @@ class YQUserErrorKnowledgePlanBActivity : YQBaseDataBindingActivity<ActivityUser
                 resetExportUi()
                 dataChanged = true
             }
-            "MAP_FINISH_ONE_ERROR_EXERCISE" -> getBinding().loginTipView?.onExerciseFinished()
+            "MAP_FINISH_ONE_ERROR_EXERCISE" -> getBinding().loginTipView?.refresh()
             "MAP_REFRESH_EXERCISE_DATA" -> {
                 refreshLoginTip()
-                getBinding().loginTipView.reload()
+                getBinding().loginTipView.refresh()
             }
             "ready_export" -> {
                 exportMode = true
@@ -1101,7 +1101,7 @@ class YQUserErrorKnowledgePlanBActivity : YQBaseDataBindingActivity<ActivityUser
     fun refreshLoginTip() {
         // The login tip is only refreshed outside export and remove mode.
         if (!removeMode && !exportMode) {
-            getBinding().loginTipView.refreshTip(mTrackModel.params)
+            getBinding().loginTipView.checkTipVisible(mTrackModel.params)
         }
     }
 

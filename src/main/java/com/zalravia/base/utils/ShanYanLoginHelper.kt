@@ -846,7 +846,7 @@ open class ShanYanLoginHelper {
                 queryMapAndRoute(activity, clickedType, mapId)
             }
         } else if (clickedType == 1002) {
-            YQUtils.getInstance().homeLoaded = true
+            YQUtils.getInstance().isHomeLoaded = true
             activity.setResult(Activity.RESULT_OK)
             closeAuthPage()
         } else if (clickedType == 998) {
@@ -916,10 +916,10 @@ open class ShanYanLoginHelper {
                         closeAuthPage()
                     } else if (isPassed) {
                         if (clickedType == 1005) {
-                            YQUtils.getInstance().homeLoaded = true
+                            YQUtils.getInstance().isHomeLoaded = true
                         }
                         if (clickedType == 1002) {
-                            YQUtils.getInstance().homeLoaded = true
+                            YQUtils.getInstance().isHomeLoaded = true
                         }
                         activity.setResult(998)
                         closeAuthPage()

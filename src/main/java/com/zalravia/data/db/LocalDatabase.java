@@ -57,6 +57,9 @@ public final class LocalDatabase extends SQLiteOpenHelper {
                 + " mission_id INTEGER, current_index INTEGER, PRIMARY KEY (level_id, type, user_id))");
         db.execSQL("CREATE TABLE pending_practice (mission_id INTEGER, level_id INTEGER, type TEXT,"
                 + " data TEXT, update_time INTEGER, PRIMARY KEY (mission_id, level_id, type))");
+        db.execSQL("CREATE TABLE question_status (question_id INTEGER PRIMARY KEY, status INTEGER, data TEXT)");
+        db.execSQL("CREATE TABLE level_questions (map_id INTEGER, chapter_id INTEGER, level_id INTEGER,"
+                + " question_id INTEGER, data TEXT, PRIMARY KEY (map_id, chapter_id, level_id, question_id))");
     }
 
     @Override

@@ -31,7 +31,7 @@ import com.zalravia.base.utils.MissionDataManager;
 import com.zalravia.base.utils.NetworkUtils;
 import com.zalravia.base.utils.PreferenceUtils2;
 import com.zalravia.base.utils.YQUtils;
-import com.zalravia.data.local.AnswerRepository;
+import com.zalravia.storage.local.AnswerRepository;
 import com.zalravia.data.local.QuestionLocalRepository;
 import com.zalravia.extensible.request.RequestError;
 import com.zalravia.logicprocessor.model.Injection;
@@ -370,7 +370,7 @@ public class YQQuestionBankTaskFragment extends YQNoRecreateFragment implements 
                         @Override
                         public void onSuccess(YQPayMissionData model) {
                             hideLoading();
-                            DialogManager.getInstance().dismiss();
+                            DialogManager.getInstance().dismissAll();
                             if (map == null || chapter == null) {
                                 showToastRes(R.string.error);
                             } else {
@@ -762,7 +762,7 @@ public class YQQuestionBankTaskFragment extends YQNoRecreateFragment implements 
             }
             // A negative position, such as indexOf returning -1, only dismisses the dialog.
             if(position < 0) {
-                DialogManager.getInstance().dismiss();
+                DialogManager.getInstance().dismissAll();
                 return;
             }
 
@@ -813,7 +813,7 @@ public class YQQuestionBankTaskFragment extends YQNoRecreateFragment implements 
                 if (levels.get(position).getLevelType() == 10) {
                     MissionDataManager.getInstance().setCurrentPosition(0);
                 }
-                DialogManager.getInstance().dismiss();
+                DialogManager.getInstance().dismissAll();
 
                 ARouter.getInstance().build("/detail/exam_wait_page")
                         .withInt("FROM_TYPE", 23)
@@ -844,7 +844,7 @@ public class YQQuestionBankTaskFragment extends YQNoRecreateFragment implements 
                     public void onSuccess(YQPayMissionData model)
                     {
                         hideLoading();
-                        DialogManager.getInstance().dismiss();
+                        DialogManager.getInstance().dismissAll();
                         if(map == null || chapter == null){
                             return;
                         }else{
@@ -952,7 +952,7 @@ public class YQQuestionBankTaskFragment extends YQNoRecreateFragment implements 
                     public void onFailure(RequestError error) {
                         // The dialog is dismissed before error handling, and loading is hidden
                         // last.
-                        DialogManager.getInstance().dismiss();
+                        DialogManager.getInstance().dismissAll();
                         handleRequestError(error);
                         hideLoading();
                     }
@@ -1074,7 +1074,7 @@ public class YQQuestionBankTaskFragment extends YQNoRecreateFragment implements 
     public void openNextLevel()
     {
         try{
-            int position = MissionDataManager.getInstance().getSelectedPosition();
+            int position = MissionDataManager.getInstance().getCounter();
             YQChapter selectedChapter = MissionDataManager.getInstance().getSelectedChapter();
             // A null selected chapter is treated as being at the end of this fragment's chapter.
             if(selectedChapter == null || isLastLevel(selectedChapter.getLevelList(), position)){
@@ -1125,6 +1125,6 @@ public class YQQuestionBankTaskFragment extends YQNoRecreateFragment implements 
         if(selectedChapter != null && selectedChapter.getId() != chapter.getId()){
             openLevelList = selectedChapter.getSortNoTypeLevelList();
         }
-        dispatchLevelOpen(true, selectedChapter, openLevelList, MissionDataManager.getInstance().getSelectedPosition());
+        dispatchLevelOpen(true, selectedChapter, openLevelList, MissionDataManager.getInstance().getCounter());
     }
 }

@@ -867,7 +867,7 @@ public class YQQuestionMissionMapActivity extends YQBaseActivity implements View
             return;
         }
         YQQuestionMissionMapActivity activity = this;
-        ShanYanLoginHelper.getInstance2().startOneKeyLogin(this, pageTracker.getParams(), "SY_ONE_KEY_TYPE_NO_BLOCK", 40, 998, new ShanYanLoginHelper.OneKeyListener() {
+        ShanYanLoginHelper.getInstance().startOneKeyLogin(this, pageTracker.getParams(), "SY_ONE_KEY_TYPE_NO_BLOCK", 40, 998, new ShanYanLoginHelper.OneKeyListener() {
             @Override
             public void onPageDestroyed(int index) {
                 switch (index) {

@@ -229,7 +229,7 @@ public class YQQuestionPracticeTypeFragment extends YQBaseFragment implements Vi
             public void onFinish() {
                 //展示完毕后保存值，不需要重复显示这个弹出框
                 PreferenceUtils2.getInstance().putBoolean("PREFERENCE_HAS_SHOW_PRATCIE", true);
-                DialogManager.getInstance().dismiss();
+                DialogManager.getInstance().dismissAll();
             }
         });
     }

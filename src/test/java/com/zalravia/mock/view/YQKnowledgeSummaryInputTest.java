@@ -1,0 +1,77 @@
+package com.zalravia.mock.view;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.zalravia.R;
+import com.zalravia.base.utils.YQUtils;
+import com.zalravia.logicprocessor.model.StandInServer;
+import com.zalravia.stubserver.StubServer;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.lang.reflect.Field;
+
+/**
+ * The knowledge summary after a mock exam: opened by its route as the explanation page opens it,
+ * the summary written with the exam's score attached is sent as a comment on the exam.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class YQKnowledgeSummaryInputTest {
+
+    @Test
+    public void aSummaryWithTheScoreIsSentAsTheExamsComment() throws Exception {
+        StubServer server = StandInServer.get();
+        Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
+        context.setAccessible(true);
+        context.set(null, RuntimeEnvironment.getApplication());
+        // the mock exam just handed in: score 80, 75 s
+        YQUtils.getInstance().setUserGrade("80");
+        YQUtils.getInstance().setLastSyncTime(75);
+
+        ARouter.getInstance().build("/mock/knowledge_summary")
+                .withString("FROM_TYPE", "FROM_DETAIL")
+                .withString("INTENT_FROM_SCENE", "exam")
+                .withInt("INTENT_KNOWLEDGE_SUMMARY", 0)
+                .withString("LEVEL_NAME", "综合素质")
+                .withInt("INTENT_COMMENT_SOURCE", 2)
+                .withInt("INTENT_EXAM_ID", 4101)
+                .navigation();
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(YQKnowledgeSummaryInputActivity.class.getName(), started.getComponent().getClassName());
+        YQKnowledgeSummaryInputActivity page = Robolectric.buildActivity(YQKnowledgeSummaryInputActivity.class, started).setup().get();
+
+        TextView send = page.findViewById(R.id.tv_send);
+        ((EditText) page.findViewById(R.id.comment_view)).setText("   ");
+        assertFalse(send.isEnabled());
+        ((EditText) page.findViewById(R.id.comment_view)).setText("教育法规要再看");
+        assertEquals("7/300", ((TextView) page.findViewById(R.id.tv_input_count)).getText().toString());
+        page.findViewById(R.id.tv_check).performClick();
+        send.performClick();
+        StandInServer.await(page::isFinishing);
+
+        assertTrue(page.isFinishing());
+        String sent = null;
+        for (JsonElement element : server.data().getAsJsonArray("scene_comments")) {
+            JsonObject comment = element.getAsJsonObject();
+            if (comment.get("object_id").getAsInt() == 4101) {
+                sent = comment.get("comment").getAsString();
+            }
+        }
+        assertTrue(sent, sent.startsWith("教育法规要再看\n\n本次成绩："));
+        assertTrue(sent, sent.contains("80"));
+    }
+}

@@ -732,7 +732,7 @@ open class ShanYanLoginHelper {
                     // For 686 and 687 the punish dialog is shown and the auth page is left open.
                     // Every other error closes it.
                     if (error.code == 686 || error.code == 687) {
-                        activity.showAccountClosedPunishWithFlag(error.code, true)
+                        activity.openPunishPage(error.code, true)
                     } else {
                         activity.handleRequestError(activity, error)
                         closeAuthPage()
@@ -769,7 +769,7 @@ open class ShanYanLoginHelper {
 
                 override fun onFailure(error: RequestError) {
                     if (error.code == 686 || error.code == 687) {
-                        activity.showAccountClosedPunishWithFlag(error.code, true)
+                        activity.openPunishPage(error.code, true)
                     } else {
                         activity.handleRequestError(activity, error)
                         closeAuthPage()

@@ -31,6 +31,7 @@ public class DateTimeUtils {
     private boolean timeSynced = false;
     private Timer syncTimer;
     private int pollCount = 0;
+    private int verifyState;
 
     /**
      * Local midnight at the start of tomorrow. Adding to DAY_OF_YEAR rolls over into the next
@@ -1191,6 +1192,14 @@ public class DateTimeUtils {
 
     public String formatDotDate(long time) {
         return formatWithPattern(time, "yyyy.MM.dd");
+    }
+
+    /**
+     * The SMS verification state; the account cancellation page resets it to -1 when the verify
+     * page returns.
+     */
+    public void setVerifyState(int verifyState) {
+        this.verifyState = verifyState;
     }
 
     /**

@@ -41,7 +41,7 @@ class YQKnowledgeSummaryInputActivity : YQBaseActivity(), View.OnClickListener, 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         recordPageEvent("page_id", 19800)
-        touchExcludesInputCount = true
+        setTouchExcludesInputCount(true)
         setContentView(R.layout.activity_knowledge_summary_input)
         initToolbar()
         enableHomeUp()

@@ -9,10 +9,10 @@ import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 
-import androidx.fragment.app.FragmentActivity;
-
 import com.google.gson.JsonArray;
 import com.zalravia.R;
+import com.zalravia.base.YQBaseActivity;
+import com.zalravia.base.utils.FastClickUtils;
 import com.zalravia.logicprocessor.model.StandInServer;
 import com.zalravia.logicprocessor.model.config.YQNpsProductQueryModel;
 import com.zalravia.logicprocessor.model.utils.YQGsonUtils;
@@ -22,15 +22,21 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
+
+import java.lang.reflect.Field;
 
 @RunWith(RobolectricTestRunner.class)
 public class YQCourseNpsDialogFragmentTest {
 
-    private static YQCourseNpsDialogFragment show(int courseId) {
-        ActivityController<FragmentActivity> controller = Robolectric.buildActivity(FragmentActivity.class);
-        controller.get().setTheme(R.style.AppTheme);
-        FragmentActivity activity = controller.setup().get();
+    public static class Host extends YQBaseActivity {
+    }
+
+    private static YQCourseNpsDialogFragment show(int courseId) throws Exception {
+        // The last tap time is kept across tests, each of which starts its own clock.
+        Field lastClick = FastClickUtils.class.getDeclaredField("lastClickTime");
+        lastClick.setAccessible(true);
+        lastClick.set(null, 0L);
+        Host activity = Robolectric.buildActivity(Host.class).setup().get();
         Bundle args = new Bundle();
         args.putParcelable("ARG_PARAM1", YQGsonUtils.GSON.fromJson(
                 "{\"nps\":{\"id\":55,\"core_question\":\"你愿意把这门课推荐给朋友吗？\"}}", YQNpsProductQueryModel.class));
@@ -60,7 +66,7 @@ public class YQCourseNpsDialogFragmentTest {
     }
 
     @Test
-    public void closingMarksTheCourseAsAnswered() {
+    public void closingMarksTheCourseAsAnswered() throws Exception {
         YQCourseNpsDialogFragment dialog = show(302);
         dialog.getView().findViewById(R.id.click_area).performClick();
         shadowOf(Looper.getMainLooper()).idle();

@@ -1994,4 +1994,26 @@ public class DateTimeUtils {
         return new SimpleDateFormat(pattern, Locale.CHINA).format(new Date(timeSeconds * 1000));
     }
 
+
+    /** The weekday name of Calendar's day of week (1 Sunday ... 7 Saturday); empty for any other value. */
+    public String getWeekName(int dayOfWeek) {
+        String[] names = {"周日", "周一", "周二", "周三", "周四", "周五", "周六"};
+        return dayOfWeek >= 1 && dayOfWeek <= 7 ? names[dayOfWeek - 1] : "";
+    }
+
+    /** The weekday name of the date, as getWeekName gives it. */
+    public String getWeekTxt(Date date) {
+        Calendar calendar = Calendar.getInstance();
+        calendar.setTime(date);
+        return getWeekName(calendar.get(Calendar.DAY_OF_WEEK));
+    }
+
+    /** A "yyyy-MM-dd HH:mm:ss" time as a Date; null when it does not parse. */
+    public Date parseDate(String dateTime) {
+        try {
+            return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).parse(dateTime);
+        } catch (ParseException e) {
+            return null;
+        }
+    }
 }

@@ -2,8 +2,14 @@ package com.zalravia.exercise.cache;
 
 import com.zalravia.base.utils.PreferenceUtils2;
 import com.zalravia.logicprocessor.model.mission.YQErrorLibraryChoiceBean;
+import com.zalravia.logicprocessor.model.mission.YQQuestion;
 import com.zalravia.logicprocessor.model.mission.api.YQKnowledgeRandomSetBean;
 import com.zalravia.logicprocessor.model.utils.YQGsonUtils;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+
+import java.util.ArrayList;
 
 /**
  * Keeps, per mission, what the error library was last filtered by and which progress a mission
@@ -18,6 +24,10 @@ public class ErrorLibraryChoiceManager {
     private static final String KEY_ADS = "ERROR_LIBRARY_ADS_";
 
     private static final String KEY_RANDOM_SET = "RANDOM_EXERCISE_SET_";
+
+    private static final String KEY_CACHED_QUESTIONS = "RANDOM_EXERCISE_QUESTIONS_";
+
+    private static final String KEY_CACHED_ANSWERS = "RANDOM_EXERCISE_ANSWERS_";
 
     private static final ErrorLibraryChoiceManager INSTANCE = new ErrorLibraryChoiceManager();
 
@@ -62,5 +72,43 @@ public class ErrorLibraryChoiceManager {
 
     public void saveRandomSet(int missionId, YQKnowledgeRandomSetBean bean) {
         PreferenceUtils2.getInstance().putString(KEY_RANDOM_SET + missionId, YQGsonUtils.toJson(bean));
+    }
+
+    /** How many questions one round of the mission's random exercise has. */
+    public int getQuestionCount(int missionId) {
+        return getRandomSet(missionId).getLimit();
+    }
+
+    /** True while a random exercise of the mission was left unfinished: its questions are kept. */
+    public boolean hasCache(int missionId) {
+        return PreferenceUtils2.getInstance().getString(KEY_CACHED_QUESTIONS + missionId, null) != null;
+    }
+
+    /** Drops the unfinished random exercise of the mission, its questions and the answers given. */
+    public void clearCache(int missionId) {
+        PreferenceUtils2.getInstance().putString(KEY_CACHED_QUESTIONS + missionId, null);
+        PreferenceUtils2.getInstance().putString(KEY_CACHED_ANSWERS + missionId, null);
+    }
+
+    /** The questions of the unfinished random exercise; empty when none is kept. */
+    public ArrayList<YQQuestion> getCachedQuestions(int missionId) {
+        return readQuestions(KEY_CACHED_QUESTIONS + missionId);
+    }
+
+    /** The answers given in the unfinished random exercise, each as its question's answer state. */
+    public ArrayList<YQQuestion> getUserQuestionAnswer(int missionId) {
+        return readQuestions(KEY_CACHED_ANSWERS + missionId);
+    }
+
+    private ArrayList<YQQuestion> readQuestions(String key) {
+        String json = PreferenceUtils2.getInstance().getString(key, null);
+        if (json == null) {
+            return new ArrayList<>();
+        }
+        try {
+            return new ArrayList<>(YQGsonUtils.fromJson(new JSONArray(json), YQQuestion.class));
+        } catch (JSONException e) {
+            return new ArrayList<>();
+        }
     }
 }

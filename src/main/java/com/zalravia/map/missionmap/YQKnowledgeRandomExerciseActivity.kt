@@ -100,7 +100,7 @@ class YQKnowledgeRandomExerciseActivity :
 
     override fun initData() {
         putParam("page_id", 20400)
-        initPage()
+        startTracking()
         missionId = this.intent.getIntExtra("MISSION_ID", 0)
     }
 
@@ -120,10 +120,10 @@ class YQKnowledgeRandomExerciseActivity :
         //空列表时显示今天的日期和星期
         historyAdapter.emptyView.findViewById<TextView>(R.id.group_title)
             .text = getString(R.string.empty_random_history,
-            DateTimeUtils.getInstance().formatMonthDay(DateTimeUtils.getInstance().getCurrentTime()),
+            DateTimeUtils.getInstance().formatWithPattern(DateTimeUtils.getInstance().getServerTimeSeconds(), "MM-dd"),
             DateTimeUtils.getInstance().getWeekName(
-                DateTimeUtils.getInstance().getDayOfWeek(
-                    DateTimeUtils.getInstance().getCurrentTime())))
+                DateTimeUtils.getInstance().getDayOfWeekFromTimestamp(
+                    DateTimeUtils.getInstance().getServerTimeSeconds().toInt())))
         historyAdapter.setOnItemClickListener(this)
         getBinding().e.adapter = historyAdapter
         getBinding().e.isNestedScrollingEnabled = false
@@ -133,11 +133,11 @@ class YQKnowledgeRandomExerciseActivity :
         reload()
         loadRandomSet()
         getViewModel().requestError().observe(this, androidx.lifecycle.Observer {
-            hideLoading()
+            dismissLoading()
             // Error code 689 gets its own centred toast. Every other error goes to the shared
             // handler.
             if (it.code == 689) {
-                showGravityToast(R.string.number_of_questions_is_insufficient, Gravity.CENTER)
+                showToastWithGravity(R.string.number_of_questions_is_insufficient, Gravity.CENTER)
             } else {
                 handleRequestError(this, it)
             }
@@ -201,7 +201,7 @@ class YQKnowledgeRandomExerciseActivity :
     private fun loadRandomSet() {
         showLoading()
         getViewModel().loadRandomSet(missionId).observe(this, androidx.lifecycle.Observer {
-            hideLoading()
+            dismissLoading()
             randomSet = it
             if (!rangeChanged) {
                 getViewModel().uploadRandomSet(missionId, paramsMap, randomSet)
@@ -303,14 +303,14 @@ class YQKnowledgeRandomExerciseActivity :
         // logsByDate is a HashMap, so its iteration order is undefined. The groups are therefore
         // sorted by date afterwards, newest day first.
         historyGroups.sortByDescending { it.date }
-        hideLoading()
+        dismissLoading()
         if (historyGroups.isEmpty()) {
             getBinding().g.setEnableLoadMore(false)
         } else {
             getBinding().g.setEnableLoadMore(true)
         }
         historyAdapter.setTotalItemCount(subCount)
-        historyAdapter.setNewData(historyGroups)
+        historyAdapter.setNewData(historyGroups as List<com.chad.library.adapter.base.entity.MultiItemEntity>)
         historyAdapter.expandAll()
         historyAdapter.notifyDataSetChanged()
 
@@ -324,7 +324,7 @@ class YQKnowledgeRandomExerciseActivity :
     private fun observeTodayLog() {
         showLoading()
         getViewModel().loadTodayLog(missionId).observe(this, androidx.lifecycle.Observer {
-            hideLoading()
+            dismissLoading()
             //todayLog没有值，说明今天没答过题
             if (it.todayLog == null) {
                 updateStartState(true)
@@ -426,7 +426,7 @@ class YQKnowledgeRandomExerciseActivity :
                             }
                         }
                         val hasCache = ErrorLibraryChoiceManager.getInstance().hasCache(missionId)
-                        hideLoading()
+                        dismissLoading()
                         //有缓存记录
                         if (hasCache) {
                             //显示未完成答题的弹窗
@@ -585,7 +585,7 @@ class YQKnowledgeRandomExerciseActivity :
     fun observeStatistics() {
         showLoading()
         getViewModel().loadChapterStatistics(missionId).observe(this, Observer {
-            hideLoading()
+            dismissLoading()
             statisticsLoaded = true
             rate = it.rate.toString()
             updateTotalExerciseText()
@@ -634,7 +634,7 @@ class YQKnowledgeRandomExerciseActivity :
         showLoading()
         getViewModel().checkSubmitResult(log.submitId)
             .observe(this@YQKnowledgeRandomExerciseActivity, Observer { show ->
-                hideLoading()
+                dismissLoading()
                 // The result page opens only when the check returns true. Otherwise only the
                 // loading indicator is hidden.
                 if (show) {

@@ -31,6 +31,7 @@ public class DateTimeUtils {
     private boolean timeSynced = false;
     private Timer syncTimer;
     private int pollCount = 0;
+    private int verifyState;
 
     /**
      * Local midnight at the start of tomorrow. Adding to DAY_OF_YEAR rolls over into the next
@@ -1194,6 +1195,14 @@ public class DateTimeUtils {
     }
 
     /**
+     * The SMS verification state; the account cancellation page resets it to -1 when the verify
+     * page returns.
+     */
+    public void setVerifyState(int verifyState) {
+        this.verifyState = verifyState;
+    }
+
+    /**
      * Three-tier fallback for the current time in seconds. A live sync measured against the
      * monotonic boot clock comes first. Next comes the persisted server/elapsed pair, where a
      * stored zero means "never saved". Last comes the device wall clock. Tiers one and two ignore
@@ -1985,4 +1994,26 @@ public class DateTimeUtils {
         return new SimpleDateFormat(pattern, Locale.CHINA).format(new Date(timeSeconds * 1000));
     }
 
+
+    /** The weekday name of Calendar's day of week (1 Sunday ... 7 Saturday); empty for any other value. */
+    public String getWeekName(int dayOfWeek) {
+        String[] names = {"周日", "周一", "周二", "周三", "周四", "周五", "周六"};
+        return dayOfWeek >= 1 && dayOfWeek <= 7 ? names[dayOfWeek - 1] : "";
+    }
+
+    /** The weekday name of the date, as getWeekName gives it. */
+    public String getWeekTxt(Date date) {
+        Calendar calendar = Calendar.getInstance();
+        calendar.setTime(date);
+        return getWeekName(calendar.get(Calendar.DAY_OF_WEEK));
+    }
+
+    /** A "yyyy-MM-dd HH:mm:ss" time as a Date; null when it does not parse. */
+    public Date parseDate(String dateTime) {
+        try {
+            return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).parse(dateTime);
+        } catch (ParseException e) {
+            return null;
+        }
+    }
 }

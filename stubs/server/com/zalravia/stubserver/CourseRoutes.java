@@ -262,7 +262,13 @@ final class CourseRoutes {
         for (JsonElement lesson : course.getAsJsonArray("lessons")) {
             finished += s.count("lesson_watch_logs", "lesson_id", lesson.getAsJsonObject().get("id").getAsInt()) > 0 ? 1 : 0;
         }
-        return StubServer.obj("is_bought", bought(s, course) ? 1 : 0, "expiration", 0, "finished_lessons", finished);
+        JsonArray lessonProgress = new JsonArray();
+        for (JsonElement lesson : course.getAsJsonArray("lessons")) {
+            int lessonId = lesson.getAsJsonObject().get("id").getAsInt();
+            lessonProgress.add(StubServer.obj("lesson_id", lessonId, "watch_progress", watchProgress(s, lessonId)));
+        }
+        return StubServer.obj("is_bought", bought(s, course) ? 1 : 0, "expiration", 0, "finished_lessons", finished,
+                "lesson_progress", lessonProgress);
     }
 
     /** The item's price ("199.00" yuan) in fen. */

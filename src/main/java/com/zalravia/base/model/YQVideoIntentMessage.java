@@ -3,6 +3,7 @@ package com.zalravia.base.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.zalravia.logicprocessor.model.activitys.YQTogetherCourseQuery;
 import com.zalravia.logicprocessor.model.course.YQMyCourseQuery;
 import com.zalravia.logicprocessor.model.course.coursedata.YQLesson;
 import com.zalravia.logicprocessor.model.course.coursedata.YQRoom;
@@ -27,6 +28,7 @@ public class YQVideoIntentMessage implements Parcelable {
     private String consultTabName;
     private boolean consultTabNeedBg;
     private YQMyCourseQuery myCourseQuery;
+    private YQTogetherCourseQuery courseQuery;
     private String contacts;
     private int examTestType;
     private String appraisalAdImg;
@@ -109,6 +111,14 @@ public class YQVideoIntentMessage implements Parcelable {
 
     public boolean getConsultTabNeedBg() {
         return consultTabNeedBg;
+    }
+
+    public void setCourseQuery(YQTogetherCourseQuery courseQuery) {
+        this.courseQuery = courseQuery;
+    }
+
+    public YQTogetherCourseQuery getCourseQuery() {
+        return courseQuery;
     }
 
     public void setMyCourseQuery(YQMyCourseQuery myCourseQuery) {

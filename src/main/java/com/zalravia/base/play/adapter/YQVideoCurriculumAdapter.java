@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.zalravia.R;
 import com.zalravia.base.view.recyclerexpandview.PinnedHeaderItemDecoration;
 import com.zalravia.base.view.recyclerexpandview.expand.ExpandGroup;
+import com.zalravia.logicprocessor.model.activitys.YQTogetherCourseQuery;
 import com.zalravia.logicprocessor.model.course.coursedata.YQLesson;
 
 import java.text.SimpleDateFormat;
@@ -39,6 +40,7 @@ public class YQVideoCurriculumAdapter extends RecyclerView.Adapter<RecyclerView.
     private int currentLessonId;
     private boolean noPlayMode;
     private boolean folder;
+    private YQTogetherCourseQuery courseQuery;
 
     public interface OnLessonItemClickListener {
         void onLessonClick(int groupIndex, int childIndex);
@@ -65,6 +67,11 @@ public class YQVideoCurriculumAdapter extends RecyclerView.Adapter<RecyclerView.
 
     public void setFolder(boolean folder) {
         this.folder = folder;
+    }
+
+    /** The course whose timetable this is. */
+    public void setCourseQuery(YQTogetherCourseQuery courseQuery) {
+        this.courseQuery = courseQuery;
     }
 
     public void reset() {

@@ -1136,7 +1136,7 @@ public class YQVideoCurriculumFragment extends YQBasePlayerFragment implements Y
                                 showToastRes(R.string.network_error);
                                 return;
                             }
-                            if (AccountManager.getInstance().shouldChooseExamTarget()) {
+                            if (AccountManager.getInstance().isMultiExamTarget()) {
                                 ARouter.getInstance()
                                         .build("/login/choose_exam_target")
                                         .navigation();

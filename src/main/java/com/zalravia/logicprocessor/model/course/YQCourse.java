@@ -1,5 +1,7 @@
 package com.zalravia.logicprocessor.model.course;
 
+import java.util.List;
+
 /**
  * 课程 (课程详情与我的课程共用的部分)
  */
@@ -39,6 +41,9 @@ public class YQCourse {
 
         private int finishedLessons;
 
+        /** Where the user stopped in each lesson watched. */
+        private List<LessonProgress> lessonProgress;
+
         public int getIsBought() {
             return isBought;
         }
@@ -53,6 +58,25 @@ public class YQCourse {
 
         public void setFinishedLessons(int finishedLessons) {
             this.finishedLessons = finishedLessons;
+        }
+
+        public List<LessonProgress> getLessonProgress() {
+            return lessonProgress;
+        }
+    }
+
+    public static class LessonProgress {
+        private int lessonId;
+
+        /** Seconds watched. */
+        private int watchProgress;
+
+        public int getLessonId() {
+            return lessonId;
+        }
+
+        public int getWatchProgress() {
+            return watchProgress;
         }
     }
 

@@ -194,8 +194,16 @@ public class YQLesson implements Parcelable {
         return price;
     }
 
+    public boolean isBought() {
+        return bought;
+    }
+
     public void setBought(boolean bought) {
         this.bought = bought;
+    }
+
+    public int getIsTryWatch() {
+        return isTryWatch;
     }
 
     public void setIsTryWatch(int isTryWatch) {
@@ -216,6 +224,10 @@ public class YQLesson implements Parcelable {
 
     public void setNumber(int number) {
         this.number = number;
+    }
+
+    public boolean isUserFreeTryNumber() {
+        return userFreeTryNumber;
     }
 
     public void setUserFreeTryNumber(boolean userFreeTryNumber) {

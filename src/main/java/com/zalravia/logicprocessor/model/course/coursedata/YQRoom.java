@@ -37,6 +37,10 @@ public class YQRoom {
         return id;
     }
 
+    public void setCourseId(int courseId) {
+        this.courseId = courseId;
+    }
+
     public int getCourseId() {
         return courseId;
     }

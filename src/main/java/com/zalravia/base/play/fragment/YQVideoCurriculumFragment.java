@@ -1125,7 +1125,7 @@ public class YQVideoCurriculumFragment extends YQBasePlayerFragment implements Y
                     DateTimeUtils.getInstance().toMillis(
                             DateTimeUtils.getInstance().getServerTimeSeconds()
                     ));
-            activity.showConfirmDialog(R.string.change_exam_target,
+            activity.showConfirmDialogWithCancelable(getString(R.string.change_exam_target),
                     getString(R.string.change_target_for_scene),
                     R.string.confirm,
                     R.string.cancel,

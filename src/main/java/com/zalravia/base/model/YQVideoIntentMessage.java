@@ -3,6 +3,7 @@ package com.zalravia.base.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.zalravia.logicprocessor.model.activitys.YQTogetherCourseQuery;
 import com.zalravia.logicprocessor.model.course.YQMyCourseQuery;
 import com.zalravia.logicprocessor.model.course.coursedata.YQLesson;
 import com.zalravia.logicprocessor.model.course.coursedata.YQRoom;
@@ -58,6 +59,8 @@ public class YQVideoIntentMessage implements Parcelable {
     private boolean showLectureNotes;
     private boolean consultEnabled;
     private int tryCount;
+    private YQTogetherCourseQuery courseTogether;
+    private String videoParams;
 
     public void setLesson(YQLesson lesson) {
         this.lesson = lesson;
@@ -109,6 +112,22 @@ public class YQVideoIntentMessage implements Parcelable {
 
     public boolean getConsultTabNeedBg() {
         return consultTabNeedBg;
+    }
+
+    public YQMyCourseQuery getMyCourseQuery() {
+        return myCourseQuery;
+    }
+
+    public void setCourseTogether(YQTogetherCourseQuery courseTogether) {
+        this.courseTogether = courseTogether;
+    }
+
+    public YQTogetherCourseQuery getCourseTogether() {
+        return courseTogether;
+    }
+
+    public String getVideoParams() {
+        return videoParams;
     }
 
     public void setMyCourseQuery(YQMyCourseQuery myCourseQuery) {

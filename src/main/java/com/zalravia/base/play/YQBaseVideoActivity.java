@@ -1,10 +1,15 @@
 package com.zalravia.base.play;
 
+import android.app.Activity;
 import android.os.Bundle;
+import android.view.View;
 
 import androidx.annotation.Nullable;
 
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.zalravia.base.YQBaseActivity;
+import com.zalravia.base.utils.ThemeAttrResolver;
+import com.zalravia.logicprocessor.model.message.YQAd;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -14,10 +19,33 @@ import java.util.Map;
  */
 public class YQBaseVideoActivity extends YQBaseActivity {
 
+    /** When the screen was entered, in seconds. */
+    protected int enterTime;
+    /** Whether the screen is paused (between onPause and onResume). */
+    protected boolean isPaused;
+    /** The player's parameters as the intent carried them. */
+    protected String videoParams;
+    /** The course name the consultation chat is opened with. */
+    protected String consultCourseName;
+    /** Whether the lesson has the notes tab. */
+    protected boolean isNoteEnabled;
+
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         registerEvents();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        isPaused = false;
+    }
+
+    @Override
+    protected void onPause() {
+        isPaused = true;
+        super.onPause();
     }
 
     @Override
@@ -45,5 +73,62 @@ public class YQBaseVideoActivity extends YQBaseActivity {
 
     /** Moves playback to position (milliseconds); the screen that holds a player does it. */
     public void seekTo(long position) {
+    }
+
+    /** Opens the login screen; its result comes back under requestCode. */
+    public void goLogin(Activity activity, int requestCode) {
+        ARouter.getInstance().build("/login/tour").navigation(activity, requestCode);
+    }
+
+    /** The name of the theme in use. */
+    protected String getThemeName() {
+        return ThemeAttrResolver.getInstance().getThemeName();
+    }
+
+    /** Lays the screen out under a transparent status bar. */
+    protected void applyImmersion() {
+        getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
+    }
+
+    /** Hooks of the screen that holds the player, its panels and its chat drawer; the base holds none of them. */
+    public void setDrawerOffset(int offset) {
+    }
+
+    public void updateChatDrawer(boolean isClosed, boolean isToClose, boolean isAnimate) {
+    }
+
+    public void selectDrawerTab(int index) {
+    }
+
+    public void onChatDrawerClose(boolean isToClose) {
+    }
+
+    public void hidePanel() {
+    }
+
+    public void restorePlayState(int playerMode) {
+    }
+
+    public void preparePurchase() {
+    }
+
+    public void toggleOrientation() {
+    }
+
+    protected void onShareDismiss() {
+    }
+
+    /** Opens the consultation chat with the given queue. */
+    protected void openChat(String queueInfo) {
+    }
+
+    /** The ad shown when the lesson brings none. */
+    public YQAd getDefaultAd() {
+        return null;
+    }
+
+    /** Whether the lesson's comments may be shown. */
+    public boolean isCommentEnabled() {
+        return false;
     }
 }

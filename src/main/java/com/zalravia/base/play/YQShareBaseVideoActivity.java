@@ -977,8 +977,8 @@ public class YQShareBaseVideoActivity extends YQBaseVideoActivity implements ILi
 
     public void saveCourseInfo() {
         if (this.lessonData != null) {
-            if (this.intentMessage.getCourseQuery() != null) {
-                this.lessonData.setCourseQuery(this.intentMessage.getCourseQuery());
+            if (this.intentMessage.getMyCourseQuery() != null) {
+                this.lessonData.setCourseQuery(this.intentMessage.getMyCourseQuery());
             }
             if (this.intentMessage.getCourseTogether() != null) {
                 this.lessonData.setCourseTogether(this.intentMessage.getCourseTogether());
@@ -1986,7 +1986,7 @@ public class YQShareBaseVideoActivity extends YQBaseVideoActivity implements ILi
     private void onLoginClick(View v) {
         YQUtils.getInstance().setSortOrder("3_2");
         // 998 is the request code for the login result.
-        startLogin(this, 998);
+        goLogin(this, 998);
     }
 
     protected TypedValue getStarFullIcon() {
@@ -2077,7 +2077,7 @@ public class YQShareBaseVideoActivity extends YQBaseVideoActivity implements ILi
             this.shareContent = "《" + this.lessonTitle + "》";
         }
         // The share image depends on the environment.
-        this.shareImageUrl = AccountManager.getInstance().isTestEnv() ? "http://cdn-test.example/others/3eb21bb7e7984e34878fb77855bd783c.png" : "http://cdn-test.example/others/81b6c505f5d0a3eee79becfa3cf63f16.png";
+        this.shareImageUrl = ThemeManager.getInstance().isDebugMode() ? "http://cdn-test.example/others/3eb21bb7e7984e34878fb77855bd783c.png" : "http://cdn-test.example/others/81b6c505f5d0a3eee79becfa3cf63f16.png";
     }
 
     @RequiresApi(api = 23)
@@ -2518,7 +2518,7 @@ public class YQShareBaseVideoActivity extends YQBaseVideoActivity implements ILi
             }
         }
         if (services != null && !services.isEmpty()) {
-            int currentNumber = YQUtils.getInstance().randomIndex(services.size());
+            int currentNumber = YQUtils.getInstance().randomInt(services.size());
             Map<Integer, String> savedMap = PreferenceUtils2.getInstance().getIntStringMap(this, "PREFERENCE_CHAT_COURSE_CUSTOMER");
             String phone = PreferenceUtils2.getInstance().getMapValue(this, "PREFERENCE_CHAT_COURSE_CUSTOMER", this.courseId);
             // An empty saved map, no stored value, or a stored agent no longer offered all lead to
@@ -2572,7 +2572,7 @@ public class YQShareBaseVideoActivity extends YQBaseVideoActivity implements ILi
 
     protected String buildReplayShareText(int shareMode) {
         // Arguments fill the URL template in order: lesson id, room type, share mode, course id.
-        return String.format(ServerUrls.getPlayShareAltUrl(), new Object[]{Integer.valueOf(this.lessonId), Integer.valueOf(this.roomType), Integer.valueOf(shareMode), Integer.valueOf(this.courseId)});
+        return String.format(ServerUrls.PLAY_SHARE_ALT_URL, new Object[]{Integer.valueOf(this.lessonId), Integer.valueOf(this.roomType), Integer.valueOf(shareMode), Integer.valueOf(this.courseId)});
     }
 
     private void buildShareContent(int shareMode) {
@@ -2719,7 +2719,7 @@ public class YQShareBaseVideoActivity extends YQBaseVideoActivity implements ILi
             // user is told to wait instead of seeing nothing.
             if (DateTimeUtils.getInstance().getServerTimeSeconds() - this.lastActiveTime < 300) {
                 if (isDisplay) {
-                    ToastConfig.show(R.string.evaluation_please_wait_5_min);
+                    showToast(R.string.evaluation_please_wait_5_min);
                 }
                 return;
             }
@@ -2902,7 +2902,7 @@ public class YQShareBaseVideoActivity extends YQBaseVideoActivity implements ILi
                 this.cutoutInsetTop = 0;
                 this.hideStatusBar = true;
             }
-        } else if (DeviceHelper.isTallScreenBrand()) {
+        } else if (DeviceHelper.isXiaomiDevice()) {
             double screenWidth = DeviceInfoUtils.getInstance().getScreenWidth();
             double screenHeight = DeviceInfoUtils.getInstance().getScreenHeight();
             // Aspect ratio at or below 9/17 (0.529...) counts as a tall screen. Example: 1080 x

@@ -54,4 +54,14 @@ public class ThemeAttrResolver {
     public void setImageByAttr(Activity activity, ImageView imageView, int attr) {
         setImageAttr(activity, imageView, attr);
     }
+
+    /** The name of the theme in use: "night" or "day". */
+    public String getThemeName() {
+        return ThemeManager.getInstance().isNightMode() ? "night" : "day";
+    }
+
+    /** The name of the header colour attribute of the theme in use. */
+    public String getHeaderColorAttr() {
+        return "header_color_" + getThemeName();
+    }
 }

@@ -970,6 +970,11 @@ public class YQUtils {
     private YQUtils() {
     }
 
+    /** A transparent status bar needs Android 4.4 (API 19); older systems keep theirs. */
+    public boolean isImmersionDisabled() {
+        return Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT;
+    }
+
     /**
      * Random.nextInt rejects a bound of zero or below, so those return 0 instead. Otherwise the
      * result lies in 0 to n-1.

@@ -27,4 +27,9 @@ public class VideoProgressDao {
             return cursor.moveToFirst() ? cursor.getInt(0) : 0;
         }
     }
+
+    /** The key that a live room's progress is kept under. */
+    public String getProgressKey(String liveId) {
+        return "play_progress_" + liveId;
+    }
 }

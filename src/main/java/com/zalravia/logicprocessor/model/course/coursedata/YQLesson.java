@@ -3,6 +3,8 @@ package com.zalravia.logicprocessor.model.course.coursedata;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.zalravia.logicprocessor.model.activitys.YQTogetherCourseQuery;
+import com.zalravia.logicprocessor.model.course.YQMyCourseQuery;
 import com.zalravia.logicprocessor.model.message.YQAd;
 
 import java.util.ArrayList;
@@ -31,6 +33,11 @@ public class YQLesson implements Parcelable {
     private List<YQTeacherInfoInLesson> teacherInfo;
 
     private String teacherName;
+
+    /** The course the lesson was opened from, kept with the lesson in the watched-lessons cache. */
+    private transient YQMyCourseQuery courseQuery;
+
+    private transient YQTogetherCourseQuery courseTogether;
 
     private boolean commented;
 
@@ -144,6 +151,18 @@ public class YQLesson implements Parcelable {
 
     public String getTeacherName() {
         return teacherName;
+    }
+
+    public void setTeacherName(String teacherName) {
+        this.teacherName = teacherName;
+    }
+
+    public void setCourseQuery(YQMyCourseQuery courseQuery) {
+        this.courseQuery = courseQuery;
+    }
+
+    public void setCourseTogether(YQTogetherCourseQuery courseTogether) {
+        this.courseTogether = courseTogether;
     }
 
     public boolean isCommented() {

@@ -26,6 +26,10 @@ public class YQTargetInfoInProgress implements Parcelable {
         return segment;
     }
 
+    public void setSegment(String segment) {
+        this.segment = segment;
+    }
+
     public String getCourse() {
         return course;
     }
@@ -36,6 +40,10 @@ public class YQTargetInfoInProgress implements Parcelable {
 
     public String getProvince() {
         return province;
+    }
+
+    public void setProvince(String province) {
+        this.province = province;
     }
 
     @Override

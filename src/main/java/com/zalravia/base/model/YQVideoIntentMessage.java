@@ -28,7 +28,6 @@ public class YQVideoIntentMessage implements Parcelable {
     private String consultTabName;
     private boolean consultTabNeedBg;
     private YQMyCourseQuery myCourseQuery;
-    private YQTogetherCourseQuery courseQuery;
     private String contacts;
     private int examTestType;
     private String appraisalAdImg;
@@ -60,6 +59,8 @@ public class YQVideoIntentMessage implements Parcelable {
     private boolean showLectureNotes;
     private boolean consultEnabled;
     private int tryCount;
+    private YQTogetherCourseQuery courseTogether;
+    private String videoParams;
 
     public void setLesson(YQLesson lesson) {
         this.lesson = lesson;
@@ -113,12 +114,20 @@ public class YQVideoIntentMessage implements Parcelable {
         return consultTabNeedBg;
     }
 
-    public void setCourseQuery(YQTogetherCourseQuery courseQuery) {
-        this.courseQuery = courseQuery;
+    public YQMyCourseQuery getMyCourseQuery() {
+        return myCourseQuery;
     }
 
-    public YQTogetherCourseQuery getCourseQuery() {
-        return courseQuery;
+    public void setCourseTogether(YQTogetherCourseQuery courseTogether) {
+        this.courseTogether = courseTogether;
+    }
+
+    public YQTogetherCourseQuery getCourseTogether() {
+        return courseTogether;
+    }
+
+    public String getVideoParams() {
+        return videoParams;
     }
 
     public void setMyCourseQuery(YQMyCourseQuery myCourseQuery) {

@@ -1419,7 +1419,7 @@ public class YQVideoCurriculumFragment extends YQBasePlayerFragment implements Y
             if (!TextUtils.isEmpty(courseQuery.getCourseData().getAppraisalAdLink())) {
                 videoIntentMessage.setAppraisalAdLink(courseQuery.getCourseData().getAppraisalAdLink());
             }
-            videoIntentMessage.setCourseQuery(courseQuery);
+            videoIntentMessage.setCourseTogether(courseQuery);
         }
 
         videoIntentMessage.setTeacherIds(getTeacherIds());

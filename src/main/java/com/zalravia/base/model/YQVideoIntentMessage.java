@@ -36,6 +36,8 @@ public class YQVideoIntentMessage implements Parcelable {
     private ArrayList<YQAd> togetherAds;
     private long lessonEndTime;
     private String sourcePage;
+    /** Where the user came to the lessons from, handed on from one player screen to the next. */
+    private String playSource;
     private boolean videoCourse;
     private boolean togetherCourse;
     private boolean fromCurriculum;
@@ -172,6 +174,14 @@ public class YQVideoIntentMessage implements Parcelable {
 
     public void setLessonEndTime(long lessonEndTime) {
         this.lessonEndTime = lessonEndTime;
+    }
+
+    public void setPlaySource(String playSource) {
+        this.playSource = playSource;
+    }
+
+    public String getPlaySource() {
+        return playSource;
     }
 
     public void setSourcePage(String sourcePage) {

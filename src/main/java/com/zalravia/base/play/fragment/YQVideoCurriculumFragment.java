@@ -1125,7 +1125,7 @@ public class YQVideoCurriculumFragment extends YQBasePlayerFragment implements Y
                     DateTimeUtils.getInstance().toMillis(
                             DateTimeUtils.getInstance().getServerTimeSeconds()
                     ));
-            activity.showConfirmDialog(R.string.change_exam_target,
+            activity.showConfirmDialogWithCancelable(getString(R.string.change_exam_target),
                     getString(R.string.change_target_for_scene),
                     R.string.confirm,
                     R.string.cancel,
@@ -1136,7 +1136,7 @@ public class YQVideoCurriculumFragment extends YQBasePlayerFragment implements Y
                                 showToastRes(R.string.network_error);
                                 return;
                             }
-                            if (AccountManager.getInstance().shouldChooseExamTarget()) {
+                            if (AccountManager.getInstance().isMultiExamTarget()) {
                                 ARouter.getInstance()
                                         .build("/login/choose_exam_target")
                                         .navigation();
@@ -1419,7 +1419,7 @@ public class YQVideoCurriculumFragment extends YQBasePlayerFragment implements Y
             if (!TextUtils.isEmpty(courseQuery.getCourseData().getAppraisalAdLink())) {
                 videoIntentMessage.setAppraisalAdLink(courseQuery.getCourseData().getAppraisalAdLink());
             }
-            videoIntentMessage.setCourseQuery(courseQuery);
+            videoIntentMessage.setCourseTogether(courseQuery);
         }
 
         videoIntentMessage.setTeacherIds(getTeacherIds());

@@ -2688,7 +2688,7 @@ public class YQShareBaseVideoActivity extends YQBaseVideoActivity implements ILi
 
     public void refreshCurriculumQuiz() {
         if (this.isTogetherCourse) {
-            ((YQVideoCurriculumFragment) this.pagerAdapter.getItem(this.curriculumTabIndex)).refreshQuiz();
+            ((YQVideoCurriculumFragment) this.pagerAdapter.getItem(this.curriculumTabIndex)).loadCourseIfNeeded();
         }
     }
 
@@ -2700,7 +2700,7 @@ public class YQShareBaseVideoActivity extends YQBaseVideoActivity implements ILi
 
     public void refreshCurriculumNewTab() {
         if (this.isTogetherCourse) {
-            ((YQVideoCurriculumFragment) this.pagerAdapter.getItem(this.curriculumTabIndex)).refreshNewTab();
+            ((YQVideoCurriculumFragment) this.pagerAdapter.getItem(this.curriculumTabIndex)).loadCourseIfNeeded();
         }
     }
 

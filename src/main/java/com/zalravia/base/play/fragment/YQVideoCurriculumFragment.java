@@ -200,8 +200,8 @@ public class YQVideoCurriculumFragment extends YQBasePlayerFragment implements Y
      * change. Nothing is posted when the activity has no curriculum tab.
      */
     private void notifyCurriculumChange() {
-        if (!TextUtils.isEmpty(activity.curriculumTab)) {
-            RxBus.getInstance().postSticky(new YQCurriculumChangeTabBean(activity.curriculumTab, true));
+        if (!TextUtils.isEmpty(activity.selectedTabName)) {
+            RxBus.getInstance().postSticky(new YQCurriculumChangeTabBean(activity.selectedTabName, true));
         }
     }
 
@@ -440,12 +440,12 @@ public class YQVideoCurriculumFragment extends YQBasePlayerFragment implements Y
                     return;
                 }
                 if (lesson.isSubscribe()) {
-                    activity.showMessage(hostActivity.getResources().getString(R.string.single_lesson_remind));
+                    activity.showToast(hostActivity.getResources().getString(R.string.single_lesson_remind));
                     showChangeExamTargetDialog();
                     updateLessonSubscribe(lesson.getId(), true);
                     sendSubscribeEvent("NO_PLAY_SUBSCRIPTION_SUCCESS");
                 } else {
-                    activity.showMessage(hostActivity.getResources().getString(R.string.cancle_single_lesson_remind));
+                    activity.showToast(hostActivity.getResources().getString(R.string.cancle_single_lesson_remind));
                     updateLessonSubscribe(lesson.getId(), false);
                     sendSubscribeEvent("NO_PLAY_SUBSCRIPTION_CANCEL");
                 }
@@ -454,7 +454,7 @@ public class YQVideoCurriculumFragment extends YQBasePlayerFragment implements Y
             @Override
             public void onFailure(RequestError error) {
                 // activity is not re-checked in this callback, unlike in onSuccess.
-                activity.showMessage(error.getMessage());
+                activity.showToast(error.getMessage());
             }
         });
     }
@@ -733,7 +733,7 @@ public class YQVideoCurriculumFragment extends YQBasePlayerFragment implements Y
      */
     private void bindCourseData() {
         if (courseQuery.getCourseData() != null) {
-            noPlayMode = activity.noPlayLesson;
+            noPlayMode = activity.isNoPlayLesson;
             adapter.reset();
             currentLessonId = selectedLesson.getId();
             adapter.setCurrentLessonId(currentLessonId);
@@ -1143,7 +1143,7 @@ public class YQVideoCurriculumFragment extends YQBasePlayerFragment implements Y
                             } else {
                                 ARouter.getInstance()
                                         .build("/login/exam_target")
-                                        .withString("INTENT_FORWARD_TAG", activity.pageTag)
+                                        .withString("INTENT_FORWARD_TAG", activity.getClass().getSimpleName())
                                         .withBoolean("INTENT_FROM_HOME", true)
                                         .navigation();
                             }
@@ -1217,7 +1217,7 @@ public class YQVideoCurriculumFragment extends YQBasePlayerFragment implements Y
             return;
         }
         if (!NetworkUtils.isConnected()) {
-            activity.showNetworkError();
+            activity.showNoNetworkToast();
             return;
         }
         showToast("课程未开始");
@@ -1248,7 +1248,7 @@ public class YQVideoCurriculumFragment extends YQBasePlayerFragment implements Y
             return;
         }
         if (!NetworkUtils.isConnected()) {
-            activity.showNetworkError();
+            activity.showNoNetworkToast();
             return;
         }
 
@@ -1370,7 +1370,7 @@ public class YQVideoCurriculumFragment extends YQBasePlayerFragment implements Y
             return;
         }
         if (!NetworkUtils.isConnected()) {
-            activity.showNetworkError();
+            activity.showNoNetworkToast();
             return;
         }
         if (currentLesson == null) {
@@ -1397,7 +1397,7 @@ public class YQVideoCurriculumFragment extends YQBasePlayerFragment implements Y
 
         videoIntentMessage.setVideoCourse(false);
         videoIntentMessage.setTogetherCourse(true);
-        videoIntentMessage.setPlaySource(activity.playSource);
+        videoIntentMessage.setSourcePage(activity.getClass().getSimpleName());
         videoIntentMessage.setFromCurriculum(true);
 
         if (courseQuery != null) {
@@ -1485,7 +1485,7 @@ public class YQVideoCurriculumFragment extends YQBasePlayerFragment implements Y
     @Override
     public void onClick(View v) {
         if (!NetworkUtils.isConnected()) {
-            activity.showNetworkError();
+            activity.showNoNetworkToast();
             return;
         }
         if (FastClickUtils.isFastClick()) {
@@ -1569,6 +1569,6 @@ public class YQVideoCurriculumFragment extends YQBasePlayerFragment implements Y
 
     @Override
     public void showPayChannelDialog(YQPayChannelDialog.PayChannelListener listener) {
-        activity.showPayChannel(createPayChannelDialog(), listener);
+        activity.showPayChannelDialog(createPayChannelDialog(), listener);
     }
 }

@@ -1,15 +1,21 @@
 package com.zalravia.base.play.navigation;
 
 import android.app.Activity;
+import android.os.Bundle;
 import android.widget.Toast;
 
+import androidx.fragment.app.FragmentActivity;
+
+import com.hyphenate.helpdesk.easeui.util.ListenerManagerEase;
 import com.pingplusplus.android.Pingpp;
 import com.zalravia.R;
 import com.zalravia.base.YQBaseActivity;
 import com.zalravia.base.fragment.YQPayChannelDialog;
+import com.zalravia.base.play.fragment.YQVideoTargetInfoDialogFragment;
 import com.zalravia.base.utils.CourseDetailState;
 import com.zalravia.extensible.request.RequestError;
 import com.zalravia.logicprocessor.model.Injection;
+import com.zalravia.logicprocessor.model.common.YQTargetInfoInProgress;
 import com.zalravia.logicprocessor.model.course.YQCourseQuery;
 import com.zalravia.logicprocessor.model.pay.YQOrderPayListener;
 import com.zalravia.logicprocessor.model.pay.YQPingPlusResponseListener;
@@ -23,6 +29,9 @@ public class CourseBuyManager {
     /** Takes the Ping++ result of the order being paid. */
     private YQPingPlusResponseListener pingPlusListener;
 
+    /** The segment, subject and province picked for the course, null until picked. */
+    private YQTargetInfoInProgress targetInfo;
+
     private CourseBuyManager() {
     }
 
@@ -33,6 +42,24 @@ public class CourseBuyManager {
     /** Forgets an order of an earlier screen. */
     public void reset() {
         pingPlusListener = null;
+        targetInfo = null;
+    }
+
+    /**
+     * Shows the sheet where the user picks segment, subject and province before buying; each pick
+     * is kept and sent to the screens as the "targetInfo" event.
+     */
+    public void showTargetInfo(Activity activity) {
+        Bundle args = new Bundle();
+        args.putString("TARGET_SET_LESSON_BUY_TEXT", activity.getString(R.string.to_buy));
+        args.putParcelable(YQVideoTargetInfoDialogFragment.TARGET_INFO_KEY, targetInfo);
+        YQVideoTargetInfoDialogFragment dialog = new YQVideoTargetInfoDialogFragment();
+        dialog.setArguments(args);
+        dialog.setListener(targetInfoInProgress -> {
+            targetInfo = targetInfoInProgress;
+            ListenerManagerEase.getInstance().sendBroadCast("targetInfo", targetInfoInProgress);
+        });
+        dialog.show(((FragmentActivity) activity).getSupportFragmentManager(), "YQVideoTargetInfoDialogFragment");
     }
 
     /** Lets the user pick the pay channel, then places the course order. */

@@ -200,8 +200,8 @@ public class YQVideoCurriculumFragment extends YQBasePlayerFragment implements Y
      * change. Nothing is posted when the activity has no curriculum tab.
      */
     private void notifyCurriculumChange() {
-        if (!TextUtils.isEmpty(activity.curriculumTab)) {
-            RxBus.getInstance().postSticky(new YQCurriculumChangeTabBean(activity.curriculumTab, true));
+        if (!TextUtils.isEmpty(activity.selectedTabName)) {
+            RxBus.getInstance().postSticky(new YQCurriculumChangeTabBean(activity.selectedTabName, true));
         }
     }
 
@@ -1143,7 +1143,7 @@ public class YQVideoCurriculumFragment extends YQBasePlayerFragment implements Y
                             } else {
                                 ARouter.getInstance()
                                         .build("/login/exam_target")
-                                        .withString("INTENT_FORWARD_TAG", activity.pageName)
+                                        .withString("INTENT_FORWARD_TAG", activity.getClass().getSimpleName())
                                         .withBoolean("INTENT_FROM_HOME", true)
                                         .navigation();
                             }
@@ -1397,7 +1397,7 @@ public class YQVideoCurriculumFragment extends YQBasePlayerFragment implements Y
 
         videoIntentMessage.setVideoCourse(false);
         videoIntentMessage.setTogetherCourse(true);
-        videoIntentMessage.setPlaySource(activity.playSource);
+        videoIntentMessage.setSourcePage(activity.getClass().getSimpleName());
         videoIntentMessage.setFromCurriculum(true);
 
         if (courseQuery != null) {

@@ -3,6 +3,8 @@ package com.zalravia.logicprocessor.model.course.coursedata;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.zalravia.logicprocessor.model.activitys.YQTogetherCourseQuery;
+import com.zalravia.logicprocessor.model.course.YQMyCourseQuery;
 import com.zalravia.logicprocessor.model.message.YQAd;
 
 import java.util.ArrayList;
@@ -31,6 +33,11 @@ public class YQLesson implements Parcelable {
     private List<YQTeacherInfoInLesson> teacherInfo;
 
     private String teacherName;
+
+    /** The course the lesson was opened from, kept with the lesson in the watched-lessons cache. */
+    private transient YQMyCourseQuery courseQuery;
+
+    private transient YQTogetherCourseQuery courseTogether;
 
     private boolean commented;
 
@@ -146,6 +153,18 @@ public class YQLesson implements Parcelable {
         return teacherName;
     }
 
+    public void setTeacherName(String teacherName) {
+        this.teacherName = teacherName;
+    }
+
+    public void setCourseQuery(YQMyCourseQuery courseQuery) {
+        this.courseQuery = courseQuery;
+    }
+
+    public void setCourseTogether(YQTogetherCourseQuery courseTogether) {
+        this.courseTogether = courseTogether;
+    }
+
     public boolean isCommented() {
         return commented;
     }
@@ -194,8 +213,16 @@ public class YQLesson implements Parcelable {
         return price;
     }
 
+    public boolean isBought() {
+        return bought;
+    }
+
     public void setBought(boolean bought) {
         this.bought = bought;
+    }
+
+    public int getIsTryWatch() {
+        return isTryWatch;
     }
 
     public void setIsTryWatch(int isTryWatch) {
@@ -216,6 +243,10 @@ public class YQLesson implements Parcelable {
 
     public void setNumber(int number) {
         this.number = number;
+    }
+
+    public boolean isUserFreeTryNumber() {
+        return userFreeTryNumber;
     }
 
     public void setUserFreeTryNumber(boolean userFreeTryNumber) {

@@ -91,7 +91,8 @@ public class YQBaseVideoActivity extends YQBaseActivity {
     }
 
     /** Hooks of the screen that holds the player, its panels and its chat drawer; the base holds none of them. */
-    public void setDrawerOffset(int offset) {
+    /** Slides the landscape chat drawer to offsetX (0 shows it whole). */
+    public void animateDrawer(int offsetX) {
     }
 
     public void updateChatDrawer(boolean isClosed, boolean isToClose, boolean isAnimate) {
@@ -109,7 +110,8 @@ public class YQBaseVideoActivity extends YQBaseActivity {
     public void restorePlayState(int playerMode) {
     }
 
-    public void preparePurchase() {
+    /** Pauses what plays, e.g. before the purchase flow opens. */
+    public void pausePlayback() {
     }
 
     public void toggleOrientation() {

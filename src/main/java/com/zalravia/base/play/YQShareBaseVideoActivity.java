@@ -698,7 +698,7 @@ public class YQShareBaseVideoActivity extends YQBaseVideoActivity implements ILi
             this.findViewById(R.id.drawer_tab_layout_line).setVisibility(View.VISIBLE);
             this.selectDrawerTab(0);
             this.chatToggleButton.setImageResource(R.drawable.ic_chat_close);
-            this.setDrawerOffset(YQUtils.getInstance().dipToPx(0.0F));
+            this.animateDrawer(YQUtils.getInstance().dipToPx(0.0F));
             this.chatDrawer.setVisibility(View.VISIBLE);
             this.updateChatDrawer(false, isToClose, false);
         }
@@ -782,12 +782,12 @@ public class YQShareBaseVideoActivity extends YQBaseVideoActivity implements ILi
         if (!this.layerFragment.isChatOpen()) {
             this.bottomPanel.setVisibility(View.VISIBLE);
             this.isChatDrawerOpen = false;
-            this.setDrawerOffset(YQUtils.getInstance().dipToPx(0.0F));
+            this.animateDrawer(YQUtils.getInstance().dipToPx(0.0F));
             this.updateChatDrawer(true, false, false);
         } else if (this.layerFragment.isChatOpen()) {
             this.bottomPanel.setVisibility(View.VISIBLE);
             this.isChatDrawerOpen = true;
-            this.setDrawerOffset(this.drawerOffset);
+            this.animateDrawer(this.drawerOffset);
             this.updateChatDrawer(false, false, false);
             this.chatToggleButton.setImageResource(R.drawable.ic_chat_open);
             this.findViewById(R.id.drawer_tab_layout_line).setVisibility(View.GONE);
@@ -1266,7 +1266,7 @@ public class YQShareBaseVideoActivity extends YQBaseVideoActivity implements ILi
         // pause.
         if (!this.screenHelper.isPortrait() && this.layerFragment.isChatOpen() && !this.isChatDrawerOpen) {
             this.isChatDrawerOpen = true;
-            setDrawerOffset(this.drawerOffset);
+            animateDrawer(this.drawerOffset);
             if (!this.isInitialized) {
                 updateChatDrawer(false, false, false);
             }
@@ -1975,7 +1975,7 @@ public class YQShareBaseVideoActivity extends YQBaseVideoActivity implements ILi
             // The buy dialog opens directly when the target-info step is hidden or the user was
             // added by privilege. Otherwise the target-info screen is shown first.
             if (!this.courseQuery.isLayoutTargetInfoVisibility() || this.courseQuery.isUserEverAddByPrivilege()) {
-                preparePurchase();
+                pausePlayback();
                 CourseBuyManager.getInstance().showBuyDialog(this);
                 return;
             }
@@ -2694,7 +2694,7 @@ public class YQShareBaseVideoActivity extends YQBaseVideoActivity implements ILi
 
     public void onTargetInfoChanged(YQTargetInfoInProgress targetInfoInProgress) {
         this.targetInfo = targetInfoInProgress;
-        preparePurchase();
+        pausePlayback();
         CourseBuyManager.getInstance().showBuyDialog(this);
     }
 

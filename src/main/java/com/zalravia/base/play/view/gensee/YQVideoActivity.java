@@ -154,10 +154,10 @@ public class YQVideoActivity extends YQShareBaseVideoActivity
           // The pane is chosen by currentTabType, not by the drawer page currently shown.
           if (currentTabType == noteTabType) {
             if (isLive) {
-              if (noteEnabled) {
+              if (isNoteEnabled) {
                 ((YQVideoNoteFragment) drawerPagerAdapter.getItem(noteFragmentIndex)).scrollToLatest();
               }
-            } else if (noteEnabled) {
+            } else if (isNoteEnabled) {
               ((YQVideoNoteFragment) drawerPagerAdapter.getItem(noteFragmentIndex)).scrollToCurrent();
             }
           } else {
@@ -554,9 +554,9 @@ public class YQVideoActivity extends YQShareBaseVideoActivity
     int[] titlesId;
     int[] titles;
     YQVideoDrawerPagerAdapter adapter;
-    // noteEnabled decides how many tabs exist. notesAvailable and notesDisabled decide their
+    // isNoteEnabled decides how many tabs exist. notesAvailable and notesDisabled decide their
     // order.
-    if (noteEnabled) {
+    if (isNoteEnabled) {
       titlesId = new int[] {R.string.chat, R.string.note};
       titles = new int[] {R.string.note, R.string.chat};
     } else {
@@ -714,7 +714,7 @@ public class YQVideoActivity extends YQShareBaseVideoActivity
           }
         });
     layerFragment.initLayer();
-    if (noteEnabled) {
+    if (isNoteEnabled) {
       ((YQVideoNoteFragment) drawerPagerAdapter.getItem(noteFragmentIndex)).setSavedProgress(savedProgress);
       ((YQVideoNoteFragment) drawerPagerAdapter.getItem(noteFragmentIndex)).setNotesAvailable(notesAvailable);
     }
@@ -1195,7 +1195,7 @@ public class YQVideoActivity extends YQShareBaseVideoActivity
           && pagerAdapter.getItem(timeAxisTabIndex) instanceof YQVideoTimeAxisFragment) {
         ((YQVideoTimeAxisFragment) pagerAdapter.getItem(timeAxisTabIndex)).scrollToTime(0);
       }
-      if (noteEnabled
+      if (isNoteEnabled
           && pagerAdapter.getItem(notePageIndex) instanceof YQVideoNoteFragment
           && drawerPagerAdapter.getItem(noteFragmentIndex) instanceof YQVideoNoteFragment) {
         ((YQVideoNoteFragment) pagerAdapter.getItem(notePageIndex)).updateTime(0);
@@ -1740,7 +1740,7 @@ public class YQVideoActivity extends YQShareBaseVideoActivity
             CourseBuyManager.getInstance().showTargetInfo(this);
           } else {
             pausePlayback();
-            CourseBuyManager.getInstance().buy(this);
+            CourseBuyManager.getInstance().startBuy(this);
           }
         }
       }
@@ -1904,13 +1904,13 @@ public class YQVideoActivity extends YQShareBaseVideoActivity
       }
     }
     // Buy and contact entries are hidden in landscape. In portrait they show only when flagged and
-    // purchasable. noteEnabled decides which after-sale check applies.
+    // purchasable. isNoteEnabled decides which after-sale check applies.
     if (isLandscape) {
       if (null != buyNowLayout) buyNowLayout.setVisibility(View.GONE);
       if (null != contactLayout) contactLayout.setVisibility(View.GONE);
       if (null != visitorTipView) visitorTipView.setVisibility(View.GONE);
     } else {
-      if (noteEnabled) {
+      if (isNoteEnabled) {
         if (courseQuery != null) {
           if (showBuyNow
               && !courseQuery.isAfterSaleForTeacher()
@@ -2155,13 +2155,13 @@ public class YQVideoActivity extends YQShareBaseVideoActivity
       ((YQVideoChatFragment) pagerAdapter.getItem(chatPageIndex)).collapseInput();
     }
     if (isLive) {
-      if (noteEnabled) {
+      if (isNoteEnabled) {
         if (pagerAdapter.getItem(notePageIndex) instanceof YQVideoNoteFragment) {
           ((YQVideoNoteFragment) pagerAdapter.getItem(notePageIndex)).scrollToLatest();
         }
       }
     } else {
-      if (noteEnabled) {
+      if (isNoteEnabled) {
         if (pagerAdapter.getItem(notePageIndex) instanceof YQVideoNoteFragment) {
           ((YQVideoNoteFragment) pagerAdapter.getItem(notePageIndex)).scrollToCurrent();
         }
@@ -2584,7 +2584,7 @@ public class YQVideoActivity extends YQShareBaseVideoActivity
     noteMessages.add(m);
     ((YQVideoChatFragment) pagerAdapter.getItem(chatPageIndex)).appendMessage(m);
     ((YQVideoChatFragment) drawerPagerAdapter.getItem(chatFragmentIndex)).appendMessage(m);
-    if (noteEnabled) {
+    if (isNoteEnabled) {
       ((YQVideoNoteFragment) pagerAdapter.getItem(notePageIndex)).setLiveNotes(noteMessages);
       ((YQVideoNoteFragment) drawerPagerAdapter.getItem(noteFragmentIndex)).setLiveNotes(noteMessages);
     }
@@ -2700,7 +2700,7 @@ public class YQVideoActivity extends YQShareBaseVideoActivity
               @Override
               public void onSuccess(List<YQCourseNote> notes) {
                 // Notes apply only when enabled, non-empty and available. Failures are ignored.
-                if (noteEnabled) {
+                if (isNoteEnabled) {
                   if (notes.size() > 0 && notesAvailable) {
                     if (pagerAdapter.getItem(notePageIndex) != null
                         && (pagerAdapter.getItem(notePageIndex) instanceof YQVideoNoteFragment)) {
@@ -2736,7 +2736,7 @@ public class YQVideoActivity extends YQShareBaseVideoActivity
       ((YQVideoTimeAxisFragment) pagerAdapter.getItem(timeAxisTabIndex))
           .scrollToTime(position / 1000);
     }
-    if (noteEnabled) {
+    if (isNoteEnabled) {
       if (pagerAdapter.getItem(notePageIndex) instanceof YQVideoNoteFragment) {
         ((YQVideoNoteFragment) pagerAdapter.getItem(notePageIndex)).updateTime(position / 1000);
       }
@@ -2761,7 +2761,7 @@ public class YQVideoActivity extends YQShareBaseVideoActivity
       layerFragment.onPlayStopped();
       if (timeAxisEnabled)
         ((YQVideoTimeAxisFragment) pagerAdapter.getItem(timeAxisTabIndex)).scrollToTime(0);
-      if (noteEnabled) {
+      if (isNoteEnabled) {
         ((YQVideoNoteFragment) pagerAdapter.getItem(notePageIndex)).updateTime(0);
         ((YQVideoNoteFragment) drawerPagerAdapter.getItem(noteFragmentIndex)).updateTime(0);
       }

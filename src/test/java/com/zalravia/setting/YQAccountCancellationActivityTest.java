@@ -12,7 +12,7 @@ import androidx.fragment.app.DialogFragment;
 
 import com.zalravia.R;
 import com.zalravia.base.model.UserSession;
-import com.zalravia.base.utils.FastClickUtils;
+import com.zalravia.base.utils.FastClicks;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -21,7 +21,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.lang.reflect.Field;
 
 @RunWith(RobolectricTestRunner.class)
 public class YQAccountCancellationActivityTest {
@@ -36,10 +35,7 @@ public class YQAccountCancellationActivityTest {
     public void namesTheMaskedPhoneAndAsksBeforeCancelling() throws Exception {
         UserSession.getInstance().applyUserJson(
                 new JSONObject("{\"token\":\"t-4\",\"user\":{\"id\":10,\"phone\":\"13912345678\"}}"), false);
-        // The last tap time is kept across tests, each of which starts its own clock.
-        Field lastClick = FastClickUtils.class.getDeclaredField("lastClickTime");
-        lastClick.setAccessible(true);
-        lastClick.set(null, 0L);
+        FastClicks.reset();
         YQAccountCancellationActivity page = Robolectric.buildActivity(YQAccountCancellationActivity.class).setup().get();
         assertEquals(page.getString(R.string.cancel_bound_account, "139****5678"),
                 ((TextView) page.findViewById(R.id.tv_cancel_bound_account)).getText().toString());

@@ -12,7 +12,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.zalravia.R;
 import com.zalravia.base.rxbus.RxBus;
-import com.zalravia.base.utils.FastClickUtils;
+import com.zalravia.base.utils.FastClicks;
 import com.zalravia.base.utils.MissionDataManager;
 import com.zalravia.extensible.request.RequestError;
 import com.zalravia.logicprocessor.model.Injection;
@@ -75,10 +75,7 @@ public class YQKnowledgeRandomExerciseTest {
 
         // start: the questions drawn are handed to the answering page
         MissionDataManager.getInstance().setQuestions(new ArrayList<>());
-        // the tap clock is static, and the clock of each test starts anew
-        Field lastClick = FastClickUtils.class.getDeclaredField("lastClickTime");
-        lastClick.setAccessible(true);
-        lastClick.setLong(null, 0);
+        FastClicks.reset();
         page.findViewById(R.id.tv_do_random_exercise).performClick();
         StandInServer.await(() -> !MissionDataManager.getInstance().getQuestions().isEmpty());
         List<YQQuestion> drawn = MissionDataManager.getInstance().getQuestions();

@@ -319,6 +319,8 @@ final class MapRoutes {
             return StubServer.obj("error_code", 0, "comment", commentView(s, s.record("scene_comments", comment)));
         });
 
+        s.route("question_scene/comment_rules", request -> StubServer.obj("rules", s.list("comment_rules")));
+
         s.route("question_scene/scene_submit", request -> submit(s, request));
     }
 

@@ -157,8 +157,8 @@ class YQKnowledgeSummaryInputActivity : YQBaseActivity(), View.OnClickListener, 
             .setDimAmount(0.6f)
             .setOutCancel(false)
             .showDialog(supportFragmentManager)
-        commentRulesDialog.setHostActivity(this)
-        commentRulesDialog.setOnDismissCallback { onRulesDismissed() }
+        commentRulesDialog.setActivity(this)
+        commentRulesDialog.setOnCloseListener { onRulesDismissed() }
     }
 
     private fun onRulesDismissed() {

@@ -6,6 +6,7 @@ import com.zalravia.logicprocessor.model.YQResponseCallback;
 import com.zalravia.logicprocessor.model.YQRetrofitHelper;
 import com.zalravia.logicprocessor.model.course.repository.YQICourseCallback;
 import com.zalravia.logicprocessor.model.mission.api.YQComment;
+import com.zalravia.logicprocessor.model.mission.api.YQCommentRule;
 import com.zalravia.logicprocessor.model.mission.api.YQComments;
 import com.zalravia.logicprocessor.model.mission.api.YQQuestionSceneApiService;
 
@@ -64,6 +65,13 @@ public class YQQuestionSceneRepository {
                                       int commentSource, YQICourseCallback<YQComment> callback) {
         deliver(apiService.questionSubmitComment(body("scene", scene, "comment_id", commentId, "reply_id", replyId,
                 "content", content, "object_id", objectId, "comment_source", commentSource)), callback);
+    }
+
+    /**
+     * The rules a comment must follow, as the comment rules sheet lists them.
+     */
+    public void commentRules(YQICourseCallback<YQCommentRule> callback) {
+        deliver(apiService.commentRules(body()), callback);
     }
 
     /**

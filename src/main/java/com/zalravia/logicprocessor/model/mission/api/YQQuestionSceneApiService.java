@@ -20,6 +20,9 @@ public interface YQQuestionSceneApiService {
     @POST("question_scene/submit_comment")
     Observable<YQComment> questionSubmitComment(@Body RequestBody body);
 
+    @POST("question_scene/comment_rules")
+    Observable<YQCommentRule> commentRules(@Body RequestBody body);
+
     @POST("question_scene/scene_submit")
     Observable<ResponseBody> sceneSubmit(@Body RequestBody body);
 }

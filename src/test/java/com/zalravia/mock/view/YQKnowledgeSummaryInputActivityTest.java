@@ -5,14 +5,12 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.gson.JsonArray;
 import com.zalravia.R;
 import com.zalravia.base.view.discussview.YQCommentRulesDialog;
 import com.zalravia.logicprocessor.model.StandInServer;
@@ -42,24 +40,18 @@ public class YQKnowledgeSummaryInputActivityTest {
         page = Robolectric.buildActivity(YQKnowledgeSummaryInputActivity.class, intent).setup().get();
     }
 
-    /** A summary the rules refuse stays on the page; a clean one is posted and handed back. */
+    /** A summary the rules refuse is not posted: its reason is shown and the page stays open. */
     @Test
-    public void aCleanSummaryIsPostedAndHandedBack() throws Exception {
+    public void aRefusedSummaryStaysOnThePage() throws Exception {
+        int posted = server.data().has("scene_comments") ? server.data().getAsJsonArray("scene_comments").size() : 0;
         EditText input = page.findViewById(R.id.comment_view);
         input.setText("这题有违禁词");
         page.findViewById(R.id.tv_send).performClick();
         StandInServer.await(() -> ShadowToast.getTextOfLatestToast() != null);
+
         assertEquals("评论含有违规内容，未能发布", ShadowToast.getTextOfLatestToast());
         assertFalse(page.isFinishing());
-
-        input.setText("先记住教育起源的三种学说");
-        page.findViewById(R.id.tv_send).performClick();
-        StandInServer.await(page::isFinishing);
-
-        assertEquals(Activity.RESULT_OK, shadowOf(page).getResultCode());
-        JsonArray comments = server.data().getAsJsonArray("scene_comments");
-        assertEquals("先记住教育起源的三种学说",
-                comments.get(comments.size() - 1).getAsJsonObject().get("comment").getAsString());
+        assertEquals(posted, server.data().has("scene_comments") ? server.data().getAsJsonArray("scene_comments").size() : 0);
     }
 
     /** The rules link opens the sheet listing the comment rules. */

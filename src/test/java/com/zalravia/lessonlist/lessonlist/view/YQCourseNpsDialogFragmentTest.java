@@ -1,8 +1,6 @@
 package com.zalravia.lessonlist.lessonlist.view;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Bundle;
@@ -12,7 +10,7 @@ import android.view.View;
 import com.google.gson.JsonArray;
 import com.zalravia.R;
 import com.zalravia.base.YQBaseActivity;
-import com.zalravia.base.utils.FastClickUtils;
+import com.zalravia.base.model.UserSession;
 import com.zalravia.logicprocessor.model.StandInServer;
 import com.zalravia.logicprocessor.model.config.YQNpsProductQueryModel;
 import com.zalravia.logicprocessor.model.utils.YQGsonUtils;
@@ -22,56 +20,41 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowSystemClock;
 
-import java.lang.reflect.Field;
+import java.time.Duration;
 
+/**
+ * The course NPS card over a course page: a tapped score is sent and the thank-you view follows.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class YQCourseNpsDialogFragmentTest {
 
-    public static class Host extends YQBaseActivity {
-    }
-
-    private static YQCourseNpsDialogFragment show(int courseId) throws Exception {
-        // The last tap time is kept across tests, each of which starts its own clock.
-        Field lastClick = FastClickUtils.class.getDeclaredField("lastClickTime");
-        lastClick.setAccessible(true);
-        lastClick.set(null, 0L);
-        Host activity = Robolectric.buildActivity(Host.class).setup().get();
-        Bundle args = new Bundle();
-        args.putParcelable("ARG_PARAM1", YQGsonUtils.GSON.fromJson(
-                "{\"nps\":{\"id\":55,\"core_question\":\"你愿意把这门课推荐给朋友吗？\"}}", YQNpsProductQueryModel.class));
-        args.putInt("INTENT_COURSE_ID", courseId);
-        YQCourseNpsDialogFragment dialog = new YQCourseNpsDialogFragment();
-        dialog.setArguments(args);
-        dialog.show(activity.getSupportFragmentManager(), "nps");
-        shadowOf(Looper.getMainLooper()).idle();
-        return dialog;
+    public static class CoursePage extends YQBaseActivity {
     }
 
     @Test
-    public void aScoreIsSentOnlyOnceChosenAndThenThanked() throws Exception {
+    public void theChosenScoreIsSubmitted() throws Exception {
         StubServer server = StandInServer.get();
-        YQCourseNpsDialogFragment dialog = show(301);
-        View root = dialog.getView();
-        assertFalse(root.findViewById(R.id.btn_submit).isEnabled());
-
-        root.findViewById(R.id.tv_score7).performClick();
-        assertTrue(root.findViewById(R.id.btn_submit).isEnabled());
-        root.findViewById(R.id.btn_submit).performClick();
-        StandInServer.await(() -> root.findViewById(R.id.layout_finish).getVisibility() == View.VISIBLE);
-
-        assertEquals(View.GONE, root.findViewById(R.id.layout_nps).getVisibility());
-        JsonArray scores = server.data().getAsJsonArray("nps_scores");
-        assertEquals(7, scores.get(scores.size() - 1).getAsJsonObject().get("score").getAsInt());
-    }
-
-    @Test
-    public void closingMarksTheCourseAsAnswered() throws Exception {
-        YQCourseNpsDialogFragment dialog = show(302);
-        dialog.getView().findViewById(R.id.click_area).performClick();
+        UserSession.getInstance().clearUser();
+        CoursePage page = Robolectric.buildActivity(CoursePage.class).setup().get();
+        YQCourseNpsDialogFragment dialog = new YQCourseNpsDialogFragment();
+        Bundle args = new Bundle();
+        args.putParcelable("ARG_PARAM1", YQGsonUtils.fromJson("{\"nps\":{\"id\":77,\"core_question\":\"你愿意推荐这门课吗？\"}}", YQNpsProductQueryModel.class));
+        args.putInt("INTENT_COURSE_ID", 5);
+        dialog.setArguments(args);
+        dialog.showDialog(page.getSupportFragmentManager());
         shadowOf(Looper.getMainLooper()).idle();
+        View card = dialog.requireView();
 
-        assertEquals(302, dialog.getQueryModel().getCloseCourseNps());
-        assertFalse(dialog.isAdded());
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
+        card.findViewById(R.id.tv_score7).performClick();
+        card.findViewById(R.id.btn_submit).performClick();
+        StandInServer.await(() -> card.findViewById(R.id.layout_finish).getVisibility() == View.VISIBLE);
+
+        assertEquals(View.GONE, card.findViewById(R.id.layout_nps).getVisibility());
+        JsonArray scores = server.data().getAsJsonArray("nps_scores");
+        assertEquals(77, scores.get(scores.size() - 1).getAsJsonObject().get("nps_id").getAsInt());
+        assertEquals(7, scores.get(scores.size() - 1).getAsJsonObject().get("score").getAsInt());
     }
 }

@@ -75,6 +75,28 @@ public class YQLightLearnRepository {
     }
 
     /**
+     * 视频的评论, 新的在前
+     */
+    public void getVideoCommentList(int videoId, int page, int pageSize, YQILightLearnCallback<YQComments> callback) {
+        JSONObject jsonObject = new JSONObject();
+        put(jsonObject, "video_id", videoId);
+        put(jsonObject, "page", page);
+        put(jsonObject, "page_size", pageSize);
+        YQRetrofitHelper.getInstance().execute(apiService.getVideoCommentList(YQRetrofitHelper.getInstance().formatRequestBody(jsonObject)),
+                new YQBaseObserver<YQComments>() {
+                    @Override
+                    protected void onSuccess(YQComments data) {
+                        callback.onSuccess(data);
+                    }
+
+                    @Override
+                    protected void onFailure(RequestError error) {
+                        callback.onFailure(error);
+                    }
+                });
+    }
+
+    /**
      * 发表评论: type 1 回复 targetId 那条评论, 其他 评论视频 missionId. position is the caller's own
      * list position and is not sent.
      */
@@ -98,6 +120,34 @@ public class YQLightLearnRepository {
                             return;
                         }
                         callback.onSuccess(comment);
+                    }
+
+                    @Override
+                    protected void onFailure(RequestError error) {
+                        callback.onFailure(error);
+                    }
+                });
+    }
+
+    /**
+     * 点赞评论, 再点一次取消; 回答点赞后的 is_like 与 like_count
+     */
+    public void likeComment(int commentId, YQILightLearnCallback<YQComments.CommentsBean> callback) {
+        JSONObject jsonObject = new JSONObject();
+        put(jsonObject, "comment_id", commentId);
+        YQRetrofitHelper.getInstance().execute(apiService.commentLike(YQRetrofitHelper.getInstance().formatRequestBody(jsonObject)),
+                new YQBaseObserver<ResponseBody>() {
+                    @Override
+                    protected void onSuccess(ResponseBody responseBody) {
+                        YQComments.CommentsBean like;
+                        try {
+                            like = YQGsonUtils.fromJson(responseBody.string(), YQComments.CommentsBean.class);
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                            callback.onFailure(new RequestError("数据异常"));
+                            return;
+                        }
+                        callback.onSuccess(like);
                     }
 
                     @Override

@@ -1,5 +1,16 @@
 package com.zalravia.base.utils;
 
+import android.net.Uri;
+
+import com.hyphenate.helpdesk.easeui.util.ListenerManagerEase;
+import com.zalravia.base.YQBaseApplication;
+
+import org.json.JSONArray;
+
+import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -10,11 +21,32 @@ public class DataSyncManager {
 
     private final Map<String, String> cache = new HashMap<>();
 
+    /** Where the last uploaded picture was stored. */
+    public String localUri;
+
     public static DataSyncManager getInstance() {
         return INSTANCE;
     }
 
     public void clearCache() {
         cache.clear();
+    }
+
+    /**
+     * Stores the picture under folder in the app's files (the cloud storage is not rebuilt here) and
+     * tells the registered listeners its address, as a one-item JSONArray, or that it failed.
+     */
+    public void uploadPicture(String path, String folder) {
+        File source = new File(path);
+        File target = new File(new File(YQBaseApplication.getContext().getFilesDir(), folder), source.getName());
+        try {
+            target.getParentFile().mkdirs();
+            Files.copy(source.toPath(), target.toPath(), StandardCopyOption.REPLACE_EXISTING);
+        } catch (IOException e) {
+            ListenerManagerEase.getInstance().sendBroadCast(AppConstants.PICTURE_UPLOAD_FAILURE, null);
+            return;
+        }
+        localUri = Uri.fromFile(target).toString();
+        ListenerManagerEase.getInstance().sendBroadCast(AppConstants.PICTURE_UPLOAD_SUCCESS, new JSONArray().put(localUri));
     }
 }

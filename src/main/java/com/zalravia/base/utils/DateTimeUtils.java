@@ -30,6 +30,7 @@ public class DateTimeUtils {
     private long serverTimeBase;
     private boolean timeSynced = false;
     private Timer syncTimer;
+    private int verifyState;
     private int pollCount = 0;
 
     /**
@@ -1983,6 +1984,11 @@ public class DateTimeUtils {
      */
     public String formatWithPattern(long timeSeconds, String pattern) {
         return new SimpleDateFormat(pattern, Locale.CHINA).format(new Date(timeSeconds * 1000));
+    }
+
+    /** Where the SMS verification stands; -1 once the verify page has returned. */
+    public void setVerifyState(int state) {
+        verifyState = state;
     }
 
 }

@@ -474,7 +474,7 @@ public class YQScalePhotoActivity extends YQBaseActivity implements IListener {
                                     if (requestError.getErrorCode() == 664) {
                                         showToast(R.string.error_photo_content);
                                     } else {
-                                        showToastMessage(requestError.getMessage());
+                                        showToast(requestError.getMessage());
                                     }
                                 }
                             });
@@ -500,7 +500,7 @@ public class YQScalePhotoActivity extends YQBaseActivity implements IListener {
                                     if (requestError.getErrorCode() == 664) {
                                         showToast(R.string.error_photo_content);
                                     } else {
-                                        showToastMessage(requestError.getMessage());
+                                        showToast(requestError.getMessage());
                                     }
                                 }
                             });

@@ -44,7 +44,7 @@ class YQTestUserInfoActivity:YQBaseActivity(){
         // alongside the session photo URL.
         theme.resolveAttribute(R.attr.course_ic_evaluate_head, outValue, true)
         //昵称
-        val nickname = UserSession.getInstance().name
+        val nickname = UserSession.getInstance().username
         updateField(NICKNAME_TYPE, nickname)
         CircleImageUtils.loadImage(findViewById(R.id.iv_photo), outValue.resourceId, UserSession.getInstance().photoUrl)
     }
@@ -61,7 +61,7 @@ class YQTestUserInfoActivity:YQBaseActivity(){
                 NICKNAME_TYPE -> {
                     // Saving happens only when the shown value differs from the name already held
                     // in UserSession.
-                    canUpdate = fieldString != UserSession.getInstance().name
+                    canUpdate = fieldString != UserSession.getInstance().username
                     findViewById<TextView>(R.id.nickname).setTextColor(textColor)
                     findViewById<TextView>(R.id.nickname).text = fieldString
                 }
@@ -90,7 +90,7 @@ class YQTestUserInfoActivity:YQBaseActivity(){
                 dismissLoading()
                 //资料首次完善时显示任务完成提示
                 if (!UserSession.getInstance().isUserInfoFinished && UserSession.getInstance().isBasicInfoComplete) {
-                    UserSession.getInstance().userinfoFinish = 1
+                    UserSession.getInstance().setUserinfoFinish(1)
                     showToast(R.string.mission_finish)
                 } else {
                     showToast(R.string.user_info_change_success)
@@ -149,7 +149,7 @@ class YQTestUserInfoActivity:YQBaseActivity(){
 
             // Request code 14 comes from the nickname row's navigateToSimpleInput call.
             14 -> if (resultCode == Activity.RESULT_OK) {
-                val nickname = UserSession.getInstance().name
+                val nickname = UserSession.getInstance().username
                 updateField(NICKNAME_TYPE, nickname)
                 setResult(Activity.RESULT_OK)
             }

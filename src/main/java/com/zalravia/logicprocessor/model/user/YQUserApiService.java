@@ -64,4 +64,10 @@ public interface YQUserApiService {
 
     @POST("user/user_save_extend")
     Observable<ResponseBody> userSaveExtend(@Body RequestBody body);
+
+    @POST("user/upload_scene_photo")
+    Observable<ResponseBody> uploadScenePhoto(@Body RequestBody body);
+
+    @POST("user/user_update_photo")
+    Observable<Integer> userUpdatePhoto(@Body RequestBody body);
 }

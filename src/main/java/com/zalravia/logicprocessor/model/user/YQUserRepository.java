@@ -1,5 +1,6 @@
 package com.zalravia.logicprocessor.model.user;
 
+import com.zalravia.extensible.request.RequestCache;
 import com.zalravia.logicprocessor.model.YQResponseCallback;
 import com.zalravia.logicprocessor.model.YQRetrofitHelper;
 import com.zalravia.logicprocessor.model.course.repository.YQICourseCallback;
@@ -110,5 +111,18 @@ public class YQUserRepository {
 
     public void userSaveExtend(String key, String value, YQResponseCallback callback) {
         request(apiService.userSaveExtend(body("key", key, "value", value)), callback);
+    }
+
+    /**
+     * The sign-in photo at imageUrl, with the size of the cropped JPEG in photo; 664 when the
+     * server can't use it.
+     */
+    public void uploadScenePhoto(RequestCache.CacheEntry photo, String imageUrl, YQResponseCallback callback) {
+        request(apiService.uploadScenePhoto(body("photo_url", imageUrl, "photo_size", photo.data.length)), callback);
+    }
+
+    /** As uploadScenePhoto, for the profile photo; answers how many photos the user has set. */
+    public void userUpdatePhoto(RequestCache.CacheEntry photo, String imageUrl, YQICourseCallback<Integer> callback) {
+        request(apiService.userUpdatePhoto(body("photo_url", imageUrl, "photo_size", photo.data.length)), callback);
     }
 }

@@ -1,0 +1,51 @@
+package com.zalravia.base;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.alibaba.android.arouter.facade.Postcard;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.zalravia.base.utils.FastClickUtils;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.lang.reflect.Field;
+
+/** Opens a screen the way the app does: through its ARouter route, then runs the started intent. */
+public final class RouteOpener {
+
+    private RouteOpener() {
+    }
+
+    /**
+     * ARouter is initialised once per JVM and keeps that first application as the context it
+     * starts pages from; each Robolectric test has an application of its own.
+     */
+    public static void attach() throws Exception {
+        Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
+        context.setAccessible(true);
+        context.set(null, RuntimeEnvironment.getApplication());
+        // Each test's clock starts again, while the last tap's time, kept by the class, would make a
+        // new test's first tap a double tap.
+        Field lastClick = FastClickUtils.class.getDeclaredField("lastClickTime");
+        lastClick.setAccessible(true);
+        lastClick.set(null, 0L);
+    }
+
+    public static Postcard route(String path) throws Exception {
+        attach();
+        return ARouter.getInstance().build(path);
+    }
+
+    /** Navigates to the postcard and starts the activity its intent names. */
+    @SuppressWarnings("unchecked")
+    public static <T extends Activity> T open(Postcard postcard) throws Exception {
+        postcard.navigation();
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Class<T> type = (Class<T>) Class.forName(started.getComponent().getClassName());
+        return Robolectric.buildActivity(type, started).setup().get();
+    }
+}

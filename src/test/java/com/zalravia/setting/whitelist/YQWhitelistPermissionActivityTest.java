@@ -1,0 +1,29 @@
+package com.zalravia.setting.whitelist;
+
+import static org.junit.Assert.assertEquals;
+
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.zalravia.R;
+import com.zalravia.base.RouteOpener;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class YQWhitelistPermissionActivityTest {
+
+    /** The guide lists its three steps, in order. */
+    @Test
+    public void showsTheSteps() throws Exception {
+        YQWhitelistPermissionActivity page = RouteOpener.open(RouteOpener.route("/whitelist/permission"));
+
+        RecyclerView steps = page.findViewById(R.id.step_recycler_view);
+        assertEquals(3, steps.getAdapter().getItemCount());
+        assertEquals("授权管理", ((TextView) steps.getChildAt(0).findViewById(R.id.tv_step_title)).getText().toString());
+        assertEquals("自启动管理", ((TextView) steps.getChildAt(1).findViewById(R.id.tv_step_title)).getText().toString());
+    }
+}

@@ -20,6 +20,7 @@ import com.zalravia.base.bean.HomeTabEvent;
 import com.zalravia.base.rxbus.RxBus;
 import com.zalravia.base.fragment.YQInterceptLoginDialog;
 import com.zalravia.base.fragment.YQShareDialog;
+import com.zalravia.base.model.UserManager;
 import com.zalravia.base.model.UserSession;
 import com.zalravia.base.model.YQVideoIntentMessage;
 import com.zalravia.base.utils.DateTimeUtils;
@@ -357,14 +358,14 @@ public class YQAdsDeepLinkActivity extends ShareBaseActivity {
     }
 
     /**
-     * Stores the ad and marks that id and version done, unless the ad is null, its id is 0, or its
-     * version is Integer.MAX_VALUE. Example: id 5 and version 3 call markAdDone(5, 3); id 5 with
+     * Stores the ad and reports that id and version opened, unless the ad is null, its id is 0, or its
+     * version is Integer.MAX_VALUE. Example: id 5 and version 3 call adOperateConfirmed(5, 3); id 5 with
      * version MAX_VALUE is stored only.
      */
     private void initAd(YQAd ad) {
         setAd(ad);
         if (ad != null && ad.getId() != 0 && ad.getVersion() != Integer.MAX_VALUE) {
-            markAdDone(ad.getId(), ad.getVersion());
+            adOperateConfirmed(ad.getId(), ad.getVersion());
         }
     }
 
@@ -439,8 +440,8 @@ public class YQAdsDeepLinkActivity extends ShareBaseActivity {
         if (pageTracker == null) {
             return;
         }
-        showLoadingDialog(currentContext());
-        ShanYanLoginHelper.getInstance2().startOneKeyAuthFlow((YQBaseActivity) context, pageTracker.getPageTag(),
+        showLoading(currentContext());
+        ShanYanLoginHelper.getInstance().startOneKeyAuthFlow((YQBaseActivity) context, pageTracker.getPageName(),
                 "SY_ONE_KEY_TYPE_NO_BLOCK", 40, 1002, new ShanYanLoginHelper.OneKeyListener() {
                     @Override
                     public void onPageCreated(int pageType) {
@@ -937,7 +938,7 @@ public class YQAdsDeepLinkActivity extends ShareBaseActivity {
         }
         final String exam = examName;
         final String testType = testTypeName;
-        showLoadingDialog(currentContext());
+        showLoading(currentContext());
         Injection.provideActivityRepository().getActivityHomeLists(exam, testType, true,
                 isReal, new YQICourseCallback<YQActivityListsModel>() {
                     @Override
@@ -1136,7 +1137,7 @@ public class YQAdsDeepLinkActivity extends ShareBaseActivity {
      * gives 1, 4 gives 2, 6 gives 3, and 8 or more gives 3. Child index -1 is passed.
      */
     private void openTogetherList(int id) {
-        showLoadingDialog(currentContext());
+        showLoading(currentContext());
         openFreeLiveHome(id >= 8 ? 6 / 2 : id / 2, -1);
     }
 
@@ -1250,7 +1251,7 @@ public class YQAdsDeepLinkActivity extends ShareBaseActivity {
      * opens. A failure passes this instance, not context, to handleRequestError.
      */
     public void openFeedback() {
-        showLoadingDialog(currentContext());
+        showLoading(currentContext());
         YQUserRepository.getInstance().getSpecialConfigsList(3, "", "",
                 new YQICourseCallback<YQSpecialConfigsList>() {
                     @Override
@@ -2152,7 +2153,7 @@ public class YQAdsDeepLinkActivity extends ShareBaseActivity {
      * after server time. A null progress opens the course detail, and status 2 shows only a toast.
      */
     private void openCourseHomework(int course_id, int homework_id) {
-        showLoadingDialog(currentContext());
+        showLoading(currentContext());
         YQICourseCallback<YQCourseQuery> callback = new YQICourseCallback<YQCourseQuery>() {
             @Override
             public void onSuccess(YQCourseQuery course) {
@@ -2499,7 +2500,7 @@ public class YQAdsDeepLinkActivity extends ShareBaseActivity {
      * are no groups.
      */
     private void openMockDetails(int activityId, int groupId) {
-        showLoadingDialog(currentContext());
+        showLoading(currentContext());
         Injection.provideActivityRepository().getMockDetails(activityId, groupId, new YQICourseCallback<YQMockDetailsModel>() {
             @Override
             public void onSuccess(YQMockDetailsModel response) {
@@ -2769,7 +2770,7 @@ public class YQAdsDeepLinkActivity extends ShareBaseActivity {
     private void openShelf(int shelfId) {
         // Loading is dismissed after the detail page has been requested; a failure goes to
         // handleRequestError.
-        showLoadingDialog(currentContext());
+        showLoading(currentContext());
         YQICourseCallback<YQShelfQueryModel> shelfCallback = new YQICourseCallback<YQShelfQueryModel>() {
             @Override
             public void onSuccess(YQShelfQueryModel shelfQuery) {
@@ -2924,7 +2925,7 @@ public class YQAdsDeepLinkActivity extends ShareBaseActivity {
     private void openEasemobChat(String url) {
         int beforeOrAfter = Integer.parseInt(url.substring(url.indexOf("before_or_after=") + 16, url.lastIndexOf("&")));
         String seat = url.substring(url.indexOf("seat=") + 5);
-        ((YQBaseActivity) context).startEasemobChat(context,
+        ((YQBaseActivity) context).openChat(context,
                 beforeOrAfter == 1 ? "\u552e\u524d" : "\u8ba2\u5355\u4e0e\u552e\u540e", beforeOrAfter, seat);
     }
 
@@ -2955,7 +2956,7 @@ public class YQAdsDeepLinkActivity extends ShareBaseActivity {
                                 .withInt("INTENT_LESSON_ID", 0)
                                 .withInt("ROOM_ID", 0)
                                 .withInt("INTENT_OBJECT_TYPE", objectType)
-                                .withString("INTENT_LINK_URL", LinkUrlProvider.getLinkUrl())
+                                .withString("INTENT_LINK_URL", UserManager.getInstance().getLinkUrl())
                                 .withString("INTENT_FORWARD_TAG", "YQVideoActivity")
                                 .navigation((YQBaseActivity) context, 21);
                     }

@@ -14,6 +14,7 @@ public class UserManager {
     private String downloadUrl;
     private int offlineTotalCount;
     private int freeSwitchTime;
+    private String linkUrl;
 
     private UserManager() {
     }
@@ -41,5 +42,10 @@ public class UserManager {
 
     public int getFreeSwitchTime() {
         return freeSwitchTime;
+    }
+
+    /** The link the server hands the user (an SMS link's page); none yet. */
+    public String getLinkUrl() {
+        return linkUrl;
     }
 }

@@ -222,6 +222,7 @@ final class MapRoutes {
         });
 
         s.route("map_function/parse_feedback", request -> feedback(s, request, "parse_feedbacks"));
+        s.route("map_function/comment_rules", request -> StubServer.obj("rules", s.list("comment_rules")));
         s.route("map_function/parse_feedback_exposure", request -> feedback(s, request, "parse_feedback_exposures"));
         s.route("map_function/question_exercise", request -> submit(s, request));
 

@@ -441,7 +441,7 @@ public class YQAdsDeepLinkActivity extends ShareBaseActivity {
             return;
         }
         showLoading(currentContext());
-        ShanYanLoginHelper.getInstance().startOneKeyAuthFlow((YQBaseActivity) context, pageTracker.getPageName(),
+        ShanYanLoginHelper.getInstance().startOneKeyAuthFlow((YQBaseActivity) context, pageTracker.getParams(),
                 "SY_ONE_KEY_TYPE_NO_BLOCK", 40, 1002, new ShanYanLoginHelper.OneKeyListener() {
                     @Override
                     public void onPageCreated(int pageType) {

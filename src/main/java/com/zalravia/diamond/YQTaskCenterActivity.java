@@ -22,6 +22,7 @@ import androidx.fragment.app.FragmentTransaction;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.viewpager.widget.ViewPager;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
@@ -57,6 +58,7 @@ import java.util.List;
  * 任务中心Activity
  */
 @Deprecated
+@Route(path = "/diamond/make_diamond")
 public class YQTaskCenterActivity extends YQBaseActivity implements View.OnClickListener
         , OnBannerListener, BaseQuickAdapter.OnItemChildClickListener {
 

@@ -58,6 +58,9 @@ public class YQVideoIntentMessage implements Parcelable {
     private boolean showLectureNotes;
     private boolean consultEnabled;
     private int tryCount;
+    private int lessonStatus;
+    private long lessonDuration;
+    private String lessonTags;
 
     public void setLesson(YQLesson lesson) {
         this.lesson = lesson;
@@ -153,6 +156,19 @@ public class YQVideoIntentMessage implements Parcelable {
 
     public void setLessonEndTime(long lessonEndTime) {
         this.lessonEndTime = lessonEndTime;
+    }
+
+    /** What the player's prompt to rate a lesson not yet commented on tells of it. */
+    public void setLessonStatus(int lessonStatus) {
+        this.lessonStatus = lessonStatus;
+    }
+
+    public void setLessonDuration(long lessonDuration) {
+        this.lessonDuration = lessonDuration;
+    }
+
+    public void setLessonTags(String lessonTags) {
+        this.lessonTags = lessonTags;
     }
 
     public void setSourcePage(String sourcePage) {

@@ -4,6 +4,8 @@ import com.zalravia.extensible.request.RequestError;
 import com.zalravia.logicprocessor.model.YQBaseObserver;
 import com.zalravia.logicprocessor.model.YQResponseCallback;
 import com.zalravia.logicprocessor.model.YQRetrofitHelper;
+import com.zalravia.logicprocessor.model.course.repository.YQICourseCallback;
+import com.zalravia.logicprocessor.model.mission.api.YQCommentRule;
 import com.zalravia.logicprocessor.model.mission.api.YQExamLogModel;
 import com.zalravia.logicprocessor.model.mission.api.YQMapFunctionApiService;
 import com.zalravia.logicprocessor.model.mission.api.YQUserFavoriteDetailsModel;
@@ -131,6 +133,21 @@ public class YQMapFunctionRepository {
             @Override
             protected void onFailure(RequestError error) {
                 callback.onDataNotAvailable(error);
+            }
+        });
+    }
+
+    /** The rules comments are held to. */
+    public void commentRules(YQICourseCallback<YQCommentRule> callback) {
+        YQRetrofitHelper.getInstance().execute(apiService.commentRules(body()), new YQBaseObserver<YQCommentRule>() {
+            @Override
+            protected void onSuccess(YQCommentRule rules) {
+                callback.onSuccess(rules);
+            }
+
+            @Override
+            protected void onFailure(RequestError error) {
+                callback.onFailure(error);
             }
         });
     }

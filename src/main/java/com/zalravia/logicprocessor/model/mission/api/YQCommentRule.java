@@ -5,6 +5,10 @@ import java.util.List;
 public class YQCommentRule {
     private List<YQRule> rules;
 
+    public List<YQRule> getRules() {
+        return rules;
+    }
+
     /**
      * 评论规则
      */

@@ -33,4 +33,7 @@ public interface YQMapFunctionApiService {
 
     @POST("map_function/exam_log")
     Observable<YQExamLogModel> getExamLog(@Body RequestBody body);
+
+    @POST("map_function/comment_rules")
+    Observable<YQCommentRule> commentRules(@Body RequestBody body);
 }

@@ -61,6 +61,9 @@ public class YQVideoIntentMessage implements Parcelable {
     private int tryCount;
     private YQTogetherCourseQuery courseTogether;
     private String videoParams;
+    private int lessonStatus;
+    private long lessonDuration;
+    private String lessonTags;
 
     public void setLesson(YQLesson lesson) {
         this.lesson = lesson;
@@ -172,6 +175,19 @@ public class YQVideoIntentMessage implements Parcelable {
 
     public void setLessonEndTime(long lessonEndTime) {
         this.lessonEndTime = lessonEndTime;
+    }
+
+    /** What the player's prompt to rate a lesson not yet commented on tells of it. */
+    public void setLessonStatus(int lessonStatus) {
+        this.lessonStatus = lessonStatus;
+    }
+
+    public void setLessonDuration(long lessonDuration) {
+        this.lessonDuration = lessonDuration;
+    }
+
+    public void setLessonTags(String lessonTags) {
+        this.lessonTags = lessonTags;
     }
 
     public void setSourcePage(String sourcePage) {

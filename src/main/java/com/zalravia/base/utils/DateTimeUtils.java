@@ -30,8 +30,8 @@ public class DateTimeUtils {
     private long serverTimeBase;
     private boolean timeSynced = false;
     private Timer syncTimer;
-    private int pollCount = 0;
     private int verifyState;
+    private int pollCount = 0;
 
     /**
      * Local midnight at the start of tomorrow. Adding to DAY_OF_YEAR rolls over into the next

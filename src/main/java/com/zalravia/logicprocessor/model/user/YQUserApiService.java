@@ -82,4 +82,10 @@ public interface YQUserApiService {
 
     @POST("user/export_error_questions")
     Observable<ResponseBody> exportErrorQuestions(@Body RequestBody body);
+
+    @POST("user/upload_scene_photo")
+    Observable<ResponseBody> uploadScenePhoto(@Body RequestBody body);
+
+    @POST("user/user_update_photo")
+    Observable<Integer> userUpdatePhoto(@Body RequestBody body);
 }

@@ -1,5 +1,10 @@
 package com.zalravia.base.fragment;
 
+import android.content.Context;
+
+import com.zalravia.base.YQBaseActivity;
+import com.zalravia.logicprocessor.model.Injection;
+
 /**
  * Base of pager pages whose visibility follows the lifecycle: a page is visible while resumed
  * (ViewPager2 resumes only the current page). onFirstVisible runs once, on the first resume,
@@ -8,6 +13,20 @@ package com.zalravia.base.fragment;
 public class YQLifecycleBaseFragment extends YQBaseFragment {
 
     private boolean firstVisible = true;
+
+    /** The host, when it is one of the app's activities. */
+    protected YQBaseActivity baseActivity;
+
+    /** Whether the page shows its new layout; nothing turns it on, so pages keep the old one. */
+    protected boolean isNewStyle;
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        if (context instanceof YQBaseActivity) {
+            baseActivity = (YQBaseActivity) context;
+        }
+    }
 
     @Override
     public void onResume() {
@@ -32,5 +51,10 @@ public class YQLifecycleBaseFragment extends YQBaseFragment {
     }
 
     public void onInvisible() {
+    }
+
+    /** Reports a tap on an ad of this page to the server as the ad's "open" operation. */
+    public void adClick(int adId, int adVersion) {
+        Injection.provideMessageRepository().adOperate(adId, adVersion, true);
     }
 }

@@ -17,7 +17,7 @@ import android.widget.RelativeLayout
 import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
-import androidx.lifecycle.ViewModelProviders
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 
@@ -586,7 +586,7 @@ class YQContainerFragment : YQLifecycleBaseFragment() {
             containerType = it.getInt(ARG_TYPE, 0)
         }
 
-        missionLiveModel = ViewModelProviders.of(this)[YQMissionViewModel::class.java]
+        missionLiveModel = ViewModelProvider(this)[YQMissionViewModel::class.java]
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {

@@ -16,7 +16,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.Observer
 import androidx.lifecycle.OnLifecycleEvent
-import androidx.lifecycle.ViewModelProviders
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -133,7 +133,7 @@ class YQMissionNewPlanBFragment : YQLifecycleBaseFragment(), YQRecyclerViewAdapt
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        missionLiveModel = ViewModelProviders.of(this).get(
+        missionLiveModel = ViewModelProvider(this).get(
             YQMissionViewModel::class.java
         )
         if (arguments != null) {
@@ -160,18 +160,18 @@ class YQMissionNewPlanBFragment : YQLifecycleBaseFragment(), YQRecyclerViewAdapt
         lifecycle.addObserver(this)
         // homeActivity is already set at this point, because onAttach runs before onCreateView.
         headerView = YQMissionNewPlanBHeaderHelper(homeActivity, dataBinding.missionHeader)
-        headerView.setAdListener(object : YQMissionNewPlanBHeaderHelper.AdListener {
-            override fun onAdExposure(ad: YQAd) {
+        headerView.adCallBack = object : YQMissionNewPlanBHeaderHelper.AdCallBack {
+            override fun onAdExposed(ad: YQAd) {
                 trackAdExposure(ad)
                 val messageRepository = Injection.provideMessageRepository()
                 messageRepository.adExposure(ad.id, ad.version)
             }
 
-            override fun onAdClick(ad: YQAd) {
+            override fun onAdClicked(ad: YQAd) {
                 trackAdClick(ad)
-                reportAdClick(ad.id, ad.version)
+                adClick(ad.id, ad.version)
             }
-        })
+        }
         return dataBinding.root
     }
 
@@ -1198,6 +1198,6 @@ private class RenewDetailListener(
             .withInt("MISSION_ID", map.id)
             .withString("INTENT_EXAM_ARR", map.exam)
             .withString("INTENT_EXAM_TYPE_ARR", map.testTypeFirstIndex)
-            .navigation(fragment.mActivity, 109)
+            .navigation(fragment.activity, 109)
     }
 }

@@ -33,4 +33,9 @@ public abstract class FragmentContainersBinding extends ViewDataBinding {
   }
 
   public abstract void setHandler(@Nullable ActivityHandler handler);
+
+  @Nullable
+  public ActivityHandler getHandler() {
+    return handler;
+  }
 }

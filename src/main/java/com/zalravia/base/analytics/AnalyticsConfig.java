@@ -3,6 +3,8 @@ package com.zalravia.base.analytics;
 import com.zalravia.base.utils.AppConstants;
 import com.zalravia.base.utils.PreferenceUtils2;
 
+import org.json.JSONObject;
+
 /**
  * How the app's usage is reported: only after the user agreed to the privacy policy, the same
  * consent the SDKs wait for.
@@ -10,6 +12,11 @@ import com.zalravia.base.utils.PreferenceUtils2;
 public class AnalyticsConfig {
 
     private static final AnalyticsConfig INSTANCE = new AnalyticsConfig();
+
+    private static final String KEY_REPORTED_MOCK_EXAM = "KEY_REPORTED_MOCK_EXAM";
+
+    /** The plan page's exposure of this run, still to be reported. */
+    private boolean pendingExpose = true;
 
     private AnalyticsConfig() {
     }
@@ -20,5 +27,27 @@ public class AnalyticsConfig {
 
     public boolean isEnabled() {
         return !PreferenceUtils2.getInstance().getBoolean(AppConstants.PREFERENCE_HAS_DISAGREE_PRO, true);
+    }
+
+    /** A new set of an event's properties, for the caller to fill. */
+    public JSONObject getCommonParams() {
+        return new JSONObject();
+    }
+
+    public boolean isPendingExpose() {
+        return pendingExpose;
+    }
+
+    public void setPendingExpose(boolean pendingExpose) {
+        this.pendingExpose = pendingExpose;
+    }
+
+    /** Whether the mock exam of the plan page has been reported; kept across runs. */
+    public boolean hasReportedMockExam() {
+        return PreferenceUtils2.getInstance().getBoolean(KEY_REPORTED_MOCK_EXAM, false);
+    }
+
+    public void setReportedMockExam(boolean reported) {
+        PreferenceUtils2.getInstance().putBoolean(KEY_REPORTED_MOCK_EXAM, reported);
     }
 }

@@ -74,6 +74,7 @@ public class YQUtils {
     private YQFeedConsult feedConsult;
     private Map<String, Boolean> switchMap;
     private Map<Integer, Integer> sceneMap;
+    private HashMap<Integer, Integer> reciteProgressMap = new HashMap<>();
     private Map<String, SparseBooleanArray> sparseFlags;
     private List<String> uniqueKeys;
     private String sortOrder = "0";
@@ -435,6 +436,11 @@ public class YQUtils {
 
     public void setSceneMap(Map<Integer, Integer> sceneMap) {
         this.sceneMap = sceneMap;
+    }
+
+    /** The user's progress in each recite plan, by plan id. */
+    public HashMap<Integer, Integer> getReciteProgressMap() {
+        return reciteProgressMap;
     }
 
     /**

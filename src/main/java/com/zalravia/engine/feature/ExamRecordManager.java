@@ -18,6 +18,11 @@ public class ExamRecordManager {
         return INSTANCE;
     }
 
+    /** Drops the record of one mission, as when the mission is deleted. */
+    public void deleteRecord(int mapId) {
+        records.remove(mapId);
+    }
+
     public void clearRecords() {
         records.clear();
     }

@@ -663,7 +663,7 @@ class YQContainerFragment : YQLifecycleBaseFragment() {
             // it is not already flagged for refresh.
             if (currentFragment is YQMissionNewPlanBFragment) {
 
-                if (!currentFragment.isFirstLoad) refreshCurrentFragment(true)
+                if (!currentFragment.firstLoad) refreshCurrentFragment(true)
 
             } else if (currentFragment is YQMissionNewPlanCFragment) {
                 if (!currentFragment.isNeedRefresh) refreshCurrentFragment(true)

@@ -43,7 +43,7 @@ import com.zalravia.base.utils.YQUtils
 import com.zalravia.base.view.YQRecycleViewExpose
 import com.zalravia.databinding.ActivityMissionNewPlanBBinding
 import com.zalravia.exam.record.AnswerRecorder
-import com.zalravia.exam.record.ExamRecordManager
+import com.zalravia.engine.feature.ExamRecordManager
 import com.zalravia.homeactivity.ReminderManager
 import com.zalravia.logicprocessor.model.Injection
 import com.zalravia.logicprocessor.model.message.YQAd
@@ -145,7 +145,7 @@ class YQMissionNewPlanBFragment : YQLifecycleBaseFragment(), YQRecyclerViewAdapt
             putPageParam("page_id", 100)
             // test_type is reported as the page position, not the testType string.
             putPageParam("test_type", position)
-            putPageParam("map_ab_test", YQUtils.getInstance().mapAbTest)
+            putPageParam("map_ab_test", YQUtils.getInstance().preferenceMapScene.toString())
         }
     }
 
@@ -249,7 +249,7 @@ class YQMissionNewPlanBFragment : YQLifecycleBaseFragment(), YQRecyclerViewAdapt
         val pageParams = baseParams
         pageParams["map_id"] = map.id.toString()
         pageParams["map_type"] = map.type.toString()
-        pageParams["map_ab_test"] = YQUtils.getInstance().mapAbTest.toString()
+        pageParams["map_ab_test"] = YQUtils.getInstance().preferenceMapScene.toString()
         AnalyticsReporter.reportEvent(105, pageParams)
     }
 
@@ -291,7 +291,7 @@ class YQMissionNewPlanBFragment : YQLifecycleBaseFragment(), YQRecyclerViewAdapt
             // The key is per user. 0 means no mission has been recorded.
             lastMissionId = PreferenceUtils2.getInstance()
                 .getInt("KEY_MISSION_QUESTION" + UserSession.getInstance().userId, 0)
-            missionListAdapter.setLastMissionId(lastMissionId)
+            missionListAdapter.setSelectedMissionId(lastMissionId)
             dataBinding.missionList.adapter = missionListAdapter
 
             reciteListAdapter = YQReciteListPlanBAdapter()
@@ -305,7 +305,7 @@ class YQMissionNewPlanBFragment : YQLifecycleBaseFragment(), YQRecyclerViewAdapt
             vmoreButton.setOnClickListener(this)
             vmoreButton.setText(R.string.More_learning_plans)
             val tva = TypedValue()
-            activity.theme.resolveAttribute(
+            homeActivity.theme.resolveAttribute(
                 R.attr.icon_down_b,
                 tva, true
             )
@@ -350,7 +350,7 @@ class YQMissionNewPlanBFragment : YQLifecycleBaseFragment(), YQRecyclerViewAdapt
                 // request.
                 PreferenceUtils2.getInstance().putLong(
                     "PREFERENCE_RECITE_LAST_CLICK_TIME" + UserSession.getInstance().userId,
-                    DateTimeUtils.getInstance().currentTime
+                    DateTimeUtils.getInstance().serverTimeSeconds
                 )
                 navigateToMissionType()
             }
@@ -379,7 +379,7 @@ class YQMissionNewPlanBFragment : YQLifecycleBaseFragment(), YQRecyclerViewAdapt
         val result =
             getString(R.string.click_new_plan_b, mapName)
         val textWidth = dataBinding.tvChangePlan.paint.measureText(result)
-        val screenWidth = (width - YQUtils.getInstance().dip2px(
+        val screenWidth = (width - YQUtils.getInstance().dp2px(
             homeActivity,
             74f
         )).toFloat()
@@ -476,7 +476,7 @@ class YQMissionNewPlanBFragment : YQLifecycleBaseFragment(), YQRecyclerViewAdapt
             return
         }
         if (!NetworkUtils.isConnected()) {
-            homeActivity.showNetworkError()
+            homeActivity.showNoNetworkToast()
             return
         }
         try {
@@ -554,7 +554,7 @@ class YQMissionNewPlanBFragment : YQLifecycleBaseFragment(), YQRecyclerViewAdapt
             if (exam == homeActivity.getString(R.string.teacher_certification)) {
                 if (map.type == 3) {
                     if (!NetworkUtils.isConnected()) {
-                        homeActivity.showNetworkError()
+                        homeActivity.showNoNetworkToast()
                         return
                     }
                     ARouter.getInstance()
@@ -573,7 +573,7 @@ class YQMissionNewPlanBFragment : YQLifecycleBaseFragment(), YQRecyclerViewAdapt
                 }
             } else {
                 if (!NetworkUtils.isConnected()) {
-                    homeActivity.showNetworkError()
+                    homeActivity.showNoNetworkToast()
                     return
                 }
                 ARouter.getInstance()
@@ -592,7 +592,7 @@ class YQMissionNewPlanBFragment : YQLifecycleBaseFragment(), YQRecyclerViewAdapt
                 .withInt(
                     "KEY_MISSION_BEFORE_ANIMATION",
                     if (!DateTimeUtils.getInstance()
-                            .isSameDay(map.sortTime, DateTimeUtils.getInstance().currentTime)
+                            .isSameDay(map.sortTime, DateTimeUtils.getInstance().serverTimeSeconds)
                     ) 1 else 0
                 )
                 .navigation(homeActivity, 53)
@@ -901,10 +901,10 @@ class YQMissionNewPlanBFragment : YQLifecycleBaseFragment(), YQRecyclerViewAdapt
      * The parent fragment, when there is one, has to be a YQContainerFragment, or the cast throws.
      */
     private fun refreshData() {
-        headerView.loadData(missionLiveModel, activity, this, exam, testType, position)
+        headerView.bind(missionLiveModel, homeActivity, this, exam, testType, position)
         trackPlanExpose()
         if (parentFragment != null) {
-            (parentFragment as YQContainerFragment).onChildRefresh(true)
+            (parentFragment as YQContainerFragment).refreshCurrentFragment(true)
         }
         refreshExposes()
     }
@@ -1020,7 +1020,7 @@ class YQMissionNewPlanBFragment : YQLifecycleBaseFragment(), YQRecyclerViewAdapt
                 .withInt("MISSION_TYPE_FROM_TYPE", tabIndex)
                 .navigation(homeActivity)
         } else {
-            homeActivity.showNetworkError()
+            homeActivity.showNoNetworkToast()
         }
     }
 
@@ -1080,7 +1080,7 @@ class YQMissionNewPlanBFragment : YQLifecycleBaseFragment(), YQRecyclerViewAdapt
                     // mutable.
                     replaceMissionList(missionList as MutableList<YQMap>, lastMissionId)
                 }
-                missionListAdapter.setLastMissionId(lastMissionId)
+                missionListAdapter.setSelectedMissionId(lastMissionId)
                 missionListAdapter.setNewData(missionList)
                 if (dataBinding.rbMission.isChecked) missionListAdapter.notifyDataSetChanged()
                 if (missionExpose != null) {

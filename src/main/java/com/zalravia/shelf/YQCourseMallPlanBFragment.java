@@ -301,7 +301,7 @@ public class YQCourseMallPlanBFragment extends YQLifecycleBaseFragment implement
                     isCategoryEmpty = false;
                     // The adapter receives this same list instance, so adapter positions match
                     // categoryList indices.
-                    courseAdapter.d2(categoryList);
+                    courseAdapter.setNewData(categoryList);
                     // 每个一级分类构建一个ClassFragment
                     classFragments.clear();
                     for (int i = 0; i < categoryList.size(); i++) {
@@ -643,7 +643,7 @@ public class YQCourseMallPlanBFragment extends YQLifecycleBaseFragment implement
     }
     // 无网络状态下禁止访问网页
     if (!NetworkUtils.isConnected()) {
-      baseActivity.showNetworkErrorTip();
+      baseActivity.showNoNetworkToast();
       return;
     }
     // position indexes metaAds' ad list directly.

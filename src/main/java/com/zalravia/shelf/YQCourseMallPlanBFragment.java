@@ -236,13 +236,13 @@ public class YQCourseMallPlanBFragment extends YQLifecycleBaseFragment implement
     needInit = true;
     // This fragment must be a child of YQContainerFragment, or the cast fails.
     YQContainerFragment fragment = (YQContainerFragment) getParentFragment();
-    fragment.updateTabTitles();
+    fragment.updateAddressTitles();
     initView();
   }
 
   private void onAddressDismissed() {
     YQContainerFragment fragment = (YQContainerFragment) getParentFragment();
-    fragment.onChooseAddressDismissed();
+    fragment.refreshContainer();
   }
 
   private void loadBannerAds() {

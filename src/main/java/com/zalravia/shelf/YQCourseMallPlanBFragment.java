@@ -236,13 +236,13 @@ public class YQCourseMallPlanBFragment extends YQLifecycleBaseFragment implement
     needInit = true;
     // This fragment must be a child of YQContainerFragment, or the cast fails.
     YQContainerFragment fragment = (YQContainerFragment) getParentFragment();
-    fragment.updateTabTitles();
+    fragment.updateAddressTitles();
     initView();
   }
 
   private void onAddressDismissed() {
     YQContainerFragment fragment = (YQContainerFragment) getParentFragment();
-    fragment.onChooseAddressDismissed();
+    fragment.refreshContainer();
   }
 
   private void loadBannerAds() {
@@ -301,7 +301,7 @@ public class YQCourseMallPlanBFragment extends YQLifecycleBaseFragment implement
                     isCategoryEmpty = false;
                     // The adapter receives this same list instance, so adapter positions match
                     // categoryList indices.
-                    courseAdapter.d2(categoryList);
+                    courseAdapter.setNewData(categoryList);
                     // 每个一级分类构建一个ClassFragment
                     classFragments.clear();
                     for (int i = 0; i < categoryList.size(); i++) {
@@ -643,7 +643,7 @@ public class YQCourseMallPlanBFragment extends YQLifecycleBaseFragment implement
     }
     // 无网络状态下禁止访问网页
     if (!NetworkUtils.isConnected()) {
-      baseActivity.showNetworkErrorTip();
+      baseActivity.showNoNetworkToast();
       return;
     }
     // position indexes metaAds' ad list directly.

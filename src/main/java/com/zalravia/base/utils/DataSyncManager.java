@@ -1,6 +1,8 @@
 package com.zalravia.base.utils;
 
 import android.net.Uri;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.hyphenate.helpdesk.easeui.util.ListenerManagerEase;
 import com.zalravia.base.YQBaseApplication;
@@ -24,6 +26,15 @@ public class DataSyncManager {
     /** Where the last uploaded picture was stored. */
     public String localUri;
 
+    /** Told of each upload's result besides the broadcast listeners, once the caller's turn ends. */
+    public UploadCallback uploadCallback;
+
+    public interface UploadCallback {
+        void onUploadSuccess(JSONArray resultArray);
+
+        void onUploadFailed();
+    }
+
     public static DataSyncManager getInstance() {
         return INSTANCE;
     }
@@ -44,9 +55,20 @@ public class DataSyncManager {
             Files.copy(source.toPath(), target.toPath(), StandardCopyOption.REPLACE_EXISTING);
         } catch (IOException e) {
             ListenerManagerEase.getInstance().sendBroadCast(AppConstants.PICTURE_UPLOAD_FAILURE, null);
+            new Handler(Looper.getMainLooper()).post(() -> {
+                if (uploadCallback != null) {
+                    uploadCallback.onUploadFailed();
+                }
+            });
             return;
         }
         localUri = Uri.fromFile(target).toString();
         ListenerManagerEase.getInstance().sendBroadCast(AppConstants.PICTURE_UPLOAD_SUCCESS, new JSONArray().put(localUri));
+        String uri = localUri;
+        new Handler(Looper.getMainLooper()).post(() -> {
+            if (uploadCallback != null) {
+                uploadCallback.onUploadSuccess(new JSONArray().put(uri));
+            }
+        });
     }
 }

@@ -155,7 +155,7 @@ public class YQCommentDialog extends YQBaseDialogFragment implements TextWatcher
             // comments.
             contentEditText.setText(spannable);
             contentEditText.setSelection(comment_content.length());
-            ToastStyles.ToastConfig.show("已插入当前课程时间点");
+            activity.showToastCompat("已插入当前课程时间点");
         }
     }
 
@@ -200,7 +200,7 @@ public class YQCommentDialog extends YQBaseDialogFragment implements TextWatcher
      */
     private void chooseImageSource(View btnMenu) {
         if (selectedMedia.size() == 3) {
-            ToastStyles.ToastConfig.show("最多添加3张图片");
+            activity.showToastCompat("最多添加3张图片");
             return;
         }
 
@@ -469,7 +469,7 @@ public class YQCommentDialog extends YQBaseDialogFragment implements TextWatcher
                 realPath = path;
             }
             if(TextUtils.isEmpty(realPath)) continue;
-            DataSyncManager.getInstance().uploadFile(realPath, "lessonComment/");
+            DataSyncManager.getInstance().uploadPicture(realPath, "lessonComment/");
             // Each pass installs an equivalent callback on the shared DataSyncManager field. Every
             // instance writes into the same uploadedUrls, so which one receives a result does not
             // matter.

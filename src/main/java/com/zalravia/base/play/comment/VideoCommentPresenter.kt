@@ -57,8 +57,8 @@ class VideoCommentPresenter(
                             emptyView.setText("暂无评论")
                         }
                         emptyView.setOnClickListener {
-                            if (activity.isLoginRequired) {
-                                activity.requireLogin(activity, 998)
+                            if (activity.isLoggedIn) {
+                                activity.goLogin(activity, 998)
                             } else {
                                 if (canAddComment) {
                                     discussView.showCommentInput(false, -1, -1, lessonId, "");
@@ -78,8 +78,8 @@ class VideoCommentPresenter(
                     // Sharing also needs login first. The share result and dismiss callbacks do
                     // nothing.
                     discussView.setShareListener { shareBean ->
-                        if (activity.isLoginRequired) {
-                            activity.requireLogin(activity, 998)
+                        if (activity.isLoggedIn) {
+                            activity.goLogin(activity, 998)
                             return@setShareListener
                         }
 
@@ -141,8 +141,8 @@ class VideoCommentPresenter(
                         if (canAddComment) R.string.await_discuss_note_get else R.string.not_supported_comments
                     )
                     editView.setOnClickListener {
-                        if (activity.isLoginRequired) {
-                            activity.requestLogin(activity, 998)
+                        if (activity.isLoggedIn) {
+                            activity.goLogin(activity, 998)
                         } else {
                             if (canAddComment) {
                                 discussView.showCommentInput(false, -1, -1, lessonId, "");

@@ -11,10 +11,17 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.zalravia.R;
+import com.zalravia.base.YQBaseActivity;
+import com.zalravia.extensible.request.RequestError;
+import com.zalravia.logicprocessor.model.course.repository.YQICourseCallback;
+import com.zalravia.logicprocessor.model.mission.YQQuestionSceneRepository;
+import com.zalravia.logicprocessor.model.mission.api.YQComment;
 import com.zalravia.logicprocessor.model.common.UserBean;
 import com.zalravia.logicprocessor.model.common.YQCommentShareBean;
 import com.zalravia.logicprocessor.model.mission.api.YQComments;
 import com.zalravia.logicprocessor.model.user.NotesBookListModel;
+
+import org.json.JSONArray;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -45,6 +52,14 @@ public class YQDiscussView extends FrameLayout {
         void onClickUserHeader();
     }
 
+    public interface OnPostComment {
+        void onPost();
+    }
+
+    public interface DeleteEmptyListener {
+        void onDeleteEmpty(boolean empty, boolean topFlag);
+    }
+
     private final RecyclerView recyclerView;
     private final List<YQComments.CommentsBean> commentsBeans = new ArrayList<>();
     /**
@@ -55,6 +70,14 @@ public class YQDiscussView extends FrameLayout {
     private boolean showShare;
     private ShareListener shareListener;
     private ClickUserHeaderCallBack clickUserHeaderCallBack;
+    private OnPostComment onPostComment;
+    private DeleteEmptyListener deleteEmptyListener;
+    private KeyBoardListener keyBoardListener;
+    private String fromScene;
+    private int targetId;
+    private int commentSource;
+    /** The comment input while it is open. */
+    public YQCommentDialog dialog;
 
     public YQDiscussView(Context context) {
         this(context, null);
@@ -69,14 +92,93 @@ public class YQDiscussView extends FrameLayout {
     }
 
     /**
-     * Shows the given comments in place of the current ones; a null list shows none.
+     * Shows the given comments in place of the current ones; with a null list it loads the first
+     * page of the target's comments in the scene itself.
      */
     public void initData(String fromType, String fromScene, int targetId, List<YQComments.CommentsBean> comments, int commentSource) {
+        this.fromScene = fromScene;
+        this.targetId = targetId;
+        this.commentSource = commentSource;
         commentsBeans.clear();
         if (comments != null) {
             commentsBeans.addAll(comments);
+        } else {
+            YQQuestionSceneRepository.getInstance().questionComments(fromScene, 20, 0, targetId, 0, commentSource, new YQICourseCallback<YQComments>() {
+                @Override
+                public void onSuccess(YQComments response) {
+                    commentsBeans.addAll(response.getComments());
+                    adapter.notifyDataSetChanged();
+                }
+
+                @Override
+                public void onFailure(RequestError error) {
+                }
+            });
         }
         adapter.notifyDataSetChanged();
+    }
+
+    /**
+     * Opens the comment input on the target, or on a reply to replyId under parentId; a posted
+     * comment goes to the top of the list, a refused one shows the reason and keeps the input open.
+     */
+    public void showCommentInput(boolean replyMode, int replyId, int parentId, int targetId, String replyUserName) {
+        dialog = YQCommentDialog.newInstance()
+                .setActivity((YQBaseActivity) getContext())
+                .setCommentType(fromScene)
+                .setCourseId(targetId)
+                .setReplyId(replyId)
+                .setParentId(parentId)
+                .setReplyMode(replyMode)
+                .setReplyUserName(replyUserName)
+                .setSubmitListener(new YQCommentDialog.CommentSubmitListener() {
+                    @Override
+                    public void onSubmit(int replyId, int parentId, String content, int courseId) {
+                        YQQuestionSceneRepository.getInstance().questionSubmitComment(fromScene, replyId, parentId, content, courseId, commentSource, new YQICourseCallback<YQComment>() {
+                            @Override
+                            public void onSuccess(YQComment response) {
+                                dialog.resetSubmitting();
+                                if (response.getErrorCode() != 0) {
+                                    ((YQBaseActivity) getContext()).showToastCompat(response.getMessage());
+                                    return;
+                                }
+                                dialog.dismiss();
+                                addComment(0, response.getComment());
+                                if (onPostComment != null) {
+                                    onPostComment.onPost();
+                                }
+                            }
+
+                            @Override
+                            public void onFailure(RequestError error) {
+                                dialog.resetSubmitting();
+                            }
+                        });
+                    }
+
+                    @Override
+                    public void onSubmitWithImages(int replyId, int parentId, String content, int courseId, JSONArray arrayList) {
+                        onSubmit(replyId, parentId, content, courseId);
+                    }
+                });
+        dialog.showDialog(((YQBaseActivity) getContext()).getSupportFragmentManager());
+    }
+
+    /** The list has no header row above the comments. */
+    public boolean getHasHeader() {
+        return false;
+    }
+
+    public void setOnPostComment(OnPostComment onPostComment) {
+        this.onPostComment = onPostComment;
+    }
+
+    public void setDeleteEmptyListener(DeleteEmptyListener deleteEmptyListener) {
+        this.deleteEmptyListener = deleteEmptyListener;
+    }
+
+    public void setKeyBoardListener(KeyBoardListener keyBoardListener) {
+        this.keyBoardListener = keyBoardListener;
     }
 
     public void addComment(int position, YQComments.CommentsBean bean) {

@@ -1,5 +1,7 @@
 package com.zalravia.base;
 
+import com.zalravia.base.view.discussview.YQCommentsShareDialog;
+import com.zalravia.logicprocessor.model.common.YQCommentShareBean;
 import android.annotation.SuppressLint;
 import android.annotation.TargetApi;
 import android.app.Activity;
@@ -1875,6 +1877,11 @@ public class YQBaseActivity extends AppCompatActivity {
         // characters, gives the plain "游客".
         String subDeviceId = diviceId.substring(0, 6);
         UserSession.getInstance().setUsername("游客_" + subDeviceId);
+    }
+
+    /** The comment card share (YQCommentsShareDialog) is not in the app yet, so nothing is shared. */
+    public void showShareDialog(String title, YQCommentShareBean shareBean, YQCommentsShareDialog.ShareResultListener resultListener,
+                                YQCommentsShareDialog.ShareDismissListener dismissListener) {
     }
 
     public boolean isGuestRestricted() {

@@ -234,7 +234,7 @@ public class YQCommentsDetailActivity extends ShareBaseActivity implements View.
         // value opens one if commenting is enabled.
         if (replayId != -1) {
             if (UserManager.getInstance().isCommentEnabled()) {
-                discussView.showReplyInput(true, replayId, replayRoomId, questionId, replayName, "FROM_QUESTION");
+                discussView.showCommentInput(true, replayId, replayRoomId, questionId, replayName);
             } else {
                 showToast(R.string.only_browse);
             }
@@ -312,7 +312,7 @@ public class YQCommentsDetailActivity extends ShareBaseActivity implements View.
         readIntentExtras();
         // reportPageView inside readIntentExtras goes through AnalyticsReporter without logData,
         // so assigning logData here is still in time for the trackEvent calls.
-        logData = AnalyticsConfig.getInstance().getPageData(1);
+        logData = AnalyticsConfig.getInstance().getCommonParams();
     }
 
     @Override
@@ -364,9 +364,9 @@ public class YQCommentsDetailActivity extends ShareBaseActivity implements View.
                     // Comment prompt fields are filled only for lessons the user has not commented
                     // on yet.
                     if (!lesson.isCommented()) {
-                        message.setCommentTitle(dataModel.getCommentTitle(lesson));
-                        message.setCommentOptions(dataModel.getCommentOptions(lesson));
-                        message.setCommentTags(dataModel.getCommentTags(lesson));
+                        message.setLessonStatus(dataModel.getLessonStatus(lesson));
+                        message.setLessonDuration(dataModel.getLessonDuration(lesson));
+                        message.setLessonTags(dataModel.getLessonTags(lesson));
                     }
                     message.setLive(yqRoom.isLive());
                     String contacts = YQGsonUtils.toJson(courseQuery.getCourseData().getContacts());
@@ -777,7 +777,7 @@ public class YQCommentsDetailActivity extends ShareBaseActivity implements View.
         if (isLoggedIn) {
             openInterceptor(YQCommentsDetailActivity.this, 997);
         } else {
-            shareComment(levelName, contentBean, (isWx, platform, wait, errorCode) -> {
+            showShareDialog(levelName, contentBean, (isWx, platform, wait, errorCode) -> {
 
             }, () -> {
 

@@ -5,6 +5,9 @@ import com.zalravia.base.utils.PreferenceUtils2;
 
 import org.json.JSONObject;
 
+import java.util.Iterator;
+import java.util.Map;
+
 /**
  * How the app's usage is reported: only after the user agreed to the privacy policy, the same
  * consent the SDKs wait for.
@@ -32,6 +35,16 @@ public class AnalyticsConfig {
     /** A new set of an event's properties, for the caller to fill. */
     public JSONObject getCommonParams() {
         return new JSONObject();
+    }
+
+    /** Reports the event with the page's data added to its parameters. */
+    public void trackEvent(int eventId, Map<String, String> params, JSONObject pageData) {
+        Iterator<String> keys = pageData.keys();
+        while (keys.hasNext()) {
+            String key = keys.next();
+            params.put(key, pageData.optString(key));
+        }
+        AnalyticsReporter.reportEvent(eventId, params);
     }
 
     public boolean isPendingExpose() {

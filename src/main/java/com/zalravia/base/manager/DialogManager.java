@@ -1,5 +1,6 @@
 package com.zalravia.base.manager;
 
+import com.zalravia.logicprocessor.model.mission.api.YQComments;
 import com.zalravia.base.rxbus.RxBus;
 import com.zalravia.logicprocessor.model.user.YQLoginBackBean;
 
@@ -17,6 +18,13 @@ public class DialogManager {
 
     public static DialogManager getInstance() {
         return INSTANCE;
+    }
+
+    /** The comments of the exam as its comment page was left, for the exam's page to show. */
+    private YQComments examComments;
+
+    public void setExamComments(YQComments examComments) {
+        this.examComments = examComments;
     }
 
     public void postEvent(String event) {

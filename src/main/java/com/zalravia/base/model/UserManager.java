@@ -15,6 +15,8 @@ public class UserManager {
     private int offlineTotalCount;
     private int freeSwitchTime;
     private String linkUrl;
+    private boolean commentEnabled = true;
+    private boolean followCommentOpen;
 
     private UserManager() {
     }
@@ -42,6 +44,16 @@ public class UserManager {
 
     public int getFreeSwitchTime() {
         return freeSwitchTime;
+    }
+
+    /** Whether the user may write comments; open until the server closes it. */
+    public boolean isCommentEnabled() {
+        return commentEnabled;
+    }
+
+    /** Whether an exam's knowledge summary first asks agreement to the follow-comment protocol; off until handed out. */
+    public boolean isFollowCommentOpen() {
+        return followCommentOpen;
     }
 
     /** The link the server hands the user (an SMS link's page); none yet. */

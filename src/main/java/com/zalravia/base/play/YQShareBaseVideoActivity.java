@@ -1,7 +1,5 @@
 package com.zalravia.base.play;
 
-import com.zalravia.base.view.discussview.YQCommentsShareDialog;
-import com.zalravia.logicprocessor.model.common.YQCommentShareBean;
 import android.animation.Animator;
 import android.animation.ObjectAnimator;
 import android.annotation.SuppressLint;
@@ -1030,11 +1028,6 @@ public class YQShareBaseVideoActivity extends YQBaseVideoActivity implements ILi
             reportWatchProgress();
             super.onBackPressed();
         }
-    }
-
-    /** The comment card share (YQCommentsShareDialog) is not in the app yet, so nothing is shared. */
-    public void showShareDialog(String title, YQCommentShareBean shareBean, YQCommentsShareDialog.ShareResultListener resultListener,
-                                YQCommentsShareDialog.ShareDismissListener dismissListener) {
     }
 
     protected void shareToPlatform(int sharePlatform, int shareMode) {

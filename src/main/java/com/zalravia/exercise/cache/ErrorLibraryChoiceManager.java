@@ -29,6 +29,10 @@ public class ErrorLibraryChoiceManager {
 
     private static final String KEY_CACHED_ANSWERS = "RANDOM_EXERCISE_ANSWERS_";
 
+    private static final String KEY_FEEDBACK = "UNSENT_QUESTION_FEEDBACK";
+
+    private static final String KEY_FEEDBACK_EXPOSURE = "UNSENT_QUESTION_FEEDBACK_EXPOSURE";
+
     private static final ErrorLibraryChoiceManager INSTANCE = new ErrorLibraryChoiceManager();
 
     private ErrorLibraryChoiceManager() {
@@ -36,6 +40,27 @@ public class ErrorLibraryChoiceManager {
 
     public static ErrorLibraryChoiceManager getInstance() {
         return INSTANCE;
+    }
+
+    /** Keeps a question's feedback that could not be sent, [questionId, status, isCorrect], to send later. */
+    public void saveFeedback(int questionId, int status, int isCorrect) {
+        keepUnsent(KEY_FEEDBACK, questionId, status, isCorrect);
+    }
+
+    /** Keeps an exposure of a question's feedback entry that could not be sent, [questionId, status, version]. */
+    public void saveFeedbackExposure(int questionId, int status, int version) {
+        keepUnsent(KEY_FEEDBACK_EXPOSURE, questionId, status, version);
+    }
+
+    private void keepUnsent(String key, int questionId, int status, int value) {
+        JSONArray unsent;
+        try {
+            unsent = new JSONArray(PreferenceUtils2.getInstance().getString(key, "[]"));
+        } catch (JSONException e) {
+            unsent = new JSONArray();
+        }
+        unsent.put(new JSONArray().put(questionId).put(status).put(value));
+        PreferenceUtils2.getInstance().putString(key, unsent.toString());
     }
 
     /** The saved filter of the mission; a new, unfiltered one when none was saved. */

@@ -56,6 +56,10 @@ public class YQDiscussView extends FrameLayout {
         void onPost();
     }
 
+    public interface TouchCallback {
+        void onTouch();
+    }
+
     public interface DeleteEmptyListener {
         void onDeleteEmpty(boolean empty, boolean topFlag);
     }
@@ -76,6 +80,12 @@ public class YQDiscussView extends FrameLayout {
     private String fromScene;
     private int targetId;
     private int commentSource;
+    private NoteListener noteListener;
+    private TouchCallback touchCallback;
+    private boolean showBanner;
+    private int correct;
+    private boolean currentQuestionIsHaveNote;
+    private int noteId;
     /** The comment input while it is open. */
     public YQCommentDialog dialog;
 
@@ -102,20 +112,26 @@ public class YQDiscussView extends FrameLayout {
         commentsBeans.clear();
         if (comments != null) {
             commentsBeans.addAll(comments);
+            adapter.notifyDataSetChanged();
         } else {
-            YQQuestionSceneRepository.getInstance().questionComments(fromScene, 20, 0, targetId, 0, commentSource, new YQICourseCallback<YQComments>() {
-                @Override
-                public void onSuccess(YQComments response) {
-                    commentsBeans.addAll(response.getComments());
-                    adapter.notifyDataSetChanged();
-                }
-
-                @Override
-                public void onFailure(RequestError error) {
-                }
-            });
+            refreshComments();
         }
-        adapter.notifyDataSetChanged();
+    }
+
+    /** Loads the first page of the target's comments in place of the ones shown. */
+    public void refreshComments() {
+        YQQuestionSceneRepository.getInstance().questionComments(fromScene, 20, 0, targetId, 0, commentSource, new YQICourseCallback<YQComments>() {
+            @Override
+            public void onSuccess(YQComments response) {
+                commentsBeans.clear();
+                commentsBeans.addAll(response.getComments());
+                adapter.notifyDataSetChanged();
+            }
+
+            @Override
+            public void onFailure(RequestError error) {
+            }
+        });
     }
 
     /**
@@ -179,6 +195,33 @@ public class YQDiscussView extends FrameLayout {
 
     public void setKeyBoardListener(KeyBoardListener keyBoardListener) {
         this.keyBoardListener = keyBoardListener;
+    }
+
+    /** Whether the question's banner goes above the comments. */
+    public void setShowBanner(boolean showBanner) {
+        this.showBanner = showBanner;
+    }
+
+    /** How the user answered the question the comments are on. */
+    public void setCorrect(int correct) {
+        this.correct = correct;
+    }
+
+    public void setTouchCallback(TouchCallback touchCallback) {
+        this.touchCallback = touchCallback;
+    }
+
+    public void setCurrentQuestionIsHaveNote(boolean currentQuestionIsHaveNote) {
+        this.currentQuestionIsHaveNote = currentQuestionIsHaveNote;
+    }
+
+    /** The user's note on the question, 0 for none. */
+    public void setNoteId(int noteId) {
+        this.noteId = noteId;
+    }
+
+    public void setNoteListener(NoteListener noteListener) {
+        this.noteListener = noteListener;
     }
 
     public void addComment(int position, YQComments.CommentsBean bean) {

@@ -1,0 +1,78 @@
+package com.zalravia.base;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.widget.EditText;
+
+import com.zalravia.R;
+import com.zalravia.base.utils.FastClicks;
+import com.zalravia.base.model.UserSession;
+import com.zalravia.base.view.discussview.YQDiscussView;
+import com.zalravia.logicprocessor.model.StandInServer;
+import com.zalravia.stubserver.StubServer;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** The comments page of a question or exam: it lists the comments and posts a new one, never an empty one. */
+@RunWith(RobolectricTestRunner.class)
+public class YQCommentsDetailActivityTest {
+
+    private StubServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = StandInServer.get();
+        UserSession.getInstance().applyUserJson(
+                new JSONObject("{\"token\":\"t-5\",\"user\":{\"id\":11,\"phone\":\"13800000000\"}}"), false);
+    }
+
+    @After
+    public void tearDown() {
+        UserSession.getInstance().clearUser();
+    }
+
+    @Test
+    public void anExamsCommentsAreListed() throws Exception {
+        YQCommentsDetailActivity page = RouteOpener.open(RouteOpener.route("/base/comments")
+                .withString("FROM_TYPE", "FROM_DETAIL").withString("INTENT_FROM_SCENE", "exam")
+                .withInt("INTENT_EXAM_ID", 41).withInt("INTENT_COMMENT_SOURCE", 1));
+        YQDiscussView comments = page.findViewById(R.id.comment_view);
+        StandInServer.await(() -> !comments.getCommentsBeans().isEmpty());
+
+        assertEquals("第二题容易漏选。", comments.getCommentsBeans().get(comments.getCommentsBeans().size() - 1).getComment());
+    }
+
+    @Test
+    public void aCommentIsPostedOnTop_anEmptyOneIsNot() throws Exception {
+        YQCommentsDetailActivity page = RouteOpener.open(RouteOpener.route("/base/comments")
+                .withString("FROM_TYPE", "FROM_DETAIL").withString("INTENT_FROM_SCENE", "question")
+                .withInt("INTENT_QUESTION_ID", 5));
+        YQDiscussView comments = page.findViewById(R.id.comment_view);
+        int posted = server.data().getAsJsonArray("scene_comments").size();
+        FastClicks.reset();
+        page.findViewById(R.id.ll_comment).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        EditText input = comments.dialog.getView().findViewById(R.id.ed_comment_content);
+
+        input.setText("   ");
+        comments.dialog.getView().findViewById(R.id.tv_send).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(posted, server.data().getAsJsonArray("scene_comments").size());
+
+        input.setText("选项B是干扰项。");
+        comments.dialog.getView().findViewById(R.id.tv_send).performClick();
+        StandInServer.await(() -> !comments.getCommentsBeans().isEmpty());
+
+        assertEquals("选项B是干扰项。", comments.getCommentsBeans().get(0).getComment());
+        assertEquals(posted + 1, server.data().getAsJsonArray("scene_comments").size());
+        assertFalse(comments.dialog.isVisible());
+    }
+}

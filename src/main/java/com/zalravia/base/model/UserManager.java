@@ -1,5 +1,8 @@
 package com.zalravia.base.model;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
  * The user's app settings that the server hands out.
  */
@@ -15,6 +18,7 @@ public class UserManager {
     private int offlineTotalCount;
     private int freeSwitchTime;
     private String linkUrl;
+    private final List<String> deviceList = new ArrayList<>();
 
     private UserManager() {
     }
@@ -47,5 +51,10 @@ public class UserManager {
     /** The link the server hands the user (an SMS link's page); none yet. */
     public String getLinkUrl() {
         return linkUrl;
+    }
+
+    /** Device models whose error explanations open on the explain page; none handed out yet. */
+    public List<String> getDeviceList() {
+        return deviceList;
     }
 }

@@ -26,7 +26,7 @@ import com.zalravia.base.dialog.YQExportFormatDialog
 import com.zalravia.base.event.DisposableManager
 import com.zalravia.base.rxbus.RxBus
 import com.zalravia.base.event.StickyEventManager
-import com.zalravia.base.model.ConfigManager
+import com.zalravia.base.model.UserSession
 import com.zalravia.base.model.UserManager
 import com.zalravia.base.utils.CountDownHelper
 import com.zalravia.base.utils.DateTimeUtils
@@ -289,7 +289,7 @@ class YQUserErrorKnowledgePlanBActivity : YQBaseDataBindingActivity<ActivityUser
 
     private fun confirmRemoveSelected() {
         if (selectedErrorQuestions.isEmpty()) {
-            showToastRes(R.string.exception_data)
+            showToast(R.string.exception_data)
             return
         }
         // The JSON array goes to the server; the plain id list is used afterwards to drop the same
@@ -300,7 +300,7 @@ class YQUserErrorKnowledgePlanBActivity : YQBaseDataBindingActivity<ActivityUser
             array.put(bean.questionId)
             ids.add(bean.questionId)
         }
-        showConfirmDialog(getString(R.string.sure_to_remove_error_count, array.length()),
+        showConfirmDialogWithCancelable(getString(R.string.sure_to_remove_error_count, array.length()),
                 getString(R.string.sure_to_remove_error_from_list), R.string.sure, R.string.cancel,
                 DialogInterface.OnClickListener { _, _ ->
                     showLoading()
@@ -343,7 +343,7 @@ class YQUserErrorKnowledgePlanBActivity : YQBaseDataBindingActivity<ActivityUser
     private fun applyLibraryChoice(bean: YQErrorLibraryChoiceBean) {
         // The time range is turned into a since-time; the other three ranges go through
         // handleNormal before the request.
-        val sinceTime = DateTimeUtils.getSinceTime(bean.timeRange)
+        val sinceTime = DateTimeUtils.getRangeStartSeconds(bean.timeRange)
         val difficulty = bean.handleNormal(bean.difficultlyRange)
         val favorite = bean.handleNormal(bean.collectionRange)
         val repeatWrong = bean.handleNormal(bean.repeatWrongRange)
@@ -557,7 +557,7 @@ class YQUserErrorKnowledgePlanBActivity : YQBaseDataBindingActivity<ActivityUser
                     .withString("CHAPTER_NAME", selectedChapter?.name ?: "")
                     .withString("INTENT_MUILTIPLE_NAME", multipleName)
                     .navigation(this, 1)
-        } else if (ConfigManager.getInstance().getExplainDeviceList().contains(DeviceInfoUtils.getDeviceModel())) {
+        } else if (UserManager.getInstance().getDeviceList().contains(DeviceInfoUtils.getDeviceModel())) {
             ARouter.getInstance().build("/error/explain")
                     .withString("INTENT_FORWARD_TAG", "YQBaseErrorLibraryActivity")
                     .withInt("INTENT_ROOT_KNOWLEDGE_ID", selectedChapter?.rootId ?: -1)
@@ -735,7 +735,7 @@ class YQUserErrorKnowledgePlanBActivity : YQBaseDataBindingActivity<ActivityUser
                 }
             } else if (error.code == 609) {
                 YQExportDiamondNotEnoughDialog.newInstance().setNeedCount(crystalCost)
-                        .setOwnedCount(UserManager.getInstance().getCrystalCount())
+                        .setOwnedCount(UserSession.getInstance().getCrystals())
                         .showDialog(supportFragmentManager)
             }
         }
@@ -757,7 +757,7 @@ class YQUserErrorKnowledgePlanBActivity : YQBaseDataBindingActivity<ActivityUser
         map.put("favorite_type", favorite.toString())
         // Sent as "true" only when the repeat-wrong value is 1.
         map.put("multiple_error", (repeatWrong == 1).toString())
-        AnalyticsReporter.report(904, map)
+        AnalyticsReporter.reportEvent(904, map)
     }
 
     private fun applyQuestionChanges(ids: List<Int>?, favoriteIds: List<Int>?, unfavoriteIds: List<Int>?) {
@@ -814,7 +814,7 @@ class YQUserErrorKnowledgePlanBActivity : YQBaseDataBindingActivity<ActivityUser
     private fun trackRedDotCleared() {
         val map = getParamsMap()
         map.put("red_dot", "0")
-        AnalyticsReporter.report(905, map)
+        AnalyticsReporter.reportEvent(905, map)
     }
 
     private fun expandFirstChapter() {
@@ -893,8 +893,8 @@ class YQUserErrorKnowledgePlanBActivity : YQBaseDataBindingActivity<ActivityUser
                 binding.tvExportRule.text = "\u6bcf\u5bfc\u51fa1\u9898\u9700\u6d88\u8017" + crystalsPerQuestion +
                         "\u9897\u94bb\u77f3\uff0c\u6bcf\u5929\u6700\u591a\u5bfc\u51fa" + dailyExportLimit + "\u9053"
             }
-            val vipCategory = UserManager.getInstance().getVipCategory()
-            val vipSubCategory = UserManager.getInstance().getVipSubCategory()
+            val vipCategory = UserSession.getInstance().getExam()
+            val vipSubCategory = UserSession.getInstance().getTestType()
             // Status 1 shows the active-VIP view; 0 and 2 show the open/renew view. Any other
             // status leaves both views unchanged.
             when (yqVipStatusModel.vipStatus) {
@@ -1032,10 +1032,10 @@ class YQUserErrorKnowledgePlanBActivity : YQBaseDataBindingActivity<ActivityUser
                 }
                 dismissLoading()
                 if (!NetworkUtils.isConnected()) {
-                    showNetworkError()
+                    showNoNetworkToast()
                     return@observe
                 }
-                showToastRes(R.string.exception_data)
+                showToast(R.string.exception_data)
             }
             getViewModel().getLoadQuestionsError().observe(this) {
                 dismissLoading()
@@ -1057,17 +1057,17 @@ class YQUserErrorKnowledgePlanBActivity : YQBaseDataBindingActivity<ActivityUser
         }
     }
 
-    override fun registerEvents() {
-        super.registerEvents()
+    override fun subscribeToEvents() {
+        super.subscribeToEvents()
         eventSubscription = RxBus.getInstance().toObservable(String::class.java).subscribe { event ->
             handleBusEvent(event)
         }
-        // Registered with DisposableManager so unregisterEvents can dispose it.
+        // Registered with DisposableManager so unsubscribeEvents can dispose it.
         DisposableManager.add(eventSubscription)
     }
 
-    override fun unregisterEvents() {
-        super.unregisterEvents()
+    override fun unsubscribeEvents() {
+        super.unsubscribeEvents()
         DisposableManager.dispose(eventSubscription)
     }
 
@@ -1101,7 +1101,7 @@ class YQUserErrorKnowledgePlanBActivity : YQBaseDataBindingActivity<ActivityUser
     fun refreshLoginTip() {
         // The login tip is only refreshed outside export and remove mode.
         if (!removeMode && !exportMode) {
-            getBinding().loginTipView.checkTipVisible(mTrackModel.params)
+            getBinding().loginTipView.checkTipVisible(pageTracker.params)
         }
     }
 
@@ -1128,13 +1128,12 @@ class YQUserErrorKnowledgePlanBActivity : YQBaseDataBindingActivity<ActivityUser
     }
 
     override fun initData() {
-        addTrackParam("page_id", 900)
-        addTrackParam("my_ab_test", PreferenceUtils.getInstance().getInt("KEY_AB_TEST_MY_COURSE_EXPOSE", 0))
-        requestData()
+        putParam("page_id", 900)
+        putParam("my_ab_test", PreferenceUtils.getInstance().getInt("KEY_AB_TEST_MY_COURSE_EXPOSE", 0))
+        applyLibraryChoice(ErrorLibraryChoiceManager.getInstance().getChoice(0))
     }
 
-    override fun initView() {
-        YQUtils.getInstance().initScreenInfo()
+    override fun initViews() {
         val binding = getBinding()
         // clipToOutline needs API 21.
         if (Build.VERSION.SDK_INT >= 21) {
@@ -1295,9 +1294,9 @@ class YQUserErrorKnowledgePlanBActivity : YQBaseDataBindingActivity<ActivityUser
         refreshLoginTip()
         StickyEventManager.getInstance().removeEvent("MAP_REFRESH_EXERCISE_DATA")
         // The global flag is consumed once and turned into dataChanged for onBackPressed.
-        if (YQUtils.getInstance().isErrorDataChanged()) {
+        if (YQUtils.getInstance().isNeedsRefresh()) {
             dataChanged = true
-            YQUtils.getInstance().setErrorDataChanged(false)
+            YQUtils.getInstance().setNeedsRefresh(false)
         }
     }
 
@@ -1450,8 +1449,8 @@ class YQUserErrorKnowledgePlanBActivity : YQBaseDataBindingActivity<ActivityUser
         if (removeMode) {
             confirmRemoveSelected()
         } else if (selectedErrorQuestions.isNotEmpty()) {
-            if (isVisitor) {
-                toLogin(this, 1004)
+            if (isLoggedIn) {
+                ARouter.getInstance().build("/login/tour").navigation(this, 1004)
                 return
             }
             checkExportLimit()

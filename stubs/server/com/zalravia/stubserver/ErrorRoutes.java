@@ -117,7 +117,7 @@ final class ErrorRoutes {
                 boolean rootAdded = false;
                 for (JsonElement chapter : map.getAsJsonArray("chapter_data")) {
                     JsonObject chapterObject = chapter.getAsJsonObject();
-                    boolean chapterAdded = false;
+                    JsonObject chapterItem = null;
                     for (JsonElement level : chapterObject.getAsJsonArray("levels")) {
                         JsonObject levelObject = level.getAsJsonObject();
                         if (!levelIds.contains(levelObject.get("id").getAsInt())) {
@@ -127,13 +127,23 @@ final class ErrorRoutes {
                             roots.add(StubServer.obj("id", map.get("id"), "name", StubServer.string(map, "name")));
                             rootAdded = true;
                         }
-                        if (!chapterAdded) {
-                            knowledge.add(StubServer.obj("id", chapterObject.get("id"), "root_id", map.get("id"), "parent_id", 0,
-                                    "name", StubServer.string(chapterObject, "name"), "level", 1));
-                            chapterAdded = true;
+                        if (chapterItem == null) {
+                            chapterItem = StubServer.obj("id", chapterObject.get("id"), "root_id", map.get("id"), "parent_id", 0,
+                                    "name", StubServer.string(chapterObject, "name"), "level", 1, "count", 0, "error_questions", new JsonArray());
+                            knowledge.add(chapterItem);
                         }
+                        // each knowledge point carries its errors; a chapter those of its levels
+                        JsonArray levelQuestions = new JsonArray();
+                        for (JsonElement question : questions) {
+                            if (question.getAsJsonObject().get("knowledge_id").getAsInt() == levelObject.get("id").getAsInt()) {
+                                levelQuestions.add(question);
+                                chapterItem.getAsJsonArray("error_questions").add(question);
+                            }
+                        }
+                        chapterItem.addProperty("count", chapterItem.getAsJsonArray("error_questions").size());
                         knowledge.add(StubServer.obj("id", levelObject.get("id"), "root_id", map.get("id"),
-                                "parent_id", chapterObject.get("id"), "name", StubServer.string(levelObject, "name"), "level", 2));
+                                "parent_id", chapterObject.get("id"), "name", StubServer.string(levelObject, "name"), "level", 2,
+                                "count", levelQuestions.size(), "error_questions", levelQuestions));
                     }
                 }
             }

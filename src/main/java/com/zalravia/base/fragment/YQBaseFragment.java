@@ -31,6 +31,9 @@ public class YQBaseFragment extends Fragment {
 
     protected int resumeTimeSeconds;
 
+    /** A random challenge opens on the question challenge page rather than the civil one; off by default. */
+    protected boolean useQuestionChallenge;
+
     private LoadingView loadingView;
 
     private final Map<String, String> pageParams = new HashMap<>();

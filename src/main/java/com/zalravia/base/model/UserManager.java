@@ -19,6 +19,7 @@ public class UserManager {
     private int freeSwitchTime;
     private String linkUrl;
     private final List<String> deviceList = new ArrayList<>();
+    private final List<String> channelList = new ArrayList<>();
 
     private UserManager() {
     }
@@ -56,5 +57,10 @@ public class UserManager {
     /** Device models whose error explanations open on the explain page; none handed out yet. */
     public List<String> getDeviceList() {
         return deviceList;
+    }
+
+    /** Channels whose error questions open on the explain page; none handed out yet. */
+    public List<String> getChannelList() {
+        return channelList;
     }
 }

@@ -66,6 +66,7 @@ public class YQUtils {
     private ArrayList<YQVoucher> vouchers;//优惠券
     private ArrayList<YQActivity> activities;
     private boolean needsRefresh;
+    private String todayError;
     private String userGrade;
     private boolean isBound = false;
     private boolean initialized = false;
@@ -739,6 +740,15 @@ public class YQUtils {
 
     public boolean isNeedsRefresh() {
         return needsRefresh;
+    }
+
+    /** "<missionId>_<count>": the errors put right in a mission since its error library last showed. */
+    public String getTodayError() {
+        return todayError;
+    }
+
+    public void setTodayError(String todayError) {
+        this.todayError = todayError;
     }
 
     public void setShareEnabled(boolean enabled) {

@@ -74,6 +74,15 @@ public class ErrorLibraryChoiceManager {
         PreferenceUtils2.getInstance().putString(KEY_RANDOM_SET + missionId, YQGsonUtils.toJson(bean));
     }
 
+    /** How many answers of the mission's unfinished random exercise are wrong (the map then needs a refresh). */
+    public int getErrorCount(int missionId) {
+        int count = 0;
+        for (YQQuestion question : getUserQuestionAnswer(missionId)) {
+            count += question.getCorrect() == 0 ? 1 : 0;
+        }
+        return count;
+    }
+
     /** How many questions one round of the mission's random exercise has. */
     public int getQuestionCount(int missionId) {
         return getRandomSet(missionId).getLimit();

@@ -18,7 +18,7 @@ import com.zalravia.base.dialog.YQErrorQuestionExportDialog
 import com.zalravia.base.dialog.YQExportDiamondNotEnoughDialog
 import com.zalravia.base.dialog.YQExportFormatDialog
 import com.zalravia.base.fragment.YQBaseDataBindingFragment
-import com.zalravia.base.model.RemoteConfig
+import com.zalravia.base.model.UserManager
 import com.zalravia.base.model.UserSession
 import com.zalravia.base.rxbus.DisposableHelper
 import com.zalravia.base.rxbus.RxBus
@@ -36,7 +36,7 @@ import com.zalravia.base.view.ActionPopupMenu
 import com.zalravia.base.view.ErrorRangeChoiceListener
 import com.zalravia.databinding.FragmentErrorLibraryPlanBBinding
 import com.zalravia.exercise.cache.ErrorLibraryChoiceManager
-import com.zalravia.error.manager.ErrorSetPlanner
+import com.zalravia.exercise.cache.ErrorProgressCache
 import com.zalravia.logicprocessor.model.mission.YQError
 import com.zalravia.logicprocessor.model.mission.YQErrorLibraryChoiceBean
 import com.zalravia.logicprocessor.model.mission.YQMap
@@ -158,7 +158,7 @@ class YQErrorLibraryPlanBFragment :
 
     override fun initView() {
         missionId = activity?.intent?.getIntExtra("MISSION_ID", 0) ?: 0
-        missionMap = MissionDataManager.getInstance().getCurrentMap()
+        missionMap = MissionDataManager.getInstance().getMap()
         if (missionMap != null && missionMap!!.chapterData != null) {
             putPageParam("map_id", missionId.toString())
             // setClipToOutline only exists from API 21, so older devices skip rounded clipping.
@@ -180,7 +180,7 @@ class YQErrorLibraryPlanBFragment :
                 override fun onChoiceChanged(choiceBean: YQErrorLibraryChoiceBean, synchronize: Boolean) {
                     applyChoiceBean(choiceBean)
                     if (synchronize) {
-                        ErrorSetPlanner().syncAccuracyRange(missionId)
+                        ErrorProgressCache().clearProgress(missionId)
                     }
                 }
             })
@@ -190,7 +190,7 @@ class YQErrorLibraryPlanBFragment :
     }
 
     private fun applyChoiceBean(yqErrorLibraryChoiceBean: YQErrorLibraryChoiceBean) {
-        val i = DateTimeUtils.getSinceTime(yqErrorLibraryChoiceBean.timeRange)
+        val i = DateTimeUtils.getRangeStartSeconds(yqErrorLibraryChoiceBean.timeRange)
         val a2 = yqErrorLibraryChoiceBean.handleNormal(yqErrorLibraryChoiceBean.difficultlyRange)
         val a3 = yqErrorLibraryChoiceBean.handleNormal(yqErrorLibraryChoiceBean.collectionRange)
         val a4 = yqErrorLibraryChoiceBean.handleNormal(yqErrorLibraryChoiceBean.repeatWrongRange)
@@ -219,7 +219,7 @@ class YQErrorLibraryPlanBFragment :
 
     private fun loadErrorList(sinceTime: Long, difficulty: Int, collection: Int, repeatWrong: Int) {
         if (!NetworkUtils.isNetworkAvailable()) {
-            activity?.showNoNetwork()
+            activity?.showNoNetworkToast()
             getBinding().layoutNoNetwork.llNoNetwork.visibility = View.VISIBLE
             val layoutParams = getBinding().layoutNoNetwork.llNoNetwork.layoutParams
             // The height fills the space below the list top minus a 114dp bar and the status bar.
@@ -343,7 +343,7 @@ class YQErrorLibraryPlanBFragment :
         dismissGuide()
         when (v?.id) {
             R.id.button_reload -> {
-                activity?.reloadMission()
+                activity?.refreshData()
             }
             R.id.tv_error_question_export -> {
                 // The button label doubles as the mode flag. While it reads the cancel string,
@@ -359,9 +359,9 @@ class YQErrorLibraryPlanBFragment :
                     removeSelectedErrors()
                 } else {
                     if (errorLogs.isNotEmpty()) {
-                        // While firstStart is true, the tap is routed through openInterceptor with
+                        // While the user is a visitor, the tap is routed through openInterceptor with
                         // request 1005 instead of the export check.
-                        if (firstStart) {
+                        if (UserSession.getInstance().isPhoneEmpty()) {
                             openInterceptor(activity, 1005)
                         } else {
                             checkExport()
@@ -480,9 +480,9 @@ class YQErrorLibraryPlanBFragment :
     private fun showExportMenu(v: View) {
         if (adapter == null || activity == null) return
         val binding = getBinding()
-        val popMenu = ActionPopupMenu(activity, v, true)
-        popMenu.setOnActionListener(object : ActionPopupMenu.ActionPopupListener {
-            override fun onRecordClick() {
+        val popMenu = ActionPopupMenu(activity!!, v)
+        popMenu.setOnActionListener(object : ActionPopupMenu.OnActionListener {
+            override fun onExportRecordClick() {
                 ARouter.getInstance().build("/mine/export_record")
                         .withInt("record_jump_page", 0)
                         .navigation(activity)
@@ -506,7 +506,7 @@ class YQErrorLibraryPlanBFragment :
                     observeVipStatus()
                     adapter?.notifyDataSetChanged()
                     getViewModel().reportManageClick(ZERO_VALUE, baseParams)
-                    activity?.onEnterManageMode()
+                    activity?.hideLoginTip()
                 }
             }
 
@@ -525,7 +525,7 @@ class YQErrorLibraryPlanBFragment :
                     }
                     adapter?.notifyDataSetChanged()
                     getViewModel().reportManageClick(2, baseParams)
-                    activity?.onEnterManageMode()
+                    activity?.hideLoginTip()
                 }
             }
         })
@@ -549,8 +549,8 @@ class YQErrorLibraryPlanBFragment :
             } else {
                 getBinding().tvExportRule.text = "每导出1题需消耗${crystalsPerQuestion}颗钻石，每天最多导出${dailyExportLimit}道"
             }
-            val vipTitle: String = UserSession.getInstance().getVipKeyPrefix()
-            val vitExpire = UserSession.getInstance().getVipKeySuffix()
+            val vipTitle: String = UserSession.getInstance().getExam()
+            val vitExpire = UserSession.getInstance().getTestType()
             val exportVipLimit: String
             val exportNonVipLimit: String
             // Status 1 shows the active-VIP banner. Statuses 2 and 0 show the open or renew banner
@@ -636,13 +636,13 @@ class YQErrorLibraryPlanBFragment :
         PreferenceUtils2.getInstance().putInt("KEY_MISSION_QUESTION" + UserSession.getInstance().getUserId(), missionId)
         currentGroupIndex = 0
         collectedQuestions.clear()
-        val questionGroups = MissionDataManager.getInstance().getIds(ids)
+        val questionGroups = MissionDataManager.getInstance().splitIntoBatches(ids)
         loadQuestionGroups(questionGroups)
     }
 
     private fun loadQuestionGroups(questionGroups: List<JSONArray>) {
         if (!NetworkUtils.isNetworkAvailable()) {
-            activity?.showNoNetwork()
+            activity?.showNoNetworkToast()
             return
         }
         // An empty group list returns before the request, so questionGroups[0] is never read on an
@@ -698,10 +698,10 @@ class YQErrorLibraryPlanBFragment :
 
     private fun navigateToExercise(missionId: Int, questions: ArrayList<YQQuestion>, totalCount: Int, rootKnowledgeId: Int, chapterName: String, levelId: Int, levelName: String) {
         // A stored type of 1 opens the multi-question screen. Any other value picks the explain
-        // screen or the explain-detail screen based on whether the channel is in the remote config
+        // screen or the explain-detail screen based on whether the channel is in the handed-out channel
         // list.
         val questionType = PreferenceUtils.getInstance().getInt("ERROR_QUETION_TYPE", 0)
-        val currentIndex = ErrorSetPlanner().getCurrentIndex(rootKnowledgeId, levelId, missionId).let {
+        val currentIndex = ErrorProgressCache().getLastIndex(missionId, rootKnowledgeId, levelId).let {
             // The saved position is capped to the last question when it exceeds the question
             // count. For example, 5 questions with a saved index of 8 gives 4.
             if (questions.size < it) questions.size - 1 else it
@@ -722,7 +722,7 @@ class YQErrorLibraryPlanBFragment :
                     .withString("CHAPTER_NAME", chapterName)
                     .navigation(hostActivity, requestCode)
         } else {
-            if (RemoteConfig.getInstance().getExplainChannels().contains(DeviceInfoUtils.getChannel())) {
+            if (UserManager.getInstance().getChannelList().contains(DeviceInfoUtils.getChannel())) {
                 ARouter.getInstance()
                         .build("/error/explain")
                         .withString("INTENT_FORWARD_TAG", "YQBaseErrorLibraryActivity")
@@ -858,7 +858,7 @@ class YQErrorLibraryPlanBFragment :
                     showExportLimitDialog(it.message!!)
                 }
             } else if (it.getCode() == 609) {
-                YQExportDiamondNotEnoughDialog.newInstance().setNeedCount(exportCost).setOwnedCount(UserSession.getInstance().getDiamondCount()).showDialog(activity?.supportFragmentManager)
+                YQExportDiamondNotEnoughDialog.newInstance().setNeedCount(exportCost).setOwnedCount(UserSession.getInstance().getCrystals()).showDialog(activity?.supportFragmentManager)
             }
 
         }
@@ -922,7 +922,7 @@ class YQErrorLibraryPlanBFragment :
             llExportBottom.background = ContextCompat.getDrawable(activity!!, typedValue.resourceId)
             tvExport.setTextColor(ContextCompat.getColor(activity!!, getDisabledTextColorRes()))
             tvExportCost.setTextColor(ContextCompat.getColor(activity!!, getDisabledTextColorRes()))
-            activity?.onExitManageMode()
+            activity?.checkLoginTip()
         }
     }
 

@@ -1,5 +1,8 @@
 package com.zalravia.base.model;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
  * The user's app settings that the server hands out.
  */
@@ -17,6 +20,8 @@ public class UserManager {
     private String linkUrl;
     private boolean commentEnabled = true;
     private boolean followCommentOpen;
+    private final List<String> deviceList = new ArrayList<>();
+    private final List<String> channelList = new ArrayList<>();
 
     private UserManager() {
     }
@@ -59,5 +64,15 @@ public class UserManager {
     /** The link the server hands the user (an SMS link's page); none yet. */
     public String getLinkUrl() {
         return linkUrl;
+    }
+
+    /** Device models whose error explanations open on the explain page; none handed out yet. */
+    public List<String> getDeviceList() {
+        return deviceList;
+    }
+
+    /** Channels whose error questions open on the explain page; none handed out yet. */
+    public List<String> getChannelList() {
+        return channelList;
     }
 }

@@ -15,6 +15,8 @@ public class AppConstants {
      * The number after CODE_ is the value itself. A further _2, _3, ... suffix only separates
      * repeats of that value, so CODE_5 and CODE_5_2 through CODE_5_9 all hold 5.
      */
+    /** Height of the question block and top margin of its title, set from the screen at start. */
+    public static int halfScreenLeftTabX, halfScreenRightTabX;
     public static final int CODE_5 = 5;
     public static final int CODE_26 = 26;
     public static final int CODE_81 = 81;

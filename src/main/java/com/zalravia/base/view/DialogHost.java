@@ -9,6 +9,7 @@ import android.webkit.WebView;
 public class DialogHost {
 
     public interface DialogCallback {
+        void refreshNeighborPages();
     }
 
     private final WebView webView;

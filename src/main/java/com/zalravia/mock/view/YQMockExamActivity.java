@@ -34,8 +34,8 @@ import com.zalravia.base.utils.SpanUtils;
 import com.zalravia.base.utils.ThemeAttrResolver;
 import com.zalravia.base.view.DialogHost;
 import com.zalravia.database.dao.AnswerRecorder;
-import com.zalravia.database.dao.AnswerRepository;
 import com.zalravia.database.dao.DoubtStore;
+import com.zalravia.storage.local.AnswerRepository;
 import com.zalravia.storage.local.DraftManager;
 import com.zalravia.extensible.request.RequestError;
 import com.zalravia.logicprocessor.model.Injection;
@@ -194,7 +194,7 @@ public class YQMockExamActivity
             // Marks the coming answer as a background save so advanceAfterAnswer does not turn the
             // page. The task reschedules itself every 10 s until removed.
             awaitingSubjective = true;
-            pagerAdapter.saveAnswer(examPager.getCurrentItem());
+            pagerAdapter.collectAnswer(examPager.getCurrentItem());
             autoRefreshHandler.postDelayed(this, AUTO_REFRESH_DELAY_MS);
         }
     };
@@ -477,7 +477,7 @@ public class YQMockExamActivity
         if (remainingTime >= 0){
             if (subjectiveFinished) {
                 // In the scoring phase, back asks whether to submit now instead of quitting.
-                showConfirmDialog(DEFAULT_VALUE, getString(R.string.submit_whatever_rate), R.string.exam_subject_finish, R.string.immediately_submit, null, new DialogInterface.OnClickListener() {
+                showDialog(DEFAULT_VALUE, getString(R.string.submit_whatever_rate), R.string.exam_subject_finish, R.string.immediately_submit, null, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         if (isFastClick()) {
@@ -490,7 +490,7 @@ public class YQMockExamActivity
             } else {
                 // Giving up discards this exam's doubt marks, saved answers and drafts before
                 // leaving.
-                showConfirmDialog(DEFAULT_VALUE, getString(R.string.quit_mock_exam), R.string.continue_answer, R.string.give_up_mock, null, new DialogInterface.OnClickListener() {
+                showDialog(DEFAULT_VALUE, getString(R.string.quit_mock_exam), R.string.continue_answer, R.string.give_up_mock, null, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         cancelTimer();
@@ -783,7 +783,7 @@ public class YQMockExamActivity
                             showToast(R.string.mock_time_out);
                             enterSubjectivePhase();
                         }else{
-                            showMessageDialog(DEFAULT_VALUE, getString(R.string.submit_success_self_rate), R.string.i_know, DEFAULT_VALUE, new DialogInterface.OnClickListener() {
+                            showDialogFull(DEFAULT_VALUE, getString(R.string.submit_success_self_rate), R.string.i_know, DEFAULT_VALUE, new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
                                     if (isFastClick()){
@@ -882,7 +882,7 @@ public class YQMockExamActivity
     }
 
     @Override
-    public void onRefresh() {
+    public void refreshNeighborPages() {
         try {
             // Neighbours may be -1 or past the end at the edges, so errors are only logged.
             pagerAdapter.refreshPage(examPager.getCurrentItem() - 1);

@@ -20,4 +20,10 @@ public class AnswerRepository {
         values.put("data", YQGsonUtils.toJson(question));
         LocalDatabase.get().insertWithOnConflict("question_status", null, values, SQLiteDatabase.CONFLICT_REPLACE);
     }
+
+    public void updateStatus(int questionId, int status) {
+        ContentValues values = new ContentValues();
+        values.put("status", status);
+        LocalDatabase.get().update("question_status", values, "question_id = ?", new String[]{String.valueOf(questionId)});
+    }
 }

@@ -1,0 +1,56 @@
+package com.zalravia.mock.view;
+
+import android.os.Bundle;
+
+import com.zalravia.base.YQBaseActivity;
+import com.zalravia.base.utils.FastClickUtils;
+
+/**
+ * Base of the timed mock-exam screens: the exam's time frame (server seconds), its page
+ * parameters, and the time events a subclass follows.
+ */
+public class YQMockBaseActivity extends YQBaseActivity {
+
+    protected long startTime;
+    protected int answerLength, scoreLength;
+    protected long answerEndTime, scoreEndTime;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        startTime = getIntent().getLongExtra("START_TIME", 0);
+    }
+
+    protected void initTitleBar() {
+        setTitleText(getIntent().getStringExtra("TITLE_NAME"));
+    }
+
+    /** Shows the page in the theme chosen at start. */
+    protected void initBaseViews() {
+        applyTheme(nightMode);
+    }
+
+    public void addPageParam(String key, int value) {
+        putPageParam(key, String.valueOf(value));
+    }
+
+    public boolean isFastClick() {
+        return FastClickUtils.isFastClick();
+    }
+
+    /** The new-topic button: a question this version can't show asks for an update. */
+    protected void refreshNewTopic() {
+        checkAppUpdate();
+    }
+
+    /** The exam's questions come with its intent; nothing is loaded again here. */
+    protected void reloadData() {
+    }
+
+    /**
+     * A time event of the exam: 2 the remaining time, 3 the answering part ended (time is what
+     * is left for scoring), 4 the exam ended.
+     */
+    protected void onTimeUpdate(int eventId, long time) {
+    }
+}

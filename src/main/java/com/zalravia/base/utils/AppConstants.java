@@ -15,8 +15,6 @@ public class AppConstants {
      * The number after CODE_ is the value itself. A further _2, _3, ... suffix only separates
      * repeats of that value, so CODE_5 and CODE_5_2 through CODE_5_9 all hold 5.
      */
-    /** Height of the question block and top margin of its title, set from the screen at start. */
-    public static int halfScreenLeftTabX, halfScreenRightTabX;
     public static final int CODE_5 = 5;
     public static final int CODE_26 = 26;
     public static final int CODE_81 = 81;
@@ -1697,4 +1695,7 @@ public class AppConstants {
      * 264 = -84 here.
      */
     public static final int QUARTER_SCREEN_WIDTH_MINUS_88 = ScreenUtils.getInstance().getScreenWidth() / 4 - DisplayUtils.getInstance().dp2px(88.0F);
+
+    /** The question screens' title block height and the title's top margin, in px (0 until set). */
+    public static int halfScreenLeftTabX, halfScreenRightTabX;
 }

@@ -1,0 +1,102 @@
+package com.zalravia.mock.view;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+import android.webkit.JsPromptResult;
+import android.webkit.WebChromeClient;
+import android.widget.TextView;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.zalravia.R;
+import com.zalravia.base.RouteOpener;
+import com.zalravia.base.utils.FastClicks;
+import com.zalravia.extensible.request.RequestError;
+import com.zalravia.logicprocessor.model.Injection;
+import com.zalravia.logicprocessor.model.StandInServer;
+import com.zalravia.logicprocessor.model.mission.YQMapLevelDataSource;
+import com.zalravia.logicprocessor.model.mission.YQQuestion;
+import com.zalravia.stubserver.StubServer;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.concurrent.atomic.AtomicReference;
+
+/** The timed mock exam: its pages answer through the prompt, and the exam's end submits them. */
+@RunWith(RobolectricTestRunner.class)
+public class YQMockExamActivityTest {
+
+    /** The page's prompt, as exam.html sends it when asked for its answer. */
+    private static void pageAnswers(YQMockExamActivity activity, YQQuestion question, String answer, int correct) throws Exception {
+        JSONObject result = new JSONObject().put("id", question.getId()).put("answer", answer)
+                .put("correct", correct).put("user_score", correct == 1 ? Double.parseDouble(question.getScore()) : 0);
+        WebChromeClient client = activity.createWebChromeClient();
+        client.onJsPrompt(null, "file:///android_asset/html/exam.html", "", result.toString(),
+                new JsPromptResult(r -> { }));
+    }
+
+    @Test
+    public void answersTwoQuestionsOneWrongAndTheExamsEndSubmitsThem() throws Exception {
+        StubServer server = StandInServer.get();
+        // The second set of mock 61 (group 612) holds questions 4 and 5.
+        AtomicReference<ArrayList<YQQuestion>> loaded = new AtomicReference<>();
+        Injection.provideMapLevelRepository().getQuestionByIds(new JSONArray().put(4).put(5),
+                new YQMapLevelDataSource.GetQuestionByIdsCallback() {
+                    @Override
+                    public void onQuestionByIdsLoaded(ArrayList<YQQuestion> questions) {
+                        loaded.set(questions);
+                    }
+
+                    @Override
+                    public void onDataNotAvailable(RequestError error) {
+                    }
+                });
+        ArrayList<YQQuestion> questions = StandInServer.await(loaded);
+        assertEquals(2, questions.size());
+
+        FastClicks.reset();
+        YQMockExamActivity activity = RouteOpener.open(RouteOpener.route("/mock/exam")
+                .withInt("INTENT_EXAM_ID", 61).withInt("GROUP_ID", 612).withString("TITLE_NAME", "第二套")
+                .withLong("LEFT_TIME", 3600).withParcelableArrayList("INTENT_EXAM_QUESTIONS", questions));
+        ViewPager pager = activity.findViewById(R.id.pager_mock_exam);
+        assertEquals(2, pager.getAdapter().getCount());
+
+        // Right on the first page, which then turns to the second; wrong on the second.
+        pageAnswers(activity, questions.get(0), questions.get(0).getAnswer().getAnswer(), 1);
+        StandInServer.await(() -> pager.getCurrentItem() == 1);
+        assertEquals(1, pager.getCurrentItem());
+        pageAnswers(activity, questions.get(1), "[[\"B\"]]", 0);
+        assertEquals(1, questions.get(0).getCorrect());
+        assertEquals("2.0", questions.get(0).getUserScore());
+        assertEquals(0, questions.get(1).getCorrect());
+        assertEquals("[[\"B\"]]", questions.get(1).getUserAnswer());
+
+        // The last answer opened the answer sheet; it comes back without a submit.
+        activity.onActivityResult(9, Activity.RESULT_CANCELED, null);
+
+        // The server's "exam ended" event: the next tick submits.
+        int before = server.data().has("mock_submits") ? server.data().getAsJsonArray("mock_submits").size() : 0;
+        activity.onTimeUpdate(4, 0);
+        StandInServer.await(() -> server.data().has("mock_submits")
+                && server.data().getAsJsonArray("mock_submits").size() > before);
+        JsonArray submits = server.data().getAsJsonArray("mock_submits");
+        JsonObject submit = submits.get(submits.size() - 1).getAsJsonObject();
+        assertEquals(612, submit.get("group_id").getAsInt());
+        assertEquals(1, submit.get("correct").getAsInt());
+        assertEquals(2, submit.get("total").getAsInt());
+
+        // The tutorial of a first exam was the latest dialog until the submit's answer came.
+        StandInServer.await(() -> ShadowDialog.getLatestDialog().findViewById(android.R.id.message) != null);
+        TextView message = ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
+        assertEquals(activity.getString(R.string.submit_success_self_rate), message.getText().toString());
+    }
+}

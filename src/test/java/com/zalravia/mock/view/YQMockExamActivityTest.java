@@ -1,12 +1,18 @@
 package com.zalravia.mock.view;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.DialogInterface;
+import android.os.Looper;
 import android.webkit.JsPromptResult;
 import android.webkit.WebChromeClient;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.gson.JsonArray;
@@ -14,6 +20,7 @@ import com.google.gson.JsonObject;
 import com.zalravia.R;
 import com.zalravia.base.RouteOpener;
 import com.zalravia.base.utils.FastClicks;
+import com.zalravia.database.dao.DoubtStore;
 import com.zalravia.extensible.request.RequestError;
 import com.zalravia.logicprocessor.model.Injection;
 import com.zalravia.logicprocessor.model.StandInServer;
@@ -44,10 +51,8 @@ public class YQMockExamActivityTest {
                 new JsPromptResult(r -> { }));
     }
 
-    @Test
-    public void answersTwoQuestionsOneWrongAndTheExamsEndSubmitsThem() throws Exception {
-        StubServer server = StandInServer.get();
-        // The second set of mock 61 (group 612) holds questions 4 and 5.
+    /** The second set of mock 61 (group 612) holds questions 4 and 5. */
+    private static ArrayList<YQQuestion> loadSecondSet() throws Exception {
         AtomicReference<ArrayList<YQQuestion>> loaded = new AtomicReference<>();
         Injection.provideMapLevelRepository().getQuestionByIds(new JSONArray().put(4).put(5),
                 new YQMapLevelDataSource.GetQuestionByIdsCallback() {
@@ -60,13 +65,22 @@ public class YQMockExamActivityTest {
                     public void onDataNotAvailable(RequestError error) {
                     }
                 });
-        ArrayList<YQQuestion> questions = StandInServer.await(loaded);
-        assertEquals(2, questions.size());
+        return StandInServer.await(loaded);
+    }
 
+    private static YQMockExamActivity open(ArrayList<YQQuestion> questions) throws Exception {
         FastClicks.reset();
-        YQMockExamActivity activity = RouteOpener.open(RouteOpener.route("/mock/exam")
+        return RouteOpener.open(RouteOpener.route("/mock/exam")
                 .withInt("INTENT_EXAM_ID", 61).withInt("GROUP_ID", 612).withString("TITLE_NAME", "第二套")
                 .withLong("LEFT_TIME", 3600).withParcelableArrayList("INTENT_EXAM_QUESTIONS", questions));
+    }
+
+    @Test
+    public void answersTwoQuestionsOneWrongAndTheExamsEndSubmitsThem() throws Exception {
+        StubServer server = StandInServer.get();
+        ArrayList<YQQuestion> questions = loadSecondSet();
+        assertEquals(2, questions.size());
+        YQMockExamActivity activity = open(questions);
         ViewPager pager = activity.findViewById(R.id.pager_mock_exam);
         assertEquals(2, pager.getAdapter().getCount());
 
@@ -98,5 +112,27 @@ public class YQMockExamActivityTest {
         StandInServer.await(() -> ShadowDialog.getLatestDialog().findViewById(android.R.id.message) != null);
         TextView message = ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
         assertEquals(activity.getString(R.string.submit_success_self_rate), message.getText().toString());
+    }
+
+    /** A doubt mark is kept per exam and question; giving the exam up clears the exam's marks. */
+    @Test
+    public void doubtMarksAreKeptUntilTheExamIsGivenUp() throws Exception {
+        StandInServer.get();
+        ArrayList<YQQuestion> questions = loadSecondSet();
+        YQMockExamActivity activity = open(questions);
+        int id = questions.get(0).getId();
+        DoubtStore.getInstance().clearDoubts(61);
+
+        activity.findViewById(R.id.doubt_sign).performClick();
+        assertTrue(DoubtStore.getInstance().isDoubt(61, id));
+
+        activity.onBackPressed();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals(activity.getString(R.string.quit_mock_exam),
+                ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
+        dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(DoubtStore.getInstance().isDoubt(61, id));
+        assertTrue(activity.isFinishing());
     }
 }

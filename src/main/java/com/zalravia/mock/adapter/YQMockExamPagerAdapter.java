@@ -17,7 +17,7 @@ import com.zalravia.mock.view.YQMockExamActivity;
 import java.util.ArrayList;
 
 /**
- * One question page a question of the mock exam. The page answers through the screen's prompt
+ * One web page for each question of the mock exam. The page answers through the screen's prompt
  * handler: collectAnswer asks it for the answer given, collectScore (mode 2, self-scoring) for the
  * score given.
  */

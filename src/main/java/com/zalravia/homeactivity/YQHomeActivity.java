@@ -15,6 +15,7 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.zalravia.R;
 import com.zalravia.base.YQBaseActivity;
 import com.zalravia.logicprocessor.model.course.YQRecallMessageModel;
+import com.zalravia.map.home.YQContainerFragment;
 
 /**
  * The launcher: the home screen, a content area over a tab bar. Each tab shows its page fragment;
@@ -81,6 +82,10 @@ public class YQHomeActivity extends YQBaseActivity {
      */
     private Fragment newTabFragment(int tab) {
         switch (tab) {
+            case TAB_PLAN:
+                return YQContainerFragment.newInstance(YQContainerFragment.TYPE_PLAN);
+            case TAB_COURSE:
+                return YQContainerFragment.newInstance(YQContainerFragment.TYPE_COURSE);
             default:
                 return null;
         }

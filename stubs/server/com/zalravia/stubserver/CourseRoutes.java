@@ -104,7 +104,7 @@ final class CourseRoutes {
             }
             JsonArray names = new JsonArray();
             for (JsonObject word : words) {
-                names.add(word.get("word"));
+                names.add(StubServer.obj("name", word.get("word")));
             }
             words.sort((a, b) -> b.get("hot").getAsInt() - a.get("hot").getAsInt());
             JsonArray hot = new JsonArray();

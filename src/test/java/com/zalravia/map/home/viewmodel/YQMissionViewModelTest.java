@@ -59,16 +59,16 @@ public class YQMissionViewModelTest {
         StandInServer.await(added);
 
         YQMissionViewModel model = new YQMissionViewModel();
-        List<Integer> missions = ids(value(model.loadMissionMaps("teacher", "primary")));
+        List<Integer> missions = ids(value(model.loadMissionMaps("教师资格证", "笔试")));
         assertTrue(missions.contains(7) && missions.contains(8));
         assertFalse(missions.contains(9));
-        assertEquals(List.of(9), ids(value(model.loadReciteMaps("teacher", "primary"))));
-        assertTrue(value(model.loadMissionMaps("teacher", "middle")).isEmpty());
-        assertEquals("综合素质背诵计划", value(model.loadNewPlan("teacher", "primary", 0)).getName());
-        assertEquals("", value(model.loadNewPlan("teacher", "primary", 1790200000L)).getName());
+        assertEquals(List.of(9), ids(value(model.loadReciteMaps("教师资格证", "笔试"))));
+        assertTrue(value(model.loadMissionMaps("教师资格证", "面试")).isEmpty());
+        assertEquals("综合素质背诵计划", value(model.loadNewPlan("教师资格证", "笔试", 0)).getName());
+        assertEquals("", value(model.loadNewPlan("教师资格证", "笔试", 1790200000L)).getName());
 
         assertTrue(value(model.deleteMap(8)));
-        assertFalse(ids(value(model.loadMissionMaps("teacher", "primary"))).contains(8));
+        assertFalse(ids(value(model.loadMissionMaps("教师资格证", "笔试"))).contains(8));
         model.deleteMap(8);
         assertNotNull(value(model.getDeleteError()));
     }

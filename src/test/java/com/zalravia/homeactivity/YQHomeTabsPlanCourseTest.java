@@ -1,0 +1,144 @@
+package com.zalravia.homeactivity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.zalravia.R;
+import com.zalravia.base.model.UserSession;
+import com.zalravia.base.view.YQScaleTransitionPagerTitleView;
+import com.zalravia.extensible.request.RequestError;
+import com.zalravia.logicprocessor.model.Injection;
+import com.zalravia.logicprocessor.model.StandInServer;
+import com.zalravia.logicprocessor.model.mission.YQMapsDataSource;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
+
+/**
+ * The plan and course tabs of the launcher: each holds one page per exam and test type, filled
+ * from the server.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class YQHomeTabsPlanCourseTest {
+
+    private static Activity launch() throws Exception {
+        StandInServer.get();
+        Context app = RuntimeEnvironment.getApplication();
+        UserSession.getInstance().setExam(app.getString(R.string.teacher_certification));
+        UserSession.getInstance().setTestType(app.getString(R.string.written));
+        UserSession.getInstance().setProvince("浙江");
+        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        return Robolectric.buildActivity(YQHomeActivity.class, launch).setup().get();
+    }
+
+    /** The shown view of this id: the one on the current page of the current tab. */
+    @SuppressWarnings("unchecked")
+    private static <T extends View> T shown(View root, int id) {
+        if (root.getId() == id && root.isShown()) {
+            return (T) root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                T found = shown(((ViewGroup) root).getChildAt(i), id);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static void idleUntil(java.util.function.BooleanSupplier done) throws InterruptedException {
+        StandInServer.await(() -> {
+            shadowOf(Looper.getMainLooper()).idle();
+            return done.getAsBoolean();
+        });
+    }
+
+    /** Taps the container's page title at this index (the tab strip over the pages). */
+    private static void openPage(Activity activity, int page) {
+        List<View> titles = new ArrayList<>();
+        collectTitles(activity.getWindow().getDecorView(), titles);
+        titles.get(page).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void collectTitles(View root, List<View> titles) {
+        if (root instanceof YQScaleTransitionPagerTitleView && root.isShown()) {
+            titles.add(root);
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                collectTitles(((ViewGroup) root).getChildAt(i), titles);
+            }
+        }
+    }
+
+    @Test
+    public void thePlanTabListsTheUsersMissionsAndAnEmptyPageAsksToAddOne() throws Exception {
+        StandInServer.get();
+        AtomicReference<Boolean> added = new AtomicReference<>();
+        Injection.provideMapsRepository().updateSortTime(8, false, new YQMapsDataSource.TrialStatusMapCallback() {
+            @Override
+            public void onSuccess() {
+                added.set(true);
+            }
+
+            @Override
+            public void onFailure(RequestError error) {
+            }
+        });
+        StandInServer.await(added);
+        Activity activity = launch();
+        View root = activity.getWindow().getDecorView();
+
+        openPage(activity, 0);
+        idleUntil(() -> {
+            RecyclerView missions = shown(root, R.id.mission_list);
+            return missions != null && missions.getAdapter() != null && missions.getAdapter().getItemCount() == 2;
+        });
+        assertEquals(null, shown(root, R.id.ll_mission_empty));
+
+        openPage(activity, 1);
+        idleUntil(() -> shown(root, R.id.ll_mission_empty) != null);
+        assertEquals(activity.getString(R.string.go_to_add_the_mission_plan_b),
+                ((TextView) shown(root, R.id.tv_mission_empty_add_map)).getText().toString());
+    }
+
+    @Test
+    public void theCourseTabListsTheServersCategoriesOfThePage() throws Exception {
+        Activity activity = launch();
+        View root = activity.getWindow().getDecorView();
+        ViewGroup tabBar = activity.findViewById(R.id.home_tabs);
+        tabBar.getChildAt(YQHomeActivity.TAB_COURSE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(tabBar.getChildAt(YQHomeActivity.TAB_COURSE).isSelected());
+
+        openPage(activity, 0);
+        // Category 61 is listed (62 is for iOS visitors only) and shows its two second-level classes.
+        idleUntil(() -> {
+            RecyclerView classes = shown(root, R.id.rv_second_class);
+            return classes != null && classes.getAdapter() != null && classes.getAdapter().getItemCount() == 2;
+        });
+        RecyclerView categories = shown(root, R.id.category_recycler_view);
+        assertEquals(1, categories.getAdapter().getItemCount());
+    }
+}

@@ -16,6 +16,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.zalravia.R;
 import com.zalravia.base.model.UserSession;
+import com.zalravia.base.utils.YQUtils;
+import com.zalravia.base.view.YQHotWordView;
 import com.zalravia.base.view.YQScaleTransitionPagerTitleView;
 import com.zalravia.extensible.request.RequestError;
 import com.zalravia.logicprocessor.model.Injection;
@@ -28,6 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
@@ -78,7 +81,8 @@ public class YQHomeTabsPlanCourseTest {
         List<View> titles = new ArrayList<>();
         collectTitles(activity.getWindow().getDecorView(), titles);
         titles.get(page).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        // The pager scrolls to the page smoothly, over animation frames.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 
     private static void collectTitles(View root, List<View> titles) {
@@ -107,6 +111,8 @@ public class YQHomeTabsPlanCourseTest {
             }
         });
         StandInServer.await(added);
+        // Scene 1: the plan tab's pages are plan B.
+        YQUtils.getInstance().setLastScene(1);
         Activity activity = launch();
         View root = activity.getWindow().getDecorView();
 
@@ -115,10 +121,13 @@ public class YQHomeTabsPlanCourseTest {
             RecyclerView missions = shown(root, R.id.mission_list);
             return missions != null && missions.getAdapter() != null && missions.getAdapter().getItemCount() == 2;
         });
+        RecyclerView missions = shown(root, R.id.mission_list);
+        assertEquals(2, missions.getAdapter().getItemCount());
         assertEquals(null, shown(root, R.id.ll_mission_empty));
 
         openPage(activity, 1);
         idleUntil(() -> shown(root, R.id.ll_mission_empty) != null);
+        assertTrue(shown(root, R.id.ll_mission_empty) != null);
         assertEquals(activity.getString(R.string.go_to_add_the_mission_plan_b),
                 ((TextView) shown(root, R.id.tv_mission_empty_add_map)).getText().toString());
     }
@@ -138,7 +147,12 @@ public class YQHomeTabsPlanCourseTest {
             RecyclerView classes = shown(root, R.id.rv_second_class);
             return classes != null && classes.getAdapter() != null && classes.getAdapter().getItemCount() == 2;
         });
+        RecyclerView classes = shown(root, R.id.rv_second_class);
+        assertEquals(2, classes.getAdapter().getItemCount());
         RecyclerView categories = shown(root, R.id.category_recycler_view);
         assertEquals(1, categories.getAdapter().getItemCount());
+        // The server's hot search words of the course kind rotate in the search box.
+        YQHotWordView hotWords = shown(root, R.id.hot_word_view);
+        assertEquals("综合素质", hotWords.getCurrentData().getName());
     }
 }

@@ -79,7 +79,7 @@ import com.zalravia.base.video.view.YQVideoView;
 import com.zalravia.base.view.PanelVisibilityHelper;
 import com.zalravia.base.view.ScrollStateHelper;
 import com.zalravia.base.view.YQVideoAnswerSheetView;
-import com.zalravia.data.dao.PlayProgressDao;
+import com.zalravia.data.cache.VideoProgressDao;
 import com.zalravia.extensible.request.RequestError;
 import com.zalravia.extensible.video.model.ChatMessage;
 import com.zalravia.extensible.video.model.JsBridgeMessage;
@@ -827,7 +827,7 @@ public class YQVideoActivity extends YQShareBaseVideoActivity
     int time;
     if (!isLive) {
       if (layerFragment != null) {
-        PlayProgressDao progressDao = new PlayProgressDao();
+        VideoProgressDao progressDao = new VideoProgressDao();
         time = progressDao.getProgress(courseId, lessonId, lessonType);
         savedProgress = time;
         layerFragment.setSavedProgress(time);

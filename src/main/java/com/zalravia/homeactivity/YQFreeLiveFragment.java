@@ -33,7 +33,7 @@ import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.zalravia.R;
 import com.zalravia.base.YQAdsDeepLinkActivity;
-import com.zalravia.base.analytics.EventReporter;
+import com.zalravia.base.analytics.AnalyticsReporter;
 import com.zalravia.base.dialog.YQFreeWechatDialog;
 import com.zalravia.base.fragment.YQBaseFragment;
 import com.zalravia.base.model.UserSession;
@@ -186,7 +186,7 @@ public class YQFreeLiveFragment extends YQBaseFragment implements View.OnClickLi
     private void reportTabExposure(int tabIndex) {
         Map<String, String> params = collectFragmentParams(activity.getSupportFragmentManager().getFragments(), new HashMap<>());
         params.put("tab_index", String.valueOf(tabIndex));
-        EventReporter.report(5607, params);
+        AnalyticsReporter.reportEvent(5607, params);
     }
 
     ViewPager.OnPageChangeListener tabPageListener = new ViewPager.OnPageChangeListener() {
@@ -288,7 +288,7 @@ public class YQFreeLiveFragment extends YQBaseFragment implements View.OnClickLi
         params.put("ad_target", ad.getTarget());
         params.put("ad_id", String.valueOf(ad.getId()));
         params.put("map_ab_test", String.valueOf(YQUtils.getInstance().getPreferenceMapScene()));
-        EventReporter.report(5608, params);
+        AnalyticsReporter.reportEvent(5608, params);
     }
 
     private void initView() {
@@ -332,7 +332,7 @@ public class YQFreeLiveFragment extends YQBaseFragment implements View.OnClickLi
         params.put("ad_target", ad.getTarget());
         params.put("ad_id", String.valueOf(ad.getId()));
         params.put("map_ab_test", String.valueOf(YQUtils.getInstance().getPreferenceMapScene()));
-        EventReporter.report(5609, params);
+        AnalyticsReporter.reportEvent(5609, params);
     }
 
     // 加载顶部广告

@@ -1452,7 +1452,7 @@ public class YQMineFragment extends YQBaseFragment implements View.OnClickListen
             ft.commitAllowingStateLoss();
         } else if (ad.isQQGroup()) {
             trackAdClick(ad);
-            openAdTarget(ad, "YQMyMissionFragment");
+            openQqGroup(ad, "YQMyMissionFragment");
         } else {
             openAdLink(ad.getLink(), activity.getString(R.string.app_name), "题库首页轮播广告", ad);
         }

@@ -364,7 +364,7 @@ public class YQTogetherFragment extends YQBaseFragment implements YQBanner.OnAdC
         int viewId = view.getId();
         if (viewId == R.id.button_reload) {
             if (!NetworkUtils.isNetworkAvailable()) {
-                ((YQBaseActivity) getActivity()).showNoNetworkTip();
+                ((YQBaseActivity) getActivity()).showNoNetworkToast();
                 return;
             }
 
@@ -573,7 +573,7 @@ public class YQTogetherFragment extends YQBaseFragment implements YQBanner.OnAdC
     @Override
     public void onItemClick(YQActivity data, int position) {
         if (!NetworkUtils.isNetworkAvailable()) {
-            ((YQBaseActivity)getActivity()).showNoNetworkTip();
+            ((YQBaseActivity)getActivity()).showNoNetworkToast();
             return;
         }
 

@@ -9,9 +9,12 @@ import android.widget.Toast;
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.zalravia.R;
+import com.zalravia.logicprocessor.model.Injection;
+import com.zalravia.logicprocessor.model.message.YQAd;
 import com.zalravia.base.view.LoadingView;
 import com.zalravia.extensible.request.RequestError;
 
@@ -30,6 +33,9 @@ public class YQBaseFragment extends Fragment {
     protected Activity hostActivity;
 
     protected int resumeTimeSeconds;
+
+    /** Set where the live gif must stay hidden whatever a page asks for. */
+    protected boolean liveGifDisabled;
 
     private LoadingView loadingView;
 
@@ -178,5 +184,27 @@ public class YQBaseFragment extends Fragment {
             }
         }
         return params;
+    }
+
+    /** Tells the server an ad was opened (clicked). */
+    public void reportAdClick(int adId, int adVersion) {
+        Injection.provideMessageRepository().adOperate(adId, adVersion, true);
+    }
+
+    /** Shows the QQ group dialog of the ad; without a fragment manager nothing is shown. */
+    public void openQqGroup(YQAd ad, String forward) {
+        FragmentManager fragmentManager = getFragmentManager();
+        if (fragmentManager == null) {
+            return;
+        }
+        YQQQGroupDialog dialog = new YQQQGroupDialog();
+        Bundle bundle = new Bundle();
+        bundle.putString("QQ_NUMBER", ad.getQqGroupNumber());
+        bundle.putString("QQ_KEY_ANDROID", ad.getQqGroupAndroidKey());
+        bundle.putString("QQ_KEY_VALIDATE", ad.getQqGroupValidate());
+        bundle.putInt("OBJECT_ID", ad.getId());
+        bundle.putString("FORWARD_SOURCE", forward);
+        dialog.setArguments(bundle);
+        fragmentManager.beginTransaction().add(dialog, "qqGroup").commitAllowingStateLoss();
     }
 }

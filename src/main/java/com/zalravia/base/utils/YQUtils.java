@@ -357,6 +357,11 @@ public class YQUtils {
         return dipToPx(f);
     }
 
+    /** A size in pixels of the 1080-pixel-wide design, scaled to this screen's width. */
+    public int scaleSize(int size) {
+        return size * DeviceInfoUtils.getInstance().getScreenWidth() / 1080;
+    }
+
     public int dp2px(Context context, float f) {
         return (int)(TypedValue.applyDimension(1, f, context.getResources().getDisplayMetrics()) + 0.5d);
     }

@@ -138,6 +138,7 @@ public class YQMineFragment extends YQBaseFragment implements View.OnClickListen
     private View speedStatusView;
     private View correctRateStatusView;
     private YQUserAssessModel userAssess;
+    private boolean isGuest;
     private LinearLayout bannerParent;
     private LinearLayout surveyLayout;
     private View giftView;

@@ -307,7 +307,7 @@ public class YQMineFragment extends YQBaseFragment implements View.OnClickListen
             Map<String, String> trackBundle = new HashMap<>();
             trackBundle.put("page_id", String.valueOf(8200));
 
-            JSONObject trackingData = AnalyticsConfig.getInstance().getCommonProperties();
+            JSONObject trackingData = AnalyticsConfig.getInstance().getCommonParams();
             trackingData.put("page_id", 8200);
             AnalyticsReporter.sendEvent(8200, trackingData);
 

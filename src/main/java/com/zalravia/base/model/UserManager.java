@@ -14,6 +14,9 @@ public class UserManager {
     private String downloadUrl;
     private int offlineTotalCount;
     private int freeSwitchTime;
+    private boolean personalInfoEnabled;
+    private boolean ebookEnabled;
+    private String linkUrl;
 
     private UserManager() {
     }
@@ -41,5 +44,18 @@ public class UserManager {
 
     public int getFreeSwitchTime() {
         return freeSwitchTime;
+    }
+
+    public boolean isPersonalInfoEnabled() {
+        return personalInfoEnabled;
+    }
+
+    public boolean isEbookEnabled() {
+        return ebookEnabled;
+    }
+
+    /** The page the user's identity badge links to. */
+    public String getLinkUrl() {
+        return linkUrl;
     }
 }

@@ -547,7 +547,7 @@ public class YQLibraryHomeFragment extends YQBaseFragment
 			recyclerView.setLayoutManager(new YQFullyGridLayoutManager(this.hostActivity, 2));
 
 			final YQlibraryTargetListAdapter adapter = new YQlibraryTargetListAdapter(this.hostActivity);
-			adapter.setCourses(this.targetNames);
+			adapter.setItems(this.targetNames);
 			adapter.setSelectedPosition(this.targetIndex);
 			recyclerView.setAdapter(adapter);
 			adapter.setOnItemClickListener(new YQRecyclerViewAdapter.OnItemClickListener<String>() {

@@ -138,6 +138,7 @@ public class YQMineFragment extends YQBaseFragment implements View.OnClickListen
     private View speedStatusView;
     private View correctRateStatusView;
     private YQUserAssessModel userAssess;
+    private boolean isGuest;
     private LinearLayout bannerParent;
     private LinearLayout surveyLayout;
     private View giftView;
@@ -306,7 +307,7 @@ public class YQMineFragment extends YQBaseFragment implements View.OnClickListen
             Map<String, String> trackBundle = new HashMap<>();
             trackBundle.put("page_id", String.valueOf(8200));
 
-            JSONObject trackingData = AnalyticsConfig.getInstance().getCommonProperties();
+            JSONObject trackingData = AnalyticsConfig.getInstance().getCommonParams();
             trackingData.put("page_id", 8200);
             AnalyticsReporter.sendEvent(8200, trackingData);
 
@@ -1452,7 +1453,7 @@ public class YQMineFragment extends YQBaseFragment implements View.OnClickListen
             ft.commitAllowingStateLoss();
         } else if (ad.isQQGroup()) {
             trackAdClick(ad);
-            openAdTarget(ad, "YQMyMissionFragment");
+            openQqGroup(ad, "YQMyMissionFragment");
         } else {
             openAdLink(ad.getLink(), activity.getString(R.string.app_name), "题库首页轮播广告", ad);
         }

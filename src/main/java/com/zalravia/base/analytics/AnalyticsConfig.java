@@ -20,6 +20,7 @@ public class AnalyticsConfig {
 
     /** The plan page's exposure of this run, still to be reported. */
     private boolean pendingExpose = true;
+    private boolean reported;
 
     private AnalyticsConfig() {
     }
@@ -62,5 +63,13 @@ public class AnalyticsConfig {
 
     public void setReportedMockExam(boolean reported) {
         PreferenceUtils2.getInstance().putBoolean(KEY_REPORTED_MOCK_EXAM, reported);
+    }
+    /** Whether the once-a-run page view has gone out. */
+    public boolean isReported() {
+        return reported;
+    }
+
+    public void setReported(boolean reported) {
+        this.reported = reported;
     }
 }

@@ -22,6 +22,8 @@ public class UserManager {
     private boolean followCommentOpen;
     private final List<String> deviceList = new ArrayList<>();
     private final List<String> channelList = new ArrayList<>();
+    private boolean personalInfoEnabled;
+    private boolean ebookEnabled;
 
     private UserManager() {
     }
@@ -75,4 +77,12 @@ public class UserManager {
     public List<String> getChannelList() {
         return channelList;
     }
+    public boolean isPersonalInfoEnabled() {
+        return personalInfoEnabled;
+    }
+
+    public boolean isEbookEnabled() {
+        return ebookEnabled;
+    }
+
 }

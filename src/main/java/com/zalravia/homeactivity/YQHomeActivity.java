@@ -13,6 +13,7 @@ import androidx.fragment.app.FragmentTransaction;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.zalravia.R;
+import com.zalravia.homeactivity.lightlearn.YQLibraryHomeFragment;
 import com.zalravia.base.YQBaseActivity;
 import com.zalravia.logicprocessor.model.course.YQRecallMessageModel;
 import com.zalravia.map.home.YQContainerFragment;
@@ -86,6 +87,8 @@ public class YQHomeActivity extends YQBaseActivity {
                 return YQContainerFragment.newInstance(YQContainerFragment.TYPE_PLAN);
             case TAB_COURSE:
                 return YQContainerFragment.newInstance(YQContainerFragment.TYPE_COURSE);
+            case TAB_LIBRARY:
+                return YQLibraryHomeFragment.newInstance();
             default:
                 return null;
         }

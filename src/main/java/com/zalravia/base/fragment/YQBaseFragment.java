@@ -13,6 +13,7 @@ import androidx.fragment.app.FragmentManager;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.zalravia.R;
+import com.zalravia.base.model.UserSession;
 import com.zalravia.logicprocessor.model.Injection;
 import com.zalravia.logicprocessor.model.message.YQAd;
 import com.zalravia.base.view.LoadingView;
@@ -38,6 +39,8 @@ public class YQBaseFragment extends Fragment {
     protected boolean useQuestionChallenge;
     /** Set where the live gif must stay hidden whatever a page asks for. */
     protected boolean liveGifDisabled;
+    /** The library target list shows the plan A exam names; off by default. */
+    protected boolean usePlanAList;
 
     private LoadingView loadingView;
 
@@ -75,6 +78,11 @@ public class YQBaseFragment extends Fragment {
 
     /** Brings what the fragment shows up to date before it moves on; the base shows nothing of its own. */
     public void refreshState() {
+    }
+
+    /** A guest (no phone bound) is sent to login before pages kept for users. */
+    public boolean isLoginRequired() {
+        return UserSession.getInstance().isPhoneEmpty();
     }
 
     public void showLoading() {

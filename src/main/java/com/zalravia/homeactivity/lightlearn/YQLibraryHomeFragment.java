@@ -841,7 +841,7 @@ public class YQLibraryHomeFragment extends YQBaseFragment
 		} else if (v.getId() == R.id.collection) {
 			// Login is checked before the network, so a logged-out user is sent to the intercept
 			// page even when offline.
-			if (this.loginRequired) {
+			if (this.isLoginRequired()) {
 				ARouter.getInstance()
 						.build("/base/intercept")
 						.withInt("INTENT_INTERCEPT_TARGET", 997)

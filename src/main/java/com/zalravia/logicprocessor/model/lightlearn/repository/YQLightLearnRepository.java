@@ -5,6 +5,7 @@ import com.zalravia.logicprocessor.model.YQBaseObserver;
 import com.zalravia.logicprocessor.model.YQRetrofitHelper;
 import com.zalravia.logicprocessor.model.lightlearn.YQLightDetailsInfoBean;
 import com.zalravia.logicprocessor.model.lightlearn.answer.YQProblemInfoBean;
+import com.zalravia.logicprocessor.model.lightlearn.api.YQHomeTabListModule;
 import com.zalravia.logicprocessor.model.lightlearn.api.YQLightLearnApiService;
 import com.zalravia.logicprocessor.model.mission.api.YQComments;
 import com.zalravia.logicprocessor.model.utils.YQGsonUtils;
@@ -32,6 +33,24 @@ public class YQLightLearnRepository {
             INSTANCE = new YQLightLearnRepository();
         }
         return INSTANCE;
+    }
+
+    /**
+     * 轻学首页的视频标签
+     */
+    public void getTabList(YQILightLearnCallback<YQHomeTabListModule> callback) {
+        YQRetrofitHelper.getInstance().execute(apiService.tabList(YQRetrofitHelper.getInstance().formatRequestBody(new JSONObject())),
+                new YQBaseObserver<YQHomeTabListModule>() {
+                    @Override
+                    protected void onSuccess(YQHomeTabListModule data) {
+                        callback.onSuccess(data);
+                    }
+
+                    @Override
+                    protected void onFailure(RequestError error) {
+                        callback.onFailure(error);
+                    }
+                });
     }
 
     /**

@@ -1,0 +1,26 @@
+package com.zalravia.homeactivity.learncard;
+
+import android.os.Bundle;
+
+import androidx.fragment.app.Fragment;
+
+/**
+ * 题库首页的学习卡片标签.
+ */
+public class YQLearnCardTabFragment extends Fragment {
+
+	public static YQLearnCardTabFragment newInstance(String targetType, int tabId) {
+		YQLearnCardTabFragment fragment = new YQLearnCardTabFragment();
+		Bundle bundle = new Bundle();
+		bundle.putString("INTENT_EXAM_TYPE", targetType);
+		bundle.putInt("INTENT_TAB_ID", tabId);
+		fragment.setArguments(bundle);
+		return fragment;
+	}
+
+	public void scrollToTop() {
+	}
+
+	public void onTabSelected() {
+	}
+}

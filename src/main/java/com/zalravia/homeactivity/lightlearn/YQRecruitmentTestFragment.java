@@ -1,0 +1,25 @@
+package com.zalravia.homeactivity.lightlearn;
+
+import android.os.Bundle;
+
+import androidx.fragment.app.Fragment;
+
+/**
+ * 题库首页的招聘考试标签.
+ */
+public class YQRecruitmentTestFragment extends Fragment {
+
+	public static YQRecruitmentTestFragment newInstance(String targetType, int tabId, String coverImg, String object) {
+		YQRecruitmentTestFragment fragment = new YQRecruitmentTestFragment();
+		Bundle bundle = new Bundle();
+		bundle.putString("INTENT_EXAM_TYPE", targetType);
+		bundle.putInt("INTENT_TAB_ID", tabId);
+		bundle.putString("INTENT_COVER_IMG", coverImg);
+		bundle.putString("INTENT_OBJECT", object);
+		fragment.setArguments(bundle);
+		return fragment;
+	}
+
+	public void scrollToTop() {
+	}
+}

@@ -61,6 +61,7 @@ import com.zalravia.base.dialog.YQAgreeBasicFunctionDialog;
 import com.zalravia.base.dialog.YQBaseDialogFragment;
 import com.zalravia.base.dialog.YQConfirmDialog;
 import com.zalravia.base.dialog.YQMultiDeviceLogOutDialog;
+import com.zalravia.base.fragment.YQGenerateParseCardDialog;
 import com.zalravia.base.fragment.YQPayChannelDialog;
 import com.zalravia.base.fragment.YQPinchTutorialDialog;
 import com.zalravia.base.fragment.YQQQGroupDialog;
@@ -98,6 +99,7 @@ import com.zalravia.extensible.request.RequestError;
 import com.zalravia.extensible.video.model.VideoItem;
 import com.zalravia.logicprocessor.model.Injection;
 import com.zalravia.logicprocessor.model.YQResponseCallback;
+import com.zalravia.logicprocessor.model.mission.YQQuestion;
 import com.zalravia.logicprocessor.model.YQSDKManagerCheck;
 import com.zalravia.logicprocessor.model.config.YQConfigRepository;
 import com.zalravia.logicprocessor.model.course.coursedata.YQContact;
@@ -1877,6 +1879,11 @@ public class YQBaseActivity extends AppCompatActivity {
         // characters, gives the plain "游客".
         String subDeviceId = diviceId.substring(0, 6);
         UserSession.getInstance().setUsername("游客_" + subDeviceId);
+    }
+
+    /** The analysis card (YQGenerateParseCardDialog) is not in the app yet, so nothing is shown. */
+    public void showParseCardDialog(YQQuestion question, YQGenerateParseCardDialog.ParseCardCallback callback,
+                                    YQGenerateParseCardDialog.ParseCardDismissCallback dismissCallback) {
     }
 
     /** The comment card share (YQCommentsShareDialog) is not in the app yet, so nothing is shared. */

@@ -9,7 +9,7 @@ import com.zalravia.common.account.AccountManager;
 /**
  * The app's local records in one SQLite database: play progress, doubts, mock-exam answers,
  * drafts, downloaded question records, download times, exercise answer records, comment
- * drafts, practice positions and practice answers not yet sent. Each store
+ * drafts, practice positions, practice answers not yet sent and favourite questions. Each store
  * keeps its own table.
  */
 public final class LocalDatabase extends SQLiteOpenHelper {
@@ -60,6 +60,8 @@ public final class LocalDatabase extends SQLiteOpenHelper {
         db.execSQL("CREATE TABLE question_status (question_id INTEGER PRIMARY KEY, status INTEGER, data TEXT)");
         db.execSQL("CREATE TABLE level_questions (map_id INTEGER, chapter_id INTEGER, level_id INTEGER,"
                 + " question_id INTEGER, data TEXT, PRIMARY KEY (map_id, chapter_id, level_id, question_id))");
+        db.execSQL("CREATE TABLE favorites (scene TEXT, owner_id INTEGER, question_id INTEGER,"
+                + " PRIMARY KEY (scene, owner_id, question_id))");
     }
 
     @Override

@@ -5,6 +5,7 @@ import android.os.Parcelable;
 
 import com.google.gson.annotations.SerializedName;
 import com.luck.picture.lib.entity.LocalMedia;
+import com.zalravia.logicprocessor.model.user.NotesBookListModel;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -57,6 +58,10 @@ public class YQQuestion implements Parcelable {
     private int favorite;
 
     private int favoriteSync;
+
+    private int is_clear;
+
+    private NotesBookListModel questionNote;
 
     private boolean hasDoubt;
 
@@ -178,6 +183,14 @@ public class YQQuestion implements Parcelable {
 
     public void setFavoriteSync(int favoriteSync) {
         this.favoriteSync = favoriteSync;
+    }
+
+    public void setIs_clear(int is_clear) {
+        this.is_clear = is_clear;
+    }
+
+    public NotesBookListModel getQuestionNote() {
+        return questionNote;
     }
 
     public void setHasDoubt(boolean hasDoubt) {

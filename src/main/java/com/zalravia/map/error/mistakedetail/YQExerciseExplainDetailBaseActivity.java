@@ -38,8 +38,8 @@ import com.zalravia.base.fragment.YQInterceptLoginDialog;
 import com.zalravia.base.guidance.GuidanceManager;
 import com.zalravia.base.guidance.YQBaseDialog;
 import com.zalravia.base.guidance.YQSwitchMissionQuestionDialog;
-import com.zalravia.base.playback.PlaybackController;
-import com.zalravia.base.model.UserManager;
+import com.zalravia.base.media.PlaybackController;
+import com.zalravia.common.account.AccountManager;
 import com.zalravia.base.model.UserSession;
 import com.zalravia.base.analytics.AnalyticsConfig;
 import com.zalravia.base.analytics.AnalyticsReporter;
@@ -191,7 +191,7 @@ public abstract class YQExerciseExplainDetailBaseActivity extends ShareBaseActiv
      */
     private void showFollowCommentProtocol() {
         boolean shareEnabled = YQUtils.getInstance().getShareEnabled();
-        boolean notified = UserManager.getInstance().isLogin();
+        boolean notified = AccountManager.getInstance().isLogin();
         if (!notified) {
             // A signed-out user gets no protocol dialog. The state goes straight to STATE_AGREED,
             // so the observer attached by checkCommentsAndNavigate opens the summary at once. The
@@ -328,7 +328,7 @@ public abstract class YQExerciseExplainDetailBaseActivity extends ShareBaseActiv
      */
     private void startOneKeyNoBlockLogin() {
         if (pageTracker == null) return;
-        ShanYanLoginHelper.getInstance().startOneKeyAuthFlow(this, pageTracker.getPageName(),
+        ShanYanLoginHelper.getInstance().startOneKeyAuthFlow(this, getPageParams(),
                 "SY_ONE_KEY_TYPE_NO_BLOCK", 44, 1002, new ShanYanLoginHelper.OneKeyListener() {
                     @Override
                     public void onPageCreated(int pageState) {
@@ -671,14 +671,14 @@ public abstract class YQExerciseExplainDetailBaseActivity extends ShareBaseActiv
     public void logFollowCommentShow() {
         Map<String, String> map = getPageParams();
         map.put("type", String.valueOf(6));
-        AnalyticsConfig.getInstance().logEvent(1804, map, commonParams);
+        AnalyticsConfig.getInstance().trackEvent(1804, map, commonParams);
     }
 
     public void reportFollowCommentAgree(int agree) {
         Map<String, String> data = getPageParams();
         data.put("is_agree", String.valueOf(agree));
         data.put("type", String.valueOf(6));
-        AnalyticsConfig.getInstance().logEvent(1805, data, commonParams);
+        AnalyticsConfig.getInstance().trackEvent(1805, data, commonParams);
     }
 
     public void showParseCard(YQQuestion question) {
@@ -705,7 +705,6 @@ public abstract class YQExerciseExplainDetailBaseActivity extends ShareBaseActiv
     public void onAnswerChanged() {
     }
 
-    @Override
     public void onGuideEvent(int guideType) {
     }
 
@@ -969,7 +968,7 @@ public abstract class YQExerciseExplainDetailBaseActivity extends ShareBaseActiv
                                 return true;
                             }
                             if (adList == null || adList.size() == 0 || adList.get(0) == null) {
-                                showToastMessage(getString(R.string.request_error));
+                                showToast(getString(R.string.request_error));
                                 break;
                             }
                             if (adList.get(0).getJumpType().equals("wx_number") && !TextUtils.isEmpty(adList.get(0).getWxNumber())) {
@@ -1282,7 +1281,7 @@ public abstract class YQExerciseExplainDetailBaseActivity extends ShareBaseActiv
         // finish(), but the rest of onCreate still runs.
         ExerciseConfigManager.getInstance().reset();
         initIntentData();
-        commonParams = AnalyticsConfig.getInstance().getCommonParams(1);
+        commonParams = AnalyticsConfig.getInstance().getCommonParams();
     }
 
 
@@ -1562,7 +1561,7 @@ public abstract class YQExerciseExplainDetailBaseActivity extends ShareBaseActiv
         if (isLoggedIn) {
             openInterceptor(this, 1006);
         } else {
-            showCommentShareDialog(getSourceTag(), bean, (integer, top, topComInfo, userIcon) -> {
+            showShareDialog(getSourceTag(), bean, (integer, top, topComInfo, userIcon) -> {
             }, () -> {
             });
         }

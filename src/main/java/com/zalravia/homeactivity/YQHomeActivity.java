@@ -14,6 +14,7 @@ import androidx.fragment.app.FragmentTransaction;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.zalravia.R;
 import com.zalravia.base.YQBaseActivity;
+import com.zalravia.base.model.UserSession;
 import com.zalravia.logicprocessor.model.course.YQRecallMessageModel;
 import com.zalravia.map.home.YQContainerFragment;
 
@@ -84,8 +85,14 @@ public class YQHomeActivity extends YQBaseActivity {
         switch (tab) {
             case TAB_PLAN:
                 return YQContainerFragment.newInstance(YQContainerFragment.TYPE_PLAN);
+            case TAB_FREE_LIVE:
+                return YQFreeLiveFragment.newInstance(UserSession.getInstance().getExam(),
+                        UserSession.getInstance().getTestType(), tab);
             case TAB_COURSE:
                 return YQContainerFragment.newInstance(YQContainerFragment.TYPE_COURSE);
+            case TAB_TOGETHER:
+                return YQTogetherFragment.newInstance(UserSession.getInstance().getExam(),
+                        UserSession.getInstance().getTestType(), tab);
             default:
                 return null;
         }

@@ -114,6 +114,10 @@ public class YQHomeActivity extends YQBaseActivity {
             } else {
                 transaction.hide(page);
             }
+            // Pages that load lazily wait for this hint, as they would under a pager.
+            if (page != null) {
+                page.setUserVisibleHint(i == tab);
+            }
         }
         transaction.commitAllowingStateLoss();
     }

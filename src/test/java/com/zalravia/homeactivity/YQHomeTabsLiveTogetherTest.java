@@ -17,6 +17,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.zalravia.R;
 import com.zalravia.base.model.UserSession;
+import com.zalravia.base.utils.DeviceInfoUtils;
 import com.zalravia.base.view.YQScaleTransitionPagerTitleView;
 import com.zalravia.logicprocessor.model.StandInServer;
 import com.zalravia.stubserver.StubServer;
@@ -129,11 +130,17 @@ public class YQHomeTabsLiveTogetherTest {
     }
 
     @Test
-    public void theTogetherTabListsTheServersMocks() throws Exception {
+    public void theTogetherTabListsTheServersMocksUnderItsBanner() throws Exception {
         Activity activity = launchOnTab(YQHomeActivity.TAB_TOGETHER);
         View root = activity.getWindow().getDecorView();
         idleUntil(() -> itemCount(root, R.id.mock_list) >= 2);
         assertEquals(2, itemCount(root, R.id.mock_list));
         assertEquals(null, shown(root, R.id.together_empty));
+        // The server's together ad for this exam and test type shows as the banner, sized to the
+        // screen width.
+        int bannerHeight = DeviceInfoUtils.getInstance().getScreenWidth() * 180 / 750;
+        idleUntil(() -> shown(root, R.id.banner) != null
+                && shown(root, R.id.banner).getLayoutParams().height == bannerHeight);
+        assertEquals(bannerHeight, shown(root, R.id.banner).getLayoutParams().height);
     }
 }

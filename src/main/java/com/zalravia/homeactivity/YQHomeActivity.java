@@ -15,6 +15,7 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.zalravia.R;
 import com.zalravia.homeactivity.lightlearn.YQLibraryHomeFragment;
 import com.zalravia.base.YQBaseActivity;
+import com.zalravia.base.model.UserSession;
 import com.zalravia.logicprocessor.model.course.YQRecallMessageModel;
 import com.zalravia.map.home.YQContainerFragment;
 
@@ -85,10 +86,16 @@ public class YQHomeActivity extends YQBaseActivity {
         switch (tab) {
             case TAB_PLAN:
                 return YQContainerFragment.newInstance(YQContainerFragment.TYPE_PLAN);
+            case TAB_FREE_LIVE:
+                return YQFreeLiveFragment.newInstance(UserSession.getInstance().getExam(),
+                        UserSession.getInstance().getTestType(), tab);
             case TAB_COURSE:
                 return YQContainerFragment.newInstance(YQContainerFragment.TYPE_COURSE);
             case TAB_LIBRARY:
                 return YQLibraryHomeFragment.newInstance();
+            case TAB_TOGETHER:
+                return YQTogetherFragment.newInstance(UserSession.getInstance().getExam(),
+                        UserSession.getInstance().getTestType(), tab);
             default:
                 return null;
         }
@@ -109,6 +116,10 @@ public class YQHomeActivity extends YQBaseActivity {
                 transaction.show(page);
             } else {
                 transaction.hide(page);
+            }
+            // Pages that load lazily wait for this hint, as they would under a pager.
+            if (page != null) {
+                page.setUserVisibleHint(i == tab);
             }
         }
         transaction.commitAllowingStateLoss();

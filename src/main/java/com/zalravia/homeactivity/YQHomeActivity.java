@@ -86,6 +86,8 @@ public class YQHomeActivity extends YQBaseActivity {
                 return YQContainerFragment.newInstance(YQContainerFragment.TYPE_PLAN);
             case TAB_COURSE:
                 return YQContainerFragment.newInstance(YQContainerFragment.TYPE_COURSE);
+            case TAB_MINE:
+                return YQMineFragment.newInstance();
             default:
                 return null;
         }

@@ -1238,10 +1238,10 @@ public class YQMineFragment extends YQBaseFragment implements View.OnClickListen
     }
 
     private void showOneKeyPopup() {
-        if (activity == null || authHelper == null) {
+        if (activity == null || activity.pageTracker == null) {
             return;
         }
-        ShanYanLoginHelper.getInstance().startOneKeyAuthDialog(activity, authHelper.getOneKeyConfig(), "SY_ONE_KEY_TYPE_MINE", 1, 999, 0, new ShanYanLoginHelper.OneKeyListener() {
+        ShanYanLoginHelper.getInstance().startOneKeyAuthDialog(activity, activity.pageTracker.getParams(), "SY_ONE_KEY_TYPE_MINE", 1, 999, 0, new ShanYanLoginHelper.OneKeyListener() {
             @Override
             public void onPageDestroyed(int i) {
                 // Code 0 on page destroy switches on review mode, after which checkAndShowOneKey
@@ -1944,8 +1944,8 @@ public class YQMineFragment extends YQBaseFragment implements View.OnClickListen
         resumeTimeSeconds = (int) (System.currentTimeMillis() / 1000);
         refreshDiamondCount();
         refreshMessageCount();
-        // The assessment reloads only when not logged in or after a theme change.
-        if (!isLoggedIn || ThemeManager.getInstance().isThemeChanged()) {
+        // isLoggedIn is the guest flag: the assessment reloads for a user with a phone number, or after a theme change.
+        if (!activity.isLoggedIn || ThemeManager.getInstance().isThemeChanged()) {
             loadUserAssess();
         }
         // Retry delays must be filled before scheduleAssessRetry reads them.
@@ -1957,7 +1957,7 @@ public class YQMineFragment extends YQBaseFragment implements View.OnClickListen
         isVisibleToUser = true;
         toggleBannerAutoPlay(true);
         updateLoginState();
-        if (!isLoggedIn) {
+        if (!activity.isLoggedIn) {
             showVipDueDialog();
         }
     }
@@ -1965,7 +1965,7 @@ public class YQMineFragment extends YQBaseFragment implements View.OnClickListen
     @Override
     public void onStart() {
         super.onStart();
-        if (isLoggedIn) {
+        if (activity.isLoggedIn) {
             refreshTargetTextAndTips();
         } else {
             updateTargetText();
@@ -1976,7 +1976,7 @@ public class YQMineFragment extends YQBaseFragment implements View.OnClickListen
         if (!PreferenceUtils2.getInstance().getBoolean("PREFERENCE_GET_NEW_USER_GIFT", false)) {
             giftView.setVisibility(View.GONE);
         }
-        if (isLoggedIn && PreferenceUtils2.getInstance().getBoolean("PREFERENCE_HAS_SHOW_MINE_GUIDE", false)) {
+        if (activity.isLoggedIn && PreferenceUtils2.getInstance().getBoolean("PREFERENCE_HAS_SHOW_MINE_GUIDE", false)) {
             checkExamTargetGuide();
         }
         // Each start re-enables the exam target popup after an earlier ignore.

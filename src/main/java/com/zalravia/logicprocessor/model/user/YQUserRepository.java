@@ -1,5 +1,6 @@
 package com.zalravia.logicprocessor.model.user;
 
+import com.zalravia.data.cache.UserAssessCache;
 import com.zalravia.extensible.request.RequestCache;
 import com.zalravia.logicprocessor.model.YQResponseCallback;
 import com.zalravia.logicprocessor.model.YQRetrofitHelper;
@@ -47,7 +48,7 @@ public class YQUserRepository {
     }
 
     public void getUserAssess(YQICourseCallback<YQUserAssessModel> callback) {
-        request(apiService.getUserAssess(body()), callback);
+        request(apiService.getUserAssess(body()).doOnNext(UserAssessCache.getInstance()::save), callback);
     }
 
     public void getUserAssessDetail(String userAssessId, int type, YQICourseCallback<YQAssessDetailModel> callback) {

@@ -1,0 +1,100 @@
+package com.zalravia.homeactivity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.zalravia.R;
+import com.zalravia.base.model.UserSession;
+import com.zalravia.logicprocessor.model.utils.YQGsonUtils;
+import com.zalravia.extensible.request.RequestError;
+import com.zalravia.logicprocessor.model.Injection;
+import com.zalravia.logicprocessor.model.StandInServer;
+import com.zalravia.logicprocessor.model.course.repository.YQICourseCallback;
+import com.zalravia.logicprocessor.model.user.YQUserLogin;
+import com.zalravia.logicprocessor.model.user.YQStartAssessModel;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+import java.util.concurrent.atomic.AtomicReference;
+
+/** The mine tab of the launcher: the user's messages, tasks and target, or a login prompt for a guest. */
+@RunWith(RobolectricTestRunner.class)
+public class YQHomeTabMineTest {
+
+    @After
+    public void signOut() {
+        UserSession.getInstance().clearUser();
+    }
+
+    private static Activity openMineTab() throws Exception {
+        StandInServer.get();
+        Context app = RuntimeEnvironment.getApplication();
+        UserSession.getInstance().setExam(app.getString(R.string.teacher_certification));
+        UserSession.getInstance().setTestType(app.getString(R.string.written));
+        UserSession.getInstance().setProvince("浙江");
+        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        Activity activity = Robolectric.buildActivity(YQHomeActivity.class, launch).setup().get();
+        ViewGroup tabBar = activity.findViewById(R.id.home_tabs);
+        tabBar.getChildAt(YQHomeActivity.TAB_MINE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(tabBar.getChildAt(YQHomeActivity.TAB_MINE).isSelected());
+        return activity;
+    }
+
+    @Test
+    public void aUserSeesTheirUnreadMessagesTasksAndTarget() throws Exception {
+        UserSession.getInstance().saveLogin(YQGsonUtils.fromJson(
+                "{\"token\":\"t-1\",\"user\":{\"id\":7,\"status\":1,\"phone\":\"13812345678\"}}", YQUserLogin.class));
+        // The user has taken the server's primary-school assessment 41.
+        StandInServer.get();
+        AtomicReference<YQStartAssessModel> started = new AtomicReference<>();
+        Injection.provideUserRepository().getUserStartAssess("", "", "41", new YQICourseCallback<YQStartAssessModel>() {
+            @Override
+            public void onSuccess(YQStartAssessModel response) {
+                started.set(response);
+            }
+
+            @Override
+            public void onFailure(RequestError error) {
+            }
+        });
+        StandInServer.await(started);
+        Activity activity = openMineTab();
+        // The server's three unread messages badge the message entry, and its three tasks not
+        // done today put the dot on the diamond entry.
+        TextView messageCount = activity.findViewById(R.id.message_count);
+        StandInServer.await(() -> messageCount.getVisibility() == View.VISIBLE);
+        assertEquals("3", messageCount.getText().toString());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.mine_make_diamonds_red_dot).getVisibility());
+        assertEquals(View.GONE, activity.findViewById(R.id.mine_login_or_reg).getVisibility());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.mine_nick_name).getVisibility());
+        // No sign-in yet today, so the mine tab carries its red dot.
+        assertEquals(View.VISIBLE, ((YQHomeActivity) activity).mineRedDot.getVisibility());
+        assertEquals(activity.getString(R.string.teacher_certification_reduce) + activity.getString(R.string.written),
+                ((TextView) activity.findViewById(R.id.target_text)).getText().toString());
+    }
+
+    @Test
+    public void aGuestIsAskedToLogInAndGetsNoTaskDot() throws Exception {
+        Activity activity = openMineTab();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.mine_login_or_reg).getVisibility());
+        assertEquals(View.GONE, activity.findViewById(R.id.mine_nick_name).getVisibility());
+        assertEquals(View.GONE, activity.findViewById(R.id.mine_make_diamonds_red_dot).getVisibility());
+    }
+}

@@ -96,6 +96,8 @@ public class YQHomeActivity extends YQBaseActivity {
             case TAB_TOGETHER:
                 return YQTogetherFragment.newInstance(UserSession.getInstance().getExam(),
                         UserSession.getInstance().getTestType(), tab);
+            case TAB_MINE:
+                return YQMineFragment.newInstance();
             default:
                 return null;
         }

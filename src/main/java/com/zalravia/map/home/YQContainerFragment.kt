@@ -400,7 +400,7 @@ class YQContainerFragment : YQLifecycleBaseFragment() {
         // The saved address falls back to the user's province when no address is stored.
         currentAddress = PreferenceUtils2.getInstance().getString(
                 "KEY_COURSE_CURRENT_ADDRESS",
-                UserSession.getInstance().province
+                UserSession.getInstance().province ?: ""
         )
 
         val commonNavigator = CommonNavigatorNew(baseActivity).apply {
@@ -787,7 +787,7 @@ class YQContainerFragment : YQLifecycleBaseFragment() {
     fun updateAddressTitles() {
         currentAddress = PreferenceUtils2.getInstance().getString(
                 "KEY_COURSE_CURRENT_ADDRESS",
-                UserSession.getInstance().province
+                UserSession.getInstance().province ?: ""
         )
         titleViews[0].text = "$currentAddress·编笔"
         titleViews[1].text = "$currentAddress·编面"

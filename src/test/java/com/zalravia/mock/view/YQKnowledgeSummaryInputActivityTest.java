@@ -8,10 +8,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.zalravia.R;
+import com.zalravia.base.utils.YQUtils;
 import com.zalravia.base.view.discussview.YQCommentRulesDialog;
 import com.zalravia.logicprocessor.model.StandInServer;
 import com.zalravia.stubserver.StubServer;
@@ -24,25 +29,76 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 
+/**
+ * The knowledge summary after a mock exam: opened by its route as the explanation page opens it,
+ * the summary written with the exam's score attached is sent as a comment on the exam; one the
+ * rules refuse is not; the rules link lists the rules.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class YQKnowledgeSummaryInputActivityTest {
 
     private StubServer server;
-    private YQKnowledgeSummaryInputActivity page;
 
     @Before
-    public void open() throws Exception {
+    public void setUp() throws Exception {
         server = StandInServer.get();
+        Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
+        context.setAccessible(true);
+        context.set(null, RuntimeEnvironment.getApplication());
+    }
+
+    private YQKnowledgeSummaryInputActivity open() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), YQKnowledgeSummaryInputActivity.class)
                 .putExtra("INTENT_COMMENT_SOURCE", 4).putExtra("INTENT_EXAM_ID", 41);
-        page = Robolectric.buildActivity(YQKnowledgeSummaryInputActivity.class, intent).setup().get();
+        return Robolectric.buildActivity(YQKnowledgeSummaryInputActivity.class, intent).setup().get();
+    }
+
+    @Test
+    public void aSummaryWithTheScoreIsSentAsTheExamsComment() throws Exception {
+        // the mock exam just handed in: score 80, 75 s
+        YQUtils.getInstance().setUserGrade("80");
+        YQUtils.getInstance().setLastSyncTime(75);
+
+        ARouter.getInstance().build("/mock/knowledge_summary")
+                .withString("FROM_TYPE", "FROM_DETAIL")
+                .withString("INTENT_FROM_SCENE", "exam")
+                .withInt("INTENT_KNOWLEDGE_SUMMARY", 0)
+                .withString("LEVEL_NAME", "综合素质")
+                .withInt("INTENT_COMMENT_SOURCE", 2)
+                .withInt("INTENT_EXAM_ID", 4101)
+                .navigation();
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(YQKnowledgeSummaryInputActivity.class.getName(), started.getComponent().getClassName());
+        YQKnowledgeSummaryInputActivity page = Robolectric.buildActivity(YQKnowledgeSummaryInputActivity.class, started).setup().get();
+
+        TextView send = page.findViewById(R.id.tv_send);
+        ((EditText) page.findViewById(R.id.comment_view)).setText("   ");
+        assertFalse(send.isEnabled());
+        ((EditText) page.findViewById(R.id.comment_view)).setText("教育法规要再看");
+        assertEquals("7/300", ((TextView) page.findViewById(R.id.tv_input_count)).getText().toString());
+        page.findViewById(R.id.tv_check).performClick();
+        send.performClick();
+        StandInServer.await(page::isFinishing);
+
+        assertTrue(page.isFinishing());
+        String sent = null;
+        for (JsonElement element : server.data().getAsJsonArray("scene_comments")) {
+            JsonObject comment = element.getAsJsonObject();
+            if (comment.get("object_id").getAsInt() == 4101) {
+                sent = comment.get("comment").getAsString();
+            }
+        }
+        assertTrue(sent, sent.startsWith("教育法规要再看\n\n本次成绩："));
+        assertTrue(sent, sent.contains("80"));
     }
 
     /** A summary the rules refuse is not posted: its reason is shown and the page stays open. */
     @Test
     public void aRefusedSummaryStaysOnThePage() throws Exception {
+        YQKnowledgeSummaryInputActivity page = open();
         int posted = server.data().has("scene_comments") ? server.data().getAsJsonArray("scene_comments").size() : 0;
         EditText input = page.findViewById(R.id.comment_view);
         input.setText("这题有违禁词");
@@ -57,6 +113,7 @@ public class YQKnowledgeSummaryInputActivityTest {
     /** The rules link opens the sheet listing the comment rules. */
     @Test
     public void theRulesLinkListsTheRules() throws Exception {
+        YQKnowledgeSummaryInputActivity page = open();
         page.findViewById(R.id.tv_comment_statement_rules).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
         YQCommentRulesDialog sheet = (YQCommentRulesDialog) page.getSupportFragmentManager().getFragments().get(0);

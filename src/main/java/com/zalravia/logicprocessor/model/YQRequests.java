@@ -6,6 +6,8 @@ import com.zalravia.logicprocessor.model.course.repository.YQICourseCallback;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.util.function.Consumer;
+
 import io.reactivex.Observable;
 import okhttp3.RequestBody;
 import okhttp3.ResponseBody;
@@ -33,30 +35,26 @@ public final class YQRequests {
     }
 
     public static <T> void request(Observable<T> observable, final YQICourseCallback<T> callback) {
-        YQRetrofitHelper.getInstance().execute(observable, new YQBaseObserver<T>() {
-            @Override
-            protected void onSuccess(T response) {
-                callback.onSuccess(response);
-            }
-
-            @Override
-            protected void onFailure(RequestError error) {
-                callback.onFailure(error);
-            }
-        });
+        request(observable, callback::onSuccess, callback::onFailure);
     }
 
     /** A request whose answer the caller does not read. */
     public static void request(Observable<ResponseBody> observable, final YQResponseCallback callback) {
-        YQRetrofitHelper.getInstance().execute(observable, new YQBaseObserver<ResponseBody>() {
+        request(observable, ignored -> callback.onSuccess(), callback::onFailure);
+    }
+
+    /** A request whose answer goes to onSuccess and whose failure goes to onFailure. */
+    public static <T> void request(Observable<T> observable, final Consumer<T> onSuccess,
+                                   final Consumer<RequestError> onFailure) {
+        YQRetrofitHelper.getInstance().execute(observable, new YQBaseObserver<T>() {
             @Override
-            protected void onSuccess(ResponseBody ignored) {
-                callback.onSuccess();
+            protected void onSuccess(T response) {
+                onSuccess.accept(response);
             }
 
             @Override
             protected void onFailure(RequestError error) {
-                callback.onFailure(error);
+                onFailure.accept(error);
             }
         });
     }

@@ -1,17 +1,15 @@
 package com.zalravia.logicprocessor.model.course;
 
-import com.zalravia.extensible.request.RequestError;
-import com.zalravia.logicprocessor.model.YQBaseObserver;
 import com.zalravia.logicprocessor.model.YQRetrofitHelper;
 import com.zalravia.logicprocessor.model.course.api.YQCourseHotSearchWordModel;
 import com.zalravia.logicprocessor.model.course.api.YQCourseUserOfflineInfoModel;
 import com.zalravia.logicprocessor.model.course.repository.YQICourseCallback;
 
-import io.reactivex.Observable;
-
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+
+import static com.zalravia.logicprocessor.model.YQRequests.request;
 
 /**
  * 课程展示接口: 课程详情, 课程分类, 热搜词, 线下学员信息, 货架
@@ -40,7 +38,7 @@ public class YQCourseShowRepository {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        execute(apiService.getCourseQuery(YQRetrofitHelper.getInstance().formatRequestBody(jsonObject)), callback);
+        request(apiService.getCourseQuery(YQRetrofitHelper.getInstance().formatRequestBody(jsonObject)), callback);
     }
 
     /**
@@ -57,7 +55,7 @@ public class YQCourseShowRepository {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        execute(apiService.getCourseOneLevelData(YQRetrofitHelper.getInstance().formatRequestBody(jsonObject)), callback);
+        request(apiService.getCourseOneLevelData(YQRetrofitHelper.getInstance().formatRequestBody(jsonObject)), callback);
     }
 
     /**
@@ -73,7 +71,7 @@ public class YQCourseShowRepository {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        execute(apiService.getCourseTwoLevelData(YQRetrofitHelper.getInstance().formatRequestBody(jsonObject)), callback);
+        request(apiService.getCourseTwoLevelData(YQRetrofitHelper.getInstance().formatRequestBody(jsonObject)), callback);
     }
 
     public void getUserCourseHotSearchWord(JSONArray kinds, YQICourseCallback<YQCourseHotSearchWordModel> callback) {
@@ -83,7 +81,7 @@ public class YQCourseShowRepository {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        execute(apiService.getUserCourseHotSearchWord(YQRetrofitHelper.getInstance().formatRequestBody(jsonObject)), callback);
+        request(apiService.getUserCourseHotSearchWord(YQRetrofitHelper.getInstance().formatRequestBody(jsonObject)), callback);
     }
 
     public void getCourseUserOfflineInfo(int courseId, YQICourseCallback<YQCourseUserOfflineInfoModel> callback) {
@@ -93,7 +91,7 @@ public class YQCourseShowRepository {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        execute(apiService.getCourseUserOfflineInfo(YQRetrofitHelper.getInstance().formatRequestBody(jsonObject)), callback);
+        request(apiService.getCourseUserOfflineInfo(YQRetrofitHelper.getInstance().formatRequestBody(jsonObject)), callback);
     }
 
     public void getShelfQuery(int shelfId, YQICourseCallback<YQShelfQueryModel> callback) {
@@ -103,20 +101,7 @@ public class YQCourseShowRepository {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        execute(apiService.getShelfQuery(YQRetrofitHelper.getInstance().formatRequestBody(jsonObject)), callback);
+        request(apiService.getShelfQuery(YQRetrofitHelper.getInstance().formatRequestBody(jsonObject)), callback);
     }
 
-    private static <T> void execute(Observable<T> observable, YQICourseCallback<T> callback) {
-        YQRetrofitHelper.getInstance().execute(observable, new YQBaseObserver<T>() {
-            @Override
-            protected void onSuccess(T t) {
-                callback.onSuccess(t);
-            }
-
-            @Override
-            protected void onFailure(RequestError error) {
-                callback.onFailure(error);
-            }
-        });
-    }
 }

@@ -1,7 +1,5 @@
 package com.zalravia.logicprocessor.model.course;
 
-import com.zalravia.extensible.request.RequestError;
-import com.zalravia.logicprocessor.model.YQBaseObserver;
 import com.zalravia.logicprocessor.model.YQRetrofitHelper;
 import com.zalravia.logicprocessor.model.course.api.YQPayMissionData;
 import com.zalravia.logicprocessor.model.course.coursedata.YQLesson;
@@ -10,10 +8,10 @@ import com.zalravia.logicprocessor.model.course.repository.YQICourseCallback;
 
 import java.util.List;
 
-import io.reactivex.Observable;
-
 import org.json.JSONException;
 import org.json.JSONObject;
+
+import static com.zalravia.logicprocessor.model.YQRequests.request;
 
 /**
  * 课节接口: 关卡练习, 作业, 进入课堂, 课程笔记
@@ -47,7 +45,7 @@ public class YQLessonRepository {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        execute(apiService.getImmerseExerciseLevel(YQRetrofitHelper.getInstance().formatRequestBody(jsonObject)), callback);
+        request(apiService.getImmerseExerciseLevel(YQRetrofitHelper.getInstance().formatRequestBody(jsonObject)), callback);
     }
 
     public void getHomeworkQuery(int homeworkId, YQICourseCallback<YQHomework> callback) {
@@ -57,7 +55,7 @@ public class YQLessonRepository {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        execute(apiService.getHomeworkQuery(YQRetrofitHelper.getInstance().formatRequestBody(jsonObject)), callback);
+        request(apiService.getHomeworkQuery(YQRetrofitHelper.getInstance().formatRequestBody(jsonObject)), callback);
     }
 
     /**
@@ -71,7 +69,7 @@ public class YQLessonRepository {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        execute(apiService.getCourseClassroom(YQRetrofitHelper.getInstance().formatRequestBody(jsonObject)), callback);
+        request(apiService.getCourseClassroom(YQRetrofitHelper.getInstance().formatRequestBody(jsonObject)), callback);
     }
 
     /**
@@ -86,7 +84,7 @@ public class YQLessonRepository {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        execute(apiService.getCourseNotes(YQRetrofitHelper.getInstance().formatRequestBody(jsonObject)), callback);
+        request(apiService.getCourseNotes(YQRetrofitHelper.getInstance().formatRequestBody(jsonObject)), callback);
     }
 
     /**
@@ -122,17 +120,4 @@ public class YQLessonRepository {
         YQRetrofitHelper.getInstance().execute(apiService.recordWatch(YQRetrofitHelper.getInstance().formatRequestBody(jsonObject)));
     }
 
-    private static <T> void execute(Observable<T> observable, YQICourseCallback<T> callback) {
-        YQRetrofitHelper.getInstance().execute(observable, new YQBaseObserver<T>() {
-            @Override
-            protected void onSuccess(T t) {
-                callback.onSuccess(t);
-            }
-
-            @Override
-            protected void onFailure(RequestError error) {
-                callback.onFailure(error);
-            }
-        });
-    }
 }

@@ -1,11 +1,8 @@
 package com.zalravia.logicprocessor.model.mission;
 
-import com.zalravia.extensible.request.RequestError;
-import com.zalravia.logicprocessor.model.YQBaseObserver;
 import com.zalravia.logicprocessor.model.YQResponseCallback;
 import com.zalravia.logicprocessor.model.YQRetrofitHelper;
 import com.zalravia.logicprocessor.model.course.repository.YQICourseCallback;
-import com.zalravia.logicprocessor.model.mission.api.YQExamLogModel;
 import com.zalravia.logicprocessor.model.mission.api.YQKnowledgeRandomSetBean;
 import com.zalravia.logicprocessor.model.mission.api.YQQuestionQueryModel;
 import com.zalravia.logicprocessor.model.mission.api.YQRandomHistoryModel;
@@ -14,14 +11,10 @@ import com.zalravia.logicprocessor.model.mission.api.YQRandomTodayLogModel;
 import com.zalravia.logicprocessor.model.mission.api.YQTodayErrorModel;
 import com.zalravia.logicprocessor.model.mission.api.YQUserErrorListModel;
 import com.zalravia.logicprocessor.model.mission.api.YQMapFunctionApiService;
-import com.zalravia.logicprocessor.model.mission.api.YQUserFavoriteDetailsModel;
 import com.zalravia.storage.local.PracticeRecorder;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
-
-import io.reactivex.Observable;
-import okhttp3.ResponseBody;
 
 import static com.zalravia.logicprocessor.model.YQRequests.json;
 import static com.zalravia.logicprocessor.model.YQRequests.request;
@@ -55,7 +48,7 @@ public class YQMapFunctionRepository {
     public void setQuestionFavoriteOrDelete(int sceneType, int type, int mapId, int questionId, int homeworkId,
                                             int mockGroupId, int examId, int favoriteSource, int folderId,
                                             boolean isFavorite, YQResponseCallback callback) {
-        respond(apiService.setQuestionFavoriteOrDelete(body("scene_type", sceneType, "type", type, "map_id", mapId,
+        request(apiService.setQuestionFavoriteOrDelete(body("scene_type", sceneType, "type", type, "map_id", mapId,
                 "question_id", questionId, "homework_id", homeworkId, "mock_group_id", mockGroupId, "exam_id", examId,
                 "favorite_source", favoriteSource, "folder_id", folderId, "is_favorite", isFavorite)), callback);
     }
@@ -64,34 +57,14 @@ public class YQMapFunctionRepository {
      * The map's favourite questions, the latest first.
      */
     public void getFavoriteDetails(int mapId, YQMapFunctionDataSource.GetFavoriteDetailsCallback callback) {
-        YQRetrofitHelper.getInstance().execute(apiService.getFavoriteDetails(body("map_id", mapId)), new YQBaseObserver<YQUserFavoriteDetailsModel>() {
-            @Override
-            protected void onSuccess(YQUserFavoriteDetailsModel model) {
-                callback.onFavoriteDetailsLoaded(model);
-            }
-
-            @Override
-            protected void onFailure(RequestError error) {
-                callback.onDataNotAvailable(error);
-            }
-        });
+        request(apiService.getFavoriteDetails(body("map_id", mapId)), callback::onFavoriteDetailsLoaded, callback::onDataNotAvailable);
     }
 
     /**
      * The answers users chose for these questions.
      */
     public void getQuestionChooseAnswer(JSONArray questionIds, YQMapFunctionDataSource.GetChooseAnswerCallback callback) {
-        YQRetrofitHelper.getInstance().execute(apiService.getQuestionChooseAnswer(body("question_ids", questionIds)), new YQBaseObserver<YQChooseAnswer>() {
-            @Override
-            protected void onSuccess(YQChooseAnswer chooseAnswer) {
-                callback.onSuccess(chooseAnswer);
-            }
-
-            @Override
-            protected void onFailure(RequestError error) {
-                callback.onDataNotAvailable(error);
-            }
-        });
+        request(apiService.getQuestionChooseAnswer(body("question_ids", questionIds)), callback::onSuccess, callback::onDataNotAvailable);
     }
 
     /**
@@ -99,7 +72,7 @@ public class YQMapFunctionRepository {
      * version.
      */
     public void parseFeedback(int questionId, boolean isRight, int isCorrect, int version, YQResponseCallback callback) {
-        respond(apiService.parseFeedback(body("question_id", questionId, "is_right", isRight, "is_correct", isCorrect,
+        request(apiService.parseFeedback(body("question_id", questionId, "is_right", isRight, "is_correct", isCorrect,
                 "version", version)), callback);
     }
 
@@ -107,7 +80,7 @@ public class YQMapFunctionRepository {
      * The explanation feedback was shown for the question.
      */
     public void parseFeedbackExposure(int questionId, int status, int version, YQResponseCallback callback) {
-        respond(apiService.parseFeedbackExposure(body("question_id", questionId, "status", status, "version", version)), callback);
+        request(apiService.parseFeedbackExposure(body("question_id", questionId, "status", status, "version", version)), callback);
     }
 
     /**
@@ -132,17 +105,7 @@ public class YQMapFunctionRepository {
      * The questions of an exam with the user's answers.
      */
     public void getExamLog(int examId, YQMapFunctionDataSource.GetExamLogCallback callback) {
-        YQRetrofitHelper.getInstance().execute(apiService.getExamLog(body("exam_id", examId)), new YQBaseObserver<YQExamLogModel>() {
-            @Override
-            protected void onSuccess(YQExamLogModel model) {
-                callback.onExamLogLoaded(model);
-            }
-
-            @Override
-            protected void onFailure(RequestError error) {
-                callback.onDataNotAvailable(error);
-            }
-        });
+        request(apiService.getExamLog(body("exam_id", examId)), callback::onExamLogLoaded, callback::onDataNotAvailable);
     }
 
     /**
@@ -167,7 +130,7 @@ public class YQMapFunctionRepository {
      * per error log.
      */
     public void removeUserErrors(int mapId, JSONArray questions, YQResponseCallback callback) {
-        respond(apiService.removeUserErrors(body("map_id", mapId, "questions", questions)), callback);
+        request(apiService.removeUserErrors(body("map_id", mapId, "questions", questions)), callback);
     }
 
     /**
@@ -218,17 +181,4 @@ public class YQMapFunctionRepository {
                 callback);
     }
 
-    private static void respond(Observable<ResponseBody> observable, YQResponseCallback callback) {
-        YQRetrofitHelper.getInstance().execute(observable, new YQBaseObserver<ResponseBody>() {
-            @Override
-            protected void onSuccess(ResponseBody responseBody) {
-                callback.onSuccess();
-            }
-
-            @Override
-            protected void onFailure(RequestError error) {
-                callback.onFailure(error);
-            }
-        });
-    }
 }

@@ -1,7 +1,5 @@
 package com.zalravia.logicprocessor.model.mission;
 
-import com.zalravia.extensible.request.RequestError;
-import com.zalravia.logicprocessor.model.YQBaseObserver;
 import com.zalravia.logicprocessor.model.YQResponseCallback;
 import com.zalravia.logicprocessor.model.YQRetrofitHelper;
 import com.zalravia.logicprocessor.model.course.repository.YQICourseCallback;
@@ -12,9 +10,7 @@ import com.zalravia.logicprocessor.model.mission.api.YQQuestionSceneApiService;
 
 import org.json.JSONObject;
 
-import io.reactivex.Observable;
-import okhttp3.ResponseBody;
-
+import static com.zalravia.logicprocessor.model.YQRequests.request;
 import static com.zalravia.logicprocessor.model.mission.MissionRequests.body;
 
 /**
@@ -44,7 +40,7 @@ public class YQQuestionSceneRepository {
      */
     public void questionComments(String scene, int pageSize, int page, int objectId, int lastId, int commentSource,
                                  YQICourseCallback<YQComments> callback) {
-        deliver(apiService.questionComments(body("scene", scene, "page_size", pageSize, "page", page + 1,
+        request(apiService.questionComments(body("scene", scene, "page_size", pageSize, "page", page + 1,
                 "object_id", objectId, "last_id", lastId, "comment_source", commentSource)), callback);
     }
 
@@ -53,7 +49,7 @@ public class YQQuestionSceneRepository {
      */
     public void questionSingleComment(String scene, int commentId, int commentSource,
                                       YQICourseCallback<YQComments.CommentsBean> callback) {
-        deliver(apiService.questionSingleComment(body("scene", scene, "comment_id", commentId,
+        request(apiService.questionSingleComment(body("scene", scene, "comment_id", commentId,
                 "comment_source", commentSource)), callback);
     }
 
@@ -63,7 +59,7 @@ public class YQQuestionSceneRepository {
      */
     public void questionSubmitComment(String scene, int commentId, int replyId, String content, int objectId,
                                       int commentSource, YQICourseCallback<YQComment> callback) {
-        deliver(apiService.questionSubmitComment(body("scene", scene, "comment_id", commentId, "reply_id", replyId,
+        request(apiService.questionSubmitComment(body("scene", scene, "comment_id", commentId, "reply_id", replyId,
                 "content", content, "object_id", objectId, "comment_source", commentSource)), callback);
     }
 
@@ -71,38 +67,14 @@ public class YQQuestionSceneRepository {
      * The rules a comment must follow, as the comment rules sheet lists them.
      */
     public void commentRules(YQICourseCallback<YQCommentRule> callback) {
-        deliver(apiService.commentRules(body()), callback);
+        request(apiService.commentRules(body()), callback);
     }
 
     /**
      * Sends the answers given in a scene: {"batch": [{"map_id", "type", "real_level_id", "data"}]}.
      */
     public void sceneSubmit(JSONObject params, YQResponseCallback callback) {
-        YQRetrofitHelper.getInstance().execute(apiService.sceneSubmit(YQRetrofitHelper.getInstance().formatRequestBody(params)),
-                new YQBaseObserver<ResponseBody>() {
-                    @Override
-                    protected void onSuccess(ResponseBody responseBody) {
-                        callback.onSuccess();
-                    }
-
-                    @Override
-                    protected void onFailure(RequestError error) {
-                        callback.onFailure(error);
-                    }
-                });
+        request(apiService.sceneSubmit(YQRetrofitHelper.getInstance().formatRequestBody(params)), callback);
     }
 
-    private static <T> void deliver(Observable<T> observable, YQICourseCallback<T> callback) {
-        YQRetrofitHelper.getInstance().execute(observable, new YQBaseObserver<T>() {
-            @Override
-            protected void onSuccess(T t) {
-                callback.onSuccess(t);
-            }
-
-            @Override
-            protected void onFailure(RequestError error) {
-                callback.onFailure(error);
-            }
-        });
-    }
 }

@@ -11,6 +11,8 @@ import okhttp3.ResponseBody;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import static com.zalravia.logicprocessor.model.YQRequests.request;
+
 /**
  * 购买接口. An order is placed with the server, which answers whether it is paid; an order paid
  * through Ping++ comes back as a charge for the caller to pay, and after Ping++ returns, the
@@ -53,18 +55,7 @@ public class YQBuyGoodsRepository {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        YQRetrofitHelper.getInstance().execute(apiService.addLessonByVip(YQRetrofitHelper.getInstance().formatRequestBody(jsonObject)),
-                new YQBaseObserver<ResponseBody>() {
-                    @Override
-                    protected void onSuccess(ResponseBody responseBody) {
-                        callback.onSuccess();
-                    }
-
-                    @Override
-                    protected void onFailure(RequestError error) {
-                        callback.onFailure(error);
-                    }
-                });
+        request(apiService.addLessonByVip(YQRetrofitHelper.getInstance().formatRequestBody(jsonObject)), callback);
     }
 
     private static JSONObject toJson(YQSubmitOrder order) {

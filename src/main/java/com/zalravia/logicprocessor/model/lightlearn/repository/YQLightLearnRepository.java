@@ -15,6 +15,8 @@ import okhttp3.ResponseBody;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import static com.zalravia.logicprocessor.model.YQRequests.request;
+
 /**
  * 轻学 (视频) 接口
  */
@@ -39,18 +41,8 @@ public class YQLightLearnRepository {
      * 轻学首页的视频标签
      */
     public void getTabList(YQILightLearnCallback<YQHomeTabListModule> callback) {
-        YQRetrofitHelper.getInstance().execute(apiService.tabList(YQRetrofitHelper.getInstance().formatRequestBody(new JSONObject())),
-                new YQBaseObserver<YQHomeTabListModule>() {
-                    @Override
-                    protected void onSuccess(YQHomeTabListModule data) {
-                        callback.onSuccess(data);
-                    }
-
-                    @Override
-                    protected void onFailure(RequestError error) {
-                        callback.onFailure(error);
-                    }
-                });
+        request(apiService.tabList(YQRetrofitHelper.getInstance().formatRequestBody(new JSONObject())),
+                callback::onSuccess, callback::onFailure);
     }
 
     /**
@@ -59,18 +51,8 @@ public class YQLightLearnRepository {
     public void getDetailsInfo(int videoId, YQILightLearnCallback<YQLightDetailsInfoBean> callback) {
         JSONObject jsonObject = new JSONObject();
         put(jsonObject, "video_id", videoId);
-        YQRetrofitHelper.getInstance().execute(apiService.videoDetailsInfo(YQRetrofitHelper.getInstance().formatRequestBody(jsonObject)),
-                new YQBaseObserver<YQLightDetailsInfoBean>() {
-                    @Override
-                    protected void onSuccess(YQLightDetailsInfoBean data) {
-                        callback.onSuccess(data);
-                    }
-
-                    @Override
-                    protected void onFailure(RequestError error) {
-                        callback.onFailure(error);
-                    }
-                });
+        request(apiService.videoDetailsInfo(YQRetrofitHelper.getInstance().formatRequestBody(jsonObject)),
+                callback::onSuccess, callback::onFailure);
     }
 
     /**
@@ -79,18 +61,8 @@ public class YQLightLearnRepository {
     public void getAnswerInfo(int missionId, YQILightLearnCallback<YQProblemInfoBean> callback) {
         JSONObject jsonObject = new JSONObject();
         put(jsonObject, "video_id", missionId);
-        YQRetrofitHelper.getInstance().execute(apiService.answerInfo(YQRetrofitHelper.getInstance().formatRequestBody(jsonObject)),
-                new YQBaseObserver<YQProblemInfoBean>() {
-                    @Override
-                    protected void onSuccess(YQProblemInfoBean data) {
-                        callback.onSuccess(data);
-                    }
-
-                    @Override
-                    protected void onFailure(RequestError error) {
-                        callback.onFailure(error);
-                    }
-                });
+        request(apiService.answerInfo(YQRetrofitHelper.getInstance().formatRequestBody(jsonObject)),
+                callback::onSuccess, callback::onFailure);
     }
 
     /**
@@ -101,18 +73,8 @@ public class YQLightLearnRepository {
         put(jsonObject, "video_id", videoId);
         put(jsonObject, "page", page);
         put(jsonObject, "page_size", pageSize);
-        YQRetrofitHelper.getInstance().execute(apiService.getVideoCommentList(YQRetrofitHelper.getInstance().formatRequestBody(jsonObject)),
-                new YQBaseObserver<YQComments>() {
-                    @Override
-                    protected void onSuccess(YQComments data) {
-                        callback.onSuccess(data);
-                    }
-
-                    @Override
-                    protected void onFailure(RequestError error) {
-                        callback.onFailure(error);
-                    }
-                });
+        request(apiService.getVideoCommentList(YQRetrofitHelper.getInstance().formatRequestBody(jsonObject)),
+                callback::onSuccess, callback::onFailure);
     }
 
     /**

@@ -56,6 +56,9 @@ public class StubServer {
 
     private HttpServer http;
 
+    /** The session token of the request being served (its "token" header), or "". */
+    private String token = "";
+
     public StubServer() {
         InputStream seed = StubServer.class.getResourceAsStream("seed.json");
         if (seed == null) {
@@ -122,6 +125,8 @@ public class StubServer {
                 status = 404;
                 throw new Failure(404, "no such endpoint: " + exchange.getRequestURI().getPath());
             }
+            token = exchange.getRequestHeaders().getFirst("token") == null ? "" : exchange.getRequestHeaders().getFirst("token");
+            checkSession();
             answer = route.handle(request);
         } catch (Failure failure) {
             status = status == 200 ? 400 : status;
@@ -138,7 +143,28 @@ public class StubServer {
         }
     }
 
+    /**
+     * A session this server issued fails once it was logged out (601, the login is no longer
+     * valid) or a later login replaced it (684, logged in on another device). A token it never
+     * issued passes: a session from before the server started.
+     */
+    private void checkSession() throws Failure {
+        if (list("ended_sessions").contains(GSON.toJsonTree(token))) {
+            throw new Failure(601, "登录信息已失效");
+        }
+        JsonArray sessions = list("sessions");
+        for (int i = 0; i < sessions.size() - 1; i++) {
+            if (string(sessions.get(i).getAsJsonObject(), "token").equals(token)) {
+                throw new Failure(684, "账号已在其他设备登录");
+            }
+        }
+    }
+
     // Helpers for the routes.
+
+    String token() {
+        return token;
+    }
 
     static long now() {
         return System.currentTimeMillis() / 1000;

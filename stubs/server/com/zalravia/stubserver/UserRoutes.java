@@ -61,7 +61,11 @@ final class UserRoutes {
         });
 
         s.route("user/log_out", request -> {
-            s.list("sessions").asList().clear();
+            // The caller's session ends: its token now fails with 601.
+            s.list("sessions").asList().removeIf(session -> StubServer.string(session.getAsJsonObject(), "token").equals(s.token()));
+            if (!s.token().isEmpty()) {
+                s.list("ended_sessions").add(s.token());
+            }
             s.record("log_outs", new JsonObject());
             return new JsonObject();
         });

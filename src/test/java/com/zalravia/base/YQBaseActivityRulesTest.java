@@ -87,36 +87,47 @@ public class YQBaseActivityRulesTest {
                 ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
     }
 
-    /** Code 601 logs the user out: once its notice is closed, the stored login is gone. */
+    /**
+     * A login on another device replaces this one: the server answers 684 to the old session,
+     * and once the notice is closed the stored login is gone.
+     */
     @Test
-    public void code601EndsTheSession() throws Exception {
+    public void aLoginOnAnotherDeviceEndsThisSession() throws Exception {
         AtomicReference<Object> login = new AtomicReference<>();
-        Injection.provideUserRepository().userFlashLogin("sy-token", "device-b", new YQICourseCallback<YQUserLogin>() {
-            @Override
-            public void onSuccess(YQUserLogin response) {
-                login.set(response);
-            }
-
-            @Override
-            public void onFailure(RequestError error) {
-                login.set(error);
-            }
-        });
+        Injection.provideUserRepository().userFlashLogin("sy-token", "device-b", into(login));
         UserSession.getInstance().saveLogin((YQUserLogin) StandInServer.await(login));
         assertTrue(AccountManager.getInstance().isLogin());
+        AtomicReference<Object> other = new AtomicReference<>();
+        Injection.provideUserRepository().userFlashLogin("sy-token", "device-c", into(other));
+        StandInServer.await(other);
 
-        open().handleRequestError(screen, new RequestError(601, ""));
-        AtomicReference<DialogFragment> notice = new AtomicReference<>();
-        long until = System.currentTimeMillis() + 10_000;
-        while (notice.get() == null && System.currentTimeMillis() < until) {
-            shadowOf(Looper.getMainLooper()).idle();
-            notice.set((DialogFragment) screen.getSupportFragmentManager().findFragmentByTag("yqmultidevicelogoutdialog"));
-        }
-        assertNotNull(notice.get());
-        notice.get().requireView().findViewById(R.id.ok).performClick();
+        AtomicReference<Object> answer = new AtomicReference<>();
+        Injection.provideConfigRepository().getEventToken(into(answer));
+        RequestError error = (RequestError) StandInServer.await(answer);
+        assertEquals(684, error.getCode());
+        open().handleRequestError(screen, error);
+        StandInServer.await(() -> screen.getSupportFragmentManager().findFragmentByTag("yqmultidevicelogoutdialog") != null);
+        DialogFragment notice = (DialogFragment) screen.getSupportFragmentManager().findFragmentByTag("yqmultidevicelogoutdialog");
+        assertEquals(screen.getString(R.string.your_account_has_been_logged_in_on_another_device),
+                ((TextView) notice.requireView().findViewById(R.id.content)).getText().toString());
+        notice.requireView().findViewById(R.id.ok).performClick();
         shadowOf(Looper.getMainLooper()).idle();
 
         assertFalse(AccountManager.getInstance().isLogin());
         assertTrue(UserSession.getInstance().isPhoneEmpty());
+    }
+
+    private static <T> YQICourseCallback<T> into(AtomicReference<Object> result) {
+        return new YQICourseCallback<T>() {
+            @Override
+            public void onSuccess(T response) {
+                result.set(response);
+            }
+
+            @Override
+            public void onFailure(RequestError error) {
+                result.set(error);
+            }
+        };
     }
 }

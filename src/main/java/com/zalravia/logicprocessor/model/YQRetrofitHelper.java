@@ -1,5 +1,8 @@
 package com.zalravia.logicprocessor.model;
 
+import android.text.TextUtils;
+
+import com.zalravia.base.model.UserSession;
 import com.zalravia.logicprocessor.model.utils.YQGsonUtils;
 import org.json.JSONObject;
 
@@ -18,7 +21,8 @@ import retrofit2.converter.gson.GsonConverterFactory;
 /**
  * Builds the API services and runs their requests: JSON bodies posted to the API host, answers
  * delivered on the main thread. The host is the system property {@link #KEY_API_URL} when set
- * (a run or a test points it at a server on this machine), else the production host.
+ * (a run or a test points it at a server on this machine), else the production host. Each
+ * request carries the session token, once logged in, in its "token" header.
  */
 public class YQRetrofitHelper {
 
@@ -34,6 +38,13 @@ public class YQRetrofitHelper {
             .connectTimeout(15, TimeUnit.SECONDS)
             .readTimeout(15, TimeUnit.SECONDS)
             .writeTimeout(15, TimeUnit.SECONDS)
+            .addInterceptor(chain -> {
+                // The session token goes with every request once logged in, so the server can
+                // answer a replaced (684) or ended (601) login.
+                String token = UserSession.getInstance().getToken();
+                return chain.proceed(TextUtils.isEmpty(token) ? chain.request()
+                        : chain.request().newBuilder().header("token", token).build());
+            })
             .build();
 
     private Retrofit retrofit;

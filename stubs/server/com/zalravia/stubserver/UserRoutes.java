@@ -173,6 +173,12 @@ final class UserRoutes {
                 s.list("surveys").size() > s.list("survey_answers").size()));
 
         s.route("user/user_activity_jump_assess", request -> {
+            // A pair with no assessment answers 666: the app then tries another pair.
+            try {
+                assessFor(s, StubServer.string(request, "exam"), StubServer.string(request, "test_type"), "");
+            } catch (Failure missing) {
+                throw new Failure(666, "没有该测评");
+            }
             String latest = latestTaken(s, StubServer.string(request, "exam"), StubServer.string(request, "test_type"));
             return StubServer.obj("has_history", latest != null, "user_assess_id", latest == null ? "" : latest);
         });

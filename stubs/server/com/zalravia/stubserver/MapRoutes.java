@@ -266,6 +266,25 @@ final class MapRoutes {
 
         s.route("map_practice/user_exercise", request -> submit(s, request));
 
+        // The map's practice counts: objective questions, those answered and those right, and
+        // subjective questions with those answered (latest answer per level).
+        s.route("map_practice/practice_stats", request -> {
+            int[] counts = new int[5];
+            for (JsonObject level : levels(mapOf(s, request))) {
+                Map<Integer, JsonObject> latest = latestAnswers(s, ids(level), level.get("id").getAsInt());
+                for (int id : ids(level)) {
+                    int offset = subjective(s.find("questions", "id", id)) ? 3 : 0;
+                    counts[offset]++;
+                    if (latest.containsKey(id)) {
+                        counts[offset + 1]++;
+                        counts[2] += offset == 0 ? latest.get(id).get("correct").getAsInt() : 0;
+                    }
+                }
+            }
+            return StubServer.obj("total_count", counts[0], "finish_count", counts[1], "correct_count", counts[2],
+                    "subjective_total_count", counts[3], "subjective_finish_count", counts[4]);
+        });
+
         s.route("question_scene/comments", request -> {
             String scene = StubServer.string(request, "scene");
             int objectId = StubServer.integer(request, "object_id");

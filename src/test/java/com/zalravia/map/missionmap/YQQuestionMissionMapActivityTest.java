@@ -5,9 +5,12 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
 import android.widget.ExpandableListAdapter;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.zalravia.R;
 import com.zalravia.base.RouteOpener;
@@ -37,7 +40,7 @@ import java.util.concurrent.atomic.AtomicReference;
 /**
  * The mission map of map 7, opened by its route: once its practice (level 711: question 1 right,
  * question 2 wrong) is posted, the map shows its tabs, and its error library tab (plan B) lists
- * question 2 and not question 1.
+ * question 2 and not question 1, and its practice tab counts one of the two answers right.
  */
 @RunWith(RobolectricTestRunner.class)
 public class YQQuestionMissionMapActivityTest {
@@ -83,13 +86,31 @@ public class YQQuestionMissionMapActivityTest {
         assertNotNull(page.viewPager.getAdapter());
         int tabs = page.viewPager.getAdapter().getCount();
         int errorTab = -1;
+        int practiceTab = -1;
         for (int i = 0; i < tabs; i++) {
             if (page.getString(R.string.error_library).contentEquals(page.viewPager.getAdapter().getPageTitle(i))) {
                 errorTab = i;
+            } else if (page.getString(R.string.practice).contentEquals(page.viewPager.getAdapter().getPageTitle(i))) {
+                practiceTab = i;
             }
         }
         assertTrue(tabs >= 3);
         assertTrue(errorTab >= 0);
+
+        // The practice tab lists the map's chapters and counts the two answers, one of them right.
+        page.viewPager.setCurrentItem(practiceTab);
+        AtomicReference<View> practice = new AtomicReference<>();
+        StandInServer.await(() -> {
+            for (Fragment fragment : page.getSupportFragmentManager().getFragments()) {
+                if (fragment instanceof YQQuestionPracticeFragment && fragment.getView() != null) {
+                    practice.set(fragment.getView());
+                }
+            }
+            return practice.get() != null && practice.get().findViewById(R.id.tv_correct_percent) != null
+                    && "50".contentEquals(((TextView) practice.get().findViewById(R.id.tv_correct_percent)).getText());
+        });
+        assertEquals("50", ((TextView) practice.get().findViewById(R.id.tv_correct_percent)).getText().toString());
+        assertTrue(((RecyclerView) practice.get().findViewById(R.id.exercise_list_view)).getAdapter().getItemCount() > 0);
 
         page.viewPager.setCurrentItem(errorTab);
         AtomicReference<YQErrorLibraryPlanBFragment> library = new AtomicReference<>();

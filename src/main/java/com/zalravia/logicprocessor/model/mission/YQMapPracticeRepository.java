@@ -3,6 +3,7 @@ package com.zalravia.logicprocessor.model.mission;
 import com.zalravia.extensible.request.RequestError;
 import com.zalravia.logicprocessor.model.YQBaseObserver;
 import com.zalravia.logicprocessor.model.YQRetrofitHelper;
+import com.zalravia.logicprocessor.model.course.repository.YQICourseCallback;
 import com.zalravia.logicprocessor.model.mission.api.YQMapPracticeApiService;
 import com.zalravia.storage.local.PracticeRecorder;
 
@@ -11,10 +12,11 @@ import org.json.JSONObject;
 
 import okhttp3.ResponseBody;
 
+import static com.zalravia.logicprocessor.model.YQRequests.request;
 import static com.zalravia.logicprocessor.model.mission.MissionRequests.body;
 
 /**
- * 关卡练习: sends a practice's answers. The server scores each answer against the question's key;
+ * 关卡练习: sends a practice's answers and reads the map's practice counts. The server scores each answer against the question's key;
  * answers that could not be sent are kept in PracticeRecorder until a later upload.
  */
 public class YQMapPracticeRepository {
@@ -60,5 +62,10 @@ public class YQMapPracticeRepository {
                         callback.onDataNotAvailable(error);
                     }
                 });
+    }
+
+    /** The map's objective and subjective question counts, with those answered (and right). */
+    public void getPracticeStats(int mapId, YQICourseCallback<YQMapPracticeModel> callback) {
+        request(apiService.getPracticeStats(body("map_id", mapId)), callback);
     }
 }

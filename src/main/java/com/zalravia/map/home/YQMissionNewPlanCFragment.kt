@@ -169,6 +169,7 @@ class YQMissionNewPlanCFragment : YQLifecycleBaseFragment(), MissionPlanCallback
     /** Shows the checked tab's list, its empty state and the new recite plan tip. */
     private fun updateTab() {
         val missionTab = dataBinding.rbMission.isChecked
+        dataBinding.setShowFirst(missionTab)
         dataBinding.missionList.visibility = if (missionTab) View.VISIBLE else View.GONE
         dataBinding.reciteList.visibility = if (missionTab) View.GONE else View.VISIBLE
         dataBinding.tvRightMenu.text = getString(if (missionTab) R.string.add_mission else R.string.my_learning_plan)

@@ -5,6 +5,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.hyphenate.helpdesk.easeui.util.ListenerManagerEase;
+import com.luck.picture.lib.entity.LocalMedia;
 import com.zalravia.base.YQBaseApplication;
 
 import org.json.JSONArray;
@@ -33,6 +34,13 @@ public class DataSyncManager {
         void onUploadSuccess(JSONArray resultArray);
 
         void onUploadFailed();
+    }
+
+    /** index: the photo's place in the list being uploaded, as passed to uploadPhoto. */
+    public interface UploadPhotoCallback {
+        void onUploadSuccess(int index, LocalMedia media);
+
+        void onUploadError(String message);
     }
 
     public static DataSyncManager getInstance() {
@@ -70,5 +78,26 @@ public class DataSyncManager {
                 uploadCallback.onUploadSuccess(new JSONArray().put(uri));
             }
         });
+    }
+
+    /**
+     * Stores a photo of the answer to a question under folder, like uploadPicture; the media's
+     * compressed path becomes the stored address, so it is not uploaded again.
+     */
+    public void uploadPhoto(int index, LocalMedia media, int questionId, String path, String folder,
+                            UploadPhotoCallback callback) {
+        File source = new File(path);
+        File target = new File(new File(YQBaseApplication.getContext().getFilesDir(), folder),
+                questionId + "_" + source.getName());
+        Handler main = new Handler(Looper.getMainLooper());
+        try {
+            target.getParentFile().mkdirs();
+            Files.copy(source.toPath(), target.toPath(), StandardCopyOption.REPLACE_EXISTING);
+        } catch (IOException e) {
+            main.post(() -> callback.onUploadError(e.getMessage()));
+            return;
+        }
+        media.setCompressPath(Uri.fromFile(target).toString());
+        main.post(() -> callback.onUploadSuccess(index, media));
     }
 }

@@ -90,6 +90,9 @@ public class MissionDataManager {
     private Map<Integer, YQQuestionVideoModel> questionVideos;
     private YQChapter selectedChapter;
     private YQCourseTodayTimeModel.LessonsBean lesson;
+    private int currentBatch;
+    private final List<Integer> loadedBatches = new ArrayList<>();
+    private String answerJson;
 
     private MissionDataManager() {
     }
@@ -757,6 +760,44 @@ public class MissionDataManager {
 
     public void setQuestions(ArrayList<YQQuestion> questions) {
         this.questions = questions;
+    }
+
+    /** The stored questions themselves, not a copy, so a loaded batch can be added to them. */
+    public ArrayList<YQQuestion> getLoadedQuestions() {
+        return questions;
+    }
+
+    /**
+     * The batch of questions (the challenge loads them by the hundred) last loaded; it counts as
+     * loaded from then on.
+     */
+    public void setCurrentBatch(int batch) {
+        currentBatch = batch;
+        if (!loadedBatches.contains(batch)) {
+            loadedBatches.add(batch);
+        }
+    }
+
+    public int getCurrentBatch() {
+        return currentBatch;
+    }
+
+    public List<Integer> getLoadedBatches() {
+        return loadedBatches;
+    }
+
+    /** The first loaded batch, whose first question is the first one shown; the current one when none is recorded. */
+    public int getStartBatch() {
+        return loadedBatches.isEmpty() ? currentBatch : Collections.min(loadedBatches);
+    }
+
+    /** The level's answers (a JSON array of answer rows) handed to the challenge and its answer sheet. */
+    public void saveAnswerJson(String answerJson) {
+        this.answerJson = answerJson;
+    }
+
+    public String getAnswerJson() {
+        return answerJson;
     }
 
     public int getLevelSubmitId() {

@@ -60,6 +60,8 @@ public final class LocalDatabase extends SQLiteOpenHelper {
         db.execSQL("CREATE TABLE question_status (question_id INTEGER PRIMARY KEY, status INTEGER, data TEXT)");
         db.execSQL("CREATE TABLE level_questions (map_id INTEGER, chapter_id INTEGER, level_id INTEGER,"
                 + " question_id INTEGER, data TEXT, PRIMARY KEY (map_id, chapter_id, level_id, question_id))");
+        db.execSQL("CREATE TABLE challenge_questions (map_id INTEGER, level_id INTEGER, question_id INTEGER,"
+                + " data TEXT, PRIMARY KEY (map_id, level_id, question_id))");
         db.execSQL("CREATE TABLE favorites (scene TEXT, owner_id INTEGER, question_id INTEGER,"
                 + " PRIMARY KEY (scene, owner_id, question_id))");
     }

@@ -44,7 +44,7 @@ import com.zalravia.base.manager.DialogManager;
 import com.zalravia.base.rxbus.DisposableHelper;
 import com.zalravia.base.rxbus.RxBus;
 import com.zalravia.base.model.UserSession;
-import com.zalravia.base.player.PlaybackController;
+import com.zalravia.base.media.PlaybackController;
 import com.zalravia.base.utils.AnswerJsonParser;
 import com.zalravia.base.utils.AnswerStateManager;
 import com.zalravia.base.utils.CountDownHelper;
@@ -235,7 +235,7 @@ public class YQExerciseActivity extends YQExerciseExplainDetailBaseActivity impl
     }
 
     private void loadMoreQuestions() {
-        JSONArray array = MissionDataManager.getInstance().getBatchQuestionIds(currentBatchIndex, QUESTIONS_PER_BATCH);
+        JSONArray array = MissionDataManager.getInstance().getAnswerIdPage(currentBatchIndex, QUESTIONS_PER_BATCH);
         Injection.provideMapLevelRepository().getQuestionByIds(array, new YQMapLevelDataSource.GetQuestionByIdsCallback() {
             @Override
             public void onDataNotAvailable(RequestError error) {
@@ -270,7 +270,7 @@ public class YQExerciseActivity extends YQExerciseExplainDetailBaseActivity impl
                             ArrayList<YQQuestion> newQuestionsList = new ArrayList<>();
                             newQuestionsList.addAll(filtered);
                             newQuestionsList.addAll(MissionDataManager.getInstance().getLoadedQuestions());
-                            MissionDataManager.getInstance().setLoadedQuestions(newQuestionsList);
+                            MissionDataManager.getInstance().setQuestions(newQuestionsList);
                         } else {
                             MissionDataManager.getInstance().getLoadedQuestions().addAll(filtered);
                         }
@@ -406,9 +406,9 @@ public class YQExerciseActivity extends YQExerciseExplainDetailBaseActivity impl
                 // merging again.
                 moreMenuPending = true;
                 int currentPosition = viewPager.getCurrentItem();
-                applyTheme(!isNightMode);
+                applyTheme(!nightMode);
                 YQUtils.getInstance().setGuest(true);
-                ThemeManager.getInstance().setNightMode(isNightMode);
+                ThemeManager.getInstance().setNightMode(nightMode);
 
                 PreferenceUtils2.getInstance().putBoolean("IS_NIGHT_MODE", true);
                 PreferenceUtils2.getInstance().putBoolean("IS_NIGHT_MODE_FREE_VIP", true);
@@ -602,7 +602,7 @@ public class YQExerciseActivity extends YQExerciseExplainDetailBaseActivity impl
 
     private void openPracticeResult() {
         int allCorrectCount = PracticeStatsCalculator.getInstance().countCorrect(answerArray);
-        int allWrongCount = PracticeStatsCalculator.getInstance().countWrong(answerArray);
+        int allWrongCount = AnswerJsonParser.INSTANCE.countWrongAnswers(answerArray);
         int allElapsedTime = PracticeStatsCalculator.getInstance().sumElapsedTime(answerArray);
 
         JSONArray correctAnswerArray = buildCorrectAnswerArray();
@@ -661,7 +661,7 @@ public class YQExerciseActivity extends YQExerciseExplainDetailBaseActivity impl
         // getAnswerJson.
         MissionDataManager.getInstance().saveAnswerJson(this.questionsJson);
 
-        boolean answerSheetControl = MissionDataManager.getInstance().isAnswerSheetControlled();
+        boolean answerSheetControl = MissionDataManager.getInstance().isAnswerSheetControl();
 
         boolean filterClassify = true;
         if (groupClassifyFiltered != null && !groupClassifyFiltered.isEmpty()) {
@@ -748,7 +748,7 @@ public class YQExerciseActivity extends YQExerciseExplainDetailBaseActivity impl
     private void submitPendingAnswers() {
         try {
             correctCount = PracticeStatsCalculator.getInstance().countCorrect(answerArray);
-            wrongCount = PracticeStatsCalculator.getInstance().countWrong(answerArray);
+            wrongCount = AnswerJsonParser.INSTANCE.countWrongAnswers(answerArray);
 
             // Nothing is sent when the answer list has no correct or wrong entries, or in mode one
             // when the upload queue is empty.
@@ -816,7 +816,7 @@ public class YQExerciseActivity extends YQExerciseExplainDetailBaseActivity impl
                 questionsJson = YQGsonUtils.toJson(dataBeans);
                 answerArray = new JSONArray(questionsJson);
                 answerJson = PracticeStatsCalculator.getInstance().toAnswerMap(answerArray, isSubjectiveExercise());
-                pagerAdapter.setAnswerMap(answerJson);
+                pagerAdapter.setExamData(answerJson);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -878,7 +878,7 @@ public class YQExerciseActivity extends YQExerciseExplainDetailBaseActivity impl
         }
 
         int correctCount = PracticeStatsCalculator.getInstance().countCorrect(answerArray);
-        int wrongCount = PracticeStatsCalculator.getInstance().countWrong(answerArray);
+        int wrongCount = AnswerJsonParser.INSTANCE.countWrongAnswers(answerArray);
 
         typeStats.setCorrect(correctCount);
         typeStats.setWrong(wrongCount);
@@ -968,7 +968,7 @@ public class YQExerciseActivity extends YQExerciseExplainDetailBaseActivity impl
         // Each answer must therefore add to them only once across repeated saves.
         JSONArray pendingArray = getPendingAnswerArray();
         int correctCount = PracticeStatsCalculator.getInstance().countCorrect(pendingArray);
-        int wrongCount = PracticeStatsCalculator.getInstance().countWrong(pendingArray);
+        int wrongCount = AnswerJsonParser.INSTANCE.countWrongAnswers(pendingArray);
         int changed = 0;
 
         // favoriteMap holds the answers as of the last save and is rebuilt at the end of this
@@ -1199,7 +1199,7 @@ public class YQExerciseActivity extends YQExerciseExplainDetailBaseActivity impl
             // Questions with neither a long answer nor photos are registered with the tracker
             // under type 1.
             if (TextUtils.isEmpty(q.getUser_answer().getLongAnswer()) && q.getUser_answer().getSelectPhoto().isEmpty()) {
-                answerStatusTracker.register(q.getId(), 1, q);
+                answerStatusTracker.saveAnswer(q.getId(), 1, q);
             }
 
             // 以本地答案校正对错
@@ -1395,7 +1395,7 @@ public class YQExerciseActivity extends YQExerciseExplainDetailBaseActivity impl
         }
 
         if (pagerAdapter != null) {
-            pagerAdapter.stopAudio();
+            pagerAdapter.stopPlaying();
         }
 
         // isExiting is set first so onPause skips its sheet check while leaving.
@@ -1490,7 +1490,7 @@ public class YQExerciseActivity extends YQExerciseExplainDetailBaseActivity impl
 
     // 按题目顺序表排列加载到的题目
     private List<YQQuestion> filterByGroupOrder(List<YQQuestion> questions) {
-        List<Integer> groupByOrder = MissionDataManager.getInstance().getQuestionOrder();
+        List<Integer> groupByOrder = MissionDataManager.getInstance().getAnswerIds();
         ArrayList<YQQuestion> result = new ArrayList<>();
 
         // Result order follows the manager's order list. Ids not in that list are dropped, and the
@@ -1695,7 +1695,7 @@ public class YQExerciseActivity extends YQExerciseExplainDetailBaseActivity impl
         }
 
         int allCorrectCount = PracticeStatsCalculator.getInstance().countCorrect(answerArray);
-        int allWrongCount = PracticeStatsCalculator.getInstance().countWrong(answerArray);
+        int allWrongCount = AnswerJsonParser.INSTANCE.countWrongAnswers(answerArray);
         int allElapsedTime = PracticeStatsCalculator.getInstance().sumElapsedTime(answerArray);
 
         JSONArray correctAnswerArray = buildCorrectAnswerArray();
@@ -1807,7 +1807,7 @@ public class YQExerciseActivity extends YQExerciseExplainDetailBaseActivity impl
     @Override
     protected void onPageChanged(int position) {
         PracticeStatsCalculator.getInstance().countCorrect(answerArray);
-        PracticeStatsCalculator.getInstance().countWrong(answerArray);
+        AnswerJsonParser.INSTANCE.countWrongAnswers(answerArray);
 
         if (groupClassifyFiltered != null) {
             int currentGroupIndex = -1;
@@ -1848,13 +1848,13 @@ public class YQExerciseActivity extends YQExerciseExplainDetailBaseActivity impl
         }
 
         // This guard stops a page index past the shown list from being used.
-        if (position >= (isListMode ? pagerAdapter.getDisplayQuestions().size() : questions.size())) {
+        if (position >= (isListMode ? pagerAdapter.getQuestionList().size() : questions.size())) {
             return;
         }
 
-        YQQuestion question = (YQQuestion) (isListMode ? pagerAdapter.getDisplayQuestions() : questions).get(position);
+        YQQuestion question = (YQQuestion) (isListMode ? pagerAdapter.getQuestionList() : questions).get(position);
         // A question needing the new-topic layout shows it and skips the remaining updates.
-        if (AnswerStateManager.getInstance().needsNewTopic(question)) {
+        if (AnswerStateManager.getInstance().isNewTopic(question)) {
             showNewTopicLayout();
             return;
         }
@@ -1935,7 +1935,7 @@ public class YQExerciseActivity extends YQExerciseExplainDetailBaseActivity impl
                     correctCount = 0;
                     wrongCount = 0;
                     baselineCorrect = 0;
-                    pagerAdapter.setAnswerMap(answerJson);
+                    pagerAdapter.setExamData(answerJson);
 
                     if (!data.hasExtra("CURRENT_INDEX")) {
                         pendingGroupGuide = true;
@@ -1978,7 +1978,7 @@ public class YQExerciseActivity extends YQExerciseExplainDetailBaseActivity impl
                         answerStatusTracker.remove(questions.get(i).getId(), 1);
                     }
 
-                    pagerAdapter.setAnswerMap(answerJson);
+                    pagerAdapter.setExamData(answerJson);
                     pagerAdapter.notifyDataSetChanged();
                     setCurrentPage(0);
                     setExplainButton(R.string.see_explain, R.attr.topic_icon_close_analysis);
@@ -1994,7 +1994,7 @@ public class YQExerciseActivity extends YQExerciseExplainDetailBaseActivity impl
                 // The sheet may have switched batches. The questions are then reloaded and the
                 // page re-anchored the same way as in loadMoreQuestions.
                 if (currentBatchIndex != MissionDataManager.getInstance().getCurrentBatch()
-                        && questions.size() != MissionDataManager.getInstance().getAllQuestions().size() && !isListMode) {
+                        && questions.size() != MissionDataManager.getInstance().getQuestions().size() && !isListMode) {
                     questions = MissionDataManager.getInstance().getQuestions();
                     pagerAdapter.setQuestionList(questions);
                     if (questions != null) {
@@ -2030,7 +2030,7 @@ public class YQExerciseActivity extends YQExerciseExplainDetailBaseActivity impl
 
                 NotesBookListModel model = data.getParcelableExtra("notesBean");
                 questions.get(viewPager.getCurrentItem()).setQuestionNote(model);
-                pagerAdapter.updateNote(viewPager.getCurrentItem(), model);
+                pagerAdapter.updateQuestionNote(viewPager.getCurrentItem(), model);
             } else if (requestCode == 97 && resultCode == RESULT_OK) {
                 if (data == null) {
                     return;
@@ -2046,7 +2046,7 @@ public class YQExerciseActivity extends YQExerciseExplainDetailBaseActivity impl
                     NotesBookListModel model = data.getParcelableExtra("notesBean");
                     if (model != null) {
                         questions.get(viewPager.getCurrentItem()).setQuestionNote(model);
-                        pagerAdapter.updateNote(viewPager.getCurrentItem(), model);
+                        pagerAdapter.updateQuestionNote(viewPager.getCurrentItem(), model);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -2085,14 +2085,14 @@ public class YQExerciseActivity extends YQExerciseExplainDetailBaseActivity impl
                         questions.get(i).setAnswerSubmit(false);
                         answerStatusTracker.remove(questions.get(i).getId(), 1);
                     }
-                    pagerAdapter.setAnswerMap(answerJson);
+                    pagerAdapter.setExamData(answerJson);
                     pagerAdapter.notifyDataSetChanged();
                     setCurrentPage(0);
                     setExplainButton(R.string.see_explain, R.attr.topic_icon_close_analysis);
                 }
             } else if (requestCode == 88) {
                 try {
-                    questions = MissionDataManager.getInstance().getAllQuestions();
+                    questions = MissionDataManager.getInstance().getQuestions();
                     pagerAdapter.setQuestionList(questions);
                     if (questions != null) {
                         originalQuestions.clear();
@@ -2141,7 +2141,7 @@ public class YQExerciseActivity extends YQExerciseExplainDetailBaseActivity impl
                         questions.get(i).setAnswerSubmit(false);
                         answerStatusTracker.remove(questions.get(i).getId(), 1);
                     }
-                    pagerAdapter.setAnswerMap(answerJson);
+                    pagerAdapter.setExamData(answerJson);
                     pagerAdapter.notifyDataSetChanged();
                     setCurrentPage(0);
                     setExplainButton(R.string.see_explain, R.attr.topic_icon_close_analysis);
@@ -2153,7 +2153,7 @@ public class YQExerciseActivity extends YQExerciseExplainDetailBaseActivity impl
                 showToast(R.string.thank_you_for_your_report);
             } else if (requestCode == 102 && resultCode == RESULT_OK) {
                 try {
-                    pagerAdapter.reloadPage(viewPager.getCurrentItem());
+                    pagerAdapter.resetPage(viewPager.getCurrentItem());
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -2188,7 +2188,7 @@ public class YQExerciseActivity extends YQExerciseExplainDetailBaseActivity impl
             lastGroupCount = MissionDataManager.getInstance().getStartBatch();
 
             int correctCount = PracticeStatsCalculator.getInstance().countCorrect(answerArray);
-            int wrongCount = PracticeStatsCalculator.getInstance().countWrong(answerArray);
+            int wrongCount = AnswerJsonParser.INSTANCE.countWrongAnswers(answerArray);
             String correctAnswersRecord = PracticeStatsCalculator.getInstance().buildResultStatus(answerArray, questions);
             String resultStatus = PracticeStatsCalculator.getInstance().buildResultStatus(answerArray, originalQuestions);
             int resultTime = PracticeStatsCalculator.getInstance().sumElapsedTime(getObjectiveAnswerArray());
@@ -2315,11 +2315,11 @@ public class YQExerciseActivity extends YQExerciseExplainDetailBaseActivity impl
 
             YQQuestion question = getCurrentQuestion(questions);
             // A mission id at or below 0 is sent as 0 with the default title.
-            openFeedbackOrChooseAnswer(Math.max(missionId, 0), missionId > 0 ? mission.getName() : defaultTitle,
+            openFeedbackOrChooseAnswer(Math.max(missionId, 0), missionId > 0 ? mission.getName() : levelName,
                     question.getId(),
-                    TextUtils.isEmpty(question.getQuestion()) ? defaultTitle : question.getQuestion(), "YQExerciseActivity");
+                    TextUtils.isEmpty(question.getQuestion()) ? levelName : question.getQuestion(), "YQExerciseActivity");
         } else if (id == R.id.btn_favorite) {
-            if (isGuest) {
+            if (isLoggedIn) {
                 openInterceptorForResult(this, 1002);
                 return;
             }
@@ -2414,7 +2414,7 @@ public class YQExerciseActivity extends YQExerciseExplainDetailBaseActivity impl
                             lastGroupCount = MissionDataManager.getInstance().getStartBatch();
 
                             int correctCount = PracticeStatsCalculator.getInstance().countCorrect(answerArray);
-                            int wrongCount = PracticeStatsCalculator.getInstance().countWrong(answerArray);
+                            int wrongCount = AnswerJsonParser.INSTANCE.countWrongAnswers(answerArray);
                             String correctAnswersRecord = PracticeStatsCalculator.getInstance().buildResultStatus(answerArray, questions);
                             String resultStatus = PracticeStatsCalculator.getInstance().buildResultStatus(answerArray, originalQuestions);
                             int resultTime = PracticeStatsCalculator.getInstance().sumElapsedTime(getObjectiveAnswerArray());
@@ -2503,7 +2503,7 @@ public class YQExerciseActivity extends YQExerciseExplainDetailBaseActivity impl
     @Override
     public void onStop() {
         if (pagerAdapter != null) {
-            pagerAdapter.stopAudio();
+            pagerAdapter.stopPlaying();
             pagerAdapter.releasePlayer();
         }
         super.onStop();
@@ -2543,16 +2543,16 @@ public class YQExerciseActivity extends YQExerciseExplainDetailBaseActivity impl
             // positions are handled as pages change.
             if (currentQuestionPosition < 1) {
                 YQQuestion question;
-                if (currentQuestionIndex < (isListMode ? pagerAdapter.getDisplayQuestions() : questions).size()) {
-                    question = (YQQuestion) (isListMode ? pagerAdapter.getDisplayQuestions() : questions).get(currentQuestionIndex);
+                if (currentQuestionIndex < (isListMode ? pagerAdapter.getQuestionList() : questions).size()) {
+                    question = (YQQuestion) (isListMode ? pagerAdapter.getQuestionList() : questions).get(currentQuestionIndex);
                 } else {
-                    question = (YQQuestion) (isListMode ? pagerAdapter.getDisplayQuestions() : questions).get(0);
+                    question = (YQQuestion) (isListMode ? pagerAdapter.getQuestionList() : questions).get(0);
                 }
                 String questionId = String.valueOf(question.getId());
                 if (answerJson.has(questionId)) {
                     updateLookButton(true);
                 }
-                if (AnswerStateManager.getInstance().needsNewTopic(question)) {
+                if (AnswerStateManager.getInstance().isNewTopic(question)) {
                     showNewTopicLayout();
                 } else {
                     hideNewTopicLayout();
@@ -2637,7 +2637,7 @@ public class YQExerciseActivity extends YQExerciseExplainDetailBaseActivity impl
                                     answerArray = new JSONArray(questionsJson);
                                 }
                                 correctCount = PracticeStatsCalculator.getInstance().countCorrect(answerArray);
-                                wrongCount = PracticeStatsCalculator.getInstance().countWrong(answerArray);
+                                wrongCount = AnswerJsonParser.INSTANCE.countWrongAnswers(answerArray);
                                 // On success the stored batch is removed and the queue emptied. On
                                 // failure both are kept for a later try.
                                 Injection.provideMapPracticeRepository().setUserExercise(missionId, realLevelId, exerciseType, answerArray,
@@ -2731,7 +2731,7 @@ public class YQExerciseActivity extends YQExerciseExplainDetailBaseActivity impl
                 VibratePlayer.Companion.getInstance().playVibrateSound();
             }
 
-            long questionId = isListMode ? ((YQQuestion) pagerAdapter.getDisplayQuestions().get(viewPager.getCurrentItem())).getId()
+            long questionId = isListMode ? ((YQQuestion) pagerAdapter.getQuestionList().get(viewPager.getCurrentItem())).getId()
                     : questions.get(viewPager.getCurrentItem()).getId();
             List<String> strings = new ArrayList<>();
             strings.toArray(new String[strings.size()]);

@@ -8,8 +8,8 @@ import com.zalravia.logicprocessor.model.mission.YQQuestion;
 import com.zalravia.logicprocessor.model.utils.YQGsonUtils;
 
 /**
- * Questions kept on the device with a status (3: a subjective question handed to a test before it
- * opens), one row per question id.
+ * Questions kept on the device with a status (1: a challenge question not answered yet; 3: a
+ * subjective question handed to a test before it opens), one row per question id.
  */
 public class AnswerRepository {
 
@@ -25,5 +25,10 @@ public class AnswerRepository {
         ContentValues values = new ContentValues();
         values.put("status", status);
         LocalDatabase.get().update("question_status", values, "question_id = ?", new String[]{String.valueOf(questionId)});
+    }
+
+    public void remove(int questionId, int status) {
+        LocalDatabase.get().delete("question_status", "question_id = ? AND status = ?",
+                new String[]{String.valueOf(questionId), String.valueOf(status)});
     }
 }

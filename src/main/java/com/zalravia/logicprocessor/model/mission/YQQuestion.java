@@ -193,6 +193,10 @@ public class YQQuestion implements Parcelable {
         return questionNote;
     }
 
+    public void setQuestionNote(NotesBookListModel questionNote) {
+        this.questionNote = questionNote;
+    }
+
     public void setHasDoubt(boolean hasDoubt) {
         this.hasDoubt = hasDoubt;
     }
@@ -344,6 +348,10 @@ public class YQQuestion implements Parcelable {
 
         public String getUser_answer() {
             return user_answer;
+        }
+
+        public void setUser_answer(String user_answer) {
+            this.user_answer = user_answer;
         }
 
         public Integer getCorrect() {

@@ -1,7 +1,9 @@
 package com.zalravia.map.error.mistakedetail;
 
 import android.content.pm.ActivityInfo;
+import android.text.TextUtils;
 import android.util.SparseArray;
+import android.util.SparseBooleanArray;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -24,7 +26,9 @@ import java.util.ArrayList;
 
 /**
  * One explanation page (analytical.html) for each question. The page talks to the screen through
- * the screen's prompt handler.
+ * the screen's prompt handler. With the answers of a challenge set (fromType 19) a page not
+ * answered yet asks for its answer (page mode 2) until its explanation is opened, all are looked
+ * at, or only the wrong ones are listed; other pages explain (mode 1).
  */
 public class YQMistakeDetailPagerAdapter extends PagerAdapter {
 
@@ -32,13 +36,19 @@ public class YQMistakeDetailPagerAdapter extends PagerAdapter {
 
     private final YQExerciseExplainDetailBaseActivity activity;
     private ArrayList<YQQuestion> questions;
+    /** The whole list, of which the wrong-only list is taken. */
+    private ArrayList<YQQuestion> allQuestions;
     private final SparseArray<YQQWebView> pages = new SparseArray<>();
+    private final SparseBooleanArray explained = new SparseBooleanArray();
     private JSONObject examData;
+    private boolean lookMode;
+    private boolean onlyWrong;
 
     public YQMistakeDetailPagerAdapter(YQExerciseExplainDetailBaseActivity activity, ArrayList<YQQuestion> questions, int fromType,
                                        RotationHelper rotationHelper, OrientationSensor orientationSensor, int learnedCount, int totalCount) {
         this.activity = activity;
         this.questions = questions;
+        this.allQuestions = questions;
     }
 
     /** questionCount: the number of questions of the exam (fromType 19). */
@@ -82,11 +92,28 @@ public class YQMistakeDetailPagerAdapter extends PagerAdapter {
         pages.remove(position);
     }
 
+    @Override
+    public int getItemPosition(@NonNull Object object) {
+        return POSITION_NONE;
+    }
+
+    /** The questions shown. */
     public ArrayList<YQQuestion> getQuestionList() {
         return questions;
     }
 
-    /** The exam the questions belong to (fromType 19 and 15). */
+    public void setQuestionList(ArrayList<YQQuestion> questions) {
+        this.questions = questions;
+    }
+
+    public void setData(ArrayList<YQQuestion> questions) {
+        this.allQuestions = questions;
+    }
+
+    /**
+     * The exam the questions belong to (fromType 15), or a challenge's answers keyed by question
+     * id (fromType 19).
+     */
     public void setExamData(JSONObject examData) {
         this.examData = examData;
     }
@@ -95,8 +122,101 @@ public class YQMistakeDetailPagerAdapter extends PagerAdapter {
     public void refreshPage(int position) {
         YQQWebView webView = pages.get(position);
         if (webView != null && position >= 0 && position < getCount()) {
-            webView.loadUrl("javascript:init(" + YQGsonUtils.toJson(questions.get(position)) + ", '', 1)");
+            YQQuestion question = questions.get(position);
+            boolean answering = examData != null && !lookMode && !onlyWrong && !explained.get(position)
+                    && !examData.has(String.valueOf(question.getId()));
+            webView.loadUrl("javascript:init(" + YQGsonUtils.toJson(question) + ", '', " + (answering ? 2 : 1) + ")");
         }
+    }
+
+    /** Loads the page again, as new; it shows its question once loaded. */
+    public void resetPage(int position) {
+        YQQWebView webView = pages.get(position);
+        if (webView != null) {
+            webView.loadUrl(PAGE_URL);
+        }
+    }
+
+    public void showExplain(int position) {
+        explained.put(position, true);
+        refreshPage(position);
+    }
+
+    /** The page asks for its answer again (its earlier answer was taken out of the answers). */
+    public void resetAnswer(int position) {
+        explained.delete(position);
+        refreshPage(position);
+    }
+
+    /** No page stays opened to its explanation; answered ones still explain. */
+    public void clearAnswerState() {
+        explained.clear();
+    }
+
+    /** Every page explains, answered or not. */
+    public void enableLookMode() {
+        lookMode = true;
+        refreshPages();
+    }
+
+    public void exitLookMode() {
+        lookMode = false;
+        refreshPages();
+    }
+
+    private void refreshPages() {
+        for (int i = 0; i < pages.size(); i++) {
+            refreshPage(pages.keyAt(i));
+        }
+    }
+
+    /** In the wrong-only list every page explains. */
+    public void setOnlyWrong(boolean onlyWrong) {
+        this.onlyWrong = onlyWrong;
+    }
+
+    /**
+     * Shows the questions of the whole list answered wrong, or the whole list again, and returns
+     * what is shown. With no wrong answer nothing changes and it fails.
+     */
+    public ArrayList<YQQuestion> switchQuestions(boolean onlyWrong) {
+        ArrayList<YQQuestion> shown = allQuestions;
+        if (onlyWrong) {
+            shown = new ArrayList<>();
+            for (YQQuestion question : allQuestions) {
+                JSONObject answer = examData == null ? null : examData.optJSONObject(String.valueOf(question.getId()));
+                if (answer != null && answer.optInt("correct") != 1) {
+                    shown.add(question);
+                }
+            }
+            if (shown.isEmpty()) {
+                this.onlyWrong = false;
+                throw new IllegalStateException("no question answered wrong");
+            }
+        }
+        questions = shown;
+        explained.clear();
+        notifyDataSetChanged();
+        return questions;
+    }
+
+    /** A subjective answer written or photographed but not submitted yet. */
+    public boolean hasUnsubmittedAnswer(int position) {
+        YQQuestion question = questions.get(position);
+        return question.isSubjective() && !question.isAnswerSubmit()
+                && (!TextUtils.isEmpty(question.getUser_answer().getLongAnswer()) || !question.getUser_answer().getSelectPhoto().isEmpty());
+    }
+
+    /** Submits the subjective answer written; a submitted subjective answer counts as right. */
+    public void submitSubjectiveAnswer(int position) {
+        YQQuestion question = questions.get(position);
+        question.setAnswerSubmit(true);
+        activity.saveAnswerRecord(question.getUser_answer().getLongAnswer(), 1, question.getId());
+    }
+
+    /** The comments written on the question's page; it is shown again. */
+    public void updateComments(int position, ArrayList comments, int commentHelp) {
+        refreshPage(position);
     }
 
     /** The page shows no membership offer of its own; it is shown again with the screen's state. */
@@ -122,6 +242,13 @@ public class YQMistakeDetailPagerAdapter extends PagerAdapter {
 
     public void stopPlaying() {
         PlaybackController.getInstance().stop();
+    }
+
+    /** Pauses every page, so nothing in them plays on. */
+    public void releasePlayer() {
+        for (int i = 0; i < pages.size(); i++) {
+            pages.valueAt(i).onPause();
+        }
     }
 
     /** Leaving full screen by the user's choice turns the screen back upright. */

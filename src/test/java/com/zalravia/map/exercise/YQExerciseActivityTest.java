@@ -1,0 +1,107 @@
+package com.zalravia.map.exercise;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import android.webkit.JsPromptResult;
+import android.widget.TextView;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.zalravia.R;
+import com.zalravia.base.RouteOpener;
+import com.zalravia.base.utils.FastClicks;
+import com.zalravia.base.utils.MissionDataManager;
+import com.zalravia.extensible.request.RequestError;
+import com.zalravia.logicprocessor.model.Injection;
+import com.zalravia.logicprocessor.model.StandInServer;
+import com.zalravia.logicprocessor.model.mission.YQMapLevelDataSource;
+import com.zalravia.logicprocessor.model.mission.YQQuestion;
+import com.zalravia.storage.local.PracticeRecorder;
+import com.zalravia.stubserver.StubServer;
+
+import org.json.JSONObject;
+import org.json.JSONArray;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.concurrent.atomic.AtomicReference;
+
+/** The challenge of a level: its pages answer through the prompt, and the last answer sends the level's answers. */
+@RunWith(RobolectricTestRunner.class)
+public class YQExerciseActivityTest {
+
+    /** The page's prompt, as analytical.html sends an answer. */
+    private static void pageAnswers(YQExerciseActivity activity, int questionId, String answer, int correct) throws Exception {
+        JSONObject result = new JSONObject().put("qid", questionId).put("answer", answer).put("correct", correct);
+        activity.createWebChromeClient().onJsPrompt(null, "file:///android_asset/html/analytical.html", "",
+                result.toString(), new JsPromptResult(r -> { }));
+    }
+
+    /** The user's answers to the level's practice that the server keeps, question id to correct. */
+    private static Map<Integer, Integer> keptAnswers(StubServer server, int levelId) {
+        Map<Integer, Integer> kept = new HashMap<>();
+        for (JsonElement element : server.data().getAsJsonArray("map_answers")) {
+            JsonObject answer = element.getAsJsonObject();
+            if (answer.get("user_id").getAsInt() == server.data().getAsJsonObject("user").get("id").getAsInt() && answer.get("level_id").getAsInt() == levelId
+                    && answer.get("type").getAsString().equals("practice")) {
+                kept.put(answer.get("question_id").getAsInt(), answer.get("correct").getAsInt());
+            }
+        }
+        return kept;
+    }
+
+    @Test
+    public void twoQuestionsOneWrong_theLastAnswerSendsTheLevelsAnswers() throws Exception {
+        StubServer server = StandInServer.get();
+        // level 711 of map 7 (questions 1 and 2), loaded from the server and handed over as the map screens do
+        AtomicReference<ArrayList<YQQuestion>> loaded = new AtomicReference<>();
+        Injection.provideMapLevelRepository().getQuestionByIds(new JSONArray().put(1).put(2),
+                new YQMapLevelDataSource.GetQuestionByIdsCallback() {
+                    @Override
+                    public void onQuestionByIdsLoaded(ArrayList<YQQuestion> questions) {
+                        loaded.set(questions);
+                    }
+
+                    @Override
+                    public void onDataNotAvailable(RequestError error) {
+                    }
+                });
+        MissionDataManager.getInstance().setQuestions(StandInServer.await(loaded));
+        MissionDataManager.getInstance().saveAnswerJson(null);
+        FastClicks.reset();
+        YQExerciseActivity activity = RouteOpener.open(RouteOpener.route("/exercise/challenge")
+                .withInt("MISSION_ID", 7).withInt("REAL_LEVEL_ID", 711).withInt("LEVEL_ID", 711).withInt("CHAPTER_ID", 71)
+                .withInt("QUESTION_COUNT", 2).withString("TYPE", "practice").withInt("EXERCISE_MODEL", 1)
+                .withString("LEVEL_NAME", "教育观"));
+        ViewPager pager = activity.findViewById(R.id.view_pager);
+        assertEquals(2, pager.getAdapter().getCount());
+
+        // question 1 wrong: the page stays, and its button now offers a redo; the answers wait on the device
+        pageAnswers(activity, 1, "[[\"B\"]]", 0);
+        TextView explain = activity.findViewById(R.id.btn_see_explain);
+        assertEquals(activity.getString(R.string.retry_question), explain.getText().toString());
+        assertEquals(0, pager.getCurrentItem());
+        assertEquals(1, new PracticeRecorder().getPendingBatch(7, 711).getJSONArray("batch").length());
+
+        // swiped on to question 2, answered right: on the last question that sends the level's answers
+        pager.setCurrentItem(1);
+        pageAnswers(activity, 2, "[[\"A\",\"B\"]]", 1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        StandInServer.await(() -> new PracticeRecorder().getPendingBatch(7, 711) == null);
+        assertNull(new PracticeRecorder().getPendingBatch(7, 711));
+        Map<Integer, Integer> kept = keptAnswers(server, 711);
+        assertEquals(Integer.valueOf(0), kept.get(1));
+        assertEquals(Integer.valueOf(1), kept.get(2));
+    }
+}

@@ -786,7 +786,10 @@ public class MissionDataManager {
         return loadedBatches;
     }
 
-    /** The first loaded batch, whose first question is the first one shown; the current one when none is recorded. */
+    /**
+     * The first loaded batch, whose first question is the first one shown; the current one when
+     * none is recorded.
+     */
     public int getStartBatch() {
         return loadedBatches.isEmpty() ? currentBatch : Collections.min(loadedBatches);
     }

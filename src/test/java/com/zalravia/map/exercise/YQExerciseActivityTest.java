@@ -25,8 +25,8 @@ import com.zalravia.logicprocessor.model.mission.YQQuestion;
 import com.zalravia.storage.local.PracticeRecorder;
 import com.zalravia.stubserver.StubServer;
 
-import org.json.JSONObject;
 import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -51,9 +51,10 @@ public class YQExerciseActivityTest {
     /** The user's answers to the level's practice that the server keeps, question id to correct. */
     private static Map<Integer, Integer> keptAnswers(StubServer server, int levelId) {
         Map<Integer, Integer> kept = new HashMap<>();
+        int userId = server.data().getAsJsonObject("user").get("id").getAsInt();
         for (JsonElement element : server.data().getAsJsonArray("map_answers")) {
             JsonObject answer = element.getAsJsonObject();
-            if (answer.get("user_id").getAsInt() == server.data().getAsJsonObject("user").get("id").getAsInt() && answer.get("level_id").getAsInt() == levelId
+            if (answer.get("user_id").getAsInt() == userId && answer.get("level_id").getAsInt() == levelId
                     && answer.get("type").getAsString().equals("practice")) {
                 kept.put(answer.get("question_id").getAsInt(), answer.get("correct").getAsInt());
             }
@@ -61,10 +62,8 @@ public class YQExerciseActivityTest {
         return kept;
     }
 
-    @Test
-    public void twoQuestionsOneWrong_theLastAnswerSendsTheLevelsAnswers() throws Exception {
-        StubServer server = StandInServer.get();
-        // level 711 of map 7 (questions 1 and 2), loaded from the server and handed over as the map screens do
+    /** Level 711 of map 7 (questions 1 and 2), loaded from the server and handed over as the map screens do. */
+    private static YQExerciseActivity open() throws Exception {
         AtomicReference<ArrayList<YQQuestion>> loaded = new AtomicReference<>();
         Injection.provideMapLevelRepository().getQuestionByIds(new JSONArray().put(1).put(2),
                 new YQMapLevelDataSource.GetQuestionByIdsCallback() {
@@ -80,10 +79,16 @@ public class YQExerciseActivityTest {
         MissionDataManager.getInstance().setQuestions(StandInServer.await(loaded));
         MissionDataManager.getInstance().saveAnswerJson(null);
         FastClicks.reset();
-        YQExerciseActivity activity = RouteOpener.open(RouteOpener.route("/exercise/challenge")
+        return RouteOpener.open(RouteOpener.route("/exercise/challenge")
                 .withInt("MISSION_ID", 7).withInt("REAL_LEVEL_ID", 711).withInt("LEVEL_ID", 711).withInt("CHAPTER_ID", 71)
                 .withInt("QUESTION_COUNT", 2).withString("TYPE", "practice").withInt("EXERCISE_MODEL", 1)
                 .withString("LEVEL_NAME", "教育观"));
+    }
+
+    @Test
+    public void twoQuestionsOneWrong_theLastAnswerSendsTheLevelsAnswers() throws Exception {
+        StubServer server = StandInServer.get();
+        YQExerciseActivity activity = open();
         ViewPager pager = activity.findViewById(R.id.view_pager);
         assertEquals(2, pager.getAdapter().getCount());
 

@@ -91,6 +91,7 @@ public class YQHomeTabMineTest {
 
     @Test
     public void aGuestIsAskedToLogInAndGetsNoTaskDot() throws Exception {
+        UserSession.getInstance().clearUser();
         Activity activity = openMineTab();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertEquals(View.VISIBLE, activity.findViewById(R.id.mine_login_or_reg).getVisibility());

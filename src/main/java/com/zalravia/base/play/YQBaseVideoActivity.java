@@ -110,6 +110,18 @@ public class YQBaseVideoActivity extends YQBaseActivity {
     public void restorePlayState(int playerMode) {
     }
 
+    /** Finds the player's views in the screen's layout. */
+    protected void findVideoViews() {
+    }
+
+    /** The viewer picked another line of the live stream. */
+    public void switchLine(int line) {
+    }
+
+    /** The recording played to its end. */
+    public void onReplayCompleted() {
+    }
+
     /** Pauses what plays, e.g. before the purchase flow opens. */
     public void pausePlayback() {
     }

@@ -11,6 +11,7 @@ import androidx.annotation.Nullable;
 
 import com.zalravia.R;
 import com.zalravia.base.fragment.YQBaseFragment;
+import com.zalravia.base.video.player.LivePlayer;
 
 /**
  * The "on mic" tab of a live lesson: the viewer asks to speak, waits for the teacher, speaks, and
@@ -23,6 +24,7 @@ public class YQMicSpeakerFragment extends YQBaseFragment {
 
     private int state = IDLE;
     private boolean useSdkPlayer;
+    private LivePlayer player;
     private TextView stateView;
     private TextView requestView;
 
@@ -42,8 +44,16 @@ public class YQMicSpeakerFragment extends YQBaseFragment {
         this.useSdkPlayer = useSdkPlayer;
     }
 
+    /** The live room the request to speak goes to. */
+    public void setPlayer(LivePlayer player) {
+        this.player = player;
+    }
+
     public void requestMic() {
         if (state == IDLE) {
+            if (player != null) {
+                player.raiseHand(true);
+            }
             setState(WAITING);
         }
     }

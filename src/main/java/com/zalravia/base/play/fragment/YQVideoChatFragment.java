@@ -110,6 +110,13 @@ public class YQVideoChatFragment extends YQBaseFragment {
         this.clientTypeThree = clientTypeThree;
     }
 
+    /** The text the host's landscape input held, carried into this input. */
+    public void setDraftText(String draft) {
+        if (inputView != null) {
+            inputView.setText(draft);
+        }
+    }
+
     public String getDraftText() {
         return inputView == null ? "" : inputView.getText().toString();
     }

@@ -15,8 +15,10 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.zalravia.R;
 import com.zalravia.base.fragment.YQBaseFragment;
+import com.zalravia.base.utils.ScreenOrientationHelper;
 import com.zalravia.logicprocessor.model.course.coursedata.YQLesson;
 
 import java.util.Locale;
@@ -345,6 +347,35 @@ public class YQVideoLayerFragment extends YQBaseFragment {
         setLoadingVisible(false);
     }
 
+    public void hideError() {
+        if (errorView != null) {
+            errorView.setVisibility(View.GONE);
+        }
+    }
+
+    /** The live lesson is over: the error line says so until the class begins again. */
+    public void setClassOverTipVisible(boolean visible) {
+        if (errorView == null) {
+            return;
+        }
+        errorView.setText(R.string.class_is_over);
+        errorView.setVisibility(visible ? View.VISIBLE : View.GONE);
+    }
+
+    /** Opens the lesson's evaluation to report a fault of the video. */
+    public void reportVideoError() {
+        Bundle arguments = getArguments() == null ? new Bundle() : getArguments();
+        ARouter.getInstance()
+                .build("/video/evaluation")
+                .withInt("INTENT_COURSE_ID", arguments.getInt("INTENT_COURSE_ID"))
+                .withInt("INTENT_LESSON_ID", arguments.getInt("INTENT_LESSON_ID"))
+                .withInt("ROOM_ID", arguments.getInt("ROOM_ID"))
+                .withBoolean("VIDEO_IS_LIVE", isLive)
+                .withBoolean("INTENT_ERROR_SUBMIT", true)
+                .withString("INTENT_FORWARD_TAG", "YQVideoActivity")
+                .navigation(getActivity(), 46);
+    }
+
     public void setDocPage(int index, int count) {
         if (docPageView != null) {
             docPageView.setText(count > 0 ? (index + 1) + "/" + count : "");
@@ -377,6 +408,11 @@ public class YQVideoLayerFragment extends YQBaseFragment {
         seekBar.setEnabled(!isLive && !previewMode);
         seekBar.setVisibility(isLive ? View.INVISIBLE : View.VISIBLE);
         setPlayButtonState(playing);
+    }
+
+    /** Shows the layer for the orientation the screen's helper holds now. */
+    public void setScreenHelper(ScreenOrientationHelper screenHelper) {
+        setPortrait(screenHelper.isPortrait());
     }
 
     public void setPortrait(boolean portrait) {

@@ -65,6 +65,9 @@ public abstract class BasePlayer {
             if (player == null || player.playbackControl == null) return;
             PlaybackControl control = player.playbackControl;
             switch (msg.what) {
+                case 2:
+                    control.onReplayInit(msg.arg1, (Boolean) msg.obj);
+                    break;
                 case 3:
                     control.onPaused();
                     break;
@@ -73,6 +76,9 @@ public abstract class BasePlayer {
                     break;
                 case 5:
                     control.onPositionChanged(msg.arg1);
+                    break;
+                case 6:
+                    control.onReplayPositionUpdate((Integer) msg.obj);
                     break;
                 case 7:
                     control.onChatHistory((List<ChatMessage>) msg.obj);

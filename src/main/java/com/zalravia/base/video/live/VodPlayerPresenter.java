@@ -31,7 +31,7 @@ import java.util.List;
 /**
  * 点播播放器
  */
-class VodPlayerPresenter extends BasePlayer implements VodSite.OnVodListener, GSOLPlayer.OnOLPlayListener {
+public class VodPlayerPresenter extends BasePlayer implements VodSite.OnVodListener, GSOLPlayer.OnOLPlayListener {
 
     /**
      * 回放id不正确
@@ -93,7 +93,7 @@ class VodPlayerPresenter extends BasePlayer implements VodSite.OnVodListener, GS
      */
     private LiveSessionConfig host;
 
-    VodPlayerPresenter(LiveSessionConfig hostView) {
+    public VodPlayerPresenter(LiveSessionConfig hostView) {
         // Every SDK callback below posts to this handler instead of calling the host directly, so
         // the handler must exist before startVod registers this object as a listener.
         this.playbackHandler = new PlaybackHandler(this);

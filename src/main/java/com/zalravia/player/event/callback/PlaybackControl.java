@@ -11,6 +11,12 @@ import java.util.List;
 public interface PlaybackControl {
     void seekTo(long position);
 
+    /** The recording is ready: its length (ms), and whether no network was found to play it. */
+    void onReplayInit(long durationMs, boolean restored);
+
+    /** A seek ended at time (ms). */
+    void onReplayPositionUpdate(int time);
+
     void onPlaying();
 
     void onPaused();

@@ -12,6 +12,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.telephony.PhoneStateListener;
 import android.telephony.TelephonyManager;
 import android.text.Editable;
@@ -27,11 +28,13 @@ import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.view.animation.DecelerateInterpolator;
 import android.view.inputmethod.InputMethodManager;
+import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.RequiresApi;
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 import androidx.viewpager.widget.ViewPager;
@@ -53,12 +56,14 @@ import com.zalravia.base.play.fragment.YQVideoLayerFragment;
 import com.zalravia.base.play.fragment.YQVideoNoteFragment;
 import com.zalravia.base.play.fragment.YQVideoTimeAxisFragment;
 import com.zalravia.base.play.navigation.CourseBuyManager;
+import com.zalravia.base.play.navigation.LessonRecordManager;
 import com.zalravia.base.play.navigation.VideoNavigator;
 import com.zalravia.base.play.navigation.WatchRecorder;
 import com.zalravia.base.play.view.GenseePlayerView;
 import com.zalravia.base.play.view.PlayerMarker;
 import com.zalravia.base.utils.CourseDetailState;
 import com.zalravia.base.utils.DateTimeUtils;
+import com.zalravia.base.utils.EventLogger;
 import com.zalravia.base.utils.FastClickUtils;
 import com.zalravia.base.utils.NetworkUtils;
 import com.zalravia.base.utils.PreferenceUtils;
@@ -73,12 +78,12 @@ import com.zalravia.base.video.LiveSessionConfig;
 import com.zalravia.base.video.player.LivePlayer;
 import com.zalravia.base.video.live.PlayerFactory;
 import com.zalravia.base.video.player.ReplayPlayer;
-import com.zalravia.base.video.player.VodPlayer;
 import com.zalravia.base.video.view.YQDocView;
 import com.zalravia.base.video.view.YQVideoView;
 import com.zalravia.base.view.PanelVisibilityHelper;
 import com.zalravia.base.view.ScrollStateHelper;
 import com.zalravia.base.view.YQVideoAnswerSheetView;
+import com.zalravia.common.account.AccountManager;
 import com.zalravia.data.cache.VideoProgressDao;
 import com.zalravia.extensible.request.RequestError;
 import com.zalravia.extensible.video.model.ChatMessage;
@@ -97,6 +102,8 @@ import java.util.List;
 import java.util.Map;
 
 import org.jetbrains.annotations.NotNull;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 /**
  * Video screen for live and replay lessons. It owns a document view and a video view and swaps
@@ -127,7 +134,7 @@ public class YQVideoActivity extends YQShareBaseVideoActivity
    * non-local replay stops.
    */
   private int lastPlayPosition;
-  private ScrollStateHelper scrollHelper;
+  private ScrollStateHelper scrollHelper = new ScrollStateHelper();
   private Handler handler;
   private Handler uiHandler;
   private YQVideoAnswerSheetView answerSheetView;
@@ -146,13 +153,13 @@ public class YQVideoActivity extends YQShareBaseVideoActivity
         @Override
         public void onAnimationEnd(Animator animator) {
           if (!chatPanelHidden) {
-            panelButton.setImageResource(R.drawable.ic_chat_close);
+            chatToggleButton.setImageResource(R.drawable.ic_chat_close);
           } else {
-            panelButton.setImageResource(R.drawable.ic_chat_open);
+            chatToggleButton.setImageResource(R.drawable.ic_chat_open);
           }
-          if (bottomChatView != null) bottomChatView.setVisibility(View.GONE);
+          if (bottomPanel != null) bottomPanel.setVisibility(View.GONE);
           // The pane is chosen by currentTabType, not by the drawer page currently shown.
-          if (currentTabType == noteTabType) {
+          if (defaultTabIndex == notePageType) {
             if (isLive) {
               if (isNoteEnabled) {
                 ((YQVideoNoteFragment) drawerPagerAdapter.getItem(noteFragmentIndex)).scrollToLatest();
@@ -163,7 +170,7 @@ public class YQVideoActivity extends YQShareBaseVideoActivity
           } else {
             ((YQVideoChatFragment) drawerPagerAdapter.getItem(chatFragmentIndex)).scrollToBottom();
           }
-          drawerView.clearAnimation();
+          chatDrawer.clearAnimation();
         }
 
         @Override
@@ -213,6 +220,78 @@ public class YQVideoActivity extends YQShareBaseVideoActivity
    * one is dropped, so only back-to-back duplicates are filtered.
    */
   long lastNoteTime = 0L;
+
+  private LivePlayer livePlayer;
+  private ReplayPlayer replayPlayer;
+  /** The view shown large: docView, or mainVideoView once the two are swapped. */
+  private View mainView;
+  private boolean docIsMain = true;
+  /** Which of the two views was last raised in the landscape z-order (see applyMiniLayout). */
+  private boolean docOnTop;
+  private boolean videoOnTop;
+  private LinearLayout drawerTabs;
+  private ViewPager drawerViewPager;
+  private int drawerPagePosition;
+  private boolean chatPanelHidden = true;
+  private View closeSmallWindowButton;
+  private View bottomBackground;
+  private View sharePanelButton;
+  private View verticalShareLayout;
+  private View contactLayout;
+  private String currentTabTitle;
+  private boolean viewPagerLocked;
+  private boolean showBuyNow;
+  private boolean showContact;
+  private List<DialogFragment> dialogFragments;
+  private List<YQAd> togetherAds;
+  private int smallWindowTop;
+  private int landscapeVideoHeight;
+  private int landscapeVerticalMargin;
+  private boolean compactMode;
+  private boolean hasVideo = true;
+  private boolean videoShowing;
+  private boolean isLocalVideo;
+  private String localRecordId;
+  private boolean offlineMode;
+  private String serviceType;
+  private boolean alternateIdRange;
+  private boolean notesDisabled;
+  /** 0 for a live lesson, 1 for a recording, as the watch record takes it. */
+  private int lessonType;
+  /** 1 while the lesson is live, 0 for a recording. */
+  private int liveStatus;
+  private boolean joined;
+  private boolean reconnecting;
+  private boolean chatDisabled;
+  private boolean paused;
+  private boolean waitingStart = true;
+  private boolean startCoverShown;
+  private boolean startHandled;
+  private boolean restarted;
+  private boolean forcePortrait;
+  private boolean leftInBackground;
+  private boolean navigatingAway;
+  private boolean localPausedByUser;
+  private boolean seeked;
+  private boolean playCompleted;
+  private boolean replayCompleted;
+  private boolean replayEnded;
+  private boolean replayStopped;
+  private boolean lessonFinishReported;
+  private int playSpeed;
+  private int answerSheetCount;
+  /** Seconds: when the room was joined (or the recording first played), and when study time was last sent. */
+  private long joinTimeSeconds;
+  private long playStartSeconds;
+  /** Sends the study time every RECORD_INTERVAL_SECONDS while the lesson plays. */
+  private final Runnable studyTimer =
+      new Runnable() {
+        @Override
+        public void run() {
+          recordStudyTime();
+          startStudyTimer();
+        }
+      };
 
   // <editor-fold desc="生命周期">
   public void reportLessonView() {
@@ -264,11 +343,11 @@ public class YQVideoActivity extends YQShareBaseVideoActivity
   @Override
   public void onPause() {
     super.onPause();
-    dismissLoadingDialog();
+    dismissLoading();
     stopStudyTimer();
     // The visitor login tip appears only after at least 300 s since playStartSeconds. Example:
     // start at 1000 s, pause at 1300 s gives 300, so the tip shows.
-    if (DateTimeUtils.getInstance().getCurrentSeconds() - playStartSeconds >= 300L) {
+    if (DateTimeUtils.getInstance().getServerTimeSeconds() - playStartSeconds >= 300L) {
       if (isLoggedIn && shouldShowLoginTip()) {
         new YQLoginTipView(this, true).show();
       }
@@ -281,10 +360,10 @@ public class YQVideoActivity extends YQShareBaseVideoActivity
     // prepareStartCover reads this so that returning to the screen resumes playback instead of
     // showing the start cover again.
     restarted = true;
-    if (hasFixedOrientation()) {
+    if (isAutoRotateOff()) {
       setScreenOrientation(savedOrientation);
     } else {
-      enableAutoRotate();
+      applyOrientationSensor();
     }
     // leftInBackground is set only by pausePlayback, so only playback this screen paused itself is
     // resumed here.
@@ -328,10 +407,10 @@ public class YQVideoActivity extends YQShareBaseVideoActivity
     if (null != audioManager && null != audioFocusListener) {
       audioManager.abandonAudioFocus(audioFocusListener);
     }
-    if (null != evaluationDialog && null != dialogFragments) {
+    if (null != rateDialog && null != dialogFragments) {
       // A dialog that is still added is taken out of dialogFragments so it is not tracked after
       // stop.
-      if (evaluationDialog.isAdded()) dialogFragments.remove(evaluationDialog);
+      if (rateDialog.isAdded()) dialogFragments.remove(rateDialog);
     }
   }
 
@@ -364,7 +443,7 @@ public class YQVideoActivity extends YQShareBaseVideoActivity
         break;
       case 17:
         if (resultCode == RESULT_OK) {
-          VideoNavigator.getInstance().openCourseDetail(courseId, this);
+          VideoNavigator.getInstance().openCourseDetails(courseId, this);
         }
         break;
       case 21:
@@ -388,11 +467,11 @@ public class YQVideoActivity extends YQShareBaseVideoActivity
       case 188:
         // The result goes to the evaluation dialog only when it is added and visible. Otherwise it
         // goes to rateHelper, and only when data is present.
-        if (null != evaluationDialog
-            && null != evaluationDialog.getDialog()
-            && evaluationDialog.isVisible()
-            && evaluationDialog.isAdded()) {
-          evaluationDialog.onActivityResult(requestCode, resultCode, data);
+        if (null != rateDialog
+            && null != rateDialog.getDialog()
+            && rateDialog.isVisible()
+            && rateDialog.isAdded()) {
+          rateDialog.onActivityResult(requestCode, resultCode, data);
         } else {
           if (null != this.rateHelper && data != null) {
             rateHelper.onActivityResult(requestCode, resultCode, data);
@@ -405,7 +484,7 @@ public class YQVideoActivity extends YQShareBaseVideoActivity
         if (resultCode == RESULT_OK) {
           resultIntent.putExtra("comment", true);
           resultIntent.putExtra("INTENT_LESSON_ID", data.getIntExtra("INTENT_LESSON_ID", 0));
-          setResult(commentResultCode, resultIntent);
+          setResult(resultCode, resultIntent);
         }
         finish();
         break;
@@ -473,10 +552,10 @@ public class YQVideoActivity extends YQShareBaseVideoActivity
     handler = new Handler();
     uiHandler = new Handler();
 
-    if (lessonUnavailable) {
-      shareOtherLayout.setVisibility(View.GONE);
+    if (isNoPlayLesson) {
+      notePanel.setVisibility(View.GONE);
     }
-    horizontalEvaluationParent = findViewById(R.id.horizontal_evaluation_parent);
+    rateLayout = findViewById(R.id.horizontal_evaluation_parent);
   }
 
   @Override
@@ -485,45 +564,45 @@ public class YQVideoActivity extends YQShareBaseVideoActivity
     docView = findViewById(R.id.doc_view);
     mainVideoView = findViewById(R.id.video_view);
     localVideoView = findViewById(R.id.localvideoview);
-    notchScreenLayout = findViewById(R.id.notch_screen_rl);
+    videoLayout = findViewById(R.id.notch_screen_rl);
     mainView = docView;
-    smallView = mainVideoView;
+    miniPlayerCover = mainVideoView;
     closeSmallWindowButton = findViewById(R.id.iv_video_window_close);
-    initSmallCover();
+    setupMiniPlayer();
     tabsLayout = findViewById(com.zalravia.R.id.tabs);
-    coverView = findViewById(R.id.cover_view);
+    topCover = findViewById(R.id.cover_view);
     verticalShareLayout = findViewById(R.id.vertical_bottom_share);
-    bottomShareLayout = findViewById(R.id.bottom_share);
+    infoPanel = findViewById(R.id.bottom_share);
     bottomBackground = findViewById(R.id.bottom_bac);
     sharePanelButton = findViewById(R.id.btn_share_panel);
-    shareScrollView = findViewById(R.id.horizontal_view);
-    shareOtherLayout = findViewById(R.id.rl_video_share_other);
+    tabScroll = findViewById(R.id.horizontal_view);
+    notePanel = findViewById(R.id.rl_video_share_other);
     answerSheetView = findViewById(R.id.view_answer_sheet);
-    evaluationButton = findViewById(R.id.video_evaluation);
-    coverView.setOnTouchListener(this);
-    coverView.setLongClickable(true);
+    evaluateIcon = findViewById(R.id.video_evaluation);
+    topCover.setOnTouchListener(this);
+    topCover.setLongClickable(true);
     DisplayMetrics metrics = new DisplayMetrics();
     getWindowManager().getDefaultDisplay().getMetrics(metrics);
     // Geometry is computed once from the current display metrics and reused in both orientations.
     // Example at 1080x2340 and 3x density: videoHeight = 1080*9/16 = 607, landscapeVideoHeight =
     // (2340-600)*9/16 = 978, landscapeVerticalMargin = (1080-978)/2 = 51.
-    videoHeight = metrics.widthPixels * 9 / 16;
+    playerHeight = metrics.widthPixels * 9 / 16;
     int landscapeHeight =
         landscapeVideoHeight =
             (metrics.heightPixels - YQUtils.getInstance().dp2px(200.0f)) * 9 / 16;
     landscapeVerticalMargin = (metrics.widthPixels - landscapeHeight) / 2;
     // Small window is 171dp wide at 16:9. At 3x that is 513 wide and 513*9/16 = 288 high. Its
     // default top sits 40dp below the video.
-    smallWindowHeight = YQUtils.getInstance().dp2px(171.0f) * 9 / 16;
-    smallWindowTop = videoHeight + YQUtils.getInstance().dp2px(40.0f);
+    miniHeight = YQUtils.getInstance().dp2px(171.0f) * 9 / 16;
+    smallWindowTop = playerHeight + YQUtils.getInstance().dp2px(40.0f);
     // Initial layout params are set here only when starting in portrait.
     if (screenHelper.isPortrait()) {
-      RelativeLayout.LayoutParams mainLayer = new RelativeLayout.LayoutParams(-1, videoHeight);
-      RelativeLayout.LayoutParams coverLayer = new RelativeLayout.LayoutParams(-1, videoHeight);
+      RelativeLayout.LayoutParams mainLayer = new RelativeLayout.LayoutParams(-1, playerHeight);
+      RelativeLayout.LayoutParams coverLayer = new RelativeLayout.LayoutParams(-1, playerHeight);
       RelativeLayout.LayoutParams tabLayer = new RelativeLayout.LayoutParams(-1, -2);
       RelativeLayout.LayoutParams smallLayer =
-          new RelativeLayout.LayoutParams(YQUtils.getInstance().dp2px(171.0f), smallWindowHeight);
-      tabLayer.setMargins(0, videoHeight, 0, 0);
+          new RelativeLayout.LayoutParams(YQUtils.getInstance().dp2px(171.0f), miniHeight);
+      tabLayer.setMargins(0, playerHeight, 0, 0);
       // The left margin is the screen width minus 171dp, so the window's right edge meets the
       // screen edge. The top is 10dp below smallWindowTop.
       smallLayer.setMargins(
@@ -537,14 +616,14 @@ public class YQVideoActivity extends YQShareBaseVideoActivity
       layerFragment.setLayerLayoutParams(mainLayer);
       findViewById(R.id.tab_layout_cover).setLayoutParams(tabLayer);
       tabsLayout.setLayoutParams(tabLayer);
-      smallCoverView.setLayoutParams(smallLayer);
-      smallView.setLayoutParams(smallLayer);
+      miniPlayer.setLayoutParams(smallLayer);
+      miniPlayerCover.setLayoutParams(smallLayer);
       findViewById(R.id.progress_bar_control).setVisibility(View.VISIBLE);
     }
     // The detector is fed from coverView's onTouch and reports back to this activity through the
     // listener.
-    gestureDetector = new GestureDetector(this, gestureListener);
-    gestureListener.setListener(this);
+    gestureDetector = new GestureDetector(this, scrollHelper);
+    scrollHelper.setListener(this);
     gestureDetector.setIsLongpressEnabled(true);
     setGestureEnabled(true);
   }
@@ -563,14 +642,14 @@ public class YQVideoActivity extends YQShareBaseVideoActivity
       titlesId = new int[] {R.string.chat};
       titles = new int[] {R.string.chat};
     }
-    drawerView = findViewById(R.id.drawer_view);
-    panelButtonLayout = findViewById(R.id.relative_btn_panel);
-    panelButton = findViewById(R.id.btn_panel);
+    chatDrawer = findViewById(R.id.drawer_view);
+    placeholderLayout = findViewById(R.id.relative_btn_panel);
+    chatToggleButton = findViewById(R.id.btn_panel);
     drawerTabs = findViewById(R.id.drawer_tabs);
     drawerViewPager = findViewById(R.id.drawer_view_pager);
     adapter =
         new YQVideoDrawerPagerAdapter(
-            getSupportFragmentManager(), isLive, (notesAvailable && !notesDisabled), false);
+            getSupportFragmentManager(), isLive, (hasNoteChapter && !notesDisabled), false);
     drawerPagerAdapter = adapter;
     drawerViewPager.setAdapter(adapter);
     drawerViewPager.setOffscreenPageLimit(3);
@@ -578,17 +657,17 @@ public class YQVideoActivity extends YQShareBaseVideoActivity
     TextView textView;
     for (int i = 0; i < titlesId.length; i++) {
       view =
-          LayoutInflater.from(this).inflate(R.layout.item_tab_layout_video, this.rootLayout, false);
+          LayoutInflater.from(this).inflate(R.layout.item_tab_layout_video, drawerTabs, false);
       // Live, or notes missing or disabled: chat is page 0 and note page 1, labels come from
       // titlesId, and the first tab starts selected. Otherwise note is page 0 and chat page 1,
       // labels come from titles, and chat starts selected.
-      if (isLive || !notesAvailable || notesDisabled) {
+      if (isLive || !hasNoteChapter || notesDisabled) {
         noteFragmentIndex = 1;
         chatFragmentIndex = 0;
         textView = (TextView) view.findViewById(R.id.tab_layout_text);
         textView.setText(titlesId[i]);
         if (i == 0) {
-          selectTab(view);
+          selectTabView(view);
         }
       } else {
         chatFragmentIndex = 1;
@@ -596,7 +675,7 @@ public class YQVideoActivity extends YQShareBaseVideoActivity
         textView = view.findViewById(R.id.tab_layout_text);
         textView.setText(titles[i]);
         if (i == 1) {
-          selectTab(view);
+          selectTabView(view);
           drawerViewPager.setCurrentItem(chatFragmentIndex);
         }
       }
@@ -642,17 +721,17 @@ public class YQVideoActivity extends YQShareBaseVideoActivity
             if (drawerTabs != null) {
               // Assumes exactly two tabs: selecting page 0 unselects tab 1, and any other page
               // unselects tab 0.
-              unselectTab(drawerTabs.getChildAt(0 == i ? 1 : 0));
-              selectTab(drawerTabs.getChildAt(i));
+              unselectTabView(drawerTabs.getChildAt(0 == i ? 1 : 0));
+              selectTabView(drawerTabs.getChildAt(i));
             }
           }
         });
-    bottomChatView = findViewById(R.id.bottom_chat_view);
-    chatEditText = findViewById(R.id.edit_text);
-    chatEditText.addTextChangedListener(this);
+    bottomPanel = findViewById(R.id.bottom_chat_view);
+    chatInput = findViewById(R.id.edit_text);
+    chatInput.addTextChangedListener(this);
     // Chat input is capped at 100 characters.
     InputFilter[] filters = {new InputFilter.LengthFilter(100)};
-    chatEditText.setFilters(filters);
+    chatInput.setFilters(filters);
     inputMethodManager = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
     sendButton = findViewById(R.id.btn_send);
     layerFragment.setLayerListener(
@@ -672,7 +751,7 @@ public class YQVideoActivity extends YQShareBaseVideoActivity
             }
             replayPlayer.resume();
             // The watch record uses try-watch 0 when there is no room.
-            if (!skipWatchRecord) {
+            if (!isPreviewMode) {
               WatchRecorder.getInstance()
                   .record(
                       courseId,
@@ -681,7 +760,7 @@ public class YQVideoActivity extends YQShareBaseVideoActivity
                       (room == null ? 0 : room.getIsTryWatch()),
                       YQVideoActivity.this);
             }
-            if (hasFixedOrientation()) {
+            if (isAutoRotateOff()) {
               // forcePortrait applies once and is cleared after use.
               if (forcePortrait) {
                 setScreenOrientation(7);
@@ -690,7 +769,7 @@ public class YQVideoActivity extends YQShareBaseVideoActivity
                 setScreenOrientation(savedOrientation);
               }
             } else {
-              enableAutoRotate();
+              applyOrientationSensor();
             }
             // In landscape with the chat panel open, the drawer is slid fully in and the landscape
             // layout is rebuilt.
@@ -715,8 +794,8 @@ public class YQVideoActivity extends YQShareBaseVideoActivity
         });
     layerFragment.initLayer();
     if (isNoteEnabled) {
-      ((YQVideoNoteFragment) drawerPagerAdapter.getItem(noteFragmentIndex)).setSavedProgress(savedProgress);
-      ((YQVideoNoteFragment) drawerPagerAdapter.getItem(noteFragmentIndex)).setNotesAvailable(notesAvailable);
+      ((YQVideoNoteFragment) drawerPagerAdapter.getItem(noteFragmentIndex)).setSavedProgress(watchProgress);
+      ((YQVideoNoteFragment) drawerPagerAdapter.getItem(noteFragmentIndex)).setNotesAvailable(hasNoteChapter);
     }
   }
   // </editor-fold>
@@ -725,8 +804,8 @@ public class YQVideoActivity extends YQShareBaseVideoActivity
   private void startPlayback() {
     // An unavailable lesson never creates a player. It shows loading, then reports unavailability
     // after 1500 ms.
-    if (lessonUnavailable) {
-      showLoadingDialog();
+    if (isNoPlayLesson) {
+      showLoading();
       Handler handler = new Handler(Looper.myLooper());
       handler.postDelayed(
           new Runnable() {
@@ -737,11 +816,11 @@ public class YQVideoActivity extends YQShareBaseVideoActivity
           },
           1500);
     } else {
-      showLoadingDialog();
+      showLoading();
       reportLessonView();
       LiveSessionConfig config = new LiveSessionConfig();
-      config.setLessonKey(lessonKey);
-      config.setNickname(UserSession.getInstance().getNickname());
+      config.setLessonKey(liveId);
+      config.setNickname(UserSession.getInstance().getUsername());
       config.setLive(isLive);
       config.setLocalVideo(isLocalVideo);
       // roomId must be a decimal int string; Integer.parseInt throws NumberFormatException
@@ -750,8 +829,8 @@ public class YQVideoActivity extends YQShareBaseVideoActivity
         config.setRoomId(Integer.parseInt(room.getRoomId()));
       }
       config.setLocalVideo(isLocalVideo);
-      config.setMicEnabled(micEnabled);
-      config.setJoinToken(joinToken);
+      config.setMicEnabled(isUseClient);
+      config.setJoinToken(clientCode);
       config.setOfflineMode(offlineMode);
       config.setServiceType(serviceType);
       config.setDocView(docView);
@@ -773,13 +852,13 @@ public class YQVideoActivity extends YQShareBaseVideoActivity
       long nodeId = UserSession.getInstance().getUserId() + timeDifference;
       config.setUserId(nodeId);
       if (isLive) {
-        livePlayer = new PlayerFactory().createPresenter(config);
+        livePlayer = new LivePlayer(new PlayerFactory().createPresenter(config));
         livePlayer.setCallback(this);
         livePlayer.join();
         // The filter delegates to GenseePlayerView.textFilter. It returns null when the live
         // player has no Gensee view.
         if (config.isSensitiveWordFilterEnabled()) {
-          chatEditText.setOnSensitiveWordFilter(
+          chatInput.setOnSensitiveWordFilter(
               new ChatEditText.OnSensitiveWordFilter() {
                 @Override
                 public String onFilter(String s) {
@@ -804,7 +883,7 @@ public class YQVideoActivity extends YQShareBaseVideoActivity
       // it is set on the first onPlaying.
       joinTimeSeconds = System.currentTimeMillis() / 1000;
       if (isLive) {
-        if (micEnabled) {
+        if (isUseClient) {
           ((YQMicSpeakerFragment) pagerAdapter.getItem(micTabIndex)).setPlayer(livePlayer);
         }
         if (room != null) {
@@ -829,7 +908,7 @@ public class YQVideoActivity extends YQShareBaseVideoActivity
       if (layerFragment != null) {
         VideoProgressDao progressDao = new VideoProgressDao();
         time = progressDao.getProgress(courseId, lessonId, lessonType);
-        savedProgress = time;
+        watchProgress = time;
         layerFragment.setSavedProgress(time);
       }
     }
@@ -867,7 +946,7 @@ public class YQVideoActivity extends YQShareBaseVideoActivity
         layerFragment.setResumePromptShowing(false);
         // savedProgress is in seconds and the player seeks in milliseconds. Example: 125 becomes
         // 125000.
-        replayPlayer.seekTo(savedProgress * 1000);
+        replayPlayer.seekTo(watchProgress * 1000);
         onUserSeek();
         layerFragment.setResumePromptVisibility(View.GONE);
       }
@@ -882,7 +961,7 @@ public class YQVideoActivity extends YQShareBaseVideoActivity
         replayPlayer.resume();
       } else {
         // Progress is saved before the pause so the stored position matches the paused frame.
-        saveReplayProgress();
+        saveProgressIfNeeded();
         replayPlayer.pause();
       }
     } else {
@@ -908,9 +987,9 @@ public class YQVideoActivity extends YQShareBaseVideoActivity
   @Override
   public void showCourseTab() {
     if (screenHelper.isPortrait()) {
-      viewPager.setCurrentItem(courseTabIndex);
+      viewPager.setCurrentItem(curriculumTabIndex);
     } else {
-      drawerViewPager.setCurrentItem(courseTabIndex);
+      drawerViewPager.setCurrentItem(curriculumTabIndex);
     }
   }
 
@@ -926,7 +1005,7 @@ public class YQVideoActivity extends YQShareBaseVideoActivity
     navigatingAway = true;
     pausePlayback();
     leftInBackground = false;
-    VideoNavigator.getInstance().openQuestionCamera(courseId, lessonId, lessonType, this);
+    VideoNavigator.getInstance().openQrScanner(courseId, lessonId, roomId, this);
   }
 
   @Override
@@ -954,9 +1033,9 @@ public class YQVideoActivity extends YQShareBaseVideoActivity
     if (NetworkUtils.isConnected()) {
       navigatingAway = true;
       pausePlayback();
-      VideoNavigator.getInstance().openAd(yqAd.getLink(), true, yqAd, this, courseId);
+      VideoNavigator.getInstance().openWebView(yqAd.getLink(), true, yqAd, this, courseId);
     } else {
-      showNetworkError();
+      showNoNetworkToast();
     }
   }
 
@@ -974,14 +1053,14 @@ public class YQVideoActivity extends YQShareBaseVideoActivity
     // local progress. Live records study time. Replay saves its position. The study timer stops in
     // every case.
     leftInBackground = true;
-    if (isLocalVideo) saveLocalProgress();
+    if (isLocalVideo) saveProgressIfNeeded();
     else {
       if (livePlayer != null) {
         recordStudyTime();
         livePlayer.pause();
       }
       if (replayPlayer != null) {
-        saveReplayProgress();
+        saveProgressIfNeeded();
         replayPlayer.pause();
       }
     }
@@ -994,18 +1073,18 @@ public class YQVideoActivity extends YQShareBaseVideoActivity
     paused = false;
     layerFragment.showPlayingState();
     // Start and join times are stamped once, on the first playing callback.
-    if (firstPlay) {
+    if (isFirstPlay) {
       long time = System.currentTimeMillis() / 1000;
       playStartSeconds = time;
       joinTimeSeconds = time;
-      firstPlay = false;
+      isFirstPlay = false;
       layerFragment.setStartTime(time);
     }
   }
 
   @Override
   public void onNetworkError() {
-    showAlertDialog(
+    showDialog(
         0,
         getString(R.string.network_error_please_rejoin),
         R.string.sure,
@@ -1027,8 +1106,8 @@ public class YQVideoActivity extends YQShareBaseVideoActivity
 
   @Override
   public void onJoinResult(String msg) {
-    dismissLoadingDialog();
-    showMessage(msg);
+    dismissLoading();
+    showToast(msg);
     // Success is detected by comparing the message with the join_success string. Any message still
     // dismisses loading and starts the study timer.
     if (msg.equals(getString(R.string.join_success))) {
@@ -1054,7 +1133,7 @@ public class YQVideoActivity extends YQShareBaseVideoActivity
   public void onLiveResult(int result) {
     switch (result) {
       case 2: // 被踢
-        showAlertDialog(
+        showDialog(
             0,
             getString(R.string.live_lesson_kick_out),
             R.string.quit,
@@ -1078,14 +1157,14 @@ public class YQVideoActivity extends YQShareBaseVideoActivity
       case 3:
       case 4:
       case 5:
-        if (!evaluated) {
+        if (!isCommented) {
           showEvaluation(false, true, false);
         } else {
-          if (null != evaluationDialog
-              && null != evaluationDialog.getDialog()
-              && evaluationDialog.isVisible()) evaluationDialog.dismissAllowingStateLoss();
-          horizontalEvaluationParent.setVisibility(View.GONE);
-          evaluationShowing = false;
+          if (null != rateDialog
+              && null != rateDialog.getDialog()
+              && rateDialog.isVisible()) rateDialog.dismissAllowingStateLoss();
+          rateLayout.setVisibility(View.GONE);
+          isRateShowing = false;
         }
         showToast(R.string.live_end);
         break;
@@ -1124,8 +1203,8 @@ public class YQVideoActivity extends YQShareBaseVideoActivity
   public void onReplayInit(long durationMs, boolean restored) {
     // Duration is narrowed to int. This holds below 2^31 ms, about 24.8 days.
     int length = (int) durationMs;
-    duration = length;
-    dismissLoadingDialog();
+    lessonDuration = length;
+    dismissLoading();
     joined = true;
     startStudyTimer();
     hideErrorView();
@@ -1137,7 +1216,7 @@ public class YQVideoActivity extends YQShareBaseVideoActivity
       layerFragment.setResumePromptShowing(false);
       layerFragment.refreshProgress();
       playCompleted = false;
-    } else if (savedProgress > 0) {
+    } else if (watchProgress > 0) {
       layerFragment.setDuration(length);
       layerFragment.setResumePromptShowing(true);
       layerFragment.refreshProgress();
@@ -1167,7 +1246,7 @@ public class YQVideoActivity extends YQShareBaseVideoActivity
       return;
     }
     startHandled = true;
-    layerFragment.setDuration(duration);
+    layerFragment.setDuration(lessonDuration);
     layerFragment.refreshProgress();
     layerFragment.setLoadingVisible(false);
     layerFragment.setControlBarVisibility(View.GONE);
@@ -1191,7 +1270,7 @@ public class YQVideoActivity extends YQShareBaseVideoActivity
     if (!isLive) {
       // Time axis and note positions return to 0 on completion. playCompleted makes the next start
       // path resume instead of showing the cover.
-      if (timeAxisEnabled
+      if (hasChapter
           && pagerAdapter.getItem(timeAxisTabIndex) instanceof YQVideoTimeAxisFragment) {
         ((YQVideoTimeAxisFragment) pagerAdapter.getItem(timeAxisTabIndex)).scrollToTime(0);
       }
@@ -1205,25 +1284,25 @@ public class YQVideoActivity extends YQShareBaseVideoActivity
       playCompleted = true;
       recordStudyTime();
     }
-    if (!evaluated) {
+    if (!isCommented) {
       showEvaluation(false, true, false);
     } else {
-      if (null != evaluationDialog
-          && null != evaluationDialog.getDialog()
-          && evaluationDialog.isVisible()) {
+      if (null != rateDialog
+          && null != rateDialog.getDialog()
+          && rateDialog.isVisible()) {
         // Closing the evaluation is delayed by 1000 ms.
         new Handler()
             .postDelayed(
                 new Runnable() {
                   @Override
                   public void run() {
-                    evaluationDialog.dismissAllowingStateLoss();
+                    rateDialog.dismissAllowingStateLoss();
                   }
                 },
                 1000);
       }
-      horizontalEvaluationParent.setVisibility(View.GONE);
-      evaluationShowing = false;
+      rateLayout.setVisibility(View.GONE);
+      isRateShowing = false;
     }
     showToast(R.string.video_end);
   }
@@ -1234,31 +1313,31 @@ public class YQVideoActivity extends YQShareBaseVideoActivity
   @Override
   public void onPageSelected(int position) {
     // Tab selection is ignored in landscape, where the drawer pager is used instead.
-    if (isLandscape) return;
+    if (isFullscreen) return;
     String tabStr = tabTitles.get(position);
     currentTabTitle = tabStr;
-    onTabChanged(currentTabTitle);
-    if (!isLandscape) refreshCoverLayout();
+    onTabSelected(currentTabTitle);
+    if (!isFullscreen) updateTabVisibility();
 
     // The drawer pager follows the tab: note type goes to the note page, anything else to the chat
     // page.
-    if (!isLive && notesAvailable && !notesDisabled) {
-      if (currentTabType == noteTabType) {
+    if (!isLive && hasNoteChapter && !notesDisabled) {
+      if (defaultTabIndex == notePageType) {
         drawerViewPager.setCurrentItem(noteFragmentIndex);
       } else {
         drawerViewPager.setCurrentItem(chatFragmentIndex);
       }
     } else {
-      if (currentTabType == noteTabType) {
+      if (defaultTabIndex == notePageType) {
         drawerViewPager.setCurrentItem(noteFragmentIndex);
       } else {
         drawerViewPager.setCurrentItem(chatFragmentIndex);
       }
     }
     if (!isLoggedIn) return;
-    if (null == visitorTipView) return;
+    if (null == loginTipView) return;
     // The visitor tip shows only on the chat tab of an evaluated live lesson.
-    if (TextUtils.equals(currentTabTitle, getString(R.string.chat)) && evaluated && isLive) {
+    if (TextUtils.equals(currentTabTitle, getString(R.string.chat)) && isCommented && isLive) {
       setVisitorTipVisible(true);
     } else {
       setVisitorTipVisible(false);
@@ -1282,20 +1361,20 @@ public class YQVideoActivity extends YQShareBaseVideoActivity
       doclayer.width = RelativeLayout.LayoutParams.MATCH_PARENT;
       doclayer.setMargins(0, 0, 0, 0);
       mainVideoView.setLayoutParams(doclayer);
-      coverView.setLayoutParams(doclayer);
+      topCover.setLayoutParams(doclayer);
       int degreeMargin = YQUtils.getInstance().dp2px(10.0f);
       videolayer.width = YQUtils.getInstance().dp2px(171.0f);
-      videolayer.height = smallWindowHeight;
+      videolayer.height = miniHeight;
       videolayer.setMargins(
           ScreenSizeUtils.getInstance().getScreenWidth() - videolayer.width - degreeMargin,
           YQUtils.getInstance().dp2px(40.0f) + degreeheight + degreeMargin,
           0,
           0);
       docView.setLayoutParams(videolayer);
-      smallCoverView.setLayoutParams(videolayer);
+      miniPlayer.setLayoutParams(videolayer);
       docIsMain = false;
       mainView = mainVideoView;
-      smallView = docView;
+      miniPlayerCover = docView;
       RelativeLayout.LayoutParams rllayout =
           (RelativeLayout.LayoutParams) tabsLayout.getLayoutParams();
       rllayout.setMargins(0, degreeheight, 0, 0);
@@ -1312,27 +1391,27 @@ public class YQVideoActivity extends YQShareBaseVideoActivity
       mainVideoView.setLayoutParams(doclayer);
       docIsMain = true;
       mainView = docView;
-      smallView = mainVideoView;
+      miniPlayerCover = mainVideoView;
       RelativeLayout.LayoutParams rllayout =
           (RelativeLayout.LayoutParams) tabsLayout.getLayoutParams();
-      rllayout.setMargins(0, videoHeight, 0, 0);
+      rllayout.setMargins(0, playerHeight, 0, 0);
       tabsLayout.setLayoutParams(rllayout);
-      smallCoverView.setLayoutParams(doclayer);
-      coverView.setLayoutParams(videolayer);
+      miniPlayer.setLayoutParams(doclayer);
+      topCover.setLayoutParams(videolayer);
       ViewGroup.LayoutParams controlLayout =
           findViewById(R.id.progress_bar_control).getLayoutParams();
       controlLayout.width = RelativeLayout.LayoutParams.MATCH_PARENT;
-      controlLayout.height = videoHeight;
+      controlLayout.height = playerHeight;
     }
     if (null != mainView) {
       mainView.setVisibility(View.VISIBLE);
     }
-    refreshCoverLayout();
+    updateTabVisibility();
   }
 
   private void hideMiniPlayerViews() {
-    smallCoverView.setVisibility(View.GONE);
-    smallView.setVisibility(View.GONE);
+    miniPlayer.setVisibility(View.GONE);
+    miniPlayerCover.setVisibility(View.GONE);
   }
 
   @Override
@@ -1343,15 +1422,15 @@ public class YQVideoActivity extends YQShareBaseVideoActivity
     if (!isVideo) {
       mainView = mainVideoView;
       mainView.setVisibility(View.VISIBLE);
-      smallView = docView;
-      smallView.setVisibility(View.GONE);
-      if (isLandscape) {
+      miniPlayerCover = docView;
+      miniPlayerCover.setVisibility(View.GONE);
+      if (isFullscreen) {
         layoutLandscapeViews(false, false, true);
         new Handler().postDelayed(this::hideMiniPlayerViews, 2000);
       } else {
         RelativeLayout.LayoutParams videolayer =
             (RelativeLayout.LayoutParams) mainVideoView.getLayoutParams();
-        videolayer.height = videoHeight;
+        videolayer.height = playerHeight;
         videolayer.width = RelativeLayout.LayoutParams.MATCH_PARENT;
         videolayer.setMargins(0, 0, 0, 0);
         mainVideoView.setLayoutParams(videolayer);
@@ -1359,8 +1438,8 @@ public class YQVideoActivity extends YQShareBaseVideoActivity
     } else {
       mainView = docView;
       mainView.setVisibility(View.VISIBLE);
-      smallView = mainVideoView;
-      smallView.setVisibility(View.GONE);
+      miniPlayerCover = mainVideoView;
+      miniPlayerCover.setVisibility(View.GONE);
     }
   }
 
@@ -1409,8 +1488,8 @@ public class YQVideoActivity extends YQShareBaseVideoActivity
   @Override
   public void onMicInvite() {
     // 老师邀请上麦，需要同意或拒绝
-    showConfirmDialog(
-        0,
+    showDialogWithCancel(
+        this, 0,
         getString(R.string.mic_invite_wait_agree),
         R.string.agree,
         R.string.disagree,
@@ -1489,15 +1568,15 @@ public class YQVideoActivity extends YQShareBaseVideoActivity
 
   @Override
   public void onMicStatusMessage(String msg) {
-    showMessage(msg);
-    dismissLoadingDialog();
+    showToast(msg);
+    dismissLoading();
     layerFragment.setMicClosed(false);
     layerFragment.refreshControlViews();
   }
 
   @Override
   public void onLiveStatusMessage(String msg) {
-    dismissLoadingDialog();
+    dismissLoading();
     layerFragment.setPlayButtonState(false);
     layerFragment.refreshControlViews();
   }
@@ -1537,7 +1616,7 @@ public class YQVideoActivity extends YQShareBaseVideoActivity
   public void onSpeakerOpen() {
     resetMicRequest();
     if ((pagerAdapter.getItem(micTabIndex) instanceof YQMicSpeakerFragment)) {
-      if (micEnabled) {
+      if (isUseClient) {
         ((YQMicSpeakerFragment) pagerAdapter.getItem(micTabIndex)).onMicOpened();
       }
     }
@@ -1575,7 +1654,7 @@ public class YQVideoActivity extends YQShareBaseVideoActivity
   @Override
   public void onScreenOrientationChanged() {
     layerFragment.setPortrait(screenHelper.isPortrait());
-    bottomChatView.setVisibility(View.GONE);
+    bottomPanel.setVisibility(View.GONE);
   }
 
   @Override
@@ -1603,8 +1682,8 @@ public class YQVideoActivity extends YQShareBaseVideoActivity
       layerFragment.setResumePromptVisibility(View.GONE);
       if (!screenHelper.isPortrait()
           && layerFragment.isResumePromptShowing()
-          && drawerView.getVisibility() == View.GONE) {
-        drawerView.setVisibility(View.VISIBLE);
+          && chatDrawer.getVisibility() == View.GONE) {
+        chatDrawer.setVisibility(View.VISIBLE);
         chatPanelHidden = false;
         animateDrawer(YQUtils.getInstance().dp2px(0.0f));
         layoutLandscapeViews(false, false, false);
@@ -1625,7 +1704,7 @@ public class YQVideoActivity extends YQShareBaseVideoActivity
     }
     v.getLocationOnScreen(location);
     int chatWidth;
-    if (isLandscape) {
+    if (isFullscreen) {
       chatWidth = ScreenSizeUtils.getInstance().getScreenHeight();
     } else {
       chatWidth = ScreenSizeUtils.getInstance().getScreenWidth();
@@ -1658,7 +1737,7 @@ public class YQVideoActivity extends YQShareBaseVideoActivity
   public void onVideoStopped() {
     videoShowing = false;
     mainVideoView.setVisibility(View.GONE);
-    smallCoverView.setVisibility(View.GONE);
+    miniPlayer.setVisibility(View.GONE);
     layerFragment.setSmallWindowCloseVisibility(View.GONE);
     // If the stopped video was main, the doc is swapped back to main.
     if (mainView == mainVideoView) {
@@ -1671,7 +1750,7 @@ public class YQVideoActivity extends YQShareBaseVideoActivity
     Logger.e("onRecordedVideoEnd");
     videoShowing = false;
     mainVideoView.setVisibility(View.GONE);
-    smallCoverView.setVisibility(View.GONE);
+    miniPlayer.setVisibility(View.GONE);
     layerFragment.setSmallWindowCloseVisibility(View.GONE);
     if (mainView == mainVideoView) {
       switchMainView();
@@ -1698,35 +1777,35 @@ public class YQVideoActivity extends YQShareBaseVideoActivity
     final int id = v.getId();
     if (id == R.id.btn_panel) {
       // The drawer is measured lazily so animateDrawer gets a real width.
-      if (drawerWidth == 0) measureDrawer();
+      if (drawerOffset == 0) measureDrawerOffset();
       if (chatPanelHidden) {
         switchChatPanel(false);
       } else {
         chatPanelHidden = true;
-        animateDrawer(drawerWidth);
+        animateDrawer(drawerOffset);
         layoutLandscapeViews(false, false, false);
-        panelButton.setImageResource(R.drawable.ic_chat_open);
+        chatToggleButton.setImageResource(R.drawable.ic_chat_open);
         findViewById(R.id.drawer_tab_layout_line).setVisibility(View.GONE);
       }
     } else if (id == R.id.little_cover_view) {
       switchMainView();
     } else if (id == R.id.iv_video_window_close) {
-      if (null != layerFragment && null != smallCoverView) {
+      if (null != layerFragment && null != miniPlayer) {
         layerFragment.closeSmallWindow();
-        smallCoverView.setVisibility(View.GONE);
-        smallView.setVisibility(View.GONE);
+        miniPlayer.setVisibility(View.GONE);
+        miniPlayerCover.setVisibility(View.GONE);
       }
     } else if (id == R.id.btn_send) {
       // A message is sent only when connected and chat is not disabled. The input closes and the
       // keyboard hides in every case.
       if (NetworkUtils.isConnected()) {
         if (!chatDisabled) {
-          sendChatMessage(chatEditText.getChatText());
-          chatEditText.setText("");
+          sendChatMessage(chatInput.getChatText());
+          chatInput.setText("");
         }
       }
-      if (bottomChatView != null) bottomChatView.setVisibility(View.GONE);
-      inputMethodManager.hideSoftInputFromWindow(chatEditText.getWindowToken(), 0);
+      if (bottomPanel != null) bottomPanel.setVisibility(View.GONE);
+      inputMethodManager.hideSoftInputFromWindow(chatInput.getWindowToken(), 0);
     } else if (id == R.id.buy_now) {
       if (isLoggedIn) {
         // Visitors go to login with request 998, which onActivityResult handles.
@@ -1745,29 +1824,29 @@ public class YQVideoActivity extends YQShareBaseVideoActivity
         }
       }
     } else if (id == R.id.btn_share_panel) {
-      toggleVerticalSharePanel(YQUtils.getInstance().dp2px(242.0f));
+      slideTabsVertical(YQUtils.getInstance().dp2px(242.0f));
     } else if (id == R.id.bottom_bac) {
-      if (isLandscape) return;
-      toggleHorizontalSharePanel(YQUtils.getInstance().dp2px(294.0f));
+      if (isFullscreen) return;
+      slideTabsHorizontal(YQUtils.getInstance().dp2px(294.0f));
     } else if (id == R.id.we_chat || id == R.id.we_chat_hor) {
-      runIfWeChatInstalled(() -> shareToWeChatFriend());
+      SdkInitializer.checkSwitchOrRequestGrant(4, this, () -> shareToWeChatFriend());
     } else if (id == R.id.we_chat_zone || id == R.id.we_chat_zone_hor) {
-      runIfWeChatInstalled(() -> shareToWeChatTimeline());
+      SdkInitializer.checkSwitchOrRequestGrant(4, this, () -> shareToWeChatTimeline());
     } else if (id == R.id.sina || id == R.id.sina_hor) {
       SdkInitializer.checkSwitchOrRequestGrant(5, this, () -> shareToWeChatDefault());
     } else if (id == R.id.copy_link || id == R.id.copy_link_hor) {
-      copyLink();
-      hideSharePanel();
+      copyShareLink();
+      setupFragmentsBottom();
     } else if (id == R.id.change_line) {
       if (layerFragment != null) {
         layerFragment.lineButton.performClick();
       }
-      hideSharePanel();
+      setupFragmentsBottom();
     } else if (id == R.id.video_error) {
       if (layerFragment != null) {
         layerFragment.reportVideoError();
       }
-      hideSharePanel();
+      setupFragmentsBottom();
     } else if (id == R.id.video_evaluation) {
       if (isLoggedIn) {
         goLogin(this, 998);
@@ -1778,18 +1857,18 @@ public class YQVideoActivity extends YQShareBaseVideoActivity
   }
 
   private void shareToWeChatFriend() {
-    shareToWeChat(0, 2);
-    hideSharePanel();
+    shareToPlatform(0, 2);
+    setupFragmentsBottom();
   }
 
   private void shareToWeChatTimeline() {
-    shareToWeChat(1, 3);
-    hideSharePanel();
+    shareToPlatform(1, 3);
+    setupFragmentsBottom();
   }
 
   private void shareToWeChatDefault() {
-    shareWebPage(1);
-    hideSharePanel();
+    shareToWeChat(1);
+    setupFragmentsBottom();
   }
   // </editor-fold>
 
@@ -1800,14 +1879,14 @@ public class YQVideoActivity extends YQShareBaseVideoActivity
     // An UP event ends the gesture and hides the seek tip. Any other action marks the layer as
     // touched. Every event is consumed and also hides the bottom chat input.
     if (event.getAction() == MotionEvent.ACTION_UP) {
-      gestureListener.onTouchUp();
+      scrollHelper.onTouchUp();
       layerFragment.setSeekTipVisibility(View.GONE);
       layerFragment.setTouching(false);
     } else {
       layerFragment.setTouching(true);
     }
     gestureDetector.onTouchEvent(event);
-    bottomChatView.setVisibility(View.GONE);
+    bottomPanel.setVisibility(View.GONE);
     return true;
   }
 
@@ -1847,7 +1926,7 @@ public class YQVideoActivity extends YQShareBaseVideoActivity
 
   @Override
   public void enableRotation() {
-    this.enableAutoRotate();
+    this.applyOrientationSensor();
   }
 
   @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN)
@@ -1856,28 +1935,28 @@ public class YQVideoActivity extends YQShareBaseVideoActivity
     // sheet and closes an open evaluation after 1000 ms.
     if (orientation == Configuration.ORIENTATION_LANDSCAPE) {
       localVideoView.setOrientation(12);
-      toggleHorizontalSharePanel(YQUtils.getInstance().dp2px(294.0f));
+      slideTabsHorizontal(YQUtils.getInstance().dp2px(294.0f));
       applyLayout(false);
       layerFragment.onOrientationChanged(false, lessonName);
       shouldShowSmallWindow();
-      enterFullScreen();
+      enterFullscreen();
       ((YQVideoChatFragment) drawerPagerAdapter.getItem(chatFragmentIndex)).setPortrait(false);
-      if (null != chatEditText) {
-        chatEditText.setText(
+      if (null != chatInput) {
+        chatInput.setText(
             ((YQVideoChatFragment) drawerPagerAdapter.getItem(chatFragmentIndex)).getDraftText());
       }
       if (answerSheetCount > 0) {
         refreshAnswerSheet(answerSheetCount, false);
       }
-      if (null != evaluationDialog
-          && null != evaluationDialog.getDialog()
-          && evaluationDialog.isVisible()) {
+      if (null != rateDialog
+          && null != rateDialog.getDialog()
+          && rateDialog.isVisible()) {
         new Handler()
             .postDelayed(
                 new Runnable() {
                   @Override
                   public void run() {
-                    evaluationDialog.dismissAllowingStateLoss();
+                    rateDialog.dismissAllowingStateLoss();
                   }
                 },
                 1000);
@@ -1886,12 +1965,12 @@ public class YQVideoActivity extends YQShareBaseVideoActivity
       // Entering portrait saves the chat draft, restores the tabbed UI, and reshows an evaluation
       // that was showing.
       localVideoView.setOrientation(13);
-      smallWindowMoved = false;
-      toggleVerticalSharePanel(YQUtils.getInstance().dp2px(242.0f));
+      isMiniPlayerMoved = false;
+      slideTabsVertical(YQUtils.getInstance().dp2px(242.0f));
       applyLayout(true);
       layerFragment.onOrientationChanged(true, lessonName);
-      if (null != chatEditText) {
-        YQUtils.getInstance().saveChatDraft(chatEditText.getText().toString());
+      if (null != chatInput) {
+        ((YQVideoChatFragment) pagerAdapter.getItem(chatPageIndex)).setDraftText(chatInput.getText().toString());
       }
       restoreNormalUi();
       ((YQVideoChatFragment) drawerPagerAdapter.getItem(chatFragmentIndex)).setPortrait(true);
@@ -1899,23 +1978,23 @@ public class YQVideoActivity extends YQShareBaseVideoActivity
       if (answerSheetCount > 0) {
         refreshAnswerSheet(answerSheetCount, true);
       }
-      if (evaluationShowing) {
-        showEvaluation(false, false, evaluationFromUser);
+      if (isRateShowing) {
+        showEvaluation(false, false, isEvaluateFromTip);
       }
     }
     // Buy and contact entries are hidden in landscape. In portrait they show only when flagged and
     // purchasable. isNoteEnabled decides which after-sale check applies.
-    if (isLandscape) {
-      if (null != buyNowLayout) buyNowLayout.setVisibility(View.GONE);
+    if (isFullscreen) {
+      if (null != buyLayout) buyLayout.setVisibility(View.GONE);
       if (null != contactLayout) contactLayout.setVisibility(View.GONE);
-      if (null != visitorTipView) visitorTipView.setVisibility(View.GONE);
+      if (null != loginTipView) loginTipView.setVisibility(View.GONE);
     } else {
       if (isNoteEnabled) {
         if (courseQuery != null) {
           if (showBuyNow
               && !courseQuery.isAfterSaleForTeacher()
               && !courseQuery.isCourseNoPurchase()) {
-            if (null != buyNowLayout) buyNowLayout.setVisibility(View.VISIBLE);
+            if (null != buyLayout) buyLayout.setVisibility(View.VISIBLE);
           }
           if (showContact
               && !courseQuery.isAfterSaleForTeacher()
@@ -1926,7 +2005,7 @@ public class YQVideoActivity extends YQShareBaseVideoActivity
       } else {
         if (courseQuery != null) {
           if (showBuyNow && !courseQuery.isAfterSaleForCiv() && !courseQuery.isCourseNoPurchase()) {
-            if (null != buyNowLayout) buyNowLayout.setVisibility(View.VISIBLE);
+            if (null != buyLayout) buyLayout.setVisibility(View.VISIBLE);
           }
           if (showContact
               && !courseQuery.isAfterSaleForCiv()
@@ -1944,50 +2023,50 @@ public class YQVideoActivity extends YQShareBaseVideoActivity
     RelativeLayout.LayoutParams mainMedialayer, mloaclayer, docto, videoto;
     try {
       // In portrait only the compact swap applies.
-      if (!isLandscape) {
+      if (!isFullscreen) {
         toggleLayoutSwap();
         return;
       }
       if (null != mainView) mainView.setVisibility(View.GONE);
-      if (null != smallView) smallView.setVisibility(View.VISIBLE);
+      if (null != miniPlayerCover) miniPlayerCover.setVisibility(View.VISIBLE);
       if (docIsMain) {
         mainView = mainVideoView;
-        smallView = docView;
+        miniPlayerCover = docView;
         docIsMain = false;
       } else {
         mainView = docView;
-        smallView = mainVideoView;
+        miniPlayerCover = mainVideoView;
         docIsMain = true;
       }
       if (docIsMain) {
-        if (isLandscape) {
+        if (isFullscreen) {
           videoOnTop = true;
           if (docOnTop) {
             // Child indices 8 and 14 in notchScreenLayout set the z-order, and addView needs each
             // index to be no greater than the child count. docOnTop and videoOnTop record which
             // view was raised so the other can be dropped back to 8.
-            notchScreenLayout.removeView(docView);
-            notchScreenLayout.addView(docView, 8);
+            videoLayout.removeView(docView);
+            videoLayout.addView(docView, 8);
           }
-          notchScreenLayout.removeView(mainVideoView);
-          notchScreenLayout.addView(mainVideoView, 14);
-          notchScreenLayout.removeView(smallCoverView);
-          notchScreenLayout.addView(smallCoverView, 14);
+          videoLayout.removeView(mainVideoView);
+          videoLayout.addView(mainVideoView, 14);
+          videoLayout.removeView(miniPlayer);
+          videoLayout.addView(miniPlayer, 14);
           docOnTop = false;
         } else {
           reorderViews();
         }
       } else {
-        if (isLandscape) {
+        if (isFullscreen) {
           docOnTop = true;
           if (videoOnTop) {
-            notchScreenLayout.removeView(mainVideoView);
-            notchScreenLayout.addView(mainVideoView, 8);
+            videoLayout.removeView(mainVideoView);
+            videoLayout.addView(mainVideoView, 8);
           }
-          notchScreenLayout.removeView(docView);
-          notchScreenLayout.addView(docView, 14);
-          notchScreenLayout.removeView(smallCoverView);
-          notchScreenLayout.addView(smallCoverView, 14);
+          videoLayout.removeView(docView);
+          videoLayout.addView(docView, 14);
+          videoLayout.removeView(miniPlayer);
+          videoLayout.addView(miniPlayer, 14);
           videoOnTop = false;
         } else {
           reorderViews();
@@ -2000,14 +2079,14 @@ public class YQVideoActivity extends YQShareBaseVideoActivity
       // The right margin reserves the drawer width, or 200dp while the drawer is still unmeasured.
       if (!chatPanelHidden)
         mainMedialayer.setMargins(
-            0, 0, drawerWidth == 0 ? YQUtils.getInstance().dp2px(200.0f) : drawerWidth, 0);
+            0, 0, drawerOffset == 0 ? YQUtils.getInstance().dp2px(200.0f) : drawerOffset, 0);
       docto.height = landscapeVideoHeight;
       docto.setMargins(
           0,
           this.landscapeVerticalMargin,
-          drawerWidth == 0 ? YQUtils.getInstance().dp2px(200.0f) : drawerWidth,
+          drawerOffset == 0 ? YQUtils.getInstance().dp2px(200.0f) : drawerOffset,
           this.landscapeVerticalMargin);
-      mloaclayer = (RelativeLayout.LayoutParams) smallView.getLayoutParams();
+      mloaclayer = (RelativeLayout.LayoutParams) miniPlayerCover.getLayoutParams();
       double screenwidth = ScreenSizeUtils.getInstance().getScreenHeight();
       // The landscape small window is 30% of the screen height wide and 30% of the width tall.
       // Example at 1080x2340: 702x324, with default top 1080 - 324 = 756, the bottom-left corner.
@@ -2018,23 +2097,23 @@ public class YQVideoActivity extends YQShareBaseVideoActivity
       int deChatHeight = (int) (height * 0.3);
       mloaclayer.height = deChatHeight;
       mloaclayer.setMargins(
-          smallWindowMoved ? smallWindowParams.leftMargin : 0,
-          smallWindowMoved
-              ? smallWindowParams.topMargin
+          isMiniPlayerMoved ? miniPlayerParams.leftMargin : 0,
+          isMiniPlayerMoved
+              ? miniPlayerParams.topMargin
               : ScreenSizeUtils.getInstance().getScreenWidth() - mloaclayer.height,
           0,
           0);
 
       if (videoShowing) {
-        if (isLandscape) {
-          if (null != smallView) smallView.setVisibility(View.VISIBLE);
-          smallCoverView.setLayoutParams(mloaclayer);
-          smallView.setLayoutParams(mloaclayer);
+        if (isFullscreen) {
+          if (null != miniPlayerCover) miniPlayerCover.setVisibility(View.VISIBLE);
+          miniPlayer.setLayoutParams(mloaclayer);
+          miniPlayerCover.setLayoutParams(mloaclayer);
         } else {
-          if (isSmallWindowOpen()) {
-            if (null != smallView) smallView.setVisibility(View.VISIBLE);
-            smallCoverView.setLayoutParams(mloaclayer);
-            smallView.setLayoutParams(mloaclayer);
+          if (isTabAreaShown()) {
+            if (null != miniPlayerCover) miniPlayerCover.setVisibility(View.VISIBLE);
+            miniPlayer.setLayoutParams(mloaclayer);
+            miniPlayerCover.setLayoutParams(mloaclayer);
           }
         }
       }
@@ -2042,7 +2121,7 @@ public class YQVideoActivity extends YQShareBaseVideoActivity
         mainView.setVisibility(View.VISIBLE);
         mainView.setLayoutParams(!chatPanelHidden ? docto : videoto);
       }
-      coverView.setLayoutParams(mainMedialayer);
+      topCover.setLayoutParams(mainMedialayer);
       layerFragment.setDrawerHidden(chatPanelHidden);
     } catch (Exception e) {
       e.printStackTrace();
@@ -2054,30 +2133,30 @@ public class YQVideoActivity extends YQShareBaseVideoActivity
     RelativeLayout.LayoutParams mainMedialayer, mloaclayer, docto, videoto;
     try {
       if (docIsMain) {
-        if (isLandscape) {
+        if (isFullscreen) {
           videoOnTop = true;
           if (docOnTop) {
-            notchScreenLayout.removeView(docView);
-            notchScreenLayout.addView(docView, 8);
+            videoLayout.removeView(docView);
+            videoLayout.addView(docView, 8);
           }
-          notchScreenLayout.removeView(mainVideoView);
-          notchScreenLayout.addView(mainVideoView, 14);
-          notchScreenLayout.removeView(smallCoverView);
-          notchScreenLayout.addView(smallCoverView, 14);
+          videoLayout.removeView(mainVideoView);
+          videoLayout.addView(mainVideoView, 14);
+          videoLayout.removeView(miniPlayer);
+          videoLayout.addView(miniPlayer, 14);
           docOnTop = false;
         } else {
           reorderViews();
         }
-      } else if (isLandscape) {
+      } else if (isFullscreen) {
         docOnTop = true;
         if (videoOnTop) {
-          notchScreenLayout.removeView(mainVideoView);
-          notchScreenLayout.addView(mainVideoView, 8);
+          videoLayout.removeView(mainVideoView);
+          videoLayout.addView(mainVideoView, 8);
         }
-        notchScreenLayout.removeView(docView);
-        notchScreenLayout.addView(docView, 14);
-        notchScreenLayout.removeView(smallCoverView);
-        notchScreenLayout.addView(smallCoverView, 14);
+        videoLayout.removeView(docView);
+        videoLayout.addView(docView, 14);
+        videoLayout.removeView(miniPlayer);
+        videoLayout.addView(miniPlayer, 14);
         videoOnTop = false;
       } else {
         reorderViews();
@@ -2087,49 +2166,49 @@ public class YQVideoActivity extends YQShareBaseVideoActivity
       docto = new RelativeLayout.LayoutParams(-1, -1);
       if (!chatPanelHidden) {
         mainMedialayer.setMargins(
-            0, 0, drawerWidth == 0 ? YQUtils.getInstance().dp2px(200.0f) : drawerWidth, 0);
+            0, 0, drawerOffset == 0 ? YQUtils.getInstance().dp2px(200.0f) : drawerOffset, 0);
       }
       docto.height = landscapeVideoHeight;
       docto.setMargins(
           0,
           this.landscapeVerticalMargin,
-          drawerWidth == 0 ? YQUtils.getInstance().dp2px(200.0f) : drawerWidth,
+          drawerOffset == 0 ? YQUtils.getInstance().dp2px(200.0f) : drawerOffset,
           this.landscapeVerticalMargin);
-      mloaclayer = (RelativeLayout.LayoutParams) smallView.getLayoutParams();
+      mloaclayer = (RelativeLayout.LayoutParams) miniPlayerCover.getLayoutParams();
       // Outside landscape the small window is 137x76dp.
       mloaclayer.width =
-          isLandscape
+          isFullscreen
               ? (int) ((double) ScreenSizeUtils.getInstance().getScreenHeight() * 0.3)
               : YQUtils.getInstance().dp2px(137.0f);
       mloaclayer.height =
-          isLandscape
+          isFullscreen
               ? (int) ((double) ScreenSizeUtils.getInstance().getScreenWidth() * 0.3)
               : YQUtils.getInstance().dp2px(76.0f);
       mloaclayer.setMargins(
-          smallWindowMoved ? smallWindowParams.leftMargin : 0,
-          smallWindowMoved
-              ? smallWindowParams.topMargin
+          isMiniPlayerMoved ? miniPlayerParams.leftMargin : 0,
+          isMiniPlayerMoved
+              ? miniPlayerParams.topMargin
               : ScreenSizeUtils.getInstance().getScreenWidth() - mloaclayer.height,
           0,
           0);
       if (shouldShowSmallWindow()) {
-        if (isLandscape) {
-          smallView.setVisibility(View.VISIBLE);
-          smallCoverView.setLayoutParams(mloaclayer);
-          smallView.setLayoutParams(mloaclayer);
-        } else if (isSmallWindowOpen()) {
-          smallView.setVisibility(View.VISIBLE);
-          smallCoverView.setLayoutParams(mloaclayer);
-          smallView.setLayoutParams(mloaclayer);
+        if (isFullscreen) {
+          miniPlayerCover.setVisibility(View.VISIBLE);
+          miniPlayer.setLayoutParams(mloaclayer);
+          miniPlayerCover.setLayoutParams(mloaclayer);
+        } else if (isTabAreaShown()) {
+          miniPlayerCover.setVisibility(View.VISIBLE);
+          miniPlayer.setLayoutParams(mloaclayer);
+          miniPlayerCover.setLayoutParams(mloaclayer);
         }
       } else {
         // When no small window should show, both it and its cover are hidden.
-        smallCoverView.setVisibility(View.GONE);
-        smallView.setVisibility(View.GONE);
+        miniPlayer.setVisibility(View.GONE);
+        miniPlayerCover.setVisibility(View.GONE);
       }
       mainView.setVisibility(View.VISIBLE);
       mainView.setLayoutParams(!chatPanelHidden ? docto : videoto);
-      coverView.setLayoutParams(mainMedialayer);
+      topCover.setLayoutParams(mainMedialayer);
       layerFragment.setDrawerHidden(chatPanelHidden);
     } catch (Exception e) {
       e.printStackTrace();
@@ -2137,19 +2216,19 @@ public class YQVideoActivity extends YQShareBaseVideoActivity
   }
 
   private void restoreNormalUi() {
-    isLandscape = false;
-    gestureListener.setFullScreen(false);
+    isFullscreen = false;
+    scrollHelper.setFullScreen(false);
     tabsLayout.setVisibility(View.VISIBLE);
     findViewById(com.zalravia.R.id.view_pager).setVisibility(View.VISIBLE);
-    refreshCoverLayout();
+    updateTabVisibility();
     findViewById(R.id.tab_layout_cover).setVisibility(View.VISIBLE);
     findViewById(R.id.tab_layout_line).setVisibility(View.VISIBLE);
-    drawerView.setVisibility(View.GONE);
+    chatDrawer.setVisibility(View.GONE);
     // The pager cover returns with the pager lock.
     if (viewPagerLocked) findViewById(R.id.view_pager_cover).setVisibility(View.VISIBLE);
     // A hidden panel is slid off again so it stays hidden after rotation.
-    if (chatPanelHidden) animateDrawer(drawerWidth);
-    if (null != bottomChatView) bottomChatView.setVisibility(View.GONE);
+    if (chatPanelHidden) animateDrawer(drawerOffset);
+    if (null != bottomPanel) bottomPanel.setVisibility(View.GONE);
     if (pagerAdapter.getItem(chatPageIndex) instanceof YQVideoChatFragment) {
       ((YQVideoChatFragment) pagerAdapter.getItem(chatPageIndex)).scrollToBottom();
       ((YQVideoChatFragment) pagerAdapter.getItem(chatPageIndex)).collapseInput();
@@ -2172,30 +2251,30 @@ public class YQVideoActivity extends YQShareBaseVideoActivity
       // Hides the underline on the first tab unless the current tab is that mode's default tab.
       // Needs tabsLayout to have a child 0.
       if (isLive) {
-        if (currentTabType != chatTabType) {
+        if (defaultTabIndex != chatPageType) {
           tabsLayout
               .getChildAt(0)
               .findViewById(R.id.tab_layout_line)
               .setVisibility(View.GONE);
         }
       } else {
-        if (timeAxisEnabled) {
-          if (currentTabType != 1005) {
+        if (hasChapter) {
+          if (defaultTabIndex != 1005) {
             tabsLayout
                 .getChildAt(0)
                 .findViewById(R.id.tab_layout_line)
                 .setVisibility(View.GONE);
           }
         } else {
-          if (notesAvailable && !notesDisabled) {
-            if (currentTabType != noteTabType) {
+          if (hasNoteChapter && !notesDisabled) {
+            if (defaultTabIndex != notePageType) {
               tabsLayout
                   .getChildAt(0)
                   .findViewById(R.id.tab_layout_line)
                   .setVisibility(View.GONE);
             }
           } else {
-            if (currentTabType != chatTabType) {
+            if (defaultTabIndex != chatPageType) {
               tabsLayout
                   .getChildAt(0)
                   .findViewById(R.id.tab_layout_line)
@@ -2212,7 +2291,7 @@ public class YQVideoActivity extends YQShareBaseVideoActivity
 
   @Override
   public void showChatInput() {
-    if (bottomChatView != null) bottomChatView.setVisibility(View.VISIBLE);
+    if (bottomPanel != null) bottomPanel.setVisibility(View.VISIBLE);
     layerFragment.setBottomBarVisibility(View.GONE);
   }
 
@@ -2223,9 +2302,9 @@ public class YQVideoActivity extends YQShareBaseVideoActivity
     videoShowing = true;
     layerFragment.setSmallWindowCloseVisibility(View.VISIBLE);
 
-    if (isSmallWindowOpen() || isLandscape) {
+    if (isTabAreaShown() || isFullscreen) {
       mainVideoView.setVisibility(View.VISIBLE);
-      smallCoverView.setVisibility(View.VISIBLE);
+      miniPlayer.setVisibility(View.VISIBLE);
     }
   }
 
@@ -2233,9 +2312,9 @@ public class YQVideoActivity extends YQShareBaseVideoActivity
   public void onVideoStart() {
     videoShowing = true;
     layerFragment.setSmallWindowCloseVisibility(View.VISIBLE);
-    if (isSmallWindowOpen() || isLandscape) {
+    if (isTabAreaShown() || isFullscreen) {
       mainVideoView.setVisibility(View.VISIBLE);
-      smallCoverView.setVisibility(View.VISIBLE);
+      miniPlayer.setVisibility(View.VISIBLE);
     }
   }
 
@@ -2246,7 +2325,7 @@ public class YQVideoActivity extends YQShareBaseVideoActivity
 
   @Override
   public void setDrawerVisibility(int visibility) {
-    drawerView.setVisibility(visibility);
+    chatDrawer.setVisibility(visibility);
   }
 
   @Override
@@ -2260,7 +2339,7 @@ public class YQVideoActivity extends YQShareBaseVideoActivity
     // translationX is absolute: 0 shows the drawer and drawerWidth slides it off. Each call adds
     // the shared end listener to a new animator.
     ObjectAnimator translationX =
-        ObjectAnimator.ofFloat(drawerView, "translationX", new float[] {offsetX});
+        ObjectAnimator.ofFloat(chatDrawer, "translationX", new float[] {offsetX});
     translationX.addListener(drawerAnimatorListener);
     translationX.setDuration(500);
     translationX.setInterpolator(new DecelerateInterpolator());
@@ -2282,16 +2361,16 @@ public class YQVideoActivity extends YQShareBaseVideoActivity
     if (compactMode) {
       applyMiniLayout();
     } else {
-      if (isLandscape) {
+      if (isFullscreen) {
         if (null != mainView) mainView.setVisibility(View.GONE);
-        if (null != smallView) smallView.setVisibility(View.VISIBLE);
+        if (null != miniPlayerCover) miniPlayerCover.setVisibility(View.VISIBLE);
         if (docIsMain) {
           mainView = mainVideoView;
-          smallView = docView;
+          miniPlayerCover = docView;
           docIsMain = false;
         } else {
           mainView = docView;
-          smallView = mainVideoView;
+          miniPlayerCover = mainVideoView;
           docIsMain = true;
         }
 
@@ -2305,7 +2384,7 @@ public class YQVideoActivity extends YQShareBaseVideoActivity
           docView.setLayoutParams(videoLayer);
           docIsMain = false;
           mainView = mainVideoView;
-          smallView = docView;
+          miniPlayerCover = docView;
         } else {
           videoLayer = (RelativeLayout.LayoutParams) docView.getLayoutParams();
           docLayer = (RelativeLayout.LayoutParams) mainVideoView.getLayoutParams();
@@ -2315,17 +2394,17 @@ public class YQVideoActivity extends YQShareBaseVideoActivity
           docIsMain = true;
 
           mainView = docView;
-          smallView = mainVideoView;
+          miniPlayerCover = mainVideoView;
         }
         if (null != mainView) mainView.setVisibility(View.VISIBLE);
-        refreshCoverLayout();
+        updateTabVisibility();
         RelativeLayout.LayoutParams videolayer =
-            (RelativeLayout.LayoutParams) smallView.getLayoutParams();
+            (RelativeLayout.LayoutParams) miniPlayerCover.getLayoutParams();
         videolayer.width = YQUtils.getInstance().dp2px(171.0f);
-        videolayer.height = smallWindowHeight;
+        videolayer.height = miniHeight;
         videolayer.setMargins(
             ScreenSizeUtils.getInstance().getScreenWidth() - videolayer.width, smallWindowTop, 0, 0);
-        smallCoverView.setLayoutParams(videolayer);
+        miniPlayer.setLayoutParams(videolayer);
       }
     }
   }
@@ -2346,7 +2425,7 @@ public class YQVideoActivity extends YQShareBaseVideoActivity
       RelativeLayout.LayoutParams sharetLayer, mainMedialayer, ms, videoLayer;
       ViewGroup.LayoutParams mloaclayer;
       sharetLayer = new RelativeLayout.LayoutParams(-1, -1);
-      ms = (RelativeLayout.LayoutParams) smallView.getLayoutParams();
+      ms = (RelativeLayout.LayoutParams) miniPlayerCover.getLayoutParams();
       mainMedialayer = new RelativeLayout.LayoutParams(-1, -1);
       mloaclayer = findViewById(R.id.progress_bar_control).getLayoutParams();
       videoLayer = (RelativeLayout.LayoutParams) mainView.getLayoutParams();
@@ -2354,11 +2433,11 @@ public class YQVideoActivity extends YQShareBaseVideoActivity
       mainMedialayer.width = -1;
       mloaclayer.width = -1;
       if (isVertical) {
-        sharetLayer.height = videoHeight;
-        mainMedialayer.height = videoHeight;
-        mloaclayer.height = videoHeight;
+        sharetLayer.height = playerHeight;
+        mainMedialayer.height = playerHeight;
+        mloaclayer.height = playerHeight;
         ms.width = YQUtils.getInstance().dp2px(171.0f);
-        ms.height = smallWindowHeight;
+        ms.height = miniHeight;
         ms.setMargins(
             ScreenSizeUtils.getInstance().getScreenWidth() - YQUtils.getInstance().dp2px(171.0f),
             smallWindowTop,
@@ -2374,17 +2453,17 @@ public class YQVideoActivity extends YQShareBaseVideoActivity
         ms.setMargins(
             0,
             this.landscapeVerticalMargin,
-            drawerWidth == 0 ? YQUtils.getInstance().dp2px(200.0f) : this.drawerWidth,
+            drawerOffset == 0 ? YQUtils.getInstance().dp2px(200.0f) : this.drawerOffset,
             this.landscapeVerticalMargin);
         videoLayer.setMargins(
             0,
             this.landscapeVerticalMargin,
-            drawerWidth == 0 ? YQUtils.getInstance().dp2px(200.0f) : this.drawerWidth,
+            drawerOffset == 0 ? YQUtils.getInstance().dp2px(200.0f) : this.drawerOffset,
             this.landscapeVerticalMargin);
       }
 
       RelativeLayout.LayoutParams videolayer =
-          (RelativeLayout.LayoutParams) smallView.getLayoutParams();
+          (RelativeLayout.LayoutParams) miniPlayerCover.getLayoutParams();
       videolayer.width =
           isVertical
               ? YQUtils.getInstance().dp2px(171.0f)
@@ -2401,15 +2480,15 @@ public class YQVideoActivity extends YQShareBaseVideoActivity
             0);
       } else {
         videolayer.setMargins(
-            smallWindowMoved ? smallWindowParams.leftMargin : 0,
-            smallWindowMoved
-                ? smallWindowParams.topMargin
+            isMiniPlayerMoved ? miniPlayerParams.leftMargin : 0,
+            isMiniPlayerMoved
+                ? miniPlayerParams.topMargin
                 : ScreenSizeUtils.getInstance().getScreenWidth() - ms.height,
             0,
             0);
       }
-      smallCoverView.setLayoutParams(videolayer);
-      coverView.setLayoutParams(mainMedialayer);
+      miniPlayer.setLayoutParams(videolayer);
+      topCover.setLayoutParams(mainMedialayer);
       // The layer gets these params only while still waiting for the start.
       if (waitingStart) {
         layerFragment.setLayerLayoutParams(sharetLayer);
@@ -2417,7 +2496,7 @@ public class YQVideoActivity extends YQShareBaseVideoActivity
       mainView.setLayoutParams(sharetLayer);
       // Below API 24 the small view also gets the small window params here.
       if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
-        smallView.setLayoutParams(videolayer);
+        miniPlayerCover.setLayoutParams(videolayer);
       }
     }
   }
@@ -2426,7 +2505,7 @@ public class YQVideoActivity extends YQShareBaseVideoActivity
     RelativeLayout.LayoutParams sharetLayer, mainMedialayer, ms, videoLayer;
     ViewGroup.LayoutParams mloaclayer;
     sharetLayer = new RelativeLayout.LayoutParams(-1, -1);
-    ms = (RelativeLayout.LayoutParams) smallView.getLayoutParams();
+    ms = (RelativeLayout.LayoutParams) miniPlayerCover.getLayoutParams();
     mainMedialayer = new RelativeLayout.LayoutParams(-1, -1);
     mloaclayer = findViewById(R.id.progress_bar_control).getLayoutParams();
     videoLayer = (RelativeLayout.LayoutParams) mainView.getLayoutParams();
@@ -2441,14 +2520,14 @@ public class YQVideoActivity extends YQShareBaseVideoActivity
       // 757.
       int videoScreenHeight =
           docIsMain
-              ? videoHeight
+              ? playerHeight
               : (int) ((double) ScreenSizeUtils.getInstance().getScreenHeight() * 0.6);
       int topMargin = YQUtils.getInstance().dp2px(40.0f) + videoScreenHeight + margin;
       sharetLayer.height = videoScreenHeight;
       mainMedialayer.height = videoScreenHeight;
       mloaclayer.height = videoScreenHeight;
       ms.width = YQUtils.getInstance().dp2px(171.0f);
-      ms.height = smallWindowHeight;
+      ms.height = miniHeight;
       ms.setMargins(
           ScreenSizeUtils.getInstance().getScreenWidth()
               - YQUtils.getInstance().dp2px(171.0f)
@@ -2472,17 +2551,17 @@ public class YQVideoActivity extends YQShareBaseVideoActivity
       ms.setMargins(
           0,
           this.landscapeVerticalMargin,
-          drawerWidth == 0 ? YQUtils.getInstance().dp2px(200.0f) : this.drawerWidth,
+          drawerOffset == 0 ? YQUtils.getInstance().dp2px(200.0f) : this.drawerOffset,
           this.landscapeVerticalMargin);
       videoLayer.setMargins(
           0,
           this.landscapeVerticalMargin,
-          drawerWidth == 0 ? YQUtils.getInstance().dp2px(200.0f) : this.drawerWidth,
+          drawerOffset == 0 ? YQUtils.getInstance().dp2px(200.0f) : this.drawerOffset,
           this.landscapeVerticalMargin);
     }
 
-    smallCoverView.setLayoutParams(ms);
-    coverView.setLayoutParams(mainMedialayer);
+    miniPlayer.setLayoutParams(ms);
+    topCover.setLayoutParams(mainMedialayer);
 
     if (waitingStart) {
       layerFragment.setLayerLayoutParams(sharetLayer);
@@ -2490,7 +2569,7 @@ public class YQVideoActivity extends YQShareBaseVideoActivity
     mainView.setLayoutParams(sharetLayer);
 
     if (Build.VERSION.SDK_INT < 24) {
-      smallView.setLayoutParams(ms);
+      miniPlayerCover.setLayoutParams(ms);
     }
 
     if (answerSheetView != null) {
@@ -2504,12 +2583,12 @@ public class YQVideoActivity extends YQShareBaseVideoActivity
    */
   private void reorderViews() {
     try {
-      notchScreenLayout.removeView(mainVideoView);
-      notchScreenLayout.removeView(docView);
-      notchScreenLayout.removeView(smallCoverView);
-      notchScreenLayout.addView(docView, 8);
-      notchScreenLayout.addView(mainVideoView, 9);
-      notchScreenLayout.addView(smallCoverView, 10);
+      videoLayout.removeView(mainVideoView);
+      videoLayout.removeView(docView);
+      videoLayout.removeView(miniPlayer);
+      videoLayout.addView(docView, 8);
+      videoLayout.addView(mainVideoView, 9);
+      videoLayout.addView(miniPlayer, 10);
     } catch (Exception e) {
       e.printStackTrace();
     }
@@ -2520,7 +2599,7 @@ public class YQVideoActivity extends YQShareBaseVideoActivity
   // <editor-fold desc="聊天及笔记">
   @Override
   public void afterTextChanged(Editable s) {
-    String text = chatEditText.getText().toString().trim();
+    String text = chatInput.getText().toString().trim();
     // Send is enabled only for text that is not blank after trimming.
     if (!text.equals("")) sendButton.setEnabled(true);
     else sendButton.setEnabled(false);
@@ -2555,7 +2634,7 @@ public class YQVideoActivity extends YQShareBaseVideoActivity
   @Override
   public void sendChatMessage(String content) {
     ChatMessage chatMessage = new ChatMessage();
-    chatMessage.setSenderName(UserSession.getInstance().getNickname());
+    chatMessage.setSenderName(UserSession.getInstance().getUsername());
     chatMessage.setContent(content);
     long timeDifference;
     if (isClientTypeThree()) {
@@ -2615,8 +2694,8 @@ public class YQVideoActivity extends YQShareBaseVideoActivity
   @Override
   public void onLocalPages(List<LocalPage> list) {
     // An empty page list, or a disabled time axis, is ignored.
-    if (list.size() > 0 && timeAxisEnabled) {
-      localPages = list;
+    if (list.size() > 0 && hasChapter) {
+      timeAxisItems = list;
       if (pagerAdapter.getItem(timeAxisTabIndex) != null) {
         ((YQVideoTimeAxisFragment) pagerAdapter.getItem(timeAxisTabIndex)).setPages(list);
       }
@@ -2685,14 +2764,14 @@ public class YQVideoActivity extends YQShareBaseVideoActivity
     // screenHelper.isPortrait().
     screenHelper = new ScreenHelper(this.getApplicationContext(), this);
     super.setupOrientationHelper();
-    orientationWatcher.register(this);
+    screenHelper.attach(this);
   }
 
   @Override
   public void loadCourseNotes(long nodeId) {
     Injection.provideLessonRepository()
         .getCourseNotes(
-            lessonKey,
+            liveId,
             nodeId,
             offlineMode,
             new YQICourseCallback<List<YQCourseNote>>() {
@@ -2701,7 +2780,7 @@ public class YQVideoActivity extends YQShareBaseVideoActivity
               public void onSuccess(List<YQCourseNote> notes) {
                 // Notes apply only when enabled, non-empty and available. Failures are ignored.
                 if (isNoteEnabled) {
-                  if (notes.size() > 0 && notesAvailable) {
+                  if (notes.size() > 0 && hasNoteChapter) {
                     if (pagerAdapter.getItem(notePageIndex) != null
                         && (pagerAdapter.getItem(notePageIndex) instanceof YQVideoNoteFragment)) {
                       ((YQVideoNoteFragment) pagerAdapter.getItem(notePageIndex))
@@ -2730,8 +2809,8 @@ public class YQVideoActivity extends YQShareBaseVideoActivity
     lastPlayPosition = position;
     paused = false;
     layerFragment.updatePosition(position);
-    dismissLoadingDialog();
-    if (timeAxisEnabled
+    dismissLoading();
+    if (hasChapter
         && pagerAdapter.getItem(timeAxisTabIndex) instanceof YQVideoTimeAxisFragment) {
       ((YQVideoTimeAxisFragment) pagerAdapter.getItem(timeAxisTabIndex))
           .scrollToTime(position / 1000);
@@ -2759,7 +2838,7 @@ public class YQVideoActivity extends YQShareBaseVideoActivity
     if (null != layerFragment) {
       layerFragment.setProgress(0);
       layerFragment.onPlayStopped();
-      if (timeAxisEnabled)
+      if (hasChapter)
         ((YQVideoTimeAxisFragment) pagerAdapter.getItem(timeAxisTabIndex)).scrollToTime(0);
       if (isNoteEnabled) {
         ((YQVideoNoteFragment) pagerAdapter.getItem(notePageIndex)).updateTime(0);
@@ -2781,24 +2860,24 @@ public class YQVideoActivity extends YQShareBaseVideoActivity
       reportLessonFinished();
       lessonFinishReported = true;
     }
-    if (!evaluated) {
+    if (!isCommented) {
       showEvaluation(false, true, false);
     } else {
-      if (null != evaluationDialog
-          && null != evaluationDialog.getDialog()
-          && evaluationDialog.isVisible()) {
+      if (null != rateDialog
+          && null != rateDialog.getDialog()
+          && rateDialog.isVisible()) {
         new Handler()
             .postDelayed(
                 new Runnable() {
                   @Override
                   public void run() {
-                    evaluationDialog.dismissAllowingStateLoss();
+                    rateDialog.dismissAllowingStateLoss();
                   }
                 },
                 1000);
       }
-      horizontalEvaluationParent.setVisibility(View.GONE);
-      evaluationShowing = false;
+      rateLayout.setVisibility(View.GONE);
+      isRateShowing = false;
     }
     showToast(R.string.video_end);
   }
@@ -2862,4 +2941,201 @@ public class YQVideoActivity extends YQShareBaseVideoActivity
 
   @Override
   public void onOnlineCountChanged(int count) {}
+
+  // <editor-fold desc="辅助">
+  private void setupWindow() {
+    setupNotch();
+    setupStatusBar();
+    registerScreenReceiver();
+  }
+
+  /** The lesson's own settings, from the intent message that init() read. */
+  private void initIntentData() {
+    offlineMode = intentMessage != null && intentMessage.isOffline();
+    lessonType = isLive ? 0 : 1;
+    liveStatus = isLive ? 1 : 0;
+    notesDisabled = !isNoteEnabled;
+    showBuyNow = canBuy;
+    showContact = hasConsultService;
+    alternateIdRange = AccountManager.getInstance().isAlternateEdition();
+  }
+
+  /** The layer over the video carries its title bar and controls. */
+  private void initTopBar() {
+    createLayerFragment();
+  }
+
+  /** The share row of landscape; the portrait sheet is found with the video views. */
+  private void initShareViews() {
+    chatPanel = findViewById(R.id.layout_share_horizontal);
+  }
+
+  /** While the keyboard is up, taps outside the chat input are held back (see keyboardListener). */
+  private void initClickListeners() {
+    getWindow().getDecorView().getViewTreeObserver().addOnGlobalLayoutListener(keyboardListener);
+  }
+
+  private void initBottomViews() {
+    createBottomPanel();
+    setupBuyLayout();
+    setupLoginTip();
+    setupCourseTryCount();
+  }
+
+  /** The drawer's tabs mark the page it shows. */
+  private void refreshBottomViews() {
+    refreshTabLines();
+  }
+
+  private void refreshTabLines() {
+    if (drawerTabs == null) return;
+    for (int i = 0; i < drawerTabs.getChildCount(); i++) {
+      if (i == drawerPagePosition) {
+        selectTabView(drawerTabs.getChildAt(i));
+      } else {
+        unselectTabView(drawerTabs.getChildAt(i));
+      }
+    }
+  }
+
+  /** Client types two and three are the room types of that number; any other is type one. */
+  private boolean isClientTypeTwo() {
+    return roomType == 2;
+  }
+
+  private boolean isClientTypeThree() {
+    return roomType == 3;
+  }
+
+  /** A lesson that can't be played yet (it has not started) keeps only its tabs. */
+  private void onLessonUnavailable() {
+    dismissLoading();
+    layerFragment.setLoadingVisible(false);
+  }
+
+  /** Shows (false) or hides (true) the landscape chat drawer, as the panel button does. */
+  private void switchChatPanel(boolean hidden) {
+    if (drawerOffset == 0) measureDrawerOffset();
+    chatPanelHidden = hidden;
+    if (!hidden) chatDrawer.setVisibility(View.VISIBLE);
+    animateDrawer(hidden ? drawerOffset : YQUtils.getInstance().dp2px(0.0f));
+    layoutLandscapeViews(false, false, false);
+    chatToggleButton.setImageResource(hidden ? R.drawable.ic_chat_open : R.drawable.ic_chat_close);
+    findViewById(R.id.drawer_tab_layout_line).setVisibility(hidden ? View.GONE : View.VISIBLE);
+  }
+
+  /** The two views trade size and position. */
+  private void swapLayoutParams(
+      RelativeLayout.LayoutParams first, RelativeLayout.LayoutParams second) {
+    int width = first.width;
+    int height = first.height;
+    int left = first.leftMargin;
+    int top = first.topMargin;
+    int right = first.rightMargin;
+    int bottom = first.bottomMargin;
+    first.width = second.width;
+    first.height = second.height;
+    first.setMargins(second.leftMargin, second.topMargin, second.rightMargin, second.bottomMargin);
+    second.width = width;
+    second.height = height;
+    second.setMargins(left, top, right, bottom);
+  }
+
+  /** The small window shows while the live video does. */
+  private boolean shouldShowSmallWindow() {
+    return videoShowing;
+  }
+
+  /** The user moved the playhead. */
+  private void onUserSeek() {
+    seeked = true;
+  }
+
+  private void onReplayResumed() {
+    startStudyTimer();
+  }
+
+  private void hideErrorView() {
+    layerFragment.hideError();
+  }
+
+  private void showBuffering(boolean buffering) {
+    isBuffering = buffering;
+  }
+
+  private void setVisitorTipVisible(boolean visible) {
+    loginTipView.setVisibility(visible ? View.VISIBLE : View.GONE);
+  }
+
+  private void setClassOverTipVisible(boolean visible) {
+    layerFragment.setClassOverTipVisible(visible);
+  }
+
+  /** The login tip is shown as a view only while its bar is not already up. */
+  private boolean shouldShowLoginTip() {
+    return loginTipView == null || loginTipView.getVisibility() != View.VISIBLE;
+  }
+
+  private void setGestureEnabled(boolean enabled) {
+    topCover.setOnTouchListener(enabled ? this : null);
+  }
+
+  /** The local player plays (1) unless paused (0). */
+  private int checkLocalPlayerState() {
+    return paused ? 0 : 1;
+  }
+
+  /** Lowers the viewer's raised hand. */
+  private void resetMicRequest() {
+    if (livePlayer != null) livePlayer.raiseHand(false);
+  }
+
+  private void openCamera(int requestCode) {
+    startActivityForResult(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), requestCode);
+  }
+
+  private void refreshAnswerSheet(int count, boolean vertical) {
+    answerSheetView.setOrientationVertical(vertical);
+  }
+
+  /** Sends how far the lesson was watched, and counts study time from now on. */
+  private void recordStudyTime() {
+    reportWatchProgress();
+    playStartSeconds = System.currentTimeMillis() / 1000;
+  }
+
+  private void startStudyTimer() {
+    mainHandler.removeCallbacks(studyTimer);
+    mainHandler.postDelayed(studyTimer, RECORD_INTERVAL_SECONDS * 1000L);
+  }
+
+  private void stopStudyTimer() {
+    if (mainHandler != null) mainHandler.removeCallbacks(studyTimer);
+  }
+
+  /** Tells the server the lesson was watched to its end. */
+  private void reportLessonFinished() {
+    LessonRecordManager.getInstance()
+        .uploadProgress(
+            roomId, courseId, lessonId, canSaveProgress, true, layerFragment.getCurrentSeconds(), this);
+  }
+
+  /** Logs what the document did: action 0 a page loaded, 1 a page switched to, at value. */
+  private void reportDocAction(int type, int action, int value) {
+    JSONObject log = new JSONObject();
+    try {
+      log.put("lesson_id", lessonId);
+      log.put("type", type);
+      log.put("action", action);
+      log.put("value", value);
+    } catch (JSONException e) {
+      e.printStackTrace();
+    }
+    EventLogger.getInstance().log("doc_log", log);
+  }
+
+  private void recordExit() {
+    recordStudyTime();
+  }
+  // </editor-fold>
 }

@@ -185,7 +185,7 @@ final class CourseRoutes {
                     "live_id", "live-" + lesson.get("id").getAsInt(), "live_start_time", start, "client_code", "",
                     "scene", false, "enter_class_room", StubServer.obj("commented", false, "pdf_info_list", pdfs(s, lesson)),
                     "watch_progress", watchProgress(s, lesson.get("id").getAsInt()), "is_try_watch", free ? 0 : 1,
-                    "room_id", "room-" + lesson.get("id").getAsInt());
+                    "room_id", String.valueOf(lesson.get("id").getAsInt()));
         });
 
         // A finished lesson also counts among the course's finished lessons.

@@ -17,6 +17,11 @@ public class ReplayPlayer {
         return this;
     }
 
+    /** The SDK's player under it, which the screen's base stops and seeks. */
+    public BasePlayer getPlayer() {
+        return player;
+    }
+
     public void setCallback(PlaybackControl playbackControl) {
         player.setCallback(playbackControl);
     }

@@ -852,7 +852,7 @@ public class YQVideoActivity extends YQShareBaseVideoActivity
       long nodeId = UserSession.getInstance().getUserId() + timeDifference;
       config.setUserId(nodeId);
       if (isLive) {
-        livePlayer = new LivePlayer(new PlayerFactory().createPresenter(config));
+        livePlayer = new LivePlayer(liveVideoPlayer = new PlayerFactory().createPresenter(config));
         livePlayer.setCallback(this);
         livePlayer.join();
         // The filter delegates to GenseePlayerView.textFilter. It returns null when the live
@@ -874,6 +874,7 @@ public class YQVideoActivity extends YQShareBaseVideoActivity
         }
       } else {
         replayPlayer = new ReplayPlayer().create(config);
+        basePlayer = replayPlayer.getPlayer();
         // The replay is reset before the callback is attached and before it starts.
         replayPlayer.reset();
         replayPlayer.setCallback(this);

@@ -1,0 +1,104 @@
+package com.zalravia.base.play.view.gensee;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Bundle;
+import android.os.Looper;
+import android.view.View;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.zalravia.R;
+import com.zalravia.base.RouteOpener;
+import com.zalravia.base.model.YQVideoIntentMessage;
+import com.zalravia.base.utils.YQUtils;
+import com.zalravia.data.cache.VideoProgressDao;
+import com.zalravia.extensible.request.RequestError;
+import com.zalravia.logicprocessor.model.Injection;
+import com.zalravia.logicprocessor.model.StandInServer;
+import com.zalravia.logicprocessor.model.course.coursedata.YQLesson;
+import com.zalravia.logicprocessor.model.course.coursedata.YQRoom;
+import com.zalravia.logicprocessor.model.course.repository.YQICourseCallback;
+import com.zalravia.logicprocessor.model.utils.YQGsonUtils;
+import com.zalravia.stubserver.StubServer;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+import java.util.concurrent.atomic.AtomicReference;
+
+/**
+ * The lesson screen as the curriculum opens it: route /video/gensee with the lesson and the room
+ * the server gave for it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class YQVideoActivityTest {
+
+    private static YQVideoActivity open(StubServer server, int courseId, JsonObject seeded) throws Exception {
+        YQLesson lesson = YQGsonUtils.fromJson(seeded.toString(), YQLesson.class);
+        AtomicReference<YQRoom> room = new AtomicReference<>();
+        Injection.provideLessonRepository().getCourseClassroom(courseId, lesson, new YQICourseCallback<YQRoom>() {
+            @Override
+            public void onSuccess(YQRoom result) {
+                room.set(result);
+            }
+
+            @Override
+            public void onFailure(RequestError error) {
+                throw new AssertionError(error.getMessage());
+            }
+        });
+        StandInServer.await(room);
+        YQVideoIntentMessage message = new YQVideoIntentMessage();
+        message.setLesson(lesson);
+        message.setRoom(room.get());
+        message.setOffline(false);
+        message.setTogetherCourse(true);
+        message.setFromCurriculum(true);
+        Bundle args = new Bundle();
+        args.putParcelable("INTENT_VIDEO_MESSAGE", message);
+        return RouteOpener.open(RouteOpener.route("/video/gensee").with(args));
+    }
+
+    private static JsonObject lesson(StubServer server, int course) {
+        return server.data().getAsJsonArray("courses").get(course).getAsJsonObject()
+                .getAsJsonArray("lessons").get(0).getAsJsonObject();
+    }
+
+    private static int records(StubServer server, String key, int lessonId) {
+        int count = 0;
+        if (server.data().has(key)) {
+            for (JsonElement record : server.data().getAsJsonArray(key)) {
+                if (record.getAsJsonObject().get("lesson_id").getAsInt() == lessonId) count++;
+            }
+        }
+        return count;
+    }
+
+    @Test
+    public void recordedLessonStartsPlaysAndSendsItsWatch() throws Exception {
+        YQUtils.getInstance().setContext(RuntimeEnvironment.getApplication());
+        StubServer server = StandInServer.get();
+        int watched = records(server, "lesson_watch_records", 321);
+
+        YQVideoActivity activity = open(server, 32, lesson(server, 1));
+        shadowOf(Looper.getMainLooper()).idle();
+        View startCover = activity.findViewById(R.id.layer_start_cover);
+        assertEquals(View.VISIBLE, startCover.getVisibility());
+
+        startCover.performClick();
+        StandInServer.await(() -> records(server, "lesson_watch_records", 321) > watched);
+        assertEquals(watched + 1, records(server, "lesson_watch_records", 321));
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertEquals("00:05", ((android.widget.TextView) activity.findViewById(R.id.layer_time)).getText().toString());
+
+        activity.pausePlayback();
+        assertEquals(5, new VideoProgressDao().getProgress(32, 321, 321));
+    }
+}

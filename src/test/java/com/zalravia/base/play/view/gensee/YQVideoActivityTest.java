@@ -7,11 +7,17 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.gensee.view.ChatEditText;
 import com.zalravia.R;
 import com.zalravia.base.RouteOpener;
+import com.zalravia.base.play.view.GenseePlayerView;
+import com.zalravia.base.utils.FastClicks;
 import com.zalravia.base.model.YQVideoIntentMessage;
 import com.zalravia.base.utils.YQUtils;
 import com.zalravia.data.cache.VideoProgressDao;
@@ -60,6 +66,12 @@ public class YQVideoActivityTest {
         message.setOffline(false);
         message.setTogetherCourse(true);
         message.setFromCurriculum(true);
+        if (room.get().isLive()) {
+            message.setLive(true);
+            message.setHasTogetherAds(!lesson.getTogetherAds().isEmpty());
+            message.setTogetherAds(lesson.getTogetherAds());
+            message.setLessonEndTime(lesson.getEndTime());
+        }
         Bundle args = new Bundle();
         args.putParcelable("INTENT_VIDEO_MESSAGE", message);
         return RouteOpener.open(RouteOpener.route("/video/gensee").with(args));
@@ -96,9 +108,46 @@ public class YQVideoActivityTest {
         assertEquals(watched + 1, records(server, "lesson_watch_records", 321));
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
-        assertEquals("00:05", ((android.widget.TextView) activity.findViewById(R.id.layer_time)).getText().toString());
+        assertEquals("00:05", ((TextView) activity.findViewById(R.id.layer_time)).getText().toString());
 
         activity.pausePlayback();
         assertEquals(5, new VideoProgressDao().getProgress(32, 321, 321));
+    }
+
+    @Test
+    public void liveRoomJoinsChatsAndLeaves() throws Exception {
+        YQUtils.getInstance().setContext(RuntimeEnvironment.getApplication());
+        StubServer server = StandInServer.get();
+        JsonObject seeded = lesson(server, 2);
+        long start = seeded.get("start_time").getAsLong();
+        seeded.addProperty("start_time", System.currentTimeMillis() / 1000 - 60);
+        try {
+            YQVideoActivity activity = open(server, 33, seeded);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+            RecyclerView chat = activity.findViewById(R.id.rv_video_chat);
+            // The room's notice on chat rules comes once the room is joined.
+            assertEquals(1, chat.getAdapter().getItemCount());
+
+            ChatEditText input = activity.findViewById(R.id.edit_text);
+            input.setText("老师好");
+            FastClicks.reset();
+            activity.findViewById(R.id.btn_send).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            chat.measure(0, 0);
+            chat.layout(0, 0, 1080, 1920);
+            TextView last = (TextView) chat.getLayoutManager().findViewByPosition(chat.getAdapter().getItemCount() - 1)
+                    .findViewById(R.id.tv_video_chat_content);
+            assertEquals("老师好", last.getText().toString());
+
+            GenseePlayerView room = (GenseePlayerView) activity.getPlayerView();
+            activity.onBackPressed();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertTrue(activity.isFinishing());
+            AtomicReference<Boolean> joined = new AtomicReference<>();
+            room.handUp(true, (success, code, msg) -> joined.set(success));
+            assertEquals(Boolean.FALSE, joined.get());
+        } finally {
+            seeded.addProperty("start_time", start);
+        }
     }
 }

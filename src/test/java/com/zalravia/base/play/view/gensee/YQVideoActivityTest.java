@@ -30,6 +30,8 @@ import com.zalravia.logicprocessor.model.course.repository.YQICourseCallback;
 import com.zalravia.logicprocessor.model.utils.YQGsonUtils;
 import com.zalravia.stubserver.StubServer;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -45,7 +47,24 @@ import java.util.concurrent.atomic.AtomicReference;
 @RunWith(RobolectricTestRunner.class)
 public class YQVideoActivityTest {
 
-    private static YQVideoActivity open(StubServer server, int courseId, JsonObject seeded) throws Exception {
+    private Thread.UncaughtExceptionHandler handler;
+
+    @Before
+    public void keepHandler() {
+        handler = Thread.getDefaultUncaughtExceptionHandler();
+    }
+
+    /**
+     * The screen makes itself the process's handler of uncaught exceptions, and the tap's time is
+     * kept by its class, while the next test's clock starts again.
+     */
+    @After
+    public void restore() throws Exception {
+        Thread.setDefaultUncaughtExceptionHandler(handler);
+        FastClicks.reset();
+    }
+
+    private static YQVideoActivity open(int courseId, JsonObject seeded) throws Exception {
         YQLesson lesson = YQGsonUtils.fromJson(seeded.toString(), YQLesson.class);
         AtomicReference<YQRoom> room = new AtomicReference<>();
         Injection.provideLessonRepository().getCourseClassroom(courseId, lesson, new YQICourseCallback<YQRoom>() {
@@ -98,7 +117,7 @@ public class YQVideoActivityTest {
         StubServer server = StandInServer.get();
         int watched = records(server, "lesson_watch_records", 321);
 
-        YQVideoActivity activity = open(server, 32, lesson(server, 1));
+        YQVideoActivity activity = open(32, lesson(server, 1));
         shadowOf(Looper.getMainLooper()).idle();
         View startCover = activity.findViewById(R.id.layer_start_cover);
         assertEquals(View.VISIBLE, startCover.getVisibility());
@@ -122,7 +141,7 @@ public class YQVideoActivityTest {
         long start = seeded.get("start_time").getAsLong();
         seeded.addProperty("start_time", System.currentTimeMillis() / 1000 - 60);
         try {
-            YQVideoActivity activity = open(server, 33, seeded);
+            YQVideoActivity activity = open(33, seeded);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
             RecyclerView chat = activity.findViewById(R.id.rv_video_chat);
             // The room's notice on chat rules comes once the room is joined.

@@ -2952,7 +2952,7 @@ public class YQVideoActivity extends YQShareBaseVideoActivity
 
   /** The lesson's own settings, from the intent message that init() read. */
   private void initIntentData() {
-    offlineMode = intentMessage != null && intentMessage.isOffline();
+    offlineMode = intentMessage.isOffline();
     lessonType = isLive ? 0 : 1;
     liveStatus = isLive ? 1 : 0;
     notesDisabled = !isNoteEnabled;

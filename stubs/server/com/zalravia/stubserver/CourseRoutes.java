@@ -44,10 +44,29 @@ final class CourseRoutes {
 
         // YQActivityRepository's course calls: the course of a together (live) class, and
         // subscribing to it or to one of its lessons (lesson_id 0 for the course).
+        // A course among the together courses (seed-user.json); its timetable is one group (no
+        // folders) of the course's lessons, and the free list keeps those free to everyone.
         s.route("activity/together_course_query", request -> {
             JsonObject course = courseOf(s, request);
-            return StubServer.obj("course_data", courseData(s, course), "progress", progress(s, course), "folder", false,
-                    "curriculum_folder_list", new JsonArray(), "just_watch_free_list", new JsonArray(), "user_free_try_number", false);
+            if (!s.list("together_course_ids").contains(course.get("id"))) {
+                throw new Failure(404, "no such together course");
+            }
+            JsonObject data = courseData(s, course);
+            JsonArray free = new JsonArray();
+            for (JsonElement lesson : data.getAsJsonArray("lessons")) {
+                if (lesson.getAsJsonObject().get("price").getAsInt() == 0 && price(course) == 0) {
+                    free.add(lesson);
+                }
+            }
+            JsonObject group = StubServer.obj("name", course.get("name"));
+            JsonArray curriculum = new JsonArray();
+            curriculum.add(StubServer.obj("group", group, "children", data.getAsJsonArray("lessons")));
+            JsonArray justWatchFree = new JsonArray();
+            if (free.size() > 0) {
+                justWatchFree.add(StubServer.obj("group", group, "children", free));
+            }
+            return StubServer.obj("course_data", data, "progress", progress(s, course), "folder", false,
+                    "curriculum_folder_list", curriculum, "just_watch_free_list", justWatchFree, "user_free_try_number", false);
         });
 
         s.route("activity/activity_subscribe", request -> {
@@ -336,13 +355,15 @@ final class CourseRoutes {
                     "finished", StubServer.now() >= end, "price", lesson.has("price") ? price(lesson) : 0,
                     "bought", bought || StubServer.marked(lesson, "bought_by", s.userId()),
                     "privilege_added", StubServer.marked(lesson, "privilege_added_by", s.userId()),
-                    "subscribe", StubServer.marked(lesson, "subscribed_by", s.userId()), "pdf_info_list", pdfs(s, lesson)));
+                    "subscribe", StubServer.marked(lesson, "subscribed_by", s.userId()), "pdf_info_list", pdfs(s, lesson),
+                    "has_chapter", lesson.has("has_chapter") && lesson.get("has_chapter").getAsBoolean(), "together_ads", lesson.get("together_ads")));
         }
         JsonArray testType = new JsonArray();
         testType.add(course.get("test_type"));
         return StubServer.obj("id", course.get("id"), "name", course.get("name"), "price", price(course),
                 "current_price", price(course), "end_time", endTime, "live", live, "is_now_live", live ? 1 : 0,
                 "subscribe", StubServer.marked(course, "subscribed_by", s.userId()), "exam", course.get("exam"),
-                "test_type", testType, "lessons", lessons);
+                "test_type", testType, "lessons", lessons,
+                "metadata", StubServer.obj("lesson_try_watch_recommend_object", new JsonArray()));
     }
 }

@@ -461,14 +461,6 @@ final class UserRoutes {
             }
             return StubServer.obj("lives", lives);
         });
-
-        s.route("activity/together_course_query", request -> {
-            int courseId = StubServer.integer(request, "course_id");
-            if (!s.list("together_course_ids").contains(StubServer.GSON.toJsonTree(courseId))) {
-                throw new Failure(404, "no such together course");
-            }
-            return StubServer.obj("course_data", courseData(s, s.require("courses", "id", courseId, "no such course")));
-        });
     }
 
     /** The activities for the request's exam and test type. */

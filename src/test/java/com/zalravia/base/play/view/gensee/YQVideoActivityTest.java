@@ -4,9 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -14,16 +16,20 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.gensee.view.ChatEditText;
+import com.hyphenate.helpdesk.easeui.util.ListenerManagerEase;
 import com.zalravia.R;
 import com.zalravia.base.RouteOpener;
 import com.zalravia.base.play.view.GenseePlayerView;
+import com.zalravia.base.utils.CourseDetailState;
 import com.zalravia.base.utils.FastClicks;
 import com.zalravia.base.model.YQVideoIntentMessage;
 import com.zalravia.base.utils.YQUtils;
 import com.zalravia.data.cache.VideoProgressDao;
+import com.zalravia.extensible.video.model.LocalPage;
 import com.zalravia.extensible.request.RequestError;
 import com.zalravia.logicprocessor.model.Injection;
 import com.zalravia.logicprocessor.model.StandInServer;
+import com.zalravia.logicprocessor.model.activitys.YQTogetherCourseQuery;
 import com.zalravia.logicprocessor.model.course.coursedata.YQLesson;
 import com.zalravia.logicprocessor.model.course.coursedata.YQRoom;
 import com.zalravia.logicprocessor.model.course.repository.YQICourseCallback;
@@ -38,6 +44,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
+import java.util.Arrays;
 import java.util.concurrent.atomic.AtomicReference;
 
 /**
@@ -56,12 +63,14 @@ public class YQVideoActivityTest {
 
     /**
      * The screen makes itself the process's handler of uncaught exceptions, and the tap's time is
-     * kept by its class, while the next test's clock starts again.
+     * kept by its class, while the next test's clock starts again; the together course kept for
+     * the player stays for the process too.
      */
     @After
     public void restore() throws Exception {
         Thread.setDefaultUncaughtExceptionHandler(handler);
         FastClicks.reset();
+        CourseDetailState.getInstance().setTogetherCourseQuery(null);
     }
 
     private static YQVideoActivity open(int courseId, JsonObject seeded) throws Exception {
@@ -168,5 +177,72 @@ public class YQVideoActivityTest {
         } finally {
             seeded.addProperty("start_time", start);
         }
+    }
+
+    private static LocalPage page(int time, String title) {
+        return new LocalPage() {
+            @Override
+            public int getTime() {
+                return time;
+            }
+
+            @Override
+            public String getTitle() {
+                return title;
+            }
+        };
+    }
+
+    @Test
+    public void lessonShowsItsCurriculumAndTimeAxisAndOpensAnotherLesson() throws Exception {
+        YQUtils.getInstance().setContext(RuntimeEnvironment.getApplication());
+        StubServer server = StandInServer.get();
+        JsonObject seeded = server.data().getAsJsonArray("courses").get(1).getAsJsonObject()
+                .getAsJsonArray("lessons").get(1).getAsJsonObject();
+        // The course's page (outside this slice) keeps the together course it shows for the player.
+        AtomicReference<YQTogetherCourseQuery> course = new AtomicReference<>();
+        Injection.provideActivityRepository().getTogetherCourseQuery(32, new YQICourseCallback<YQTogetherCourseQuery>() {
+            @Override
+            public void onSuccess(YQTogetherCourseQuery result) {
+                course.set(result);
+            }
+
+            @Override
+            public void onFailure(RequestError error) {
+                throw new AssertionError(error.getMessage());
+            }
+        });
+        CourseDetailState.getInstance().setTogetherCourseQuery(StandInServer.await(course));
+        YQVideoActivity activity = open(32, seeded);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        // The classroom's entry is told by a part of the app outside this slice; the curriculum
+        // then shows the course's timetable.
+        ListenerManagerEase.getInstance().sendBroadCast("enterClassRoom", null);
+        RecyclerView curriculum = activity.findViewById(R.id.curriculum_recycler_view);
+        StandInServer.await(() -> curriculum.getAdapter().getItemCount() == 3);
+        curriculum.measure(0, 0);
+        curriculum.layout(0, 0, 1080, 1920);
+        TextView first = curriculum.getLayoutManager().findViewByPosition(1).findViewById(R.id.tv_curriculum_lesson_name);
+        TextView second = curriculum.getLayoutManager().findViewByPosition(2).findViewById(R.id.tv_curriculum_lesson_name);
+        assertEquals("1. 教育学基础", first.getText().toString());
+        assertEquals("2. 教育心理学", second.getText().toString());
+
+        // The lesson has chapters; the recording's pages, as the player reports them, fill its time axis.
+        activity.onLocalPages(Arrays.asList(page(0, "导入"), page(600, "学习动机")));
+        shadowOf(Looper.getMainLooper()).idle();
+        ListView axis = activity.findViewById(R.id.video_time_axis_list);
+        assertEquals(2, axis.getAdapter().getCount() - axis.getHeaderViewsCount());
+
+        RouteOpener.attach();
+        curriculum.measure(0, 0);
+        curriculum.layout(0, 0, 1080, 1920);
+        curriculum.getLayoutManager().findViewByPosition(1).performClick();
+        StandInServer.await(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(YQVideoActivity.class.getName(), next.getComponent().getClassName());
+        YQVideoIntentMessage message = next.getExtras().getParcelable("INTENT_VIDEO_MESSAGE");
+        assertEquals(321, message.getLesson().getId());
+        assertEquals(32, message.getRoom().getCourseId());
     }
 }

@@ -73,7 +73,7 @@ public class YQVideoActivityTest {
         CourseDetailState.getInstance().setTogetherCourseQuery(null);
     }
 
-    private static YQVideoActivity open(int courseId, JsonObject seeded) throws Exception {
+    static YQVideoActivity open(int courseId, JsonObject seeded) throws Exception {
         YQLesson lesson = YQGsonUtils.fromJson(seeded.toString(), YQLesson.class);
         AtomicReference<YQRoom> room = new AtomicReference<>();
         Injection.provideLessonRepository().getCourseClassroom(courseId, lesson, new YQICourseCallback<YQRoom>() {
@@ -105,12 +105,12 @@ public class YQVideoActivityTest {
         return RouteOpener.open(RouteOpener.route("/video/gensee").with(args));
     }
 
-    private static JsonObject lesson(StubServer server, int course) {
+    static JsonObject lesson(StubServer server, int course) {
         return server.data().getAsJsonArray("courses").get(course).getAsJsonObject()
                 .getAsJsonArray("lessons").get(0).getAsJsonObject();
     }
 
-    private static int records(StubServer server, String key, int lessonId) {
+    static int records(StubServer server, String key, int lessonId) {
         int count = 0;
         if (server.data().has(key)) {
             for (JsonElement record : server.data().getAsJsonArray(key)) {

@@ -202,7 +202,7 @@ final class CourseRoutes {
             return StubServer.obj("id", lesson.get("id"), "course_id", course.get("id"), "lesson_id", lesson.get("id"),
                     "live", StubServer.now() >= start && StubServer.now() < end, "no_play_lesson", StubServer.now() < start,
                     "live_id", "live-" + lesson.get("id").getAsInt(), "live_start_time", start, "client_code", "",
-                    "scene", false, "enter_class_room", StubServer.obj("commented", false, "pdf_info_list", pdfs(s, lesson)),
+                    "scene", false, "enter_class_room", StubServer.obj("commented", StubServer.marked(lesson, "commented_by", s.userId()), "pdf_info_list", pdfs(s, lesson)),
                     "watch_progress", watchProgress(s, lesson.get("id").getAsInt()), "is_try_watch", free ? 0 : 1,
                     "room_id", String.valueOf(lesson.get("id").getAsInt()));
         });
@@ -221,6 +221,19 @@ final class CourseRoutes {
             JsonObject lesson = lessonOf(courseOf(s, request), StubServer.integer(request, "lesson_id"));
             s.record("lesson_watch_records", request.deepCopy());
             return StubServer.obj("watch_count", s.count("lesson_watch_records", "lesson_id", lesson.get("id").getAsInt()));
+        });
+
+        // A rating (1 to 5 stars and a text) of a lesson; the lesson is then commented for the user.
+        s.route("lesson/lesson_rate", request -> {
+            JsonObject lesson = lessonOf(courseOf(s, request), StubServer.integer(request, "lesson_id"));
+            int stars = StubServer.integer(request, "stars");
+            if (stars < 1 || stars > 5) {
+                throw new Failure(400, "请选择星级");
+            }
+            s.record("lesson_rates", StubServer.obj("user_id", s.userId(), "course_id", request.get("course_id"),
+                    "lesson_id", lesson.get("id"), "stars", stars, "text", StubServer.string(request, "text")));
+            StubServer.mark(lesson, "commented_by", s.userId(), true);
+            return StubServer.obj("commented", true);
         });
 
         s.route("lesson/course_notes", request -> {
@@ -356,6 +369,7 @@ final class CourseRoutes {
                     "bought", bought || StubServer.marked(lesson, "bought_by", s.userId()),
                     "privilege_added", StubServer.marked(lesson, "privilege_added_by", s.userId()),
                     "subscribe", StubServer.marked(lesson, "subscribed_by", s.userId()), "pdf_info_list", pdfs(s, lesson),
+                    "commented", StubServer.marked(lesson, "commented_by", s.userId()),
                     "has_chapter", lesson.has("has_chapter") && lesson.get("has_chapter").getAsBoolean(), "together_ads", lesson.get("together_ads")));
         }
         JsonArray testType = new JsonArray();

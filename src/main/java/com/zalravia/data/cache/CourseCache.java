@@ -49,6 +49,14 @@ public class CourseCache {
         return lesson != null && lesson.isCommented();
     }
 
+    /** Marks the cached lesson as rated. */
+    public void setLessonCommented(int courseId, int lessonId) {
+        YQLesson lesson = findLesson(courseId, lessonId);
+        if (lesson != null) {
+            lesson.setCommented(true);
+        }
+    }
+
     private YQLesson findLesson(int courseId, int lessonId) {
         for (YQLesson lesson : lessons) {
             if (lesson.getCourseId() == courseId && lesson.getId() == lessonId) {

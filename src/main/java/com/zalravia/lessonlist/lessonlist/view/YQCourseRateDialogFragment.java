@@ -1,16 +1,30 @@
 package com.zalravia.lessonlist.lessonlist.view;
 
 import android.content.DialogInterface;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.RatingBar;
 
 import androidx.annotation.NonNull;
 import androidx.fragment.app.DialogFragment;
 
+import com.zalravia.R;
+import com.zalravia.base.model.YQVideoIntentMessage;
 import com.zalravia.base.play.comment.CourseRateHelper;
+import com.zalravia.base.utils.ToastUtils2;
+import com.zalravia.data.cache.CourseCache;
+import com.zalravia.extensible.request.RequestError;
+import com.zalravia.logicprocessor.model.Injection;
+import com.zalravia.logicprocessor.model.YQResponseCallback;
 import com.zalravia.logicprocessor.model.config.YQGetCourseRateConfig;
 
 /**
  * The course rating as a dialog (arguments ARG_VIDEO_MESSAGE, ARG_PARAM1 isDisplay, ARG_PARAM2
  * isForced, ARG_PARAM3 isPositive); it takes over the rating begun in CourseRateHelper's panel.
+ * The stars and the comment go to the server for the lesson; once kept, the lesson is rated.
  */
 public class YQCourseRateDialogFragment extends DialogFragment {
 
@@ -51,6 +65,45 @@ public class YQCourseRateDialogFragment extends DialogFragment {
     public void resetRate() {
         rateState = 0;
         isSubmitted = false;
+    }
+
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.dialog_course_rate, container, false);
+        RatingBar ratingBar = view.findViewById(R.id.rb_course_rate);
+        EditText commentEdit = view.findViewById(R.id.et_course_rate_comment);
+        ratingBar.setRating(rateState);
+        commentEdit.setText(commentText);
+        view.findViewById(R.id.btn_submit).setOnClickListener(v -> {
+            rateState = (int) ratingBar.getRating();
+            commentText = commentEdit.getText().toString();
+            submit();
+        });
+        return view;
+    }
+
+    private void submit() {
+        YQVideoIntentMessage message = requireArguments().getParcelable("ARG_VIDEO_MESSAGE");
+        int courseId = message.getRoom().getCourseId();
+        int lessonId = message.getLesson().getId();
+        Injection.provideLessonRepository().rateLesson(courseId, lessonId, rateState, commentText, new YQResponseCallback() {
+            @Override
+            public void onSuccess() {
+                CourseCache.getInstance().setLessonCommented(courseId, lessonId);
+                if (onCommentedListener != null) {
+                    onCommentedListener.onCommented();
+                }
+                isSubmitted = true;
+                dismissAllowingStateLoss();
+            }
+
+            @Override
+            public void onFailure(RequestError error) {
+                if (getContext() != null) {
+                    ToastUtils2.getInstance().show(getContext(), error.getMessage());
+                }
+            }
+        });
     }
 
     @Override

@@ -33,4 +33,7 @@ public interface YQLessonApiService {
 
     @POST("lesson/watch_record")
     Observable<ResponseBody> recordWatch(@Body RequestBody body);
+
+    @POST("lesson/lesson_rate")
+    Observable<ResponseBody> rateLesson(@Body RequestBody body);
 }

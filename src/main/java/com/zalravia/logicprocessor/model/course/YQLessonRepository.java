@@ -1,5 +1,6 @@
 package com.zalravia.logicprocessor.model.course;
 
+import com.zalravia.logicprocessor.model.YQResponseCallback;
 import com.zalravia.logicprocessor.model.YQRetrofitHelper;
 import com.zalravia.logicprocessor.model.course.api.YQPayMissionData;
 import com.zalravia.logicprocessor.model.course.coursedata.YQLesson;
@@ -120,4 +121,19 @@ public class YQLessonRepository {
         YQRetrofitHelper.getInstance().execute(apiService.recordWatch(YQRetrofitHelper.getInstance().formatRequestBody(jsonObject)));
     }
 
+    /**
+     * 评价课节: stars 星数, text 评价内容
+     */
+    public void rateLesson(int courseId, int lessonId, int stars, String text, YQResponseCallback callback) {
+        JSONObject jsonObject = new JSONObject();
+        try {
+            jsonObject.put("course_id", courseId);
+            jsonObject.put("lesson_id", lessonId);
+            jsonObject.put("stars", stars);
+            jsonObject.put("text", text);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        request(apiService.rateLesson(YQRetrofitHelper.getInstance().formatRequestBody(jsonObject)), callback);
+    }
 }

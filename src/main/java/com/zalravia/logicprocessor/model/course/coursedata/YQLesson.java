@@ -169,6 +169,10 @@ public class YQLesson implements Parcelable {
         return commented;
     }
 
+    public void setCommented(boolean commented) {
+        this.commented = commented;
+    }
+
     public ArrayList<YQAd> getTogetherAds() {
         return togetherAds;
     }

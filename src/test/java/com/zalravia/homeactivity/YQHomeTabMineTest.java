@@ -91,6 +91,10 @@ public class YQHomeTabMineTest {
 
     @Test
     public void aGuestIsAskedToLogInAndGetsNoTaskDot() throws Exception {
+        // Answers still on their way to an earlier test's screens (a user's info among them) land
+        // first; then the session is emptied.
+        long until = System.currentTimeMillis() + 300;
+        StandInServer.await(() -> System.currentTimeMillis() > until);
         UserSession.getInstance().clearUser();
         Activity activity = openMineTab();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));

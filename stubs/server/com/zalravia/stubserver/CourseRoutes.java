@@ -36,10 +36,12 @@ final class CourseRoutes {
 
         s.route("course/course_query", request -> {
             JsonObject course = courseOf(s, request);
-            // YQCourse.Status: 1 added by an order, 3 not added.
+            // YQCourse.Status: 1 added by an order, 3 not added. A course with target_info (the segments,
+            // subjects and provinces it is sold for) asks the buyer to pick them.
             return StubServer.obj("course_id", course.get("id"), "course_name", course.get("name"), "exam", course.get("exam"),
                     "status", bought(s, course) ? 1 : 3, "protocol_status", 0, "paid_amount", 0,
-                    "progress", progress(s, course), "course_data", courseData(s, course));
+                    "progress", progress(s, course), "course_data", courseData(s, course),
+                    "layout_target_info_visibility", course.has("target_info"));
         });
 
         // YQActivityRepository's course calls: the course of a together (live) class, and
@@ -363,7 +365,7 @@ final class CourseRoutes {
         return StubServer.obj("id", course.get("id"), "name", course.get("name"), "price", price(course),
                 "current_price", price(course), "end_time", endTime, "live", live, "is_now_live", live ? 1 : 0,
                 "subscribe", StubServer.marked(course, "subscribed_by", s.userId()), "exam", course.get("exam"),
-                "test_type", testType, "lessons", lessons,
+                "test_type", testType, "lessons", lessons, "target_info", course.get("target_info"),
                 "metadata", StubServer.obj("lesson_try_watch_recommend_object", new JsonArray()));
     }
 }

@@ -230,6 +230,10 @@ public class YQVideoIntentMessage implements Parcelable {
         return canBuy;
     }
 
+    public void setBuyCourse(boolean buyCourse) {
+        this.buyCourse = buyCourse;
+    }
+
     public boolean isBuyCourse() {
         return buyCourse;
     }

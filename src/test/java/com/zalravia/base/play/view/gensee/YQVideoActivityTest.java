@@ -74,6 +74,11 @@ public class YQVideoActivityTest {
     }
 
     static YQVideoActivity open(int courseId, JsonObject seeded) throws Exception {
+        return open(courseId, seeded, new YQVideoIntentMessage());
+    }
+
+    /** Opens the lesson with a message the opening screen has already given its own settings. */
+    static YQVideoActivity open(int courseId, JsonObject seeded, YQVideoIntentMessage message) throws Exception {
         YQLesson lesson = YQGsonUtils.fromJson(seeded.toString(), YQLesson.class);
         AtomicReference<YQRoom> room = new AtomicReference<>();
         Injection.provideLessonRepository().getCourseClassroom(courseId, lesson, new YQICourseCallback<YQRoom>() {
@@ -88,7 +93,6 @@ public class YQVideoActivityTest {
             }
         });
         StandInServer.await(room);
-        YQVideoIntentMessage message = new YQVideoIntentMessage();
         message.setLesson(lesson);
         message.setRoom(room.get());
         message.setOffline(false);

@@ -113,7 +113,10 @@ public class CoursePurchaseTest {
                 .findFragmentByTag("YQVideoTargetInfoDialogFragment");
         View content = sheet.getDialog().findViewById(R.id.buy).getRootView();
         ((ViewGroup) content.findViewById(R.id.segments)).getChildAt(0).performClick();
-        ((ViewGroup) content.findViewById(R.id.courses)).getChildAt(1).performClick();
+        ViewGroup subjects = content.findViewById(R.id.courses);
+        // The subjects of the segment picked (小学), from the course's own target info.
+        assertEquals(2, subjects.getChildCount());
+        subjects.getChildAt(1).performClick();
         ((ViewGroup) content.findViewById(R.id.provinces)).getChildAt(0).performClick();
         content.findViewById(R.id.buy).performClick();
         shadowOf(Looper.getMainLooper()).idle();

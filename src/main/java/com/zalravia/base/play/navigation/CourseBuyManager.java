@@ -26,9 +26,6 @@ public class CourseBuyManager {
 
     private static final CourseBuyManager INSTANCE = new CourseBuyManager();
 
-    /** Takes the Ping++ result of the order being paid. */
-    private YQPingPlusResponseListener pingPlusListener;
-
     /** The segment, subject and province picked for the course, null until picked. */
     private YQTargetInfoInProgress targetInfo;
 
@@ -41,7 +38,6 @@ public class CourseBuyManager {
 
     /** Forgets an order of an earlier screen. */
     public void reset() {
-        pingPlusListener = null;
         targetInfo = null;
     }
 
@@ -97,7 +93,6 @@ public class CourseBuyManager {
 
             @Override
             public void onPingPayListener(String orderInfo, YQPingPlusResponseListener callback) {
-                pingPlusListener = callback;
                 Pingpp.createPayment(activity, orderInfo);
             }
         });

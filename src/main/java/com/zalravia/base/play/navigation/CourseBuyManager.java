@@ -36,7 +36,7 @@ public class CourseBuyManager {
         return INSTANCE;
     }
 
-    /** Forgets an order of an earlier screen. */
+    /** Forgets the picks of an earlier screen. */
     public void reset() {
         targetInfo = null;
     }

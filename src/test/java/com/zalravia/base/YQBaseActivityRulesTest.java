@@ -2,7 +2,6 @@ package com.zalravia.base;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,7 +18,6 @@ import com.zalravia.common.account.AccountManager;
 import com.zalravia.extensible.request.RequestError;
 import com.zalravia.logicprocessor.model.Injection;
 import com.zalravia.logicprocessor.model.StandInServer;
-import com.zalravia.logicprocessor.model.course.repository.YQICourseCallback;
 import com.zalravia.logicprocessor.model.user.YQUserLogin;
 
 import org.json.JSONObject;
@@ -94,15 +92,15 @@ public class YQBaseActivityRulesTest {
     @Test
     public void aLoginOnAnotherDeviceEndsThisSession() throws Exception {
         AtomicReference<Object> login = new AtomicReference<>();
-        Injection.provideUserRepository().userFlashLogin("sy-token", "device-b", into(login));
+        Injection.provideUserRepository().userFlashLogin("sy-token", "device-b", StandInServer.into(login));
         UserSession.getInstance().saveLogin((YQUserLogin) StandInServer.await(login));
         assertTrue(AccountManager.getInstance().isLogin());
         AtomicReference<Object> other = new AtomicReference<>();
-        Injection.provideUserRepository().userFlashLogin("sy-token", "device-c", into(other));
+        Injection.provideUserRepository().userFlashLogin("sy-token", "device-c", StandInServer.into(other));
         StandInServer.await(other);
 
         AtomicReference<Object> answer = new AtomicReference<>();
-        Injection.provideConfigRepository().getEventToken(into(answer));
+        Injection.provideConfigRepository().getEventToken(StandInServer.into(answer));
         RequestError error = (RequestError) StandInServer.await(answer);
         assertEquals(684, error.getCode());
         open().handleRequestError(screen, error);
@@ -115,19 +113,5 @@ public class YQBaseActivityRulesTest {
 
         assertFalse(AccountManager.getInstance().isLogin());
         assertTrue(UserSession.getInstance().isPhoneEmpty());
-    }
-
-    private static <T> YQICourseCallback<T> into(AtomicReference<Object> result) {
-        return new YQICourseCallback<T>() {
-            @Override
-            public void onSuccess(T response) {
-                result.set(response);
-            }
-
-            @Override
-            public void onFailure(RequestError error) {
-                result.set(error);
-            }
-        };
     }
 }

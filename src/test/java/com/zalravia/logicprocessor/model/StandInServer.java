@@ -4,15 +4,23 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.zalravia.extensible.request.RequestError;
+import com.zalravia.logicprocessor.model.course.repository.YQICourseCallback;
+import com.zalravia.logicprocessor.model.mission.YQMapLevelDataSource;
+import com.zalravia.logicprocessor.model.mission.YQQuestion;
 import com.zalravia.stubserver.StubServer;
 
+import org.json.JSONArray;
+
 import java.io.IOException;
+import java.util.ArrayList;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 
 /**
  * One server stand-in for the tests that go through the repositories (they keep their API
- * service, and so its host, for good), and a wait for an answer delivered on the main looper.
+ * service, and so its host, for good), a wait for an answer delivered on the main looper, a
+ * callback that keeps the answer or the failure, and the server's questions by id.
  */
 public final class StandInServer {
 
@@ -42,5 +50,40 @@ public final class StandInServer {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
         }
+    }
+
+    /** A callback that keeps the answer, or the failure, in result. */
+    public static <T> YQICourseCallback<T> into(AtomicReference<Object> result) {
+        return new YQICourseCallback<T>() {
+            @Override
+            public void onSuccess(T response) {
+                result.set(response);
+            }
+
+            @Override
+            public void onFailure(RequestError error) {
+                result.set(error);
+            }
+        };
+    }
+
+    /** The server's questions of the given ids, as the map screens load them. */
+    public static ArrayList<YQQuestion> questions(int... ids) throws InterruptedException {
+        JSONArray array = new JSONArray();
+        for (int id : ids) {
+            array.put(id);
+        }
+        AtomicReference<ArrayList<YQQuestion>> loaded = new AtomicReference<>();
+        Injection.provideMapLevelRepository().getQuestionByIds(array, new YQMapLevelDataSource.GetQuestionByIdsCallback() {
+            @Override
+            public void onQuestionByIdsLoaded(ArrayList<YQQuestion> questions) {
+                loaded.set(questions);
+            }
+
+            @Override
+            public void onDataNotAvailable(RequestError error) {
+            }
+        });
+        return await(loaded);
     }
 }

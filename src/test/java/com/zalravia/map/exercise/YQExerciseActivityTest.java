@@ -17,25 +17,18 @@ import com.zalravia.R;
 import com.zalravia.base.RouteOpener;
 import com.zalravia.base.utils.FastClicks;
 import com.zalravia.base.utils.MissionDataManager;
-import com.zalravia.extensible.request.RequestError;
-import com.zalravia.logicprocessor.model.Injection;
 import com.zalravia.logicprocessor.model.StandInServer;
-import com.zalravia.logicprocessor.model.mission.YQMapLevelDataSource;
-import com.zalravia.logicprocessor.model.mission.YQQuestion;
 import com.zalravia.storage.local.PracticeRecorder;
 import com.zalravia.stubserver.StubServer;
 
-import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
-import java.util.concurrent.atomic.AtomicReference;
 
 /** The challenge of a level: its pages answer through the prompt, and the last answer sends the level's answers. */
 @RunWith(RobolectricTestRunner.class)
@@ -64,19 +57,7 @@ public class YQExerciseActivityTest {
 
     /** Level 711 of map 7 (questions 1 and 2), loaded from the server and handed over as the map screens do. */
     private static YQExerciseActivity open() throws Exception {
-        AtomicReference<ArrayList<YQQuestion>> loaded = new AtomicReference<>();
-        Injection.provideMapLevelRepository().getQuestionByIds(new JSONArray().put(1).put(2),
-                new YQMapLevelDataSource.GetQuestionByIdsCallback() {
-                    @Override
-                    public void onQuestionByIdsLoaded(ArrayList<YQQuestion> questions) {
-                        loaded.set(questions);
-                    }
-
-                    @Override
-                    public void onDataNotAvailable(RequestError error) {
-                    }
-                });
-        MissionDataManager.getInstance().setQuestions(StandInServer.await(loaded));
+        MissionDataManager.getInstance().setQuestions(StandInServer.questions(1, 2));
         MissionDataManager.getInstance().saveAnswerJson(null);
         FastClicks.reset();
         return RouteOpener.open(RouteOpener.route("/exercise/challenge")

@@ -21,14 +21,10 @@ import com.zalravia.R;
 import com.zalravia.base.RouteOpener;
 import com.zalravia.base.utils.FastClicks;
 import com.zalravia.database.dao.DoubtStore;
-import com.zalravia.extensible.request.RequestError;
-import com.zalravia.logicprocessor.model.Injection;
 import com.zalravia.logicprocessor.model.StandInServer;
-import com.zalravia.logicprocessor.model.mission.YQMapLevelDataSource;
 import com.zalravia.logicprocessor.model.mission.YQQuestion;
 import com.zalravia.stubserver.StubServer;
 
-import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,7 +32,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
-import java.util.concurrent.atomic.AtomicReference;
 
 /** The timed mock exam: its pages answer through the prompt, and the exam's end submits them. */
 @RunWith(RobolectricTestRunner.class)
@@ -53,19 +48,7 @@ public class YQMockExamActivityTest {
 
     /** The second set of mock 61 (group 612) holds questions 4 and 5. */
     private static ArrayList<YQQuestion> loadSecondSet() throws Exception {
-        AtomicReference<ArrayList<YQQuestion>> loaded = new AtomicReference<>();
-        Injection.provideMapLevelRepository().getQuestionByIds(new JSONArray().put(4).put(5),
-                new YQMapLevelDataSource.GetQuestionByIdsCallback() {
-                    @Override
-                    public void onQuestionByIdsLoaded(ArrayList<YQQuestion> questions) {
-                        loaded.set(questions);
-                    }
-
-                    @Override
-                    public void onDataNotAvailable(RequestError error) {
-                    }
-                });
-        return StandInServer.await(loaded);
+        return StandInServer.questions(4, 5);
     }
 
     private static YQMockExamActivity open(ArrayList<YQQuestion> questions) throws Exception {

@@ -10,7 +10,6 @@ import com.zalravia.extensible.request.RequestError;
 import com.zalravia.logicprocessor.model.Injection;
 import com.zalravia.logicprocessor.model.StandInServer;
 import com.zalravia.logicprocessor.model.YQResponseCallback;
-import com.zalravia.logicprocessor.model.course.repository.YQICourseCallback;
 import com.zalravia.logicprocessor.model.user.YQUserLogin;
 
 import org.junit.Before;
@@ -30,23 +29,9 @@ public class YQMessageRepositoryTest {
         StandInServer.get();
     }
 
-    private static <T> YQICourseCallback<T> into(AtomicReference<Object> result) {
-        return new YQICourseCallback<T>() {
-            @Override
-            public void onSuccess(T response) {
-                result.set(response);
-            }
-
-            @Override
-            public void onFailure(RequestError error) {
-                result.set(error);
-            }
-        };
-    }
-
     private static List<Integer> taskCentreAdIds() throws InterruptedException {
         AtomicReference<Object> result = new AtomicReference<>();
-        Injection.provideMessageRepository().metaAds("task_index", "teacherprimary", into(result));
+        Injection.provideMessageRepository().metaAds("task_index", "teacherprimary", StandInServer.into(result));
         List<Integer> ids = new ArrayList<>();
         for (YQAd ad : ((YQMetaAdsModel) StandInServer.await(result)).getAds()) {
             ids.add(ad.getId());
@@ -61,7 +46,7 @@ public class YQMessageRepositoryTest {
         assertTrue(taskCentreAdIds().isEmpty());
 
         AtomicReference<Object> login = new AtomicReference<>();
-        Injection.provideUserRepository().userFlashLogin("sy-token", "device-m", into(login));
+        Injection.provideUserRepository().userFlashLogin("sy-token", "device-m", StandInServer.into(login));
         UserSession.getInstance().saveLogin((YQUserLogin) StandInServer.await(login));
         assertEquals(List.of(502), taskCentreAdIds());
     }
@@ -70,7 +55,7 @@ public class YQMessageRepositoryTest {
     @Test
     public void messagesAreFetchedOnceAndCountedUnread() throws Exception {
         AtomicReference<Object> count = new AtomicReference<>();
-        Injection.provideMessageRepository().messageCheckNewMessage(into(count));
+        Injection.provideMessageRepository().messageCheckNewMessage(StandInServer.into(count));
         assertEquals(3, StandInServer.await(count));
 
         for (int fetch = 0; fetch < 2; fetch++) {
@@ -93,7 +78,7 @@ public class YQMessageRepositoryTest {
         assertEquals(3, new UnreadMessageCounter().getUnreadCount());
 
         AtomicReference<Object> after = new AtomicReference<>();
-        Injection.provideMessageRepository().messageCheckNewMessage(into(after));
+        Injection.provideMessageRepository().messageCheckNewMessage(StandInServer.into(after));
         assertEquals(0, StandInServer.await(after));
     }
 }

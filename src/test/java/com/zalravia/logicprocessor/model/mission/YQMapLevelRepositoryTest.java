@@ -3,17 +3,12 @@ package com.zalravia.logicprocessor.model.mission;
 import com.zalravia.logicprocessor.model.StandInServer;
 import static org.junit.Assert.assertEquals;
 
-import com.zalravia.extensible.request.RequestError;
-import com.zalravia.logicprocessor.model.Injection;
-
-import org.json.JSONArray;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
-import java.util.concurrent.atomic.AtomicReference;
 
 /**
  * The mission map loads favourite questions by id in batches and shows them in the batch's order;
@@ -29,19 +24,7 @@ public class YQMapLevelRepositoryTest {
 
     @Test
     public void questionsComeInTheOrderOfTheirIds() throws Exception {
-        AtomicReference<ArrayList<YQQuestion>> questions = new AtomicReference<>();
-        Injection.provideMapLevelRepository().getQuestionByIds(new JSONArray().put(4).put(1),
-                new YQMapLevelDataSource.GetQuestionByIdsCallback() {
-                    @Override
-                    public void onQuestionByIdsLoaded(ArrayList<YQQuestion> loaded) {
-                        questions.set(loaded);
-                    }
-
-                    @Override
-                    public void onDataNotAvailable(RequestError error) {
-                    }
-                });
-        ArrayList<YQQuestion> loaded = StandInServer.await(questions);
+        ArrayList<YQQuestion> loaded = StandInServer.questions(4, 1);
         assertEquals(2, loaded.size());
         assertEquals(4, loaded.get(0).getId());
         assertEquals(1, loaded.get(1).getId());

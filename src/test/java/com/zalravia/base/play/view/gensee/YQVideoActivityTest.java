@@ -1,6 +1,8 @@
 package com.zalravia.base.play.view.gensee;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,31 +10,42 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.RatingBar;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.gensee.view.ChatEditText;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.gensee.view.ChatEditText;
 import com.hyphenate.helpdesk.easeui.util.ListenerManagerEase;
 import com.zalravia.R;
 import com.zalravia.base.RouteOpener;
+import com.zalravia.base.fragment.YQPayChannelDialog;
+import com.zalravia.base.model.UserSession;
+import com.zalravia.base.model.YQVideoIntentMessage;
+import com.zalravia.base.play.fragment.YQVideoTargetInfoDialogFragment;
 import com.zalravia.base.play.view.GenseePlayerView;
 import com.zalravia.base.utils.CourseDetailState;
 import com.zalravia.base.utils.FastClicks;
-import com.zalravia.base.model.YQVideoIntentMessage;
 import com.zalravia.base.utils.YQUtils;
 import com.zalravia.data.cache.VideoProgressDao;
-import com.zalravia.extensible.video.model.LocalPage;
 import com.zalravia.extensible.request.RequestError;
+import com.zalravia.extensible.video.model.LocalPage;
+import com.zalravia.lessonlist.lessonlist.view.YQCourseRateDialogFragment;
 import com.zalravia.logicprocessor.model.Injection;
 import com.zalravia.logicprocessor.model.StandInServer;
 import com.zalravia.logicprocessor.model.activitys.YQTogetherCourseQuery;
+import com.zalravia.logicprocessor.model.course.YQCourse;
+import com.zalravia.logicprocessor.model.course.YQCourseQuery;
 import com.zalravia.logicprocessor.model.course.coursedata.YQLesson;
 import com.zalravia.logicprocessor.model.course.coursedata.YQRoom;
 import com.zalravia.logicprocessor.model.course.repository.YQICourseCallback;
+import com.zalravia.logicprocessor.model.user.YQUserLogin;
 import com.zalravia.logicprocessor.model.utils.YQGsonUtils;
 import com.zalravia.stubserver.StubServer;
 
@@ -42,9 +55,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
 /**
@@ -71,14 +87,15 @@ public class YQVideoActivityTest {
         Thread.setDefaultUncaughtExceptionHandler(handler);
         FastClicks.reset();
         CourseDetailState.getInstance().setTogetherCourseQuery(null);
+        UserSession.getInstance().clearUser();
     }
 
-    static YQVideoActivity open(int courseId, JsonObject seeded) throws Exception {
+    private static YQVideoActivity open(int courseId, JsonObject seeded) throws Exception {
         return open(courseId, seeded, new YQVideoIntentMessage());
     }
 
     /** Opens the lesson with a message that already carries what the opening screen gave. */
-    static YQVideoActivity open(int courseId, JsonObject seeded, YQVideoIntentMessage message) throws Exception {
+    private static YQVideoActivity open(int courseId, JsonObject seeded, YQVideoIntentMessage message) throws Exception {
         YQLesson lesson = YQGsonUtils.fromJson(seeded.toString(), YQLesson.class);
         AtomicReference<YQRoom> room = new AtomicReference<>();
         Injection.provideLessonRepository().getCourseClassroom(courseId, lesson, new YQICourseCallback<YQRoom>() {
@@ -109,12 +126,12 @@ public class YQVideoActivityTest {
         return RouteOpener.open(RouteOpener.route("/video/gensee").with(args));
     }
 
-    static JsonObject lesson(StubServer server, int course) {
+    private static JsonObject lesson(StubServer server, int course) {
         return server.data().getAsJsonArray("courses").get(course).getAsJsonObject()
                 .getAsJsonArray("lessons").get(0).getAsJsonObject();
     }
 
-    static int records(StubServer server, String key, int lessonId) {
+    private static int records(StubServer server, String key, int lessonId) {
         int count = 0;
         if (server.data().has(key)) {
             for (JsonElement record : server.data().getAsJsonArray(key)) {
@@ -248,5 +265,135 @@ public class YQVideoActivityTest {
         YQVideoIntentMessage message = next.getExtras().getParcelable("INTENT_VIDEO_MESSAGE");
         assertEquals(321, message.getLesson().getId());
         assertEquals(32, message.getRoom().getCourseId());
+    }
+
+    @Test
+    public void ratingFromTheEvaluateIconIsKeptAndMarksTheLessonEvaluated() throws Exception {
+        YQUtils.getInstance().setContext(RuntimeEnvironment.getApplication());
+        StubServer server = StandInServer.get();
+        // A guest's tap on the icon asks for a login instead.
+        UserSession.getInstance().saveLogin(YQGsonUtils.fromJson(
+                "{\"token\":\"t-1\",\"user\":{\"id\":1001,\"status\":1,\"phone\":\"13800000000\"}}", YQUserLogin.class));
+        int rated = records(server, "lesson_rates", 321);
+        // The curriculum's lessons carry their course.
+        JsonObject seeded = lesson(server, 1).deepCopy();
+        seeded.addProperty("course_id", 32);
+        // The portrait rating dialog opens only on a lesson with a video url, which the screens that
+        // give one (outside this slice) put in the message's JSON.
+        YQVideoIntentMessage message = YQGsonUtils.fromJson("{\"video_url\": \"" + server.getUrl() + "lesson/321.mp4\"}",
+                YQVideoIntentMessage.class);
+        YQVideoActivity activity = open(32, seeded, message);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        activity.findViewById(R.id.video_evaluation).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        YQCourseRateDialogFragment dialog = (YQCourseRateDialogFragment)
+                activity.getSupportFragmentManager().findFragmentByTag("YQCourseRateDialogFragment");
+        View form = dialog.getView();
+        ((RatingBar) form.findViewById(R.id.rb_course_rate)).setRating(4);
+        ((EditText) form.findViewById(R.id.et_course_rate_comment)).setText("讲得清楚");
+        form.findViewById(R.id.btn_submit).performClick();
+        StandInServer.await(() -> activity.isCommented);
+        assertTrue(activity.isCommented);
+
+        assertEquals(rated + 1, records(server, "lesson_rates", 321));
+        JsonArray rates = server.data().getAsJsonArray("lesson_rates");
+        JsonObject rate = rates.get(rates.size() - 1).getAsJsonObject();
+        assertEquals(4, rate.get("stars").getAsInt());
+        assertEquals("讲得清楚", rate.get("text").getAsString());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(dialog.getDialog() == null || !dialog.getDialog().isShowing());
+
+        // The classroom now tells the lesson is rated.
+        AtomicReference<YQRoom> room = new AtomicReference<>();
+        Injection.provideLessonRepository().getCourseClassroom(32, YQGsonUtils.fromJson(seeded.toString(), YQLesson.class), new YQICourseCallback<YQRoom>() {
+            @Override
+            public void onSuccess(YQRoom result) {
+                room.set(result);
+            }
+
+            @Override
+            public void onFailure(RequestError error) {
+                throw new AssertionError(error.getMessage());
+            }
+        });
+        assertTrue(StandInServer.await(room).getEnterClassRoom().isCommented());
+    }
+
+    private static YQCourseQuery course(int courseId) throws Exception {
+        AtomicReference<YQCourseQuery> course = new AtomicReference<>();
+        Injection.provideCourseShowRepository().getCourseQuery(courseId, new YQICourseCallback<YQCourseQuery>() {
+            @Override
+            public void onSuccess(YQCourseQuery result) {
+                course.set(result);
+            }
+
+            @Override
+            public void onFailure(RequestError error) {
+                throw new AssertionError(error.getMessage());
+            }
+        });
+        return StandInServer.await(course);
+    }
+
+    /** The server's orders for the whole course. */
+    private static List<JsonObject> orders(StubServer server, int courseId) {
+        List<JsonObject> orders = new ArrayList<>();
+        for (JsonElement order : server.data().getAsJsonArray("orders")) {
+            JsonObject object = order.getAsJsonObject();
+            if (object.get("course_id").getAsInt() == courseId && object.get("lesson_id").getAsInt() == 0) {
+                orders.add(object);
+            }
+        }
+        return orders;
+    }
+
+    @Test
+    public void courseIsOrderedWithTheTargetPickedAndStaysUnpaid() throws Exception {
+        YQUtils.getInstance().setContext(RuntimeEnvironment.getApplication());
+        StubServer server = StandInServer.get();
+        UserSession.getInstance().saveLogin(YQGsonUtils.fromJson(
+                "{\"token\":\"t-1\",\"user\":{\"id\":1001,\"status\":1,\"phone\":\"13800000000\"}}", YQUserLogin.class));
+        int before = orders(server, 31).size();
+        // The course's page (outside this slice) keeps the course it shows and opens its lesson as
+        // one of a course to buy.
+        CourseDetailState.getInstance().setCourseQuery(course(31));
+        YQVideoIntentMessage message = new YQVideoIntentMessage();
+        message.setBuyCourse(true);
+        YQVideoActivity activity = open(31, lesson(server, 0), message);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        View tryCount = activity.findViewById(R.id.layout_course_user_try);
+        assertEquals(View.VISIBLE, tryCount.getVisibility());
+        tryCount.findViewById(R.id.tv_buy_now).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        // The course asks for the segment, subject and province it is bought for.
+        YQVideoTargetInfoDialogFragment sheet = (YQVideoTargetInfoDialogFragment) activity.getSupportFragmentManager()
+                .findFragmentByTag("YQVideoTargetInfoDialogFragment");
+        View content = sheet.getDialog().findViewById(R.id.buy).getRootView();
+        ((ViewGroup) content.findViewById(R.id.segments)).getChildAt(0).performClick();
+        ViewGroup subjects = content.findViewById(R.id.courses);
+        // The subjects of the segment picked (小学), from the course's own target info.
+        assertEquals(2, subjects.getChildCount());
+        subjects.getChildAt(1).performClick();
+        ((ViewGroup) content.findViewById(R.id.provinces)).getChildAt(0).performClick();
+        content.findViewById(R.id.buy).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        YQPayChannelDialog payChannels = (YQPayChannelDialog) activity.getFragmentManager().findFragmentByTag("dialog");
+        payChannels.getView().findViewById(R.id.tv_pay_wechat).performClick();
+        StandInServer.await(() -> orders(server, 31).size() > before);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        List<JsonObject> orders = orders(server, 31);
+        assertEquals(before + 1, orders.size());
+        JsonObject order = orders.get(orders.size() - 1);
+        assertEquals("wx", order.get("pay_channel").getAsString());
+        assertFalse(order.get("paid").getAsBoolean());
+        // Ping++ pays nothing; the lesson still offers the course, which stays not bought.
+        assertNotEquals(activity.getString(R.string.pay_success), ShadowToast.getTextOfLatestToast());
+        assertEquals(View.VISIBLE, tryCount.getVisibility());
+        assertEquals(YQCourse.Status.LOCAL_NO_ORDER_ADD, course(31).getStatus());
     }
 }

@@ -34,7 +34,6 @@ import com.zalravia.base.utils.CourseDetailState;
 import com.zalravia.base.utils.FastClicks;
 import com.zalravia.base.utils.YQUtils;
 import com.zalravia.data.cache.VideoProgressDao;
-import com.zalravia.extensible.request.RequestError;
 import com.zalravia.extensible.video.model.LocalPage;
 import com.zalravia.lessonlist.lessonlist.view.YQCourseRateDialogFragment;
 import com.zalravia.logicprocessor.model.Injection;
@@ -44,7 +43,6 @@ import com.zalravia.logicprocessor.model.course.YQCourse;
 import com.zalravia.logicprocessor.model.course.YQCourseQuery;
 import com.zalravia.logicprocessor.model.course.coursedata.YQLesson;
 import com.zalravia.logicprocessor.model.course.coursedata.YQRoom;
-import com.zalravia.logicprocessor.model.course.repository.YQICourseCallback;
 import com.zalravia.logicprocessor.model.user.YQUserLogin;
 import com.zalravia.logicprocessor.model.utils.YQGsonUtils;
 import com.zalravia.stubserver.StubServer;
@@ -97,25 +95,13 @@ public class YQVideoActivityTest {
     /** Opens the lesson with a message that already carries what the opening screen gave. */
     private static YQVideoActivity open(int courseId, JsonObject seeded, YQVideoIntentMessage message) throws Exception {
         YQLesson lesson = YQGsonUtils.fromJson(seeded.toString(), YQLesson.class);
-        AtomicReference<YQRoom> room = new AtomicReference<>();
-        Injection.provideLessonRepository().getCourseClassroom(courseId, lesson, new YQICourseCallback<YQRoom>() {
-            @Override
-            public void onSuccess(YQRoom result) {
-                room.set(result);
-            }
-
-            @Override
-            public void onFailure(RequestError error) {
-                throw new AssertionError(error.getMessage());
-            }
-        });
-        StandInServer.await(room);
+        YQRoom room = room(courseId, lesson);
         message.setLesson(lesson);
-        message.setRoom(room.get());
+        message.setRoom(room);
         message.setOffline(false);
         message.setTogetherCourse(true);
         message.setFromCurriculum(true);
-        if (room.get().isLive()) {
+        if (room.isLive()) {
             message.setLive(true);
             message.setHasTogetherAds(!lesson.getTogetherAds().isEmpty());
             message.setTogetherAds(lesson.getTogetherAds());
@@ -124,6 +110,13 @@ public class YQVideoActivityTest {
         Bundle args = new Bundle();
         args.putParcelable("INTENT_VIDEO_MESSAGE", message);
         return RouteOpener.open(RouteOpener.route("/video/gensee").with(args));
+    }
+
+    /** The room the server gives for the lesson, as its classroom is entered. */
+    private static YQRoom room(int courseId, YQLesson lesson) throws Exception {
+        AtomicReference<Object> room = new AtomicReference<>();
+        Injection.provideLessonRepository().getCourseClassroom(courseId, lesson, StandInServer.into(room));
+        return (YQRoom) StandInServer.await(room);
     }
 
     private static JsonObject lesson(StubServer server, int course) {
@@ -221,19 +214,9 @@ public class YQVideoActivityTest {
         JsonObject seeded = server.data().getAsJsonArray("courses").get(1).getAsJsonObject()
                 .getAsJsonArray("lessons").get(1).getAsJsonObject();
         // The course's page (outside this slice) keeps the together course it shows for the player.
-        AtomicReference<YQTogetherCourseQuery> course = new AtomicReference<>();
-        Injection.provideActivityRepository().getTogetherCourseQuery(32, new YQICourseCallback<YQTogetherCourseQuery>() {
-            @Override
-            public void onSuccess(YQTogetherCourseQuery result) {
-                course.set(result);
-            }
-
-            @Override
-            public void onFailure(RequestError error) {
-                throw new AssertionError(error.getMessage());
-            }
-        });
-        CourseDetailState.getInstance().setTogetherCourseQuery(StandInServer.await(course));
+        AtomicReference<Object> course = new AtomicReference<>();
+        Injection.provideActivityRepository().getTogetherCourseQuery(32, StandInServer.into(course));
+        CourseDetailState.getInstance().setTogetherCourseQuery((YQTogetherCourseQuery) StandInServer.await(course));
         YQVideoActivity activity = open(32, seeded);
         shadowOf(Looper.getMainLooper()).idle();
 
@@ -305,35 +288,13 @@ public class YQVideoActivityTest {
         assertTrue(dialog.getDialog() == null || !dialog.getDialog().isShowing());
 
         // The classroom now tells the lesson is rated.
-        AtomicReference<YQRoom> room = new AtomicReference<>();
-        Injection.provideLessonRepository().getCourseClassroom(32, YQGsonUtils.fromJson(seeded.toString(), YQLesson.class), new YQICourseCallback<YQRoom>() {
-            @Override
-            public void onSuccess(YQRoom result) {
-                room.set(result);
-            }
-
-            @Override
-            public void onFailure(RequestError error) {
-                throw new AssertionError(error.getMessage());
-            }
-        });
-        assertTrue(StandInServer.await(room).getEnterClassRoom().isCommented());
+        assertTrue(room(32, YQGsonUtils.fromJson(seeded.toString(), YQLesson.class)).getEnterClassRoom().isCommented());
     }
 
     private static YQCourseQuery course(int courseId) throws Exception {
-        AtomicReference<YQCourseQuery> course = new AtomicReference<>();
-        Injection.provideCourseShowRepository().getCourseQuery(courseId, new YQICourseCallback<YQCourseQuery>() {
-            @Override
-            public void onSuccess(YQCourseQuery result) {
-                course.set(result);
-            }
-
-            @Override
-            public void onFailure(RequestError error) {
-                throw new AssertionError(error.getMessage());
-            }
-        });
-        return StandInServer.await(course);
+        AtomicReference<Object> course = new AtomicReference<>();
+        Injection.provideCourseShowRepository().getCourseQuery(courseId, StandInServer.into(course));
+        return (YQCourseQuery) StandInServer.await(course);
     }
 
     /** The server's orders for the whole course. */

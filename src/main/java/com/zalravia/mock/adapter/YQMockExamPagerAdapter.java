@@ -1,14 +1,8 @@
 package com.zalravia.mock.adapter;
 
-import android.util.SparseArray;
-import android.view.View;
-import android.view.ViewGroup;
-import android.webkit.WebView;
-import android.webkit.WebViewClient;
+import android.webkit.WebChromeClient;
 
-import androidx.annotation.NonNull;
-import androidx.viewpager.widget.PagerAdapter;
-
+import com.zalravia.base.adapter.YQQuestionWebPagerAdapter;
 import com.zalravia.base.view.YQQWebView;
 import com.zalravia.logicprocessor.model.mission.YQQuestion;
 import com.zalravia.logicprocessor.model.utils.YQGsonUtils;
@@ -21,18 +15,21 @@ import java.util.ArrayList;
  * handler: collectAnswer asks it for the answer given, collectScore (mode 2, self-scoring) for the
  * score given.
  */
-public class YQMockExamPagerAdapter extends PagerAdapter {
+public class YQMockExamPagerAdapter extends YQQuestionWebPagerAdapter {
 
     private static final String PAGE_URL = "file:///android_asset/html/exam.html";
 
     private final YQMockExamActivity activity;
-    private ArrayList<YQQuestion> questions;
     private int mode = 1;
-    private final SparseArray<YQQWebView> pages = new SparseArray<>();
 
     public YQMockExamPagerAdapter(YQMockExamActivity activity, ArrayList<YQQuestion> questions) {
+        super(activity, PAGE_URL, questions);
         this.activity = activity;
-        this.questions = questions;
+    }
+
+    @Override
+    protected WebChromeClient createWebChromeClient() {
+        return activity.createWebChromeClient();
     }
 
     public void setQuestions(ArrayList<YQQuestion> questions) {
@@ -43,46 +40,8 @@ public class YQMockExamPagerAdapter extends PagerAdapter {
         this.mode = mode;
     }
 
-    @Override
-    public int getCount() {
-        return questions == null ? 0 : questions.size();
-    }
-
-    @Override
-    public boolean isViewFromObject(@NonNull View view, @NonNull Object object) {
-        return view == object;
-    }
-
-    @NonNull
-    @Override
-    public Object instantiateItem(@NonNull ViewGroup container, final int position) {
-        final YQQWebView webView = new YQQWebView(activity);
-        webView.setWebChromeClient(activity.createWebChromeClient());
-        webView.setWebViewClient(new WebViewClient() {
-            @Override
-            public void onPageFinished(WebView view, String url) {
-                refreshPage(position);
-                webView.showPage();
-            }
-        });
-        webView.loadUrl(PAGE_URL);
-        container.addView(webView);
-        pages.put(position, webView);
-        return webView;
-    }
-
-    @Override
-    public void destroyItem(@NonNull ViewGroup container, int position, @NonNull Object object) {
-        container.removeView((View) object);
-        pages.remove(position);
-    }
-
-    @Override
-    public int getItemPosition(@NonNull Object object) {
-        return POSITION_NONE;
-    }
-
     /** Shows the question again in its page (its answer or score as the screen holds it). */
+    @Override
     public void refreshPage(int position) {
         YQQWebView webView = pages.get(position);
         if (webView != null) {

@@ -2,16 +2,10 @@ package com.zalravia.map.error.mistakedetail;
 
 import android.content.pm.ActivityInfo;
 import android.text.TextUtils;
-import android.util.SparseArray;
 import android.util.SparseBooleanArray;
-import android.view.View;
-import android.view.ViewGroup;
-import android.webkit.WebView;
-import android.webkit.WebViewClient;
+import android.webkit.WebChromeClient;
 
-import androidx.annotation.NonNull;
-import androidx.viewpager.widget.PagerAdapter;
-
+import com.zalravia.base.adapter.YQQuestionWebPagerAdapter;
 import com.zalravia.base.media.PlaybackController;
 import com.zalravia.base.utils.RotationHelper;
 import com.zalravia.base.view.OrientationSensor;
@@ -30,15 +24,13 @@ import java.util.ArrayList;
  * answered yet asks for its answer (page mode 2) until its explanation is opened, all are looked
  * at, or only the wrong ones are listed; other pages explain (mode 1).
  */
-public class YQMistakeDetailPagerAdapter extends PagerAdapter {
+public class YQMistakeDetailPagerAdapter extends YQQuestionWebPagerAdapter {
 
     private static final String PAGE_URL = "file:///android_asset/html/analytical.html";
 
     private final YQExerciseExplainDetailBaseActivity activity;
-    private ArrayList<YQQuestion> questions;
     /** The whole list, of which the wrong-only list is taken. */
     private ArrayList<YQQuestion> allQuestions;
-    private final SparseArray<YQQWebView> pages = new SparseArray<>();
     private final SparseBooleanArray explained = new SparseBooleanArray();
     private JSONObject examData;
     private boolean lookMode;
@@ -46,8 +38,8 @@ public class YQMistakeDetailPagerAdapter extends PagerAdapter {
 
     public YQMistakeDetailPagerAdapter(YQExerciseExplainDetailBaseActivity activity, ArrayList<YQQuestion> questions, int fromType,
                                        RotationHelper rotationHelper, OrientationSensor orientationSensor, int learnedCount, int totalCount) {
+        super(activity, PAGE_URL, questions);
         this.activity = activity;
-        this.questions = questions;
         this.allQuestions = questions;
     }
 
@@ -56,45 +48,6 @@ public class YQMistakeDetailPagerAdapter extends PagerAdapter {
                                        RotationHelper rotationHelper, OrientationSensor orientationSensor, int learnedCount, int totalCount,
                                        int questionCount) {
         this(activity, questions, fromType, rotationHelper, orientationSensor, learnedCount, totalCount);
-    }
-
-    @Override
-    public int getCount() {
-        return questions == null ? 0 : questions.size();
-    }
-
-    @Override
-    public boolean isViewFromObject(@NonNull View view, @NonNull Object object) {
-        return view == object;
-    }
-
-    @NonNull
-    @Override
-    public Object instantiateItem(@NonNull ViewGroup container, final int position) {
-        final YQQWebView webView = new YQQWebView(activity);
-        webView.setWebChromeClient(activity.createWebChromeClient());
-        webView.setWebViewClient(new WebViewClient() {
-            @Override
-            public void onPageFinished(WebView view, String url) {
-                refreshPage(position);
-                webView.showPage();
-            }
-        });
-        webView.loadUrl(PAGE_URL);
-        container.addView(webView);
-        pages.put(position, webView);
-        return webView;
-    }
-
-    @Override
-    public void destroyItem(@NonNull ViewGroup container, int position, @NonNull Object object) {
-        container.removeView((View) object);
-        pages.remove(position);
-    }
-
-    @Override
-    public int getItemPosition(@NonNull Object object) {
-        return POSITION_NONE;
     }
 
     /** The questions shown. */
@@ -118,7 +71,13 @@ public class YQMistakeDetailPagerAdapter extends PagerAdapter {
         this.examData = examData;
     }
 
+    @Override
+    protected WebChromeClient createWebChromeClient() {
+        return activity.createWebChromeClient();
+    }
+
     /** Shows the question again in its page. */
+    @Override
     public void refreshPage(int position) {
         YQQWebView webView = pages.get(position);
         if (webView != null && position >= 0 && position < getCount()) {

@@ -7,10 +7,13 @@ import android.os.Looper;
 import com.zalravia.extensible.request.RequestError;
 import com.zalravia.logicprocessor.model.course.repository.YQICourseCallback;
 import com.zalravia.logicprocessor.model.mission.YQMapLevelDataSource;
+import com.zalravia.logicprocessor.model.mission.YQMapPracticeDataSource;
 import com.zalravia.logicprocessor.model.mission.YQQuestion;
 import com.zalravia.stubserver.StubServer;
 
 import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -20,7 +23,8 @@ import java.util.function.BooleanSupplier;
 /**
  * One server stand-in for the tests that go through the repositories (they keep their API
  * service, and so its host, for good), a wait for an answer delivered on the main looper, a
- * callback that keeps the answer or the failure, and the server's questions by id.
+ * callback that keeps the answer or the failure, the server's questions by id, and a practice's
+ * answers posted.
  */
 public final class StandInServer {
 
@@ -85,5 +89,32 @@ public final class StandInServer {
             }
         });
         return await(loaded);
+    }
+
+    /** An answer row as a practice sends it: the question, the answer given, 5 seconds spent. */
+    public static JSONObject row(long questionId, String answer, int correct) throws JSONException {
+        return new JSONObject().put("answer", answer).put("correct", correct).put("id", questionId)
+                .put("elapsed_time", 5).put("long_answer", "");
+    }
+
+    /** Posts a level's answers (with its stats and the rows still pending) and waits until the server took them. */
+    public static void practise(int mapId, int levelId, String type, JSONArray answers, JSONObject stats, JSONArray pending)
+            throws InterruptedException {
+        AtomicReference<Object> done = new AtomicReference<>();
+        Injection.provideMapPracticeRepository().setUserExercise(mapId, levelId, type, answers, stats, pending,
+                new YQMapPracticeDataSource.SetUserExerciseCallback() {
+                    @Override
+                    public void onSetUserExerciseLoaded() {
+                        done.set(true);
+                    }
+
+                    @Override
+                    public void onDataNotAvailable(RequestError error) {
+                        done.set(error);
+                    }
+                });
+        if (!Boolean.TRUE.equals(await(done))) {
+            throw new AssertionError("the server did not take the answers: " + done.get());
+        }
     }
 }

@@ -9,10 +9,8 @@ import androidx.lifecycle.LiveData;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.zalravia.extensible.request.RequestError;
-import com.zalravia.logicprocessor.model.Injection;
 import com.zalravia.logicprocessor.model.StandInServer;
 import com.zalravia.logicprocessor.model.mission.YQError;
-import com.zalravia.logicprocessor.model.mission.YQMapPracticeDataSource;
 import com.zalravia.logicprocessor.model.mission.YQQuestion;
 import com.zalravia.logicprocessor.model.mission.api.SubmitLog;
 import com.zalravia.logicprocessor.model.mission.api.YQQuestionQueryModel;
@@ -65,20 +63,7 @@ public class ErrorLibraryViewModelTest {
     private static void answer(int mapId, int levelId, String type, int questionId, String answer) throws Exception {
         JSONArray answers = new JSONArray().put(new JSONObject().put("answer", answer).put("correct", 0)
                 .put("id", questionId).put("elapsed_time", 5).put("long_answer", ""));
-        AtomicReference<Object> done = new AtomicReference<>();
-        Injection.provideMapPracticeRepository().setUserExercise(mapId, levelId, type, answers, new JSONObject(),
-                new JSONArray(), new YQMapPracticeDataSource.SetUserExerciseCallback() {
-                    @Override
-                    public void onSetUserExerciseLoaded() {
-                        done.set(true);
-                    }
-
-                    @Override
-                    public void onDataNotAvailable(RequestError error) {
-                        done.set(error);
-                    }
-                });
-        assertEquals(Boolean.TRUE, StandInServer.await(done));
+        StandInServer.practise(mapId, levelId, type, answers, new JSONObject(), new JSONArray());
     }
 
     /** The question ids of the map's error list, as the fragment shows it (filtered at index 0). */

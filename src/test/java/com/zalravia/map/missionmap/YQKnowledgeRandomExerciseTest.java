@@ -14,10 +14,7 @@ import com.zalravia.R;
 import com.zalravia.base.rxbus.RxBus;
 import com.zalravia.base.utils.FastClicks;
 import com.zalravia.base.utils.MissionDataManager;
-import com.zalravia.extensible.request.RequestError;
-import com.zalravia.logicprocessor.model.Injection;
 import com.zalravia.logicprocessor.model.StandInServer;
-import com.zalravia.logicprocessor.model.mission.YQMapPracticeDataSource;
 import com.zalravia.logicprocessor.model.mission.YQQuestion;
 import com.zalravia.logicprocessor.model.mission.api.SubmitLog;
 
@@ -44,20 +41,7 @@ public class YQKnowledgeRandomExerciseTest {
     private static void answer(int levelId, int questionId, String answer) throws Exception {
         JSONArray answers = new JSONArray().put(new JSONObject().put("id", questionId).put("answer", answer)
                 .put("elapsed_time", 5).put("long_answer", ""));
-        AtomicReference<Object> done = new AtomicReference<>();
-        Injection.provideMapPracticeRepository().setUserExercise(8, levelId, "random", answers, new JSONObject(),
-                new JSONArray(), new YQMapPracticeDataSource.SetUserExerciseCallback() {
-                    @Override
-                    public void onSetUserExerciseLoaded() {
-                        done.set(true);
-                    }
-
-                    @Override
-                    public void onDataNotAvailable(RequestError error) {
-                        done.set(error);
-                    }
-                });
-        assertEquals(Boolean.TRUE, StandInServer.await(done));
+        StandInServer.practise(8, levelId, "random", answers, new JSONObject(), new JSONArray());
     }
 
     @Test

@@ -20,7 +20,6 @@ import com.zalravia.logicprocessor.model.Injection;
 import com.zalravia.logicprocessor.model.StandInServer;
 import com.zalravia.logicprocessor.model.mission.YQError;
 import com.zalravia.logicprocessor.model.mission.YQMap;
-import com.zalravia.logicprocessor.model.mission.YQMapPracticeDataSource;
 import com.zalravia.logicprocessor.model.mission.YQMapsDataSource;
 import com.zalravia.logicprocessor.model.mission.YQUserMaps;
 import com.zalravia.logicprocessor.model.mission.api.YQUserErrorListModel;
@@ -66,20 +65,7 @@ public class YQQuestionMissionMapActivityTest {
         JSONArray answers = new JSONArray()
                 .put(new JSONObject().put("id", 1).put("answer", "[[\"A\"]]").put("elapsed_time", 5).put("long_answer", ""))
                 .put(new JSONObject().put("id", 2).put("answer", "[[\"C\"]]").put("elapsed_time", 5).put("long_answer", ""));
-        AtomicReference<Object> done = new AtomicReference<>();
-        Injection.provideMapPracticeRepository().setUserExercise(7, 711, "practice", answers, new JSONObject(),
-                new JSONArray(), new YQMapPracticeDataSource.SetUserExerciseCallback() {
-                    @Override
-                    public void onSetUserExerciseLoaded() {
-                        done.set(true);
-                    }
-
-                    @Override
-                    public void onDataNotAvailable(RequestError error) {
-                        done.set(error);
-                    }
-                });
-        assertEquals(Boolean.TRUE, StandInServer.await(done));
+        StandInServer.practise(7, 711, "practice", answers, new JSONObject(), new JSONArray());
 
         YQQuestionMissionMapActivity page = RouteOpener.open(RouteOpener.route("/mission/question_mission_map").withInt("MISSION_ID", 7));
         StandInServer.await(() -> page.viewPager != null && page.viewPager.getAdapter() != null);

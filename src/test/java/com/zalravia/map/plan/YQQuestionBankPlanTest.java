@@ -13,7 +13,6 @@ import com.zalravia.extensible.request.RequestError;
 import com.zalravia.logicprocessor.model.Injection;
 import com.zalravia.logicprocessor.model.StandInServer;
 import com.zalravia.logicprocessor.model.mission.YQMap;
-import com.zalravia.logicprocessor.model.mission.YQMapPracticeDataSource;
 import com.zalravia.logicprocessor.model.mission.YQMapsDataSource;
 
 import org.json.JSONArray;
@@ -40,20 +39,7 @@ public class YQQuestionBankPlanTest {
         JSONArray answers = new JSONArray()
                 .put(new JSONObject().put("id", 1).put("answer", "[[\"A\"]]").put("elapsed_time", 5).put("long_answer", ""))
                 .put(new JSONObject().put("id", 2).put("answer", "[[\"C\"]]").put("elapsed_time", 5).put("long_answer", ""));
-        AtomicReference<Object> done = new AtomicReference<>();
-        Injection.provideMapPracticeRepository().setUserExercise(7, 711, "practice", answers, new JSONObject(),
-                new JSONArray(), new YQMapPracticeDataSource.SetUserExerciseCallback() {
-                    @Override
-                    public void onSetUserExerciseLoaded() {
-                        done.set(true);
-                    }
-
-                    @Override
-                    public void onDataNotAvailable(RequestError error) {
-                        done.set(error);
-                    }
-                });
-        assertEquals(Boolean.TRUE, StandInServer.await(done));
+        StandInServer.practise(7, 711, "practice", answers, new JSONObject(), new JSONArray());
         // the chapter's answered count as the server now keeps it (other tests share the server)
         AtomicReference<YQMap> map = new AtomicReference<>();
         Injection.provideMapsRepository().getMapQuery(7, new YQMapsDataSource.GetMapQueryCallback() {

@@ -8,10 +8,7 @@ import static org.junit.Assert.assertTrue;
 import android.widget.HeaderViewListAdapter;
 
 import com.zalravia.base.RouteOpener;
-import com.zalravia.extensible.request.RequestError;
-import com.zalravia.logicprocessor.model.Injection;
 import com.zalravia.logicprocessor.model.StandInServer;
-import com.zalravia.logicprocessor.model.mission.YQMapPracticeDataSource;
 import com.zalravia.logicprocessor.model.user.YQUserErrorKnowledgeTreeModel.ErrorQuestionsBean;
 import com.zalravia.logicprocessor.model.user.YQUserErrorKnowledgeTreeModel.KnowledgeListBean;
 import com.zalravia.mine.adapter.YQUserErrorKnowledgeListAdapter;
@@ -52,20 +49,7 @@ public class YQUserErrorKnowledgePlanBActivityTest {
         JSONArray answers = new JSONArray()
                 .put(new JSONObject().put("id", 1).put("answer", "[[\"A\"]]").put("elapsed_time", 5).put("long_answer", ""))
                 .put(new JSONObject().put("id", 2).put("answer", "[[\"C\"]]").put("elapsed_time", 5).put("long_answer", ""));
-        AtomicReference<Object> done = new AtomicReference<>();
-        Injection.provideMapPracticeRepository().setUserExercise(7, 711, "practice", answers, new JSONObject(),
-                new JSONArray(), new YQMapPracticeDataSource.SetUserExerciseCallback() {
-                    @Override
-                    public void onSetUserExerciseLoaded() {
-                        done.set(true);
-                    }
-
-                    @Override
-                    public void onDataNotAvailable(RequestError error) {
-                        done.set(error);
-                    }
-                });
-        assertEquals(Boolean.TRUE, StandInServer.await(done));
+        StandInServer.practise(7, 711, "practice", answers, new JSONObject(), new JSONArray());
 
         YQUserErrorKnowledgePlanBActivity page = RouteOpener.open(RouteOpener.route("/mine/error_knowledge_set_plan_b"));
         AtomicReference<KnowledgeListBean> chapter = new AtomicReference<>();

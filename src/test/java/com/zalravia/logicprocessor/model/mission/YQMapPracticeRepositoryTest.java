@@ -30,33 +30,14 @@ public class YQMapPracticeRepositoryTest {
         StandInServer.get();
     }
 
-    static JSONObject row(long questionId, String answer, int correct) throws Exception {
-        return new JSONObject().put("answer", answer).put("correct", correct).put("id", questionId)
-                .put("elapsed_time", 5).put("long_answer", "");
-    }
-
     static void send(int mapId, int levelId, String type, JSONArray answers) throws Exception {
-        AtomicReference<Object> done = new AtomicReference<>();
-        Injection.provideMapPracticeRepository().setUserExercise(mapId, levelId, type, answers,
-                new JSONObject().put("currentIndex", answers.length() - 1), answers,
-                new YQMapPracticeDataSource.SetUserExerciseCallback() {
-                    @Override
-                    public void onSetUserExerciseLoaded() {
-                        done.set(true);
-                    }
-
-                    @Override
-                    public void onDataNotAvailable(RequestError error) {
-                        done.set(error);
-                    }
-                });
-        assertEquals(Boolean.TRUE, StandInServer.await(done));
+        StandInServer.practise(mapId, levelId, type, answers, new JSONObject().put("currentIndex", answers.length() - 1), answers);
     }
 
     @Test
     public void theServerScoresAnswersAgainstTheKey_andTheLevelStatsCountThem() throws Exception {
         // both answers match the keys (A; A and B) though the rows say they are wrong
-        send(7, 711, "practice", new JSONArray().put(row(1, "[[\"A\"]]", 0)).put(row(2, "[[\"A\",\"B\"]]", 0)));
+        send(7, 711, "practice", new JSONArray().put(StandInServer.row(1, "[[\"A\"]]", 0)).put(StandInServer.row(2, "[[\"A\",\"B\"]]", 0)));
 
         AtomicReference<YQMap> map = new AtomicReference<>();
         Injection.provideMapsRepository().getMapQuery(7, new YQMapsDataSource.GetMapQueryCallback() {
@@ -78,7 +59,7 @@ public class YQMapPracticeRepositoryTest {
     @Test
     public void answersTheServerRefusesWaitOnTheDevice() throws Exception {
         AtomicReference<RequestError> error = new AtomicReference<>();
-        JSONArray answers = new JSONArray().put(row(999, "[[\"A\"]]", 1));
+        JSONArray answers = new JSONArray().put(StandInServer.row(999, "[[\"A\"]]", 1));
         Injection.provideMapPracticeRepository().setUserExercise(7, 712, "practice", answers, new JSONObject(), answers,
                 new YQMapPracticeDataSource.SetUserExerciseCallback() {
                     @Override

@@ -72,7 +72,7 @@ public class YQMapsRepositoryTest {
         assertEquals(0, errorCount(StandInServer.await(map)));
 
         YQMapPracticeRepositoryTest.send(8, 811, "practice", new JSONArray()
-                .put(YQMapPracticeRepositoryTest.row(5, "[[\"B\"]]", 1)));
+                .put(StandInServer.row(5, "[[\"B\"]]", 1)));
         assertEquals(1, errorCount(map.get()));
 
         Injection.provideMapsRepository().clearMapUserErrorCountById(8);

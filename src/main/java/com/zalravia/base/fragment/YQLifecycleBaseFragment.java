@@ -1,13 +1,8 @@
 package com.zalravia.base.fragment;
 
 import android.content.Context;
-import android.os.Bundle;
-
-import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.FragmentTransaction;
 
 import com.zalravia.base.YQBaseActivity;
-import com.zalravia.logicprocessor.model.Injection;
 import com.zalravia.logicprocessor.model.message.YQAd;
 
 /**
@@ -60,25 +55,11 @@ public class YQLifecycleBaseFragment extends YQBaseFragment {
 
     /** Reports a tap on an ad of this page to the server as the ad's "open" operation. */
     public void adClick(int adId, int adVersion) {
-        Injection.provideMessageRepository().adOperate(adId, adVersion, true);
+        reportAdClick(adId, adVersion);
     }
 
     /** Offers to join the QQ group of an ad; forwardTag names the page it came from. */
     public void showQQGroupDialog(YQAd ad, String forwardTag) {
-        FragmentManager fragmentManager = getFragmentManager();
-        if (fragmentManager == null) {
-            return;
-        }
-        YQQQGroupDialog dialog = new YQQQGroupDialog();
-        Bundle bundle = new Bundle();
-        bundle.putString("QQ_NUMBER", ad.getQqGroupNumber());
-        bundle.putString("QQ_KEY_ANDROID", ad.getQqGroupAndroidKey());
-        bundle.putString("QQ_KEY_VALIDATE", ad.getQqGroupValidate());
-        bundle.putInt("OBJECT_ID", ad.getId());
-        bundle.putString("FORWARD_SOURCE", forwardTag);
-        dialog.setArguments(bundle);
-        FragmentTransaction transaction = fragmentManager.beginTransaction();
-        transaction.add(dialog, "qqGroup");
-        transaction.commitAllowingStateLoss();
+        openQqGroup(ad, forwardTag);
     }
 }

@@ -68,19 +68,7 @@ class YQErrorViewModel : YQBaseViewModel() {
 
     fun getExportLimitError(): LiveData<RequestError> = exportLimitError
 
-    fun getQuestions(group: JSONArray): LiveData<ArrayList<YQQuestion>?> {
-        val data = YQSingleLiveData<ArrayList<YQQuestion>?>()
-        Injection.provideMapLevelRepository().getQuestionByIds(group, object : YQMapLevelDataSource.GetQuestionByIdsCallback {
-            override fun onQuestionByIdsLoaded(questions: ArrayList<YQQuestion>) {
-                data.value = questions
-            }
-
-            override fun onDataNotAvailable(error: RequestError) {
-                questionsError.value = error
-            }
-        })
-        return data
-    }
+    fun getQuestions(group: JSONArray): LiveData<ArrayList<YQQuestion>?> = questions(group, questionsError)
 
     fun getQuestionsError(): LiveData<RequestError> = questionsError
 
@@ -122,6 +110,21 @@ class YQErrorViewModel : YQBaseViewModel() {
             override fun onFailure(failure: RequestError) {
                 error.value = failure
             }
+        }
+
+        /** The questions of the ids, or the failure in error. */
+        fun questions(ids: JSONArray, error: YQSingleLiveData<RequestError>): LiveData<ArrayList<YQQuestion>?> {
+            val data = YQSingleLiveData<ArrayList<YQQuestion>?>()
+            Injection.provideMapLevelRepository().getQuestionByIds(ids, object : YQMapLevelDataSource.GetQuestionByIdsCallback {
+                override fun onQuestionByIdsLoaded(questions: ArrayList<YQQuestion>) {
+                    data.value = questions
+                }
+
+                override fun onDataNotAvailable(failure: RequestError) {
+                    error.value = failure
+                }
+            })
+            return data
         }
 
         fun <T> done(data: YQSingleLiveData<T>, value: T, error: YQSingleLiveData<RequestError>) = object : YQResponseCallback {

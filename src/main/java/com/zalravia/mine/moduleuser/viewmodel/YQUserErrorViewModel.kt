@@ -7,7 +7,6 @@ import com.zalravia.base.viewmodel.YQBaseViewModel
 import com.zalravia.base.viewmodel.YQSingleLiveData
 import com.zalravia.extensible.request.RequestError
 import com.zalravia.logicprocessor.model.Injection
-import com.zalravia.logicprocessor.model.mission.YQMapLevelDataSource
 import com.zalravia.logicprocessor.model.mission.YQQuestion
 import com.zalravia.logicprocessor.model.mission.api.YQTodayErrorModel
 import com.zalravia.logicprocessor.model.user.YQExportLimitModel
@@ -95,19 +94,7 @@ class YQUserErrorViewModel : YQBaseViewModel() {
 
     fun getExportLimitError(): LiveData<RequestError> = exportLimitError
 
-    fun loadQuestions(ids: JSONArray): LiveData<List<YQQuestion>?> {
-        val data = YQSingleLiveData<List<YQQuestion>?>()
-        Injection.provideMapLevelRepository().getQuestionByIds(ids, object : YQMapLevelDataSource.GetQuestionByIdsCallback {
-            override fun onQuestionByIdsLoaded(questions: ArrayList<YQQuestion>) {
-                data.value = questions
-            }
-
-            override fun onDataNotAvailable(error: RequestError) {
-                loadQuestionsError.value = error
-            }
-        })
-        return data
-    }
+    fun loadQuestions(ids: JSONArray): LiveData<ArrayList<YQQuestion>?> = YQErrorViewModel.questions(ids, loadQuestionsError)
 
     fun getLoadQuestionsError(): LiveData<RequestError> = loadQuestionsError
 

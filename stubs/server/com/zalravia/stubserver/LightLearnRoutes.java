@@ -83,12 +83,12 @@ final class LightLearnRoutes {
             }
             JsonArray comments = new JsonArray();
             for (JsonElement comment : StubServer.page(top, request)) {
-                comments.add(comment(s, comment.getAsJsonObject()));
+                comments.add(s.commentView("comments", comment.getAsJsonObject()));
             }
             return StubServer.obj("comments", comments, "count", top.size());
         });
 
-        s.route("video/single_comment", request -> comment(s, commentOf(s, request, "comment_id")));
+        s.route("video/single_comment", request -> s.commentView("comments", commentOf(s, request, "comment_id")));
 
         s.route("video/submit_comment", request -> {
             String content = StubServer.string(request, "content").trim();
@@ -117,7 +117,7 @@ final class LightLearnRoutes {
             comment.addProperty("comment", content);
             comment.add("user", StubServer.obj("id", s.userId(), "name", s.user().get("name"), "photo", s.user().get("photo")));
             comment.add("liked_by", new JsonArray());
-            return comment(s, s.record("comments", comment));
+            return s.commentView("comments", s.record("comments", comment));
         });
 
         s.route("video/like_comment", request -> {
@@ -224,24 +224,6 @@ final class LightLearnRoutes {
         copy.addProperty("is_follow", StubServer.marked(group, "followed_by", s.userId()) ? 1 : 0);
         copy.addProperty("follow_count", StubServer.marks(group, "followed_by"));
         copy.addProperty("video_count", s.count("videos", "group_id", group.get("id").getAsInt()));
-        return copy;
-    }
-
-    /** A comment as the app reads it, with its replies, oldest reply first. */
-    private static JsonObject comment(StubServer s, JsonObject comment) {
-        JsonObject copy = comment.deepCopy();
-        copy.remove("liked_by");
-        copy.addProperty("is_like", StubServer.marked(comment, "liked_by", s.userId()) ? 1 : 0);
-        copy.addProperty("like_count", StubServer.marks(comment, "liked_by"));
-        copy.addProperty("course_id", 0);
-        JsonArray replys = new JsonArray();
-        for (JsonElement reply : s.list("comments")) {
-            if (reply.getAsJsonObject().get("reply_to").getAsInt() == comment.get("comment_id").getAsInt()) {
-                replys.add(comment(s, reply.getAsJsonObject()));
-            }
-        }
-        copy.add("replys", replys);
-        copy.addProperty("reply_count", replys.size());
         return copy;
     }
 

@@ -300,12 +300,12 @@ final class MapRoutes {
             }
             JsonArray comments = new JsonArray();
             for (JsonElement comment : StubServer.page(top, request)) {
-                comments.add(commentView(s, comment.getAsJsonObject()));
+                comments.add(s.commentView("scene_comments", comment.getAsJsonObject()));
             }
             return StubServer.obj("comments", comments, "count", top.size());
         });
 
-        s.route("question_scene/single_comment", request -> commentView(s, commentOf(s, StubServer.integer(request, "comment_id"))));
+        s.route("question_scene/single_comment", request -> s.commentView("scene_comments", commentOf(s, StubServer.integer(request, "comment_id"))));
 
         s.route("question_scene/submit_comment", request -> {
             String content = StubServer.string(request, "content").trim();
@@ -335,7 +335,7 @@ final class MapRoutes {
             comment.addProperty("comment", content);
             comment.add("user", StubServer.obj("id", s.userId(), "name", s.user().get("name"), "photo", s.user().get("photo")));
             comment.add("liked_by", new JsonArray());
-            return StubServer.obj("error_code", 0, "comment", commentView(s, s.record("scene_comments", comment)));
+            return StubServer.obj("error_code", 0, "comment", s.commentView("scene_comments", s.record("scene_comments", comment)));
         });
 
         s.route("question_scene/comment_rules", request -> StubServer.obj("rules", s.list("comment_rules")));
@@ -664,23 +664,5 @@ final class MapRoutes {
             throw new Failure(677, "评论已删除");
         }
         return comment;
-    }
-
-    /** A comment as the app reads it, with its replies, oldest reply first. */
-    private static JsonObject commentView(StubServer s, JsonObject comment) {
-        JsonObject copy = comment.deepCopy();
-        copy.remove("liked_by");
-        copy.addProperty("is_like", StubServer.marked(comment, "liked_by", s.userId()) ? 1 : 0);
-        copy.addProperty("like_count", StubServer.marks(comment, "liked_by"));
-        copy.addProperty("course_id", 0);
-        JsonArray replys = new JsonArray();
-        for (JsonElement reply : s.list("scene_comments")) {
-            if (reply.getAsJsonObject().get("reply_to").getAsInt() == comment.get("comment_id").getAsInt()) {
-                replys.add(commentView(s, reply.getAsJsonObject()));
-            }
-        }
-        copy.add("replys", replys);
-        copy.addProperty("reply_count", replys.size());
-        return copy;
     }
 }

@@ -234,6 +234,24 @@ public class StubServer {
         return count;
     }
 
+    /** A comment of list key as the app reads it: the user's like, the counts, its replies oldest first. */
+    JsonObject commentView(String key, JsonObject comment) {
+        JsonObject copy = comment.deepCopy();
+        copy.remove("liked_by");
+        copy.addProperty("is_like", marked(comment, "liked_by", userId()) ? 1 : 0);
+        copy.addProperty("like_count", marks(comment, "liked_by"));
+        copy.addProperty("course_id", 0);
+        JsonArray replys = new JsonArray();
+        for (JsonElement reply : list(key)) {
+            if (reply.getAsJsonObject().get("reply_to").getAsInt() == comment.get("comment_id").getAsInt()) {
+                replys.add(commentView(key, reply.getAsJsonObject()));
+            }
+        }
+        copy.add("replys", replys);
+        copy.addProperty("reply_count", replys.size());
+        return copy;
+    }
+
     /** Adds the user's id to (on) or removes it from (off) the id list field of an item. */
     static void mark(JsonObject item, String field, int userId, boolean on) {
         if (!item.has(field)) {

@@ -1,15 +1,11 @@
 package com.zalravia.homeactivity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
-import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.zalravia.R;
@@ -25,9 +21,7 @@ import com.zalravia.logicprocessor.model.user.YQStartAssessModel;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 import java.util.concurrent.atomic.AtomicReference;
@@ -42,17 +36,8 @@ public class YQHomeTabMineTest {
     }
 
     private static Activity openMineTab() throws Exception {
-        StandInServer.get();
-        Context app = RuntimeEnvironment.getApplication();
-        UserSession.getInstance().setExam(app.getString(R.string.teacher_certification));
-        UserSession.getInstance().setTestType(app.getString(R.string.written));
-        UserSession.getInstance().setProvince("浙江");
-        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        Activity activity = Robolectric.buildActivity(YQHomeActivity.class, launch).setup().get();
-        ViewGroup tabBar = activity.findViewById(R.id.home_tabs);
-        tabBar.getChildAt(YQHomeActivity.TAB_MINE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(tabBar.getChildAt(YQHomeActivity.TAB_MINE).isSelected());
+        Activity activity = HomeScreen.launch();
+        HomeScreen.openTab(activity, YQHomeActivity.TAB_MINE);
         return activity;
     }
 

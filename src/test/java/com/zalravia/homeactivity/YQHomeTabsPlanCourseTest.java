@@ -5,8 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
-import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,10 +13,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.zalravia.R;
-import com.zalravia.base.model.UserSession;
 import com.zalravia.base.utils.YQUtils;
 import com.zalravia.base.view.YQHotWordView;
-import com.zalravia.base.view.YQScaleTransitionPagerTitleView;
 import com.zalravia.extensible.request.RequestError;
 import com.zalravia.logicprocessor.model.Injection;
 import com.zalravia.logicprocessor.model.StandInServer;
@@ -26,13 +22,9 @@ import com.zalravia.logicprocessor.model.mission.YQMapsDataSource;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
-import java.util.ArrayList;
-import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
 /**
@@ -42,58 +34,11 @@ import java.util.concurrent.atomic.AtomicReference;
 @RunWith(RobolectricTestRunner.class)
 public class YQHomeTabsPlanCourseTest {
 
-    private static Activity launch() throws Exception {
-        StandInServer.get();
-        Context app = RuntimeEnvironment.getApplication();
-        UserSession.getInstance().setExam(app.getString(R.string.teacher_certification));
-        UserSession.getInstance().setTestType(app.getString(R.string.written));
-        UserSession.getInstance().setProvince("浙江");
-        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        return Robolectric.buildActivity(YQHomeActivity.class, launch).setup().get();
-    }
-
-    /** The shown view of this id: the one on the current page of the current tab. */
-    @SuppressWarnings("unchecked")
-    private static <T extends View> T shown(View root, int id) {
-        if (root.getId() == id && root.isShown()) {
-            return (T) root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                T found = shown(((ViewGroup) root).getChildAt(i), id);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    private static void idleUntil(java.util.function.BooleanSupplier done) throws InterruptedException {
-        StandInServer.await(() -> {
-            shadowOf(Looper.getMainLooper()).idle();
-            return done.getAsBoolean();
-        });
-    }
-
     /** Taps the container's page title at this index (the tab strip over the pages). */
     private static void openPage(Activity activity, int page) {
-        List<View> titles = new ArrayList<>();
-        collectTitles(activity.getWindow().getDecorView(), titles);
-        titles.get(page).performClick();
+        HomeScreen.titles(activity.getWindow().getDecorView()).get(page).performClick();
         // The pager scrolls to the page smoothly, over animation frames.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-    }
-
-    private static void collectTitles(View root, List<View> titles) {
-        if (root instanceof YQScaleTransitionPagerTitleView && root.isShown()) {
-            titles.add(root);
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                collectTitles(((ViewGroup) root).getChildAt(i), titles);
-            }
-        }
     }
 
     @Test
@@ -113,28 +58,28 @@ public class YQHomeTabsPlanCourseTest {
         StandInServer.await(added);
         // Scene 1: the plan tab's pages are plan B.
         YQUtils.getInstance().setLastScene(1);
-        Activity activity = launch();
+        Activity activity = HomeScreen.launch();
         View root = activity.getWindow().getDecorView();
 
         openPage(activity, 0);
-        idleUntil(() -> {
-            RecyclerView missions = shown(root, R.id.mission_list);
+        HomeScreen.idleUntil(() -> {
+            RecyclerView missions = HomeScreen.shown(root, R.id.mission_list);
             return missions != null && missions.getAdapter() != null && missions.getAdapter().getItemCount() == 2;
         });
-        RecyclerView missions = shown(root, R.id.mission_list);
+        RecyclerView missions = HomeScreen.shown(root, R.id.mission_list);
         assertEquals(2, missions.getAdapter().getItemCount());
-        assertEquals(null, shown(root, R.id.ll_mission_empty));
+        assertEquals(null, HomeScreen.shown(root, R.id.ll_mission_empty));
 
         openPage(activity, 1);
-        idleUntil(() -> shown(root, R.id.ll_mission_empty) != null);
-        assertTrue(shown(root, R.id.ll_mission_empty) != null);
+        HomeScreen.idleUntil(() -> HomeScreen.shown(root, R.id.ll_mission_empty) != null);
+        assertTrue(HomeScreen.shown(root, R.id.ll_mission_empty) != null);
         assertEquals(activity.getString(R.string.go_to_add_the_mission_plan_b),
-                ((TextView) shown(root, R.id.tv_mission_empty_add_map)).getText().toString());
+                ((TextView) HomeScreen.shown(root, R.id.tv_mission_empty_add_map)).getText().toString());
     }
 
     @Test
     public void theCourseTabListsTheServersCategoriesOfThePage() throws Exception {
-        Activity activity = launch();
+        Activity activity = HomeScreen.launch();
         View root = activity.getWindow().getDecorView();
         ViewGroup tabBar = activity.findViewById(R.id.home_tabs);
         tabBar.getChildAt(YQHomeActivity.TAB_COURSE).performClick();
@@ -143,16 +88,16 @@ public class YQHomeTabsPlanCourseTest {
 
         openPage(activity, 0);
         // Category 61 is listed (62 is for iOS visitors only) and shows its two second-level classes.
-        idleUntil(() -> {
-            RecyclerView classes = shown(root, R.id.rv_second_class);
+        HomeScreen.idleUntil(() -> {
+            RecyclerView classes = HomeScreen.shown(root, R.id.rv_second_class);
             return classes != null && classes.getAdapter() != null && classes.getAdapter().getItemCount() == 2;
         });
-        RecyclerView classes = shown(root, R.id.rv_second_class);
+        RecyclerView classes = HomeScreen.shown(root, R.id.rv_second_class);
         assertEquals(2, classes.getAdapter().getItemCount());
-        RecyclerView categories = shown(root, R.id.category_recycler_view);
+        RecyclerView categories = HomeScreen.shown(root, R.id.category_recycler_view);
         assertEquals(1, categories.getAdapter().getItemCount());
         // The server's hot search words of the course kind rotate in the search box.
-        YQHotWordView hotWords = shown(root, R.id.hot_word_view);
+        YQHotWordView hotWords = HomeScreen.shown(root, R.id.hot_word_view);
         assertEquals("综合素质", hotWords.getCurrentData().getName());
     }
 }

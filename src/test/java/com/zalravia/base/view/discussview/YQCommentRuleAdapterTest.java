@@ -50,6 +50,8 @@ public class YQCommentRuleAdapterTest {
         assertEquals("No insults", ((TextView) first.findViewById(R.id.tv_rule_desc)).getText().toString());
         assertEquals("Share notes", ((TextView) list.getChildAt(1).findViewById(R.id.tv_comment_rule_title)).getText().toString());
         assertEquals(View.INVISIBLE, list.getChildAt(1).findViewById(R.id.ll_comment_rule_right).getVisibility());
+        assertTrue(first.findViewById(R.id.tv_comment_rule_title).getWidth() > 0);
+        assertEquals(View.GONE, first.findViewById(R.id.ll_bottom_desc).getVisibility());
 
         first.findViewById(R.id.ll_rule_click).performClick();
         assertTrue(first.findViewById(R.id.iv_comment_rule_open).isSelected());

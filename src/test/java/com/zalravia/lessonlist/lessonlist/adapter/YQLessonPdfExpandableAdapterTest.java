@@ -62,6 +62,7 @@ public class YQLessonPdfExpandableAdapterTest {
         assertEquals("第一讲讲义", ((TextView) child.findViewById(R.id.tv_child_name)).getText().toString());
         assertEquals(activity.getString(R.string.learning_lecture_material), ((TextView) child.findViewById(R.id.tv_pdf_type)).getText().toString());
         assertEquals(View.VISIBLE, child.findViewById(R.id.tv_has_try).getVisibility());
+        assertEquals(activity.getString(R.string.lesson_has_try), ((TextView) child.findViewById(R.id.tv_has_try)).getText().toString());
         assertEquals(View.GONE, adapter.getChildView(1, 0, true, null, list).findViewById(R.id.tv_has_try).getVisibility());
     }
 }

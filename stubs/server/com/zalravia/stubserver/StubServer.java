@@ -69,7 +69,6 @@ public class StubServer {
         LightLearnRoutes.register(this);
         MapRoutes.register(this);
         ErrorRoutes.register(this);
-        CardRoutes.register(this);
         CourseRoutes.register(this);
         UserRoutes.register(this);
     }

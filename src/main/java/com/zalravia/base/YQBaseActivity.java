@@ -1881,14 +1881,16 @@ public class YQBaseActivity extends AppCompatActivity {
         UserSession.getInstance().setUsername("游客_" + subDeviceId);
     }
 
-    /** The analysis card (YQGenerateParseCardDialog) is not in the app yet, so nothing is shown. */
+    /** Opens the question's analysis card over the share channels. */
     public void showParseCardDialog(YQQuestion question, YQGenerateParseCardDialog.ParseCardCallback callback,
                                     YQGenerateParseCardDialog.ParseCardDismissCallback dismissCallback) {
+        YQGenerateParseCardDialog.newInstance(this, question, callback, dismissCallback).showDialog(getSupportFragmentManager());
     }
 
-    /** The comment card share (YQCommentsShareDialog) is not in the app yet, so nothing is shared. */
+    /** Opens the comment's card, under the title of where it was written, over the share channels. */
     public void showShareDialog(String title, YQCommentShareBean shareBean, YQCommentsShareDialog.ShareResultListener resultListener,
                                 YQCommentsShareDialog.ShareDismissListener dismissListener) {
+        YQCommentsShareDialog.newInstance(this, title, shareBean, resultListener, dismissListener).showDialog(getSupportFragmentManager());
     }
 
     public boolean isGuestRestricted() {

@@ -8,6 +8,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.zalravia.R;
 import com.zalravia.base.YQBaseActivity;
@@ -25,6 +26,7 @@ import java.util.List;
  * Shows the questions of one mission, one at a time, with the current question's selections in a
  * list.
  */
+@Route(path = "/light/learn/answer")
 public class YQAnswerActivity extends YQBaseActivity implements BaseQuickAdapter.OnItemClickListener {
     private TextView questionNumberView;
     private TextView totalNumberView;

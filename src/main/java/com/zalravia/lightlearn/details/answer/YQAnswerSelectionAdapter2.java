@@ -9,7 +9,8 @@ import com.zalravia.logicprocessor.model.lightlearn.answer.YQQuestionSelectionsB
 import java.util.List;
 
 /**
- * The selections of the question shown, one row each; it also keeps the whole question list.
+ * The selections of the question shown, one row each with its key and text; it also keeps the
+ * whole question list.
  */
 public class YQAnswerSelectionAdapter2 extends BaseQuickAdapter<YQQuestionSelectionsBean, BaseViewHolder> {
     private List<YQQuestionInfoBean> questions;
@@ -24,5 +25,6 @@ public class YQAnswerSelectionAdapter2 extends BaseQuickAdapter<YQQuestionSelect
 
     @Override
     protected void convert(BaseViewHolder holder, YQQuestionSelectionsBean selection) {
+        holder.setText(R.id.tv_answer_selection, selection.getKey() + ". " + selection.getContent());
     }
 }

@@ -11,6 +11,10 @@ public class UserBean {
     public UserBean() {
     }
 
+    public String getName() {
+        return name;
+    }
+
     public void setName(String name) {
         this.name = name;
     }

@@ -17,6 +17,22 @@ public class YQCommentShareBean {
     public YQCommentShareBean() {
     }
 
+    public String getComment() {
+        return comment;
+    }
+
+    public int getLikeCount() {
+        return likeCount;
+    }
+
+    public int getReplyCount() {
+        return replyCount;
+    }
+
+    public UserBean getUser() {
+        return user;
+    }
+
     public void setComment(String comment) {
         this.comment = comment;
     }

@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -15,18 +17,29 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
-import com.alibaba.android.arouter.launcher.ARouter;
+import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpServer;
 import com.zalravia.R;
+import com.zalravia.base.RouteOpener;
+import com.zalravia.base.YQAdsDeepLinkActivity;
 import com.zalravia.base.dialog.YQLightLearnCommentDialog;
 import com.zalravia.base.model.UserSession;
 import com.zalravia.base.view.discussview.YQCommentsMoreDialog;
+import com.zalravia.base.view.discussview.YQCommentsShareDialog;
+import com.zalravia.extensible.request.RequestError;
+import com.zalravia.homeactivity.YQHomeActivity;
 import com.zalravia.lightlearn.details.adapter.YQCommentReplyListAdapter;
 import com.zalravia.logicprocessor.model.StandInServer;
+import com.zalravia.logicprocessor.model.lightlearn.repository.YQILightLearnCallback;
+import com.zalravia.logicprocessor.model.lightlearn.repository.YQLightLearnRepository;
+import com.zalravia.logicprocessor.model.message.YQAd;
 import com.zalravia.logicprocessor.model.mission.YQQuestion;
+import com.zalravia.logicprocessor.model.mission.api.YQComments;
 import com.zalravia.logicprocessor.model.utils.YQGsonUtils;
 
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,13 +50,14 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.OutputStream;
-import java.lang.reflect.Field;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.util.concurrent.atomic.AtomicReference;
 
 /**
- * A light-learn video's page, opened by its route with a video of the server stand-in.
+ * A light-learn video's page, opened by an ad's link from the launcher or by its route with a
+ * video of the server stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class YQLightLearnDetailsActivityTest {
@@ -54,13 +68,25 @@ public class YQLightLearnDetailsActivityTest {
     public void setUp() throws Exception {
         StandInServer.get();
         UserSession.getInstance().clearUser();
-        Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
-        context.setAccessible(true);
-        context.set(null, RuntimeEnvironment.getApplication());
+        RouteOpener.attach();
     }
 
-    private YQLightLearnDetailsActivity open(int videoId, String pdfUrl) {
-        ARouter.getInstance().build("/lightlearn/details").withInt("VIDEO_ID", videoId).withString("PDF_URL", pdfUrl).navigation();
+    /** The page as the library's light-learn page and a video_profile ad open it: with the handout. */
+    private YQLightLearnDetailsActivity open(int videoId) throws Exception {
+        page = RouteOpener.open(RouteOpener.route("/light/learn/details").withInt("KEY_VIDEO_ID", videoId)
+                .withString("FROM_TYPE", "HANDOUT"));
+        return page;
+    }
+
+    /** The page an ad's link opens, tapped on the launcher (teacher certificate, written exam). */
+    private YQLightLearnDetailsActivity fromAd(String link) throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        UserSession.getInstance().setExam(app.getString(R.string.teacher_certification));
+        UserSession.getInstance().setTestType(app.getString(R.string.written));
+        Activity home = Robolectric.buildActivity(YQHomeActivity.class,
+                app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).setup().get();
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        assertTrue(new YQAdsDeepLinkActivity(home, "题库首页轮播广告", false, new YQAd()).handleDeepLinkUrl(link));
         Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(YQLightLearnDetailsActivity.class.getName(), started.getComponent().getClassName());
         page = Robolectric.buildActivity(YQLightLearnDetailsActivity.class, started).setup().get();
@@ -68,11 +94,12 @@ public class YQLightLearnDetailsActivityTest {
     }
 
     /**
-     * The handout is downloaded and handed to the PDF view; the PDF engine's native library does
-     * not load on this host, so the page shows the handout error the lecture gives.
+     * A video_profile ad opens the lecture, which downloads the handout the video's details name
+     * and hands it to the PDF view; the PDF engine's native library does not load on this host,
+     * so the page shows the handout error the lecture gives.
      */
     @Test
-    public void theLectureDownloadsItsHandoutAndShowsTheLoadError() throws Exception {
+    public void aVideoProfileAdOpensTheLectureWithItsHandout() throws Exception {
         HttpServer files = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         byte[] pdf = "%PDF-1.4\n%%EOF\n".getBytes(StandardCharsets.US_ASCII);
         files.createContext("/handout/101.pdf", exchange -> {
@@ -82,19 +109,37 @@ public class YQLightLearnDetailsActivityTest {
             }
         });
         files.start();
+        JsonObject handout = StandInServer.get().data().getAsJsonArray("videos").get(0).getAsJsonObject().getAsJsonObject("handout");
+        String seeded = handout.get("url").getAsString();
+        handout.addProperty("url", "http://127.0.0.1:" + files.getAddress().getPort() + "/handout/101.pdf");
         try {
-            open(101, "http://127.0.0.1:" + files.getAddress().getPort() + "/handout/101.pdf");
+            fromAd("https://www.edu-portal.example/ads.html/video_profile?group_id=11&video_id=101");
             StandInServer.await(() -> page.getString(R.string.pdf_error).equals(ShadowToast.getTextOfLatestToast()));
+
             assertEquals(page.getString(R.string.pdf_error), ShadowToast.getTextOfLatestToast());
+            assertTrue(page.getSupportFragmentManager().findFragmentById(R.id.fl_light_lecture) instanceof YQLectureLightFragment);
         } finally {
+            handout.addProperty("url", seeded);
             files.stop(0);
         }
+    }
+
+    /** A practice link shows, in place of the handout, the analysis of each of the video's questions. */
+    @Test
+    public void aPracticeLinkShowsTheAnalysisOfTheVideosQuestions() throws Exception {
+        fromAd("https://www.edu-portal.example/ads.html/learning_video_profile?group_id=11&video_id=101&type=1");
+        ViewPager practice = page.findViewById(R.id.vp_light_practice);
+        StandInServer.await(() -> practice.getAdapter() != null && practice.getChildCount() > 0);
+
+        assertEquals(2, practice.getAdapter().getCount());
+        assertEquals(View.GONE, page.findViewById(R.id.fl_light_lecture).getVisibility());
+        assertEquals(View.VISIBLE, practice.findViewById(R.id.analyze_web_view).getVisibility());
     }
 
     /** The page lists the video's comments, newest first, without the replies. */
     @Test
     public void theCommentsAreListed() throws Exception {
-        open(101, "");
+        open(101);
         StandInServer.await(() -> page.commentAdapter.getData().size() > 0);
 
         assertEquals(1, page.commentAdapter.getData().size());
@@ -104,13 +149,13 @@ public class YQLightLearnDetailsActivityTest {
     /** An empty comment is not sent; a written one is posted and put at the top of the list. */
     @Test
     public void aCommentIsPostedAndAnEmptyOneRefused() throws Exception {
-        open(201, "");
+        open(201);
         StandInServer.await(() -> page.commentAdapter.getData().size() > 0);
         int before = page.commentAdapter.getData().size();
 
         page.findViewById(R.id.tv_write_comment).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        DialogFragment dialog = commentDialog();
+        DialogFragment dialog = dialog(YQLightLearnCommentDialog.class);
         View sheet = dialog.requireView();
         sheet.findViewById(R.id.tv_send).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -129,7 +174,7 @@ public class YQLightLearnDetailsActivityTest {
     /** A reply is posted to the comment and shown under it, after the replies it had. */
     @Test
     public void aReplyIsShownUnderItsComment() throws Exception {
-        open(101, "");
+        open(101);
         StandInServer.await(() -> page.commentAdapter.getData().size() > 0);
         RecyclerView list = page.findViewById(R.id.rv_light_comments);
         StandInServer.await(() -> list.getChildCount() > 0);
@@ -139,7 +184,7 @@ public class YQLightLearnDetailsActivityTest {
 
         row.findViewById(R.id.tv_reply).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        DialogFragment dialog = commentDialog();
+        DialogFragment dialog = dialog(YQLightLearnCommentDialog.class);
         ((EditText) dialog.requireView().findViewById(R.id.ed_comment_content)).setText("我也这么觉得");
         dialog.requireView().findViewById(R.id.tv_send).performClick();
         StandInServer.await(() -> replies.getAdapter().getItemCount() > 1);
@@ -152,7 +197,7 @@ public class YQLightLearnDetailsActivityTest {
     /** A tap likes a comment and a second tap takes the like back; the row shows the server's count. */
     @Test
     public void aCommentIsLikedAndUnliked() throws Exception {
-        open(101, "");
+        open(101);
         StandInServer.await(() -> page.commentAdapter.getData().size() > 0);
         RecyclerView list = page.findViewById(R.id.rv_light_comments);
         StandInServer.await(() -> list.getChildCount() > 0);
@@ -175,10 +220,10 @@ public class YQLightLearnDetailsActivityTest {
     /** A comment with a forbidden word is refused by the server; the dialog stays open for editing. */
     @Test
     public void aCommentWithAForbiddenWordIsRefused() throws Exception {
-        open(102, "");
+        open(102);
         page.findViewById(R.id.tv_write_comment).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        DialogFragment dialog = commentDialog();
+        DialogFragment dialog = dialog(YQLightLearnCommentDialog.class);
         ((EditText) dialog.requireView().findViewById(R.id.ed_comment_content)).setText("这是违禁词");
         dialog.requireView().findViewById(R.id.tv_send).performClick();
         StandInServer.await(() -> "您的评论中含有违规内容，请重新输入".equals(ShadowToast.getTextOfLatestToast()));
@@ -189,58 +234,106 @@ public class YQLightLearnDetailsActivityTest {
         assertEquals(0, page.commentAdapter.getData().size());
     }
 
-    /** Delete in a comment's menu (a long press) asks first; once confirmed, the comment leaves the list. */
+    /**
+     * Delete in a comment's menu (a long press) asks first; the server deletes its author's own
+     * comment only: one's own is gone, and stays gone when the page is opened again, while
+     * another's stays with the server's refusal shown.
+     */
     @Test
-    public void aCommentIsDeletedOnceConfirmed() throws Exception {
-        open(101, "");
-        StandInServer.await(() -> page.commentAdapter.getData().size() > 0);
+    public void aCommentIsDeletedOnTheServerByItsAuthorOnly() throws Exception {
+        AtomicReference<Object> posted = new AtomicReference<>();
+        YQLightLearnRepository.getInstance().submitVideoComment(0, 101, "第一遍没听懂", 101, 0, new YQILightLearnCallback<YQComments.CommentsBean>() {
+            @Override
+            public void onSuccess(YQComments.CommentsBean comment) {
+                posted.set(comment);
+            }
 
+            @Override
+            public void onFailure(RequestError error) {
+                posted.set(error);
+            }
+        });
+        assertTrue(StandInServer.await(posted) instanceof YQComments.CommentsBean);
+        open(101);
+        StandInServer.await(() -> page.commentAdapter.getData().size() == 2);
+        assertEquals("第一遍没听懂", page.commentAdapter.getData().get(0).getComment());
+
+        deleteFromMenu();
+        StandInServer.await(() -> page.commentAdapter.getData().size() == 1);
+        assertEquals("讲得很清楚。", page.commentAdapter.getData().get(0).getComment());
+
+        open(101);
+        StandInServer.await(() -> page.commentAdapter.getData().size() > 0);
+        assertEquals(1, page.commentAdapter.getData().size());
+        assertEquals("讲得很清楚。", page.commentAdapter.getData().get(0).getComment());
+
+        deleteFromMenu();
+        StandInServer.await(() -> "只能删除自己的评论".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("只能删除自己的评论", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, page.commentAdapter.getData().size());
+    }
+
+    /** Deletes the top comment through its menu and the confirmation. */
+    private void deleteFromMenu() throws InterruptedException {
         RecyclerView list = page.findViewById(R.id.rv_light_comments);
         StandInServer.await(() -> list.getChildCount() > 0);
         list.getChildAt(0).performLongClick();
         shadowOf(Looper.getMainLooper()).idle();
-        YQCommentsMoreDialog menu = null;
-        for (Fragment fragment : page.getSupportFragmentManager().getFragments()) {
-            if (fragment instanceof YQCommentsMoreDialog) {
-                menu = (YQCommentsMoreDialog) fragment;
-            }
-        }
-        menu.requireView().findViewById(R.id.tv_more_delete).performClick();
+        dialog(YQCommentsMoreDialog.class).requireView().findViewById(R.id.tv_more_delete).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals(page.getString(R.string.delete_comment_desc), ((TextView) confirm.findViewById(android.R.id.message)).getText().toString());
         confirm.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-
-        assertEquals(0, page.commentAdapter.getData().size());
     }
 
-    private DialogFragment commentDialog() {
+    /**
+     * Share in a comment's menu opens the comment's card, under the video's name, over the share
+     * channels; WeChat can't be reached on this host, which the sheet reports.
+     */
+    @Test
+    public void aCommentIsSharedAsACard() throws Exception {
+        UserSession.getInstance().applyUserJson(
+                new JSONObject("{\"token\":\"t-21\",\"user\":{\"id\":1001,\"phone\":\"13800000000\"}}"), false);
+        try {
+            open(101);
+            StandInServer.await(() -> page.findViewById(R.id.tv_light_quiz).getVisibility() == View.VISIBLE);
+            RecyclerView list = page.findViewById(R.id.rv_light_comments);
+            StandInServer.await(() -> list.getChildCount() > 0);
+            list.getChildAt(0).performLongClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            dialog(YQCommentsMoreDialog.class).requireView().findViewById(R.id.tv_more_share).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+
+            View sheet = dialog(YQCommentsShareDialog.class).requireView();
+            assertEquals("教育的起源", ((TextView) sheet.findViewById(R.id.tv_share_card_title)).getText().toString());
+            String card = ((TextView) sheet.findViewById(R.id.tv_share_card_content)).getText().toString();
+            assertTrue(card, card.startsWith("同学甲：讲得很清楚。"));
+            sheet.findViewById(R.id.tv_share_wechat).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(page.getString(R.string.share_failed), ShadowToast.getTextOfLatestToast());
+        } finally {
+            UserSession.getInstance().clearUser();
+        }
+    }
+
+    private DialogFragment dialog(Class<? extends DialogFragment> type) {
         for (Fragment fragment : page.getSupportFragmentManager().getFragments()) {
-            if (fragment instanceof YQLightLearnCommentDialog) {
+            if (type.isInstance(fragment)) {
                 return (DialogFragment) fragment;
             }
         }
         return null;
     }
 
-    /** The analysis shows a known question in its web page and a new kind as an update prompt. */
+    /** A question of a kind the analysis page doesn't know shows an update prompt in its place. */
     @Test
-    public void theAnalysisShowsTheQuestionOrTheNewTopicPrompt() throws Exception {
-        open(102, "");
-        YQAnalyzePracticeResultFragment known = analysis("{\"id\":1,\"type\":\"单选题\",\"question\":\"教育起源\"}");
-        YQAnalyzePracticeResultFragment unknown = analysis("{\"id\":2,\"type\":\"排序题\",\"question\":\"排序\"}");
+    public void theAnalysisOfANewKindOfQuestionIsAnUpdatePrompt() throws Exception {
+        open(102);
+        YQAnalyzePracticeResultFragment unknown = (YQAnalyzePracticeResultFragment) YQAnalyzePracticeResultFragment.newInstance(0);
+        unknown.setQuestion(YQGsonUtils.fromJson("{\"id\":2,\"type\":\"排序题\",\"question\":\"排序\"}", YQQuestion.class));
+        page.getSupportFragmentManager().beginTransaction().add(R.id.fl_light_lecture, (Fragment) unknown).commitNow();
 
-        assertEquals(View.VISIBLE, known.requireView().findViewById(R.id.analyze_web_view).getVisibility());
-        assertEquals(View.GONE, known.requireView().findViewById(R.id.rl_challenge_new_topic).getVisibility());
         assertEquals(View.GONE, unknown.requireView().findViewById(R.id.analyze_web_view).getVisibility());
         assertEquals(View.VISIBLE, unknown.requireView().findViewById(R.id.rl_challenge_new_topic).getVisibility());
-    }
-
-    private YQAnalyzePracticeResultFragment analysis(String questionJson) {
-        YQAnalyzePracticeResultFragment fragment = (YQAnalyzePracticeResultFragment) YQAnalyzePracticeResultFragment.newInstance(0);
-        fragment.setQuestion(YQGsonUtils.fromJson(questionJson, YQQuestion.class));
-        page.getSupportFragmentManager().beginTransaction().add(R.id.fl_light_lecture, (Fragment) fragment).commitNow();
-        return fragment;
     }
 }

@@ -85,6 +85,12 @@ public interface YQLightLearnApiService {
     Observable<ResponseBody> submitVideoExercise(@Body RequestBody body);
 
     /**
+     * 删除自己的评论
+     */
+    @POST("video/delete_comment")
+    Observable<ResponseBody> deleteComment(@Body RequestBody body);
+
+    /**
      * 点赞评论
      */
     @POST("video/like_comment")

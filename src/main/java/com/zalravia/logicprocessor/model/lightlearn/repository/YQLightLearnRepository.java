@@ -2,10 +2,12 @@ package com.zalravia.logicprocessor.model.lightlearn.repository;
 
 import com.zalravia.extensible.request.RequestError;
 import com.zalravia.logicprocessor.model.YQBaseObserver;
+import com.zalravia.logicprocessor.model.YQResponseCallback;
 import com.zalravia.logicprocessor.model.YQRetrofitHelper;
 import com.zalravia.logicprocessor.model.lightlearn.YQLightDetailsInfoBean;
 import com.zalravia.logicprocessor.model.lightlearn.answer.YQProblemInfoBean;
 import com.zalravia.logicprocessor.model.lightlearn.api.YQHomeTabListModule;
+import com.zalravia.logicprocessor.model.lightlearn.api.YQHomeVideoListModule;
 import com.zalravia.logicprocessor.model.lightlearn.api.YQLightLearnApiService;
 import com.zalravia.logicprocessor.model.mission.api.YQComments;
 import com.zalravia.logicprocessor.model.utils.YQGsonUtils;
@@ -15,6 +17,7 @@ import okhttp3.ResponseBody;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import static com.zalravia.logicprocessor.model.YQRequests.body;
 import static com.zalravia.logicprocessor.model.YQRequests.request;
 
 /**
@@ -43,6 +46,20 @@ public class YQLightLearnRepository {
     public void getTabList(YQILightLearnCallback<YQHomeTabListModule> callback) {
         request(apiService.tabList(YQRetrofitHelper.getInstance().formatRequestBody(new JSONObject())),
                 callback::onSuccess, callback::onFailure);
+    }
+
+    /**
+     * 一个视频标签下的视频组
+     */
+    public void getVideoGroupList(int tabId, YQILightLearnCallback<YQHomeVideoListModule> callback) {
+        request(apiService.videoGroupList(body("tab_id", tabId)), callback::onSuccess, callback::onFailure);
+    }
+
+    /**
+     * 一个视频组的视频
+     */
+    public void getGroupVideos(int groupId, YQILightLearnCallback<YQHomeVideoListModule> callback) {
+        request(apiService.videoAnthology(body("group_id", groupId)), callback::onSuccess, callback::onFailure);
     }
 
     /**
@@ -136,6 +153,13 @@ public class YQLightLearnRepository {
                         callback.onFailure(error);
                     }
                 });
+    }
+
+    /**
+     * 删除自己的评论 (连同它的回复)
+     */
+    public void deleteComment(int commentId, YQResponseCallback callback) {
+        request(apiService.deleteComment(body("comment_id", commentId)), callback);
     }
 
     /**

@@ -5,24 +5,30 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.zalravia.R;
+import com.zalravia.base.RouteOpener;
+import com.zalravia.lightlearn.details.view.YQLectureLightFragment;
+import com.zalravia.lightlearn.details.view.YQLightLearnDetailsActivity;
 import com.zalravia.logicprocessor.model.StandInServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
  * The library tab of the launcher: the server's library tabs of the user's target, the first a
- * light-learn page listing the server's video tabs.
+ * light-learn page listing the server's video tabs and their videos.
  */
 @RunWith(RobolectricTestRunner.class)
 public class YQHomeTabLibraryTest {
@@ -52,5 +58,34 @@ public class YQHomeTabLibraryTest {
         ViewGroup videoTabs = HomeScreen.<ViewGroup>shown(root, R.id.light_learn_tabs);
         assertEquals("教育学", ((TextView) videoTabs.getChildAt(0)).getText().toString());
         assertEquals("心理学", ((TextView) videoTabs.getChildAt(1)).getText().toString());
+    }
+
+    /**
+     * The light-learn page lists the first video tab's groups, each with its videos; a video opens
+     * its lecture the way an ad's link does, with its handout.
+     */
+    @Test
+    public void theLightLearnPageListsItsVideosAndOpensOne() throws Exception {
+        Activity activity = HomeScreen.launch();
+        RouteOpener.attach();
+        View root = activity.getWindow().getDecorView();
+        HomeScreen.openTab(activity, YQHomeActivity.TAB_LIBRARY);
+        HomeScreen.idleUntil(() -> {
+            ViewGroup videos = HomeScreen.shown(root, R.id.light_learn_videos);
+            return videos != null && videos.getChildCount() == 1 && ((ViewGroup) videos.getChildAt(0)).getChildCount() == 3;
+        });
+        ViewGroup group = (ViewGroup) HomeScreen.<ViewGroup>shown(root, R.id.light_learn_videos).getChildAt(0);
+        assertEquals("教育学入门", ((TextView) group.getChildAt(0)).getText().toString());
+        assertEquals("教育的起源", ((TextView) group.getChildAt(1)).getText().toString());
+        assertEquals("教育的本质", ((TextView) group.getChildAt(2)).getText().toString());
+
+        group.getChildAt(1).performClick();
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(YQLightLearnDetailsActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals(11, started.getIntExtra("KEY_VIDEO_GROUP_ID", 0));
+        YQLightLearnDetailsActivity lecture = Robolectric.buildActivity(YQLightLearnDetailsActivity.class, started).setup().get();
+        HomeScreen.idleUntil(() -> lecture.getSupportFragmentManager().findFragmentById(R.id.fl_light_lecture) != null);
+        assertTrue(lecture.getSupportFragmentManager().findFragmentById(R.id.fl_light_lecture) instanceof YQLectureLightFragment);
+        assertEquals(101, lecture.missionId);
     }
 }

@@ -40,6 +40,14 @@ public class YQVideoGroupBean implements Parcelable {
         sdkId = in.readString();
     }
 
+    public int getId() {
+        return id;
+    }
+
+    public String getName() {
+        return name;
+    }
+
     public void setId(int id) {
         this.id = id;
     }

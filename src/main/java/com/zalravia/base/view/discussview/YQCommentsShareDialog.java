@@ -10,6 +10,7 @@ import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
 import com.zalravia.R;
 import com.zalravia.base.dialog.YQBaseDialogFragment;
+import com.zalravia.base.fragment.YQShareDialog;
 import com.zalravia.base.utils.ShareHelper;
 import com.zalravia.logicprocessor.model.common.YQCommentShareBean;
 
@@ -18,7 +19,7 @@ import com.zalravia.logicprocessor.model.common.YQCommentShareBean;
  * under the title of where it was written, over the share channels; a channel sends the card's text
  * through WeChat.
  */
-public class YQCommentsShareDialog extends YQBaseDialogFragment implements View.OnClickListener {
+public class YQCommentsShareDialog extends YQShareDialog {
 
     public interface ShareResultListener {
         void onResult(boolean success, String msg, int platformId, int shareType);
@@ -55,15 +56,12 @@ public class YQCommentsShareDialog extends YQBaseDialogFragment implements View.
         return R.layout.dialog_share_card;
     }
 
+    /** The share sheet's channels under the card. */
     @Override
     public void convertView(DialogHolder holder, YQBaseDialogFragment dialog) {
-        setShowBottom(true);
-        setFullWidth(true);
+        super.convertView(holder, dialog);
         holder.setText(R.id.tv_share_card_title, title);
         holder.setText(R.id.tv_share_card_content, card);
-        holder.setOnClickListener(R.id.tv_share_wechat, this);
-        holder.setOnClickListener(R.id.tv_share_moments, this);
-        holder.setOnClickListener(R.id.tv_cancel, this);
     }
 
     @Override

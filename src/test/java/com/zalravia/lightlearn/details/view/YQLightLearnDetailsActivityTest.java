@@ -28,15 +28,11 @@ import com.zalravia.base.dialog.YQLightLearnCommentDialog;
 import com.zalravia.base.model.UserSession;
 import com.zalravia.base.view.discussview.YQCommentsMoreDialog;
 import com.zalravia.base.view.discussview.YQCommentsShareDialog;
-import com.zalravia.extensible.request.RequestError;
 import com.zalravia.homeactivity.YQHomeActivity;
 import com.zalravia.lightlearn.details.adapter.YQCommentReplyListAdapter;
 import com.zalravia.logicprocessor.model.StandInServer;
-import com.zalravia.logicprocessor.model.lightlearn.repository.YQILightLearnCallback;
-import com.zalravia.logicprocessor.model.lightlearn.repository.YQLightLearnRepository;
 import com.zalravia.logicprocessor.model.message.YQAd;
 import com.zalravia.logicprocessor.model.mission.YQQuestion;
-import com.zalravia.logicprocessor.model.mission.api.YQComments;
 import com.zalravia.logicprocessor.model.utils.YQGsonUtils;
 
 import org.json.JSONObject;
@@ -53,7 +49,6 @@ import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
-import java.util.concurrent.atomic.AtomicReference;
 
 /**
  * A light-learn video's page, opened by an ad's link from the launcher or by its route with a
@@ -153,17 +148,11 @@ public class YQLightLearnDetailsActivityTest {
         StandInServer.await(() -> page.commentAdapter.getData().size() > 0);
         int before = page.commentAdapter.getData().size();
 
-        page.findViewById(R.id.tv_write_comment).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        DialogFragment dialog = dialog(YQLightLearnCommentDialog.class);
-        View sheet = dialog.requireView();
-        sheet.findViewById(R.id.tv_send).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        DialogFragment dialog = send("");
         assertEquals(before, page.commentAdapter.getData().size());
         assertTrue(dialog.isAdded());
 
-        ((EditText) sheet.findViewById(R.id.ed_comment_content)).setText("皮亚杰的四个阶段要记牢");
-        sheet.findViewById(R.id.tv_send).performClick();
+        send("皮亚杰的四个阶段要记牢");
         StandInServer.await(() -> page.commentAdapter.getData().size() > before);
 
         assertEquals(before + 1, page.commentAdapter.getData().size());
@@ -184,9 +173,7 @@ public class YQLightLearnDetailsActivityTest {
 
         row.findViewById(R.id.tv_reply).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        DialogFragment dialog = dialog(YQLightLearnCommentDialog.class);
-        ((EditText) dialog.requireView().findViewById(R.id.ed_comment_content)).setText("我也这么觉得");
-        dialog.requireView().findViewById(R.id.tv_send).performClick();
+        send("我也这么觉得");
         StandInServer.await(() -> replies.getAdapter().getItemCount() > 1);
 
         assertEquals(2, replies.getAdapter().getItemCount());
@@ -221,11 +208,7 @@ public class YQLightLearnDetailsActivityTest {
     @Test
     public void aCommentWithAForbiddenWordIsRefused() throws Exception {
         open(102);
-        page.findViewById(R.id.tv_write_comment).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        DialogFragment dialog = dialog(YQLightLearnCommentDialog.class);
-        ((EditText) dialog.requireView().findViewById(R.id.ed_comment_content)).setText("这是违禁词");
-        dialog.requireView().findViewById(R.id.tv_send).performClick();
+        DialogFragment dialog = send("这是违禁词");
         StandInServer.await(() -> "您的评论中含有违规内容，请重新输入".equals(ShadowToast.getTextOfLatestToast()));
 
         assertEquals("您的评论中含有违规内容，请重新输入", ShadowToast.getTextOfLatestToast());
@@ -241,20 +224,9 @@ public class YQLightLearnDetailsActivityTest {
      */
     @Test
     public void aCommentIsDeletedOnTheServerByItsAuthorOnly() throws Exception {
-        AtomicReference<Object> posted = new AtomicReference<>();
-        YQLightLearnRepository.getInstance().submitVideoComment(0, 101, "第一遍没听懂", 101, 0, new YQILightLearnCallback<YQComments.CommentsBean>() {
-            @Override
-            public void onSuccess(YQComments.CommentsBean comment) {
-                posted.set(comment);
-            }
-
-            @Override
-            public void onFailure(RequestError error) {
-                posted.set(error);
-            }
-        });
-        assertTrue(StandInServer.await(posted) instanceof YQComments.CommentsBean);
         open(101);
+        StandInServer.await(() -> page.commentAdapter.getData().size() > 0);
+        send("第一遍没听懂");
         StandInServer.await(() -> page.commentAdapter.getData().size() == 2);
         assertEquals("第一遍没听懂", page.commentAdapter.getData().get(0).getComment());
 
@@ -275,12 +247,7 @@ public class YQLightLearnDetailsActivityTest {
 
     /** Deletes the top comment through its menu and the confirmation. */
     private void deleteFromMenu() throws InterruptedException {
-        RecyclerView list = page.findViewById(R.id.rv_light_comments);
-        StandInServer.await(() -> list.getChildCount() > 0);
-        list.getChildAt(0).performLongClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        dialog(YQCommentsMoreDialog.class).requireView().findViewById(R.id.tv_more_delete).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        fromMenu(R.id.tv_more_delete);
         AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals(page.getString(R.string.delete_comment_desc), ((TextView) confirm.findViewById(android.R.id.message)).getText().toString());
         confirm.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
@@ -297,12 +264,7 @@ public class YQLightLearnDetailsActivityTest {
         try {
             open(101);
             StandInServer.await(() -> page.findViewById(R.id.tv_light_quiz).getVisibility() == View.VISIBLE);
-            RecyclerView list = page.findViewById(R.id.rv_light_comments);
-            StandInServer.await(() -> list.getChildCount() > 0);
-            list.getChildAt(0).performLongClick();
-            shadowOf(Looper.getMainLooper()).idle();
-            dialog(YQCommentsMoreDialog.class).requireView().findViewById(R.id.tv_more_share).performClick();
-            shadowOf(Looper.getMainLooper()).idle();
+            fromMenu(R.id.tv_more_share);
 
             View sheet = dialog(YQCommentsShareDialog.class).requireView();
             assertEquals("教育的起源", ((TextView) sheet.findViewById(R.id.tv_share_card_title)).getText().toString());
@@ -314,6 +276,30 @@ public class YQLightLearnDetailsActivityTest {
         } finally {
             UserSession.getInstance().clearUser();
         }
+    }
+
+    /** Opens the top comment's menu (a long press) and takes the item. */
+    private void fromMenu(int item) throws InterruptedException {
+        RecyclerView list = page.findViewById(R.id.rv_light_comments);
+        list.scrollToPosition(0);
+        StandInServer.await(() -> list.getLayoutManager().findViewByPosition(0) != null);
+        list.getLayoutManager().findViewByPosition(0).performLongClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        dialog(YQCommentsMoreDialog.class).requireView().findViewById(item).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Writes the text in the open comment dialog, or in one opened from the bar, and sends it. */
+    private DialogFragment send(String text) {
+        if (dialog(YQLightLearnCommentDialog.class) == null) {
+            page.findViewById(R.id.tv_write_comment).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        DialogFragment dialog = dialog(YQLightLearnCommentDialog.class);
+        ((EditText) dialog.requireView().findViewById(R.id.ed_comment_content)).setText(text);
+        dialog.requireView().findViewById(R.id.tv_send).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return dialog;
     }
 
     private DialogFragment dialog(Class<? extends DialogFragment> type) {

@@ -325,7 +325,7 @@ final class CourseRoutes {
     }
 
     /** The item's price ("199.00" yuan) in fen. */
-    private static int price(JsonObject item) {
+    static int price(JsonObject item) {
         return new BigDecimal(item.get("price").getAsString()).movePointRight(2).intValue();
     }
 

@@ -140,14 +140,15 @@ final class UserRoutes {
                     history.add(StubServer.obj("id", StubServer.string(latest, "user_assess_id")));
                 }
             }
+            // Status as the mine tab reads it: 2 none taken yet, 3 taken and under evaluation, 5 a result.
             JsonObject answer = StubServer.obj("assess_id", assess.get("id").getAsInt(),
-                    "to_detail_assess_id", assess.get("id").getAsInt(), "assess_status", latest == null ? 0 : 1,
-                    "assess_history", history);
+                    "to_detail_assess_id", assess.get("id").getAsInt(), "assess_status", latest == null ? 2 : 3,
+                    "assess_history", history, "user_assess_id", latest == null ? "" : StubServer.string(latest, "user_assess_id"));
             if (latest != null) {
-                answer.addProperty("user_assess_id", StubServer.string(latest, "user_assess_id"));
                 answer.addProperty("assess_create_time", StubServer.string(latest, "time"));
                 // A result once the assessment's answers are in (none of the user calls posts them).
                 if (latest.has("correct_rate")) {
+                    answer.addProperty("assess_status", 5);
                     answer.addProperty("assess_correct_rate", StubServer.string(latest, "correct_rate"));
                     answer.addProperty("assess_speed", StubServer.string(latest, "speed"));
                 }
@@ -476,13 +477,13 @@ final class UserRoutes {
         return found;
     }
 
-    /** A course as YQCourseData reads it: whole-yuan price and the user's subscription. */
+    /** A course as YQCourseData reads it: price in fen and the user's subscription. */
     private static JsonObject courseData(StubServer s, JsonObject course) {
         JsonArray testTypes = new JsonArray();
         testTypes.add(StubServer.string(course, "test_type"));
         return StubServer.obj("id", course.get("id").getAsInt(), "name", StubServer.string(course, "name"),
                 "exam", StubServer.string(course, "exam"), "test_type", testTypes,
-                "price", (int) Double.parseDouble(StubServer.string(course, "price")),
+                "price", CourseRoutes.price(course),
                 "subscribe", StubServer.marked(course, "subscribed_by", s.userId()), "lessons", course.get("lessons"));
     }
 

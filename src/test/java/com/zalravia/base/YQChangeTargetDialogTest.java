@@ -28,8 +28,8 @@ public class YQChangeTargetDialogTest {
     public void choosingATargetMakesItTheUsersExamTarget() throws Exception {
         YQUtils.getInstance().setContext(RuntimeEnvironment.getApplication());
         StubServer server = StandInServer.get();
-        UserSession.getInstance().setExam("teacher");
-        UserSession.getInstance().setTestType("primary");
+        UserSession.getInstance().setExam("教师资格证");
+        UserSession.getInstance().setTestType("笔试");
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         activity.setTheme(R.style.AppTheme);
 
@@ -38,13 +38,13 @@ public class YQChangeTargetDialogTest {
         activity.getFragmentManager().beginTransaction().add(dialog, "changeTargetDialog").commitAllowingStateLoss();
         shadowOf(Looper.getMainLooper()).idle();
         LinearLayout targets = dialog.getView().findViewById(R.id.ll_exam_targets);
-        StandInServer.await(() -> targets.getChildCount() == 2);
+        StandInServer.await(() -> targets.getChildCount() == 4);
         assertTrue(targets.getChildAt(0).isSelected());
 
         targets.getChildAt(1).performClick();
-        assertEquals("middle", UserSession.getInstance().getTestType());
-        StandInServer.await(() -> savedTestType(server).equals("middle"));
-        assertEquals("middle", savedTestType(server));
+        assertEquals("面试", UserSession.getInstance().getTestType());
+        StandInServer.await(() -> savedTestType(server).equals("面试"));
+        assertEquals("面试", savedTestType(server));
         server.data().getAsJsonObject("user").getAsJsonObject("extend").remove("test_type");
         server.data().getAsJsonObject("user").getAsJsonObject("extend").remove("exam");
     }

@@ -34,7 +34,7 @@ public class YQFreeLiveChildFragmentTest {
         ActivityController<FragmentActivity> controller = Robolectric.buildActivity(FragmentActivity.class);
         controller.get().setTheme(R.style.AppTheme);
         FragmentActivity activity = controller.setup().get();
-        YQFreeLiveChildFragment fragment = YQFreeLiveChildFragment.newInstance(tab, "teacher", "primary", 0);
+        YQFreeLiveChildFragment fragment = YQFreeLiveChildFragment.newInstance(tab, "教师资格证", "笔试", 0);
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
         shadowOf(Looper.getMainLooper()).idle();
         return fragment.requireView();

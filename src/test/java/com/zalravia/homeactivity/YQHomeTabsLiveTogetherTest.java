@@ -32,9 +32,9 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class YQHomeTabsLiveTogetherTest {
 
-    /** Starts the launcher for the seed's exam and test type on the given tab. */
+    /** Starts the launcher for the teacher certificate's written exam on the given tab. */
     private static Activity launchOnTab(int tab) throws Exception {
-        Activity activity = HomeScreen.launch("teacher", "primary");
+        Activity activity = HomeScreen.launch();
         HomeScreen.openTab(activity, tab);
         return activity;
     }

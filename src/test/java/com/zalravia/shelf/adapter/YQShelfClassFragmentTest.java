@@ -31,7 +31,7 @@ public class YQShelfClassFragmentTest {
         ActivityController<FragmentActivity> controller = Robolectric.buildActivity(FragmentActivity.class);
         controller.get().setTheme(R.style.AppTheme);
         FragmentActivity activity = controller.setup().get();
-        YQShelfClassFragment fragment = YQShelfClassFragment.newInstance("teacher", "primary", categoryId, null, false, true);
+        YQShelfClassFragment fragment = YQShelfClassFragment.newInstance("教师资格证", "笔试", categoryId, null, false, true);
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
         shadowOf(Looper.getMainLooper()).idle();
         return fragment.requireView();

@@ -31,7 +31,7 @@ public class YQMessageRepositoryTest {
 
     private static List<Integer> taskCentreAdIds() throws InterruptedException {
         AtomicReference<Object> result = new AtomicReference<>();
-        Injection.provideMessageRepository().metaAds("task_index", "teacherprimary", StandInServer.into(result));
+        Injection.provideMessageRepository().metaAds("task_index", "教师资格证笔试", StandInServer.into(result));
         List<Integer> ids = new ArrayList<>();
         for (YQAd ad : ((YQMetaAdsModel) StandInServer.await(result)).getAds()) {
             ids.add(ad.getId());

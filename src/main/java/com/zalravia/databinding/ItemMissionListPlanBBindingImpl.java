@@ -38,9 +38,23 @@ public class ItemMissionListPlanBBindingImpl extends ItemMissionListPlanBBinding
     }
     @NonNull
     private final android.widget.LinearLayout mboundView0;
+    @NonNull
+    private final android.view.View mboundView18;
+    @NonNull
+    private final android.widget.TextView mboundView19;
+    @NonNull
+    private final android.widget.TextView mboundView20;
+    @NonNull
+    private final android.widget.TextView mboundView21;
+    @NonNull
+    private final android.widget.TextView mboundView22;
+    @NonNull
+    private final android.widget.LinearLayout mboundView23;
+    @NonNull
+    private final android.widget.LinearLayout mboundView24;
 
     public ItemMissionListPlanBBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 18, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 25, sIncludes, sViewsWithIds));
     }
     private ItemMissionListPlanBBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
@@ -64,6 +78,20 @@ public class ItemMissionListPlanBBindingImpl extends ItemMissionListPlanBBinding
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
+        this.mboundView18 = (android.view.View) bindings[18];
+        this.mboundView18.setTag(null);
+        this.mboundView19 = (android.widget.TextView) bindings[19];
+        this.mboundView19.setTag(null);
+        this.mboundView20 = (android.widget.TextView) bindings[20];
+        this.mboundView20.setTag(null);
+        this.mboundView21 = (android.widget.TextView) bindings[21];
+        this.mboundView21.setTag(null);
+        this.mboundView22 = (android.widget.TextView) bindings[22];
+        this.mboundView22.setTag(null);
+        this.mboundView23 = (android.widget.LinearLayout) bindings[23];
+        this.mboundView23.setTag(null);
+        this.mboundView24 = (android.widget.LinearLayout) bindings[24];
+        this.mboundView24.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -193,8 +221,37 @@ public class ItemMissionListPlanBBindingImpl extends ItemMissionListPlanBBinding
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags = 0;
         synchronized(this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        boolean selected = androidx.databinding.ViewDataBinding.safeUnbox(isSelected);
+        // The mission's name, its new badge, and its expired or bought label.
+        if ((dirtyFlags & 0x88L) != 0) {
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView19, mission != null ? mission.getName() : null);
+        }
+        if ((dirtyFlags & 0x90L) != 0) {
+            this.mboundView20.setVisibility(androidx.databinding.ViewDataBinding.safeUnbox(showNew) ? android.view.View.VISIBLE : android.view.View.GONE);
+        }
+        if ((dirtyFlags & 0x81L) != 0) {
+            this.mboundView21.setVisibility(androidx.databinding.ViewDataBinding.safeUnbox(expired) ? android.view.View.VISIBLE : android.view.View.GONE);
+        }
+        if ((dirtyFlags & 0x82L) != 0) {
+            this.mboundView22.setVisibility(androidx.databinding.ViewDataBinding.safeUnbox(boughtValid) ? android.view.View.VISIBLE : android.view.View.GONE);
+        }
+        // The selected row is highlighted; in the default mode its edge is marked too.
+        if ((dirtyFlags & 0xa0L) != 0) {
+            this.mboundView0.setSelected(selected);
+        }
+        if ((dirtyFlags & 0xa4L) != 0) {
+            this.mboundView18.setVisibility(selected && !androidx.databinding.ViewDataBinding.safeUnbox(alternateMode) ? android.view.View.VISIBLE : android.view.View.GONE);
+        }
+        // Progress, or else the add status and learner count.
+        if ((dirtyFlags & 0xc0L) != 0) {
+            boolean progress = androidx.databinding.ViewDataBinding.safeUnbox(showProgress);
+            this.mboundView23.setVisibility(progress ? android.view.View.GONE : android.view.View.VISIBLE);
+            this.mboundView24.setVisibility(progress ? android.view.View.VISIBLE : android.view.View.GONE);
         }
     }
     private  long mDirtyFlags = 0xffffffffffffffffL;

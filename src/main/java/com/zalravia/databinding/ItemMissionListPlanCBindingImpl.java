@@ -29,9 +29,21 @@ public class ItemMissionListPlanCBindingImpl extends ItemMissionListPlanCBinding
         sViewsWithIds.put(R.id.rl_expand, 9);
         sViewsWithIds.put(R.id.iv_btn_expanded, 10);
     }
+    @NonNull
+    private final android.view.View mboundView11;
+    @NonNull
+    private final android.widget.TextView mboundView12;
+    @NonNull
+    private final android.widget.TextView mboundView13;
+    @NonNull
+    private final android.widget.LinearLayout mboundView14;
+    @NonNull
+    private final android.widget.LinearLayout mboundView15;
+    @NonNull
+    private final android.view.View mboundView16;
 
     public ItemMissionListPlanCBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 11, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 17, sIncludes, sViewsWithIds));
     }
     private ItemMissionListPlanCBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
@@ -48,6 +60,18 @@ public class ItemMissionListPlanCBindingImpl extends ItemMissionListPlanCBinding
             , (android.widget.TextView) bindings[5]
             );
         this.clClick.setTag(null);
+        this.mboundView11 = (android.view.View) bindings[11];
+        this.mboundView11.setTag(null);
+        this.mboundView12 = (android.widget.TextView) bindings[12];
+        this.mboundView12.setTag(null);
+        this.mboundView13 = (android.widget.TextView) bindings[13];
+        this.mboundView13.setTag(null);
+        this.mboundView14 = (android.widget.LinearLayout) bindings[14];
+        this.mboundView14.setTag(null);
+        this.mboundView15 = (android.widget.LinearLayout) bindings[15];
+        this.mboundView15.setTag(null);
+        this.mboundView16 = (android.view.View) bindings[16];
+        this.mboundView16.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -190,8 +214,40 @@ public class ItemMissionListPlanCBindingImpl extends ItemMissionListPlanCBinding
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags = 0;
         synchronized(this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        boolean selected = androidx.databinding.ViewDataBinding.safeUnbox(isSelected);
+        boolean progress = androidx.databinding.ViewDataBinding.safeUnbox(showProgress);
+        // The mission's name and its added label.
+        if ((dirtyFlags & 0x101L) != 0) {
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView12, mission != null ? mission.getName() : null);
+        }
+        if ((dirtyFlags & 0x180L) != 0) {
+            this.mboundView13.setVisibility(androidx.databinding.ViewDataBinding.safeUnbox(added) ? android.view.View.VISIBLE : android.view.View.GONE);
+        }
+        // The timeline starts at the first row and ends at the last.
+        if ((dirtyFlags & 0x104L) != 0) {
+            this.timelineGuide.setVisibility(androidx.databinding.ViewDataBinding.safeUnbox(first) ? android.view.View.INVISIBLE : android.view.View.VISIBLE);
+        }
+        if ((dirtyFlags & 0x110L) != 0) {
+            this.mboundView11.setVisibility(androidx.databinding.ViewDataBinding.safeUnbox(last) ? android.view.View.INVISIBLE : android.view.View.VISIBLE);
+        }
+        // The selected row is highlighted and shows its progress large; the others in one line.
+        if ((dirtyFlags & 0x142L) != 0) {
+            this.clClick.setSelected(selected);
+            this.mboundView14.setVisibility(progress && !selected ? android.view.View.VISIBLE : android.view.View.GONE);
+            this.mboundView15.setVisibility(progress && selected ? android.view.View.VISIBLE : android.view.View.GONE);
+        }
+        if ((dirtyFlags & 0x108L) != 0) {
+            int expandVisibility = androidx.databinding.ViewDataBinding.safeUnbox(showExpand) ? android.view.View.VISIBLE : android.view.View.GONE;
+            this.rlExpand.setVisibility(expandVisibility);
+            this.ivBtnExpanded.setVisibility(expandVisibility);
+        }
+        if ((dirtyFlags & 0x120L) != 0) {
+            this.mboundView16.setVisibility(androidx.databinding.ViewDataBinding.safeUnbox(showBottom) ? android.view.View.VISIBLE : android.view.View.GONE);
         }
     }
     private  long mDirtyFlags = 0xffffffffffffffffL;

@@ -7,13 +7,13 @@ import android.widget.RelativeLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.Bindable;
-import androidx.databinding.Observable;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.zalravia.base.view.YQHotWordView;
 import com.zalravia.base.view.YQLifecycleBanner;
 import com.zalravia.base.view.YQScrollLayout;
+import com.zalravia.shelf.YQCourseMallPlanBFragment;
 
 public abstract class FragmentCourseMallPlanBBinding extends ViewDataBinding {
   @NonNull
@@ -38,7 +38,7 @@ public abstract class FragmentCourseMallPlanBBinding extends ViewDataBinding {
   public final RelativeLayout searchView;
 
   @Bindable
-  protected Observable courseVM;
+  protected YQCourseMallPlanBFragment courseVM;
 
   protected FragmentCourseMallPlanBBinding(Object _bindingComponent, View _root, int _localFieldCount,
       YQLifecycleBanner banner, RecyclerView categoryRecyclerView, LinearLayout emptyView,
@@ -54,5 +54,5 @@ public abstract class FragmentCourseMallPlanBBinding extends ViewDataBinding {
     this.searchView = searchView;
   }
 
-  public abstract void setCourseVM(@Nullable Observable courseVM);
+  public abstract void setCourseVM(@Nullable YQCourseMallPlanBFragment courseVM);
 }

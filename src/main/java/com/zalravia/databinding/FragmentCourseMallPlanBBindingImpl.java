@@ -28,12 +28,19 @@ public class FragmentCourseMallPlanBBindingImpl extends FragmentCourseMallPlanBB
     }
     @NonNull
     private final android.widget.LinearLayout mboundView0;
+    @NonNull
+    private final android.widget.TextView mboundView8;
+    @NonNull
+    private final android.widget.TextView mboundView9;
+    @NonNull
+    private final android.widget.TextView mboundView10;
 
     public FragmentCourseMallPlanBBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 11, sIncludes, sViewsWithIds));
     }
     private FragmentCourseMallPlanBBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0
+        // Two observed local fields: the page itself (0) and its search hint (1).
+        super(bindingComponent, root, 2
             , (com.zalravia.base.view.YQLifecycleBanner) bindings[4]
             , (androidx.recyclerview.widget.RecyclerView) bindings[5]
             , (android.widget.LinearLayout) bindings[6]
@@ -44,6 +51,12 @@ public class FragmentCourseMallPlanBBindingImpl extends FragmentCourseMallPlanBB
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
+        this.mboundView8 = (android.widget.TextView) bindings[8];
+        this.mboundView8.setTag(null);
+        this.mboundView9 = (android.widget.TextView) bindings[9];
+        this.mboundView9.setTag(null);
+        this.mboundView10 = (android.widget.TextView) bindings[10];
+        this.mboundView10.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -51,7 +64,7 @@ public class FragmentCourseMallPlanBBindingImpl extends FragmentCourseMallPlanBB
     @Override
     public void invalidateAll() {
         synchronized(this) {
-                mDirtyFlags = 0x2L;
+                mDirtyFlags = 0x4L;
         }
         requestRebind();
     }
@@ -70,7 +83,7 @@ public class FragmentCourseMallPlanBBindingImpl extends FragmentCourseMallPlanBB
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         if (9 == variableId) {
-            setCourseVM((androidx.databinding.Observable) variable);
+            setCourseVM((com.zalravia.shelf.YQCourseMallPlanBFragment) variable);
         }
         else {
             variableSet = false;
@@ -79,7 +92,8 @@ public class FragmentCourseMallPlanBBindingImpl extends FragmentCourseMallPlanBB
     }
 
     @Override
-    public void setCourseVM(@Nullable androidx.databinding.Observable courseVM) {
+    public void setCourseVM(@Nullable com.zalravia.shelf.YQCourseMallPlanBFragment courseVM) {
+        updateRegistration(0, courseVM);
         this.courseVM = courseVM;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
@@ -90,18 +104,51 @@ public class FragmentCourseMallPlanBBindingImpl extends FragmentCourseMallPlanBB
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
+        // The page notifies all its properties at once (field id 0) when its categories load or
+        // fail; the search hint notifies when set.
+        if (fieldId != 0) {
+            return false;
+        }
+        synchronized(this) {
+                mDirtyFlags |= localFieldId == 0 ? 0x1L : 0x2L;
+        }
+        return localFieldId == 0 || localFieldId == 1;
     }
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags = 0;
         synchronized(this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        com.zalravia.shelf.YQCourseMallPlanBFragment courseVM = this.courseVM;
+        androidx.databinding.ObservableField<java.lang.String> searchHint = courseVM != null ? courseVM.searchHint : null;
+        updateRegistration(1, searchHint);
+        java.lang.String hint = searchHint != null ? searchHint.get() : null;
+        // The static search box shows once it has its hint (one hot word, none, or a failure);
+        // several words rotate in the hot word view instead.
+        if ((dirtyFlags & 0x7L) != 0) {
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView8, hint);
+            this.mboundView8.setVisibility(hint != null ? android.view.View.VISIBLE : android.view.View.GONE);
+        }
+        // No categories shows the empty view, a failed load the error view with its retry.
+        if ((dirtyFlags & 0x5L) != 0) {
+            boolean failed = courseVM != null && courseVM.loadFailed;
+            boolean empty = courseVM != null && !failed && courseVM.isCategoryEmpty;
+            this.scrollLayout.setVisibility(failed || empty ? android.view.View.GONE : android.view.View.VISIBLE);
+            this.emptyView.setVisibility(empty ? android.view.View.VISIBLE : android.view.View.GONE);
+            this.errorView.setVisibility(failed ? android.view.View.VISIBLE : android.view.View.GONE);
+            this.searchView.setOnClickListener(courseVM == null ? null : v -> courseVM.openSearch());
+            this.hotWordView.setOnClickListener(courseVM == null ? null : v -> courseVM.openSearch());
+            this.mboundView9.setOnClickListener(courseVM == null ? null : v -> courseVM.openWatchBrowseLog());
+            this.mboundView10.setOnClickListener(courseVM == null ? null : v -> courseVM.reloadData());
         }
     }
     private  long mDirtyFlags = 0xffffffffffffffffL;
     /* flag mapping
         flag 0 (0x1L): courseVM
-        flag 1 (0x2L): invalidate all
+        flag 1 (0x2L): courseVM.searchHint
+        flag 2 (0x4L): invalidate all
     flag mapping end*/
 }

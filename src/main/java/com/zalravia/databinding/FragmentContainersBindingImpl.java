@@ -24,9 +24,11 @@ public class FragmentContainersBindingImpl extends FragmentContainersBinding {
     }
     @NonNull
     private final android.widget.RelativeLayout mboundView0;
+    @NonNull
+    private final android.widget.ImageView mboundView4;
 
     public FragmentContainersBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
     private FragmentContainersBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
@@ -36,6 +38,8 @@ public class FragmentContainersBindingImpl extends FragmentContainersBinding {
             );
         this.mboundView0 = (android.widget.RelativeLayout) bindings[0];
         this.mboundView0.setTag(null);
+        this.mboundView4 = (android.widget.ImageView) bindings[4];
+        this.mboundView4.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -87,8 +91,16 @@ public class FragmentContainersBindingImpl extends FragmentContainersBinding {
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags = 0;
         synchronized(this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        com.zalravia.map.home.ActivityHandler handler = this.handler;
+        // The back button of a container that a page of its own hosts.
+        if ((dirtyFlags & 0x3L) != 0) {
+            this.mboundView4.setVisibility(handler != null && handler.getShowBack() ? android.view.View.VISIBLE : android.view.View.GONE);
+            this.mboundView4.setOnClickListener(handler == null ? null : v -> handler.back());
         }
     }
     private  long mDirtyFlags = 0xffffffffffffffffL;

@@ -432,19 +432,13 @@ public class YQLibraryHomeFragment extends YQBaseFragment
 		}
 
 		// A stored openId takes priority over the session's test type. It is chosen in the target
-		// popup, and the index is derived again from whether it contains the interview string.
+		// popup, and the index is that of the stored target.
 		if(!TextUtils.isEmpty(YQUtils.getInstance().getOpenId())) {
 			targetType = YQUtils.getInstance().getOpenId();
-			if (targetType.contains(getString(R.string.exam_interview))) {
-				targetIndex = 1;
-			} else {
-				targetIndex = 0;
-			}
+			targetIndex = Math.max(targetValues.indexOf(targetType), 0);
 		}else{
-			// The value list is read two entries past the display index, so the name at position i
-			// pairs with the value at i+2. exam_target_compare must hold at least targetIndex+3
-			// entries.
-			targetType = targetValues.get(targetIndex+2);
+			// The name at position i is the target the value at i stands for.
+			targetType = targetValues.get(targetIndex);
 		}
 		this.targetText.setText(targetNames.get(targetIndex));
 		this.closeIconValue = new TypedValue();
@@ -557,10 +551,10 @@ public class YQLibraryHomeFragment extends YQBaseFragment
 					if (targetIndex == position) {
 						return;
 					}
-					// Same +2 offset as in initTargetData. The chosen value is also stored as
-					// openId so the next initTargetData restores this target.
-					targetType = targetValues.get(position+2);
-					YQUtils.getInstance().setOpenId(targetValues.get(position+2));
+					// The chosen value is also stored as openId so the next initTargetData
+					// restores this target.
+					targetType = targetValues.get(position);
+					YQUtils.getInstance().setOpenId(targetValues.get(position));
 
 					adapter.setSelectedPosition(position);
 					adapter.notifyDataSetChanged();

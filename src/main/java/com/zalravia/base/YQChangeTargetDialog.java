@@ -12,6 +12,7 @@ import android.widget.Toast;
 
 import com.zalravia.R;
 import com.zalravia.base.model.UserSession;
+import com.zalravia.homeactivity.YQHomeActivity;
 import com.zalravia.extensible.request.RequestError;
 import com.zalravia.logicprocessor.model.Injection;
 import com.zalravia.logicprocessor.model.YQResponseCallback;
@@ -20,7 +21,8 @@ import com.zalravia.logicprocessor.model.user.YQExamTargetsModel;
 
 /**
  * Lists the exam targets the user can choose, the current one selected. Choosing another makes it
- * the user's exam and test type (kept in the session and saved to the account) and closes.
+ * the user's exam and test type (kept in the session and saved to the account), has the home
+ * screen make its pages for it, and closes. While the user has no target, one must be chosen.
  */
 public class YQChangeTargetDialog extends DialogFragment {
 
@@ -35,6 +37,9 @@ public class YQChangeTargetDialog extends DialogFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.dialog_change_target, container, false);
         view.findViewById(R.id.tv_close).setOnClickListener(v -> dismissAllowingStateLoss());
+        if (TextUtils.isEmpty(UserSession.getInstance().getExam())) {
+            view.findViewById(R.id.tv_close).setVisibility(View.GONE);
+        }
         LinearLayout list = view.findViewById(R.id.ll_exam_targets);
         Injection.provideUserRepository().examTargets(new YQICourseCallback<YQExamTargetsModel>() {
             @Override
@@ -78,6 +83,9 @@ public class YQChangeTargetDialog extends DialogFragment {
         };
         Injection.provideUserRepository().userSaveExtend("exam", target.getExam(), ignored);
         Injection.provideUserRepository().userSaveExtend("test_type", target.getTestType(), ignored);
+        if (getActivity() instanceof YQHomeActivity) {
+            ((YQHomeActivity) getActivity()).onExamTargetChanged();
+        }
         dismissAllowingStateLoss();
     }
 }

@@ -1,6 +1,7 @@
 package com.zalravia.homeactivity;
 
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,6 +16,7 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.zalravia.R;
 import com.zalravia.homeactivity.lightlearn.YQLibraryHomeFragment;
 import com.zalravia.base.YQBaseActivity;
+import com.zalravia.base.YQChangeTargetDialog;
 import com.zalravia.base.model.UserSession;
 import com.zalravia.logicprocessor.model.course.YQRecallMessageModel;
 import com.zalravia.map.home.YQContainerFragment;
@@ -42,6 +44,7 @@ public class YQHomeActivity extends YQBaseActivity {
     public YQRecallMessageModel.RecallMessageBean recallMessage;
 
     private ViewGroup tabBar;
+    private int selectedTab;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -59,6 +62,42 @@ public class YQHomeActivity extends YQBaseActivity {
         }
         mineRedDot = tabBar.getChildAt(TAB_MINE).findViewById(R.id.tab_red_dot);
         selectTab(initialTab());
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        askExamTargetIfNone();
+    }
+
+    /** While no exam target is kept (a first start, a login without one), the user chooses one. */
+    private void askExamTargetIfNone() {
+        UserSession session = UserSession.getInstance();
+        if (!TextUtils.isEmpty(session.getExam()) && !TextUtils.isEmpty(session.getTestType())
+                || getFragmentManager().findFragmentByTag("changeTargetDialog") != null) {
+            return;
+        }
+        YQChangeTargetDialog dialog = new YQChangeTargetDialog();
+        dialog.setSource("YQChangeTargetDialog_Home");
+        dialog.setCancelable(false);
+        getFragmentManager().beginTransaction().add(dialog, "changeTargetDialog").commitAllowingStateLoss();
+    }
+
+    /**
+     * The user chose another exam target: the pages made for the old one are made again, the plan
+     * and course pages opening the new target's own page.
+     */
+    public void onExamTargetChanged() {
+        UserSession.getInstance().setSelectedLevel(-1);
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        for (int i = 0; i < tabBar.getChildCount(); i++) {
+            Fragment page = getSupportFragmentManager().findFragmentByTag(tabTag(i));
+            if (page != null) {
+                transaction.remove(page);
+            }
+        }
+        transaction.commitNowAllowingStateLoss();
+        selectTab(selectedTab);
     }
 
     /** The tab a deep link asks for; any other start opens the plan tab. */
@@ -105,6 +144,7 @@ public class YQHomeActivity extends YQBaseActivity {
 
     /** Shows a tab's page (made on its first selection) and hides the others. */
     private void selectTab(int tab) {
+        selectedTab = tab;
         FragmentManager fragmentManager = getSupportFragmentManager();
         FragmentTransaction transaction = fragmentManager.beginTransaction();
         for (int i = 0; i < tabBar.getChildCount(); i++) {

@@ -2,12 +2,12 @@ package com.zalravia.homeactivity.learncard;
 
 import android.os.Bundle;
 
-import androidx.fragment.app.Fragment;
+import com.zalravia.homeactivity.lightlearn.YQLibraryTabFragment;
 
 /**
  * 题库首页的学习卡片标签.
  */
-public class YQLearnCardTabFragment extends Fragment {
+public class YQLearnCardTabFragment extends YQLibraryTabFragment {
 
 	public static YQLearnCardTabFragment newInstance(String targetType, int tabId) {
 		YQLearnCardTabFragment fragment = new YQLearnCardTabFragment();
@@ -16,9 +16,6 @@ public class YQLearnCardTabFragment extends Fragment {
 		bundle.putInt("INTENT_TAB_ID", tabId);
 		fragment.setArguments(bundle);
 		return fragment;
-	}
-
-	public void scrollToTop() {
 	}
 
 	public void onTabSelected() {

@@ -2,12 +2,10 @@ package com.zalravia.homeactivity.lightlearn;
 
 import android.os.Bundle;
 
-import androidx.fragment.app.Fragment;
-
 /**
  * 题库首页的资料标签.
  */
-public class YQLibraryMaterialsFragment extends Fragment {
+public class YQLibraryMaterialsFragment extends YQLibraryTabFragment {
 
 	public static YQLibraryMaterialsFragment newInstance(String targetType, int tabId, int tabType, int targetIndex) {
 		YQLibraryMaterialsFragment fragment = new YQLibraryMaterialsFragment();
@@ -18,8 +16,5 @@ public class YQLibraryMaterialsFragment extends Fragment {
 		bundle.putInt("INTENT_EXAM_POSITION", targetIndex);
 		fragment.setArguments(bundle);
 		return fragment;
-	}
-
-	public void scrollToTop() {
 	}
 }

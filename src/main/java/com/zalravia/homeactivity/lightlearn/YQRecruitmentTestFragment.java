@@ -2,12 +2,10 @@ package com.zalravia.homeactivity.lightlearn;
 
 import android.os.Bundle;
 
-import androidx.fragment.app.Fragment;
-
 /**
  * 题库首页的招聘考试标签.
  */
-public class YQRecruitmentTestFragment extends Fragment {
+public class YQRecruitmentTestFragment extends YQLibraryTabFragment {
 
 	public static YQRecruitmentTestFragment newInstance(String targetType, int tabId, String coverImg, String object) {
 		YQRecruitmentTestFragment fragment = new YQRecruitmentTestFragment();
@@ -18,8 +16,5 @@ public class YQRecruitmentTestFragment extends Fragment {
 		bundle.putString("INTENT_OBJECT", object);
 		fragment.setArguments(bundle);
 		return fragment;
-	}
-
-	public void scrollToTop() {
 	}
 }

@@ -131,7 +131,7 @@ final class UserRoutes {
         });
 
         s.route("user/user_assess", request -> {
-            JsonObject assess = assessFor(s, StubServer.string(s.user(), "exam"), StubServer.string(s.user(), "test_type"), "");
+            JsonObject assess = assessFor(s, target(s, "exam"), target(s, "test_type"), "");
             JsonArray history = new JsonArray();
             JsonObject latest = null;
             for (JsonElement taken : s.list("user_assesses")) {
@@ -277,6 +277,12 @@ final class UserRoutes {
 
     private static boolean contains(JsonArray array, String value) {
         return array.contains(StubServer.GSON.toJsonTree(value));
+    }
+
+    /** The user's exam or test type: as the app last saved it (extend), else as the record holds it. */
+    private static String target(StubServer s, String key) {
+        JsonObject extend = s.user().has("extend") ? s.user().getAsJsonObject("extend") : new JsonObject();
+        return StubServer.string(extend.has(key) ? extend : s.user(), key);
     }
 
     /** The assessment with the given id, else the one for exam and test type, else 404. */

@@ -8,24 +8,35 @@ import android.app.Activity;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.zalravia.R;
+import com.zalravia.base.utils.YQUtils;
 import com.zalravia.logicprocessor.model.StandInServer;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
  * The library tab of the launcher: the server's library tabs of the user's target, the first a
- * light-learn page listing the server's video tabs.
+ * light-learn page listing the server's video tabs; another target chosen from its list.
  */
 @RunWith(RobolectricTestRunner.class)
 public class YQHomeTabLibraryTest {
+
+    @After
+    public void forgetChosenTarget() {
+        YQUtils.getInstance().setOpenId("");
+    }
 
     @Test
     public void theLibraryTabShowsTheServersTabsAndItsLightLearnVideoTabs() throws Exception {
@@ -52,5 +63,32 @@ public class YQHomeTabLibraryTest {
         ViewGroup videoTabs = HomeScreen.<ViewGroup>shown(root, R.id.light_learn_tabs);
         assertEquals("教育学", ((TextView) videoTabs.getChildAt(0)).getText().toString());
         assertEquals("心理学", ((TextView) videoTabs.getChildAt(1)).getText().toString());
+
+        // The materials page: the app has no source for its content, so it shows its empty state.
+        HomeScreen.titles(root).get(1).performClick();
+        HomeScreen.idleUntil(() -> HomeScreen.shown(root, R.id.tv_library_tab_empty) != null);
+        assertTrue(HomeScreen.shown(root, R.id.tv_library_tab_empty) != null);
+    }
+
+    @Test
+    public void aTargetChosenFromTheLibrarysListIsTheOneItLoads() throws Exception {
+        Activity activity = HomeScreen.launch();
+        View root = activity.getWindow().getDecorView();
+        HomeScreen.openTab(activity, YQHomeActivity.TAB_LIBRARY);
+        TextView target = HomeScreen.shown(root, R.id.library_target);
+        assertEquals("教师资格证笔试", target.getText().toString());
+
+        target.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        RecyclerView targets = popup.getContentView().findViewById(R.id.list);
+        assertEquals(4, targets.getAdapter().getItemCount());
+        targets.getChildAt(2).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        // The library is made again for 教师招聘笔试, for which the server has no tabs.
+        HomeScreen.idleUntil(() -> HomeScreen.shown(root, R.id.rl_no_scanner) != null);
+        assertEquals("教师招聘笔试", ((TextView) HomeScreen.shown(root, R.id.library_target)).getText().toString());
+        assertTrue(HomeScreen.shown(root, R.id.rl_no_scanner) != null);
     }
 }

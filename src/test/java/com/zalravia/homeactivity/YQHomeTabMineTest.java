@@ -1,27 +1,38 @@
 package com.zalravia.homeactivity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.DialogFragment;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.google.gson.JsonObject;
+
 import com.zalravia.R;
+import com.zalravia.base.RouteOpener;
 import com.zalravia.base.model.UserSession;
+import com.zalravia.diamond.YQTaskCenterActivity;
 import com.zalravia.logicprocessor.model.utils.YQGsonUtils;
 import com.zalravia.extensible.request.RequestError;
 import com.zalravia.logicprocessor.model.Injection;
+import com.zalravia.logicprocessor.model.YQResponseCallback;
 import com.zalravia.logicprocessor.model.StandInServer;
 import com.zalravia.logicprocessor.model.course.repository.YQICourseCallback;
 import com.zalravia.logicprocessor.model.user.YQUserLogin;
 import com.zalravia.logicprocessor.model.user.YQStartAssessModel;
+import com.zalravia.stubserver.StubServer;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 import java.util.concurrent.atomic.AtomicReference;
@@ -31,8 +42,10 @@ import java.util.concurrent.atomic.AtomicReference;
 public class YQHomeTabMineTest {
 
     @After
-    public void signOut() {
+    public void signOut() throws Exception {
         UserSession.getInstance().clearUser();
+        // The exam target the user saved to the account.
+        StandInServer.get().data().getAsJsonObject("user").remove("extend");
     }
 
     private static Activity openMineTab() throws Exception {
@@ -41,10 +54,18 @@ public class YQHomeTabMineTest {
         return activity;
     }
 
-    @Test
-    public void aUserSeesTheirUnreadMessagesTasksAndTarget() throws Exception {
+    private static void logIn() {
         UserSession.getInstance().saveLogin(YQGsonUtils.fromJson(
                 "{\"token\":\"t-1\",\"user\":{\"id\":7,\"status\":1,\"phone\":\"13812345678\"}}", YQUserLogin.class));
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void aUserSeesTheirUnreadMessagesTasksTargetAndEntries() throws Exception {
+        logIn();
         // The user has taken the server's primary-school assessment 41.
         StandInServer.get();
         AtomicReference<YQStartAssessModel> started = new AtomicReference<>();
@@ -72,6 +93,73 @@ public class YQHomeTabMineTest {
         assertEquals(View.VISIBLE, ((YQHomeActivity) activity).mineRedDot.getVisibility());
         assertEquals(activity.getString(R.string.teacher_certification_reduce) + activity.getString(R.string.written),
                 ((TextView) activity.findViewById(R.id.target_text)).getText().toString());
+        // Each entry shows its word, and opens its page.
+        assertEquals("设置", text(activity, R.id.setting));
+        assertEquals("我的优惠券", text(activity, R.id.my_voucher));
+        assertEquals(View.GONE, activity.findViewById(R.id.view_exam_target_red_dot).getVisibility());
+        RouteOpener.attach();
+        activity.findViewById(R.id.make_diamond).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent opened = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(YQTaskCenterActivity.class.getName(), opened.getComponent().getClassName());
+    }
+
+    @Test
+    public void aTargetChosenOnTheMineTabShowsThereAndIsSaved() throws Exception {
+        logIn();
+        StubServer server = StandInServer.get();
+        Activity activity = openMineTab();
+        activity.findViewById(R.id.change_target).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        DialogFragment dialog = (DialogFragment) activity.getFragmentManager().findFragmentByTag("changeTargetDialog");
+        LinearLayout targets = dialog.getView().findViewById(R.id.ll_exam_targets);
+        StandInServer.await(() -> targets.getChildCount() == 4);
+        assertTrue(targets.getChildAt(0).isSelected());
+
+        targets.getChildAt(3).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(activity.getString(R.string.teacher_recruitment_reduce) + activity.getString(R.string.interview),
+                ((TextView) HomeScreen.shown(activity.getWindow().getDecorView(), R.id.target_text)).getText().toString());
+        JsonObject user = server.data().getAsJsonObject("user");
+        StandInServer.await(() -> user.has("extend") && user.getAsJsonObject("extend").has("test_type"));
+        assertEquals("教师招聘", user.getAsJsonObject("extend").get("exam").getAsString());
+        assertEquals("面试", user.getAsJsonObject("extend").get("test_type").getAsString());
+    }
+
+    @Test
+    public void aUserWithNoAssessmentForTheirTargetSeesTheEmptyAssessmentCard() throws Exception {
+        logIn();
+        // The user's target is the certificate's interview, whose assessment 42 nobody has taken.
+        StandInServer.get();
+        saveTarget("exam", string(R.string.teacher_certification));
+        saveTarget("test_type", string(R.string.interview));
+        Activity activity = HomeScreen.launch(string(R.string.teacher_certification), string(R.string.interview));
+        HomeScreen.openTab(activity, YQHomeActivity.TAB_MINE);
+        TextView assessTime = activity.findViewById(R.id.tv_assess_create_time);
+        String none = activity.getString(R.string.not_assess_history);
+        StandInServer.await(() -> none.equals(assessTime.getText().toString()));
+        assertEquals(none, assessTime.getText().toString());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.rl_mine_assess).getVisibility());
+    }
+
+    private static void saveTarget(String key, String value) throws InterruptedException {
+        AtomicReference<Object> saved = new AtomicReference<>();
+        Injection.provideUserRepository().userSaveExtend(key, value, new YQResponseCallback() {
+            @Override
+            public void onSuccess() {
+                saved.set(true);
+            }
+
+            @Override
+            public void onFailure(RequestError error) {
+                saved.set(error);
+            }
+        });
+        assertEquals(true, StandInServer.await(saved));
+    }
+
+    private static String string(int id) {
+        return RuntimeEnvironment.getApplication().getString(id);
     }
 
     @Test

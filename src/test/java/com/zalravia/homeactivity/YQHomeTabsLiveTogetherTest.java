@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -49,8 +51,14 @@ public class YQHomeTabsLiveTogetherTest {
         StubServer server = StandInServer.get();
         List<JsonObject> lessons = new ArrayList<>();
         List<Long> seeded = new ArrayList<>();
+        JsonObject priced = null;
         for (JsonElement course : server.data().getAsJsonArray("courses")) {
             int id = course.getAsJsonObject().get("id").getAsInt();
+            if (id == 33) {
+                // The server keeps prices in yuan; the app reads fen.
+                priced = course.getAsJsonObject();
+                priced.addProperty("price", "19.90");
+            }
             if (id == 32 || id == 33) {
                 JsonObject lesson = course.getAsJsonObject().getAsJsonArray("lessons").get(0).getAsJsonObject();
                 lessons.add(lesson);
@@ -64,6 +72,12 @@ public class YQHomeTabsLiveTogetherTest {
             // The tab opens on today's page.
             HomeScreen.idleUntil(() -> itemCount(root, R.id.rv_free_live) == 2);
             assertEquals(2, itemCount(root, R.id.rv_free_live));
+            RecyclerView today = HomeScreen.shown(root, R.id.rv_free_live);
+            List<String> prices = new ArrayList<>();
+            for (int i = 0; i < today.getChildCount(); i++) {
+                prices.add(((TextView) today.getChildAt(i).findViewById(R.id.course_state)).getText().toString());
+            }
+            assertTrue(prices.toString(), prices.contains("¥19"));
 
             List<View> titles = HomeScreen.titles(root);
             assertEquals(3, titles.size());
@@ -72,6 +86,7 @@ public class YQHomeTabsLiveTogetherTest {
             HomeScreen.idleUntil(() -> HomeScreen.shown(root, R.id.tv_free_live_empty) != null);
             assertTrue(HomeScreen.shown(root, R.id.tv_free_live_empty) != null);
         } finally {
+            priced.addProperty("price", "0.00");
             for (int i = 0; i < lessons.size(); i++) {
                 lessons.get(i).addProperty("start_time", seeded.get(i));
             }
@@ -85,6 +100,8 @@ public class YQHomeTabsLiveTogetherTest {
         HomeScreen.idleUntil(() -> itemCount(root, R.id.mock_list) >= 2);
         assertEquals(2, itemCount(root, R.id.mock_list));
         assertEquals(null, HomeScreen.shown(root, R.id.together_empty));
+        ViewGroup mockHeader = HomeScreen.shown(root, R.id.mock_all);
+        assertEquals(activity.getString(R.string.mock_activities), ((TextView) mockHeader.getChildAt(0)).getText().toString());
         // The server's together ad for this exam and test type shows as the banner, sized to the
         // screen width.
         int bannerHeight = DeviceInfoUtils.getInstance().getScreenWidth() * 180 / 750;

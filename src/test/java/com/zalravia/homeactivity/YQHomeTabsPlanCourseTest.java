@@ -18,13 +18,18 @@ import com.zalravia.base.view.YQHotWordView;
 import com.zalravia.extensible.request.RequestError;
 import com.zalravia.logicprocessor.model.Injection;
 import com.zalravia.logicprocessor.model.StandInServer;
+import com.zalravia.logicprocessor.model.mission.YQMap;
 import com.zalravia.logicprocessor.model.mission.YQMapsDataSource;
+import com.zalravia.map.home.YQMissionListPlanBAdapter;
+import com.zalravia.map.home.YQMissionListPlanCAdapter;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
 /**
@@ -39,6 +44,39 @@ public class YQHomeTabsPlanCourseTest {
         HomeScreen.titles(activity.getWindow().getDecorView()).get(page).performClick();
         // The pager scrolls to the page smoothly, over animation frames.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+
+    /** The shown texts under the view, in order. */
+    private static List<String> texts(View view) {
+        List<String> texts = new ArrayList<>();
+        if (view instanceof TextView && view.isShown()) {
+            texts.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                texts.addAll(texts(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return texts;
+    }
+
+    @Test
+    public void theDefaultPlanPageShowsEachMissionWithItsNameAndProgress() throws Exception {
+        YQUtils.getInstance().setLastScene(0);
+        Activity activity = HomeScreen.launch();
+        View root = activity.getWindow().getDecorView();
+        openPage(activity, 0);
+        HomeScreen.idleUntil(() -> {
+            RecyclerView missions = HomeScreen.shown(root, R.id.mission_list);
+            return missions != null && missions.getChildCount() > 0;
+        });
+        RecyclerView missions = HomeScreen.shown(root, R.id.mission_list);
+        YQMap first = ((YQMissionListPlanCAdapter) missions.getAdapter()).getData().get(0);
+        List<String> row = texts(missions.getChildAt(0));
+        assertEquals(first.getName(), row.get(0));
+        assertEquals(activity.getString(R.string.added), row.get(1));
+        TextView progress = missions.getChildAt(0).findViewById(R.id.tv_challenge_progress);
+        assertTrue(progress.isShown() && progress.getText().length() > 0);
     }
 
     @Test
@@ -69,6 +107,11 @@ public class YQHomeTabsPlanCourseTest {
         RecyclerView missions = HomeScreen.shown(root, R.id.mission_list);
         assertEquals(2, missions.getAdapter().getItemCount());
         assertEquals(null, HomeScreen.shown(root, R.id.ll_mission_empty));
+        // Each row shows its mission's name over its progress.
+        YQMap first = ((YQMissionListPlanBAdapter) missions.getAdapter()).getData().get(0);
+        List<String> row = texts(missions.getChildAt(0));
+        assertEquals(first.getName(), row.get(0));
+        assertTrue(HomeScreen.shown(missions.getChildAt(0), R.id.mission_progress_bar) != null);
 
         openPage(activity, 1);
         HomeScreen.idleUntil(() -> HomeScreen.shown(root, R.id.ll_mission_empty) != null);
@@ -99,5 +142,11 @@ public class YQHomeTabsPlanCourseTest {
         // The server's hot search words of the course kind rotate in the search box.
         YQHotWordView hotWords = HomeScreen.shown(root, R.id.hot_word_view);
         assertEquals("综合素质", hotWords.getCurrentData().getName());
+
+        // The recruitment exam's page has no categories: it says so.
+        openPage(activity, 2);
+        HomeScreen.idleUntil(() -> HomeScreen.shown(root, R.id.empty_view) != null);
+        assertEquals(null, HomeScreen.shown(root, R.id.scroll_layout));
+        assertTrue(texts(HomeScreen.shown(root, R.id.empty_view)).contains(activity.getString(R.string.no_course_fragment)));
     }
 }

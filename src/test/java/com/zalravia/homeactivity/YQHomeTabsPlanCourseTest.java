@@ -60,17 +60,23 @@ public class YQHomeTabsPlanCourseTest {
         return texts;
     }
 
-    @Test
-    public void theDefaultPlanPageShowsEachMissionWithItsNameAndProgress() throws Exception {
-        YQUtils.getInstance().setLastScene(0);
+    /** The launcher on the plan tab's first page in the map scene (0 plan C, 1 plan B), once it lists this many missions. */
+    private static Activity openPlanPage(int scene, int missions) throws Exception {
+        YQUtils.getInstance().setLastScene(scene);
         Activity activity = HomeScreen.launch();
         View root = activity.getWindow().getDecorView();
         openPage(activity, 0);
         HomeScreen.idleUntil(() -> {
-            RecyclerView missions = HomeScreen.shown(root, R.id.mission_list);
-            return missions != null && missions.getChildCount() > 0;
+            RecyclerView list = HomeScreen.shown(root, R.id.mission_list);
+            return list != null && list.getAdapter() != null && list.getAdapter().getItemCount() >= missions;
         });
-        RecyclerView missions = HomeScreen.shown(root, R.id.mission_list);
+        return activity;
+    }
+
+    @Test
+    public void theDefaultPlanPageShowsEachMissionWithItsNameAndProgress() throws Exception {
+        Activity activity = openPlanPage(0, 1);
+        RecyclerView missions = HomeScreen.shown(activity.getWindow().getDecorView(), R.id.mission_list);
         YQMap first = ((YQMissionListPlanCAdapter) missions.getAdapter()).getData().get(0);
         List<String> row = texts(missions.getChildAt(0));
         assertEquals(first.getName(), row.get(0));
@@ -95,15 +101,8 @@ public class YQHomeTabsPlanCourseTest {
         });
         StandInServer.await(added);
         // Scene 1: the plan tab's pages are plan B.
-        YQUtils.getInstance().setLastScene(1);
-        Activity activity = HomeScreen.launch();
+        Activity activity = openPlanPage(1, 2);
         View root = activity.getWindow().getDecorView();
-
-        openPage(activity, 0);
-        HomeScreen.idleUntil(() -> {
-            RecyclerView missions = HomeScreen.shown(root, R.id.mission_list);
-            return missions != null && missions.getAdapter() != null && missions.getAdapter().getItemCount() == 2;
-        });
         RecyclerView missions = HomeScreen.shown(root, R.id.mission_list);
         assertEquals(2, missions.getAdapter().getItemCount());
         assertEquals(null, HomeScreen.shown(root, R.id.ll_mission_empty));

@@ -115,7 +115,7 @@ final class LightLearnRoutes {
             }
             comment.addProperty("scene", "video");
             comment.addProperty("comment", content);
-            comment.add("user", StubServer.obj("id", s.userId(), "name", s.user().get("name"), "photo", s.user().get("photo")));
+            comment.add("user", StubServer.obj("id", s.userId(), "name", s.user().get("username"), "photo", s.user().get("photo_url")));
             comment.add("liked_by", new JsonArray());
             return s.commentView("comments", s.record("comments", comment));
         });

@@ -333,7 +333,7 @@ final class MapRoutes {
                 comment.addProperty("reply_to", 0);
             }
             comment.addProperty("comment", content);
-            comment.add("user", StubServer.obj("id", s.userId(), "name", s.user().get("name"), "photo", s.user().get("photo")));
+            comment.add("user", StubServer.obj("id", s.userId(), "name", s.user().get("username"), "photo", s.user().get("photo_url")));
             comment.add("liked_by", new JsonArray());
             return StubServer.obj("error_code", 0, "comment", s.commentView("scene_comments", s.record("scene_comments", comment)));
         });

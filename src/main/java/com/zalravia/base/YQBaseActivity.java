@@ -186,7 +186,7 @@ public class YQBaseActivity extends AppCompatActivity {
         // The theme is set here, after super.onCreate. Subclasses must call setContentView after
         // this so the layout inflates with the day or night style.
         applyTheme(nightMode);
-        isTester = AccountManager.getInstance().isPaidUser();
+        isTester = AccountManager.getInstance().isTester();
         invalidDataMessage = getString(R.string.invalid_data);
         // isLoggedIn holds isPhoneEmpty(), so it is true when the session has no phone number.
         // Every check below that reads isLoggedIn follows that meaning. onResume refreshes it.
@@ -2855,7 +2855,7 @@ public class YQBaseActivity extends AppCompatActivity {
             YQContact contact = contacts.get(index);
             // An empty contact value shows only the key, except for test accounts, which always
             // see "key value".
-            if (TextUtils.isEmpty(contact.getContactValue()) && !AccountManager.getInstance().isPaidUser()) {
+            if (TextUtils.isEmpty(contact.getContactValue()) && !AccountManager.getInstance().isTester()) {
                 items[index] = contact.getContactKey();
             } else {
                 items[index] = getString(R.string.contract_key_to_value, contact.getContactKey(), contact.getContactValue());
@@ -2877,7 +2877,7 @@ public class YQBaseActivity extends AppCompatActivity {
                         phoneNumber = contact.getContactValue();
                         dialPhoneNumber();
                     } else if (contact.isFrontBackAfter()) {
-                        if (TextUtils.isEmpty(contact.getContactValue()) && !AccountManager.getInstance().isPaidUser()) {
+                        if (TextUtils.isEmpty(contact.getContactValue()) && !AccountManager.getInstance().isTester()) {
                             showDialog(0, getString(R.string.pay_class_and_add_qq_group), 0, R.string.i_know,
                                     new DialogInterface.OnClickListener() {
                                         @Override

@@ -28,6 +28,7 @@ public class YQChangeTargetDialogTest {
     public void choosingATargetMakesItTheUsersExamTarget() throws Exception {
         YQUtils.getInstance().setContext(RuntimeEnvironment.getApplication());
         StubServer server = StandInServer.get();
+        JsonObject extend = server.data().getAsJsonObject("user").getAsJsonObject("extend").deepCopy();
         UserSession.getInstance().setExam("teacher");
         UserSession.getInstance().setTestType("primary");
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
@@ -45,8 +46,7 @@ public class YQChangeTargetDialogTest {
         assertEquals("middle", UserSession.getInstance().getTestType());
         StandInServer.await(() -> savedTestType(server).equals("middle"));
         assertEquals("middle", savedTestType(server));
-        server.data().getAsJsonObject("user").getAsJsonObject("extend").remove("test_type");
-        server.data().getAsJsonObject("user").getAsJsonObject("extend").remove("exam");
+        server.data().getAsJsonObject("user").add("extend", extend);
     }
 
     private static String savedTestType(StubServer server) {

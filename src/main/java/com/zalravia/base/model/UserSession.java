@@ -602,6 +602,14 @@ public class UserSession {
         return getUserJson().optBoolean("is_teacher");
     }
 
+    public boolean isPaidUser() {
+        return getUserJson().optBoolean("is_paid");
+    }
+
+    public boolean isTester() {
+        return getUserJson().optBoolean("is_tester");
+    }
+
     public String getProvince() {
         return getExtendValue("province");
     }

@@ -19,8 +19,7 @@ import com.zalravia.base.utils.YQUtils;
 public class AccountManager {
 
     /**
-     * This build is the teacher-recruitment edition (its resources came under that package), which
-     * uses the primary domain.
+     * This build is the teacher-recruitment edition, which uses the primary domain.
      */
     private static final boolean TEACHER_RECRUIT_EDITION = true;
 
@@ -86,8 +85,13 @@ public class AccountManager {
         return TEACHER_RECRUIT_EDITION;
     }
 
-    /** A user who has bought the premium service (UserSession keeps it with the login). */
+    /** A user who has paid, as the user's data kept with the login says; false for a guest. */
     public boolean isPaidUser() {
-        return UserSession.getInstance().isPremium();
+        return UserSession.getInstance().isPaidUser();
+    }
+
+    /** A test account, as the user's data kept with the login says; false for a guest. */
+    public boolean isTester() {
+        return UserSession.getInstance().isTester();
     }
 }

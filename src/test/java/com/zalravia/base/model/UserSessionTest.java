@@ -8,16 +8,22 @@ import static org.junit.Assert.assertTrue;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import com.zalravia.common.account.AccountManager;
 import com.zalravia.crypto.AesDecryptor;
+import com.zalravia.logicprocessor.model.Injection;
+import com.zalravia.logicprocessor.model.StandInServer;
 import com.zalravia.logicprocessor.model.user.YQUserLogin;
 import com.zalravia.logicprocessor.model.utils.YQGsonUtils;
 
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.util.concurrent.atomic.AtomicReference;
 
 @RunWith(RobolectricTestRunner.class)
 public class UserSessionTest {
@@ -33,6 +39,7 @@ public class UserSessionTest {
     }
 
     @Before
+    @After
     public void signedOut() {
         session.clearUser();
         session.setRegistered(false);
@@ -54,6 +61,22 @@ public class UserSessionTest {
         JSONObject snapshot = storedSnapshot();
         assertEquals("t-1", snapshot.getString("token"));
         assertEquals(7, snapshot.getJSONObject("user").getInt("id"));
+    }
+
+    /** A login through the server keeps the user's name and target; the seed user is neither paid nor a tester. */
+    @Test
+    public void aServerLoginKeepsTheUsersNameTargetAndFlags() throws Exception {
+        StandInServer.get();
+        AtomicReference<Object> login = new AtomicReference<>();
+        Injection.provideUserRepository().userFlashLogin("sy-token", "device-g", StandInServer.into(login));
+        session.saveLogin((YQUserLogin) StandInServer.await(login));
+
+        assertEquals("考生小林", session.getUsername());
+        assertEquals("教师资格证", session.getExam());
+        assertEquals("笔试", session.getTestType());
+        assertEquals("浙江", session.getProvince());
+        assertFalse(AccountManager.getInstance().isPaidUser());
+        assertFalse(AccountManager.getInstance().isTester());
     }
 
     @Test

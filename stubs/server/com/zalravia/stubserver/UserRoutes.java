@@ -131,7 +131,8 @@ final class UserRoutes {
         });
 
         s.route("user/user_assess", request -> {
-            JsonObject assess = assessFor(s, StubServer.string(s.user(), "exam"), StubServer.string(s.user(), "test_type"), "");
+            JsonObject extend = s.user().getAsJsonObject("extend");
+            JsonObject assess = assessFor(s, StubServer.string(extend, "exam"), StubServer.string(extend, "test_type"), "");
             JsonArray history = new JsonArray();
             JsonObject latest = null;
             for (JsonElement taken : s.list("user_assesses")) {
@@ -219,7 +220,7 @@ final class UserRoutes {
         // The profile or sign-in photo, uploaded first to storage: 664 when its content can't be used.
         s.route("user/upload_scene_photo", request -> StubServer.obj("photos", photo(s, request, "scene_photo")));
 
-        s.route("user/user_update_photo", request -> StubServer.GSON.toJsonTree(photo(s, request, "photo")));
+        s.route("user/user_update_photo", request -> StubServer.GSON.toJsonTree(photo(s, request, "photo_url")));
 
         s.route("user/service_agreement", request -> {
             s.user().addProperty("service_agreed", true);
@@ -260,7 +261,7 @@ final class UserRoutes {
         }
         JsonObject session = s.record("sessions", StubServer.obj("token", UUID.randomUUID().toString(),
                 "dot_token", UUID.randomUUID().toString()));
-        return StubServer.obj("token", StubServer.string(session, "token"), "dot_token", StubServer.string(session, "dot_token"),
+        return StubServer.obj("token", StubServer.string(session, "token"), "dotToken", StubServer.string(session, "dot_token"),
                 "is_register", register, "user", s.user());
     }
 
@@ -324,6 +325,9 @@ final class UserRoutes {
         });
 
         s.route("config/meta_time", request -> StubServer.GSON.toJsonTree(StubServer.now()));
+
+        // The settings and A/B groups handed out to the app, as the seed sets them.
+        s.route("config/meta_configs", request -> s.data().getAsJsonObject("meta_configs"));
 
         // Asked before login too: each answer is a new token for the app's event reports.
         s.route("config/event_token", request -> StubServer.obj("dot_token",

@@ -16,6 +16,8 @@ import com.zalravia.R;
 import com.zalravia.homeactivity.lightlearn.YQLibraryHomeFragment;
 import com.zalravia.base.YQBaseActivity;
 import com.zalravia.base.model.UserSession;
+import com.zalravia.base.utils.DateTimeUtils;
+import com.zalravia.logicprocessor.model.Injection;
 import com.zalravia.logicprocessor.model.course.YQRecallMessageModel;
 import com.zalravia.map.home.YQContainerFragment;
 
@@ -46,6 +48,9 @@ public class YQHomeActivity extends YQBaseActivity {
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // The start takes the server's clock and the settings and A/B groups it hands out.
+        DateTimeUtils.getInstance().startServerTimeSync();
+        Injection.provideConfigRepository().loadMetaConfigs();
         setContentView(R.layout.activity_home);
         tabBar = findViewById(R.id.home_tabs);
         String[] titles = getResources().getStringArray(R.array.home_tab_titles);

@@ -2,16 +2,21 @@ package com.zalravia.base;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.widget.EditText;
 
+import androidx.fragment.app.DialogFragment;
+
 import com.zalravia.R;
 import com.zalravia.base.utils.FastClicks;
 import com.zalravia.base.model.UserSession;
 import com.zalravia.base.view.discussview.YQDiscussView;
+import com.zalravia.homeactivity.HomeScreen;
 import com.zalravia.logicprocessor.model.StandInServer;
+import com.zalravia.mock.view.YQKnowledgeSummaryInputActivity;
 import com.zalravia.stubserver.StubServer;
 
 import org.json.JSONObject;
@@ -41,13 +46,43 @@ public class YQCommentsDetailActivityTest {
 
     @Test
     public void anExamsCommentsAreListed() throws Exception {
-        YQCommentsDetailActivity page = RouteOpener.open(RouteOpener.route("/base/comments")
-                .withString("FROM_TYPE", "FROM_DETAIL").withString("INTENT_FROM_SCENE", "exam")
-                .withInt("INTENT_EXAM_ID", 41).withInt("INTENT_COMMENT_SOURCE", 1));
+        YQCommentsDetailActivity page = openExamSummaries();
         YQDiscussView comments = page.findViewById(R.id.comment_view);
         StandInServer.await(() -> !comments.getCommentsBeans().isEmpty());
 
         assertEquals("第二题容易漏选。", comments.getCommentsBeans().get(comments.getCommentsBeans().size() - 1).getComment());
+    }
+
+    private static YQCommentsDetailActivity openExamSummaries() throws Exception {
+        return RouteOpener.open(RouteOpener.route("/base/comments")
+                .withString("FROM_TYPE", "FROM_DETAIL").withString("INTENT_FROM_SCENE", "exam")
+                .withInt("INTENT_EXAM_ID", 41).withInt("INTENT_COMMENT_SOURCE", 1));
+    }
+
+    /**
+     * Writing an exam's summary asks for the comment rules, as the start hands the rule out; the
+     * answer is kept, so a later summary goes straight to writing.
+     */
+    @Test
+    public void theCommentRulesAreAskedOnceAndTheAnswerKept() throws Exception {
+        HomeScreen.launch();
+        YQCommentsDetailActivity page = openExamSummaries();
+        FastClicks.reset();
+        page.findViewById(R.id.ll_comment).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        DialogFragment rules = (DialogFragment) page.getSupportFragmentManager().findFragmentByTag("followDialog");
+        rules.requireView().findViewById(R.id.agree).performClick();
+        StandInServer.await(() -> shadowOf(page).peekNextStartedActivity() != null);
+        assertEquals(YQKnowledgeSummaryInputActivity.class.getName(),
+                shadowOf(page).getNextStartedActivity().getComponent().getClassName());
+
+        YQCommentsDetailActivity later = openExamSummaries();
+        FastClicks.reset();
+        later.findViewById(R.id.ll_comment).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(later.getSupportFragmentManager().findFragmentByTag("followDialog"));
+        assertEquals(YQKnowledgeSummaryInputActivity.class.getName(),
+                shadowOf(later).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

@@ -12,7 +12,9 @@ import android.view.ViewGroup;
 
 import com.zalravia.R;
 import com.zalravia.base.model.UserSession;
+import com.zalravia.base.utils.PreferenceUtils;
 import com.zalravia.base.view.YQScaleTransitionPagerTitleView;
+import com.zalravia.constants.PreferenceKeys;
 import com.zalravia.logicprocessor.model.StandInServer;
 
 import org.robolectric.Robolectric;
@@ -23,7 +25,7 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 /** The launcher's home screen as the tests of its tabs open and read it. */
-final class HomeScreen {
+public final class HomeScreen {
 
     private HomeScreen() {
     }
@@ -36,11 +38,14 @@ final class HomeScreen {
         UserSession.getInstance().setTestType(testType);
         UserSession.getInstance().setProvince("浙江");
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        return Robolectric.buildActivity(YQHomeActivity.class, launch).setup().get();
+        Activity activity = Robolectric.buildActivity(YQHomeActivity.class, launch).setup().get();
+        // The start's handed-out settings and groups are kept before a tab is used.
+        idleUntil(() -> PreferenceUtils.getInstance().getString(PreferenceKeys.META_CONFIGS, null) != null);
+        return activity;
     }
 
     /** The launcher for the teacher certificate's written exam. */
-    static Activity launch() throws Exception {
+    public static Activity launch() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
         return launch(app.getString(R.string.teacher_certification), app.getString(R.string.written));
     }

@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.zalravia.R;
+import com.zalravia.logicprocessor.model.StandInServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,6 +26,7 @@ public class YQHomeActivityTest {
 
     @Test
     public void theLauncherShowsTheHomeScreenWithItsTabs() throws Exception {
+        StandInServer.get();
         Context app = RuntimeEnvironment.getApplication();
         // What a tap on the launcher icon starts: the package's MAIN/LAUNCHER activity.
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
@@ -48,7 +50,8 @@ public class YQHomeActivityTest {
     }
 
     @Test
-    public void theHomeRouteOpensTheHomeScreen() {
+    public void theHomeRouteOpensTheHomeScreen() throws Exception {
+        StandInServer.get();
         // Navigated from this test's application: ARouter keeps the context of its first init,
         // which belongs to an earlier test when several run in one JVM.
         ARouter.getInstance().build("/homeactivity/home").withBoolean("INTENT_FROM_MINE", true).navigation(RuntimeEnvironment.getApplication());

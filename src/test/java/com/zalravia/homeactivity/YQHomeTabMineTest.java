@@ -4,11 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
 import com.zalravia.R;
+import com.zalravia.base.RouteOpener;
 import com.zalravia.base.model.UserSession;
 import com.zalravia.logicprocessor.model.utils.YQGsonUtils;
 import com.zalravia.extensible.request.RequestError;
@@ -17,11 +19,14 @@ import com.zalravia.logicprocessor.model.StandInServer;
 import com.zalravia.logicprocessor.model.course.repository.YQICourseCallback;
 import com.zalravia.logicprocessor.model.user.YQUserLogin;
 import com.zalravia.logicprocessor.model.user.YQStartAssessModel;
+import com.zalravia.mine.moduleuser.YQUserErrorKnowledgePlanBActivity;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 import java.util.concurrent.atomic.AtomicReference;
@@ -72,6 +77,18 @@ public class YQHomeTabMineTest {
         assertEquals(View.VISIBLE, ((YQHomeActivity) activity).mineRedDot.getVisibility());
         assertEquals(activity.getString(R.string.teacher_certification_reduce) + activity.getString(R.string.written),
                 ((TextView) activity.findViewById(R.id.target_text)).getText().toString());
+    }
+
+    /** The error knowledge entry opens the set of the group the start handed out: plan B. */
+    @Test
+    public void theErrorKnowledgeEntryOpensThePlanBSet() throws Exception {
+        Activity activity = openMineTab();
+        RouteOpener.attach();
+        activity.findViewById(R.id.layout_error_set).performClick();
+
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(YQUserErrorKnowledgePlanBActivity.class.getName(), started.getComponent().getClassName());
+        Robolectric.buildActivity(YQUserErrorKnowledgePlanBActivity.class, started).setup();
     }
 
     @Test

@@ -1,28 +1,41 @@
 package com.zalravia.homeactivity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.zalravia.R;
+import com.zalravia.base.model.UserSession;
 import com.zalravia.base.utils.YQUtils;
 import com.zalravia.base.view.YQHotWordView;
+import com.zalravia.common.account.AccountManager;
 import com.zalravia.extensible.request.RequestError;
+import com.zalravia.homeactivity.chooseaddress.YQCourseChooseAddressDialog;
 import com.zalravia.logicprocessor.model.Injection;
 import com.zalravia.logicprocessor.model.StandInServer;
 import com.zalravia.logicprocessor.model.mission.YQMapsDataSource;
+import com.zalravia.logicprocessor.model.user.YQUserLogin;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 import java.util.concurrent.atomic.AtomicReference;
@@ -33,6 +46,11 @@ import java.util.concurrent.atomic.AtomicReference;
  */
 @RunWith(RobolectricTestRunner.class)
 public class YQHomeTabsPlanCourseTest {
+
+    @After
+    public void signOut() {
+        UserSession.getInstance().clearUser();
+    }
 
     /** Taps the container's page title at this index (the tab strip over the pages). */
     private static void openPage(Activity activity, int page) {
@@ -99,5 +117,44 @@ public class YQHomeTabsPlanCourseTest {
         // The server's hot search words of the course kind rotate in the search box.
         YQHotWordView hotWords = HomeScreen.shown(root, R.id.hot_word_view);
         assertEquals("综合素质", hotWords.getCurrentData().getName());
+        // In the style the server hands out, a tap on the shown page's own title offers the course
+        // address choice.
+        openPage(activity, 0);
+        assertTrue(added(((AppCompatActivity) activity).getSupportFragmentManager(), YQCourseChooseAddressDialog.class));
+        // The visit made the guest neither a paid user nor a tester.
+        assertFalse(AccountManager.getInstance().isPaidUser());
+        assertFalse(AccountManager.getInstance().isTester());
+    }
+
+    private static boolean added(FragmentManager manager, Class<?> type) {
+        for (Fragment fragment : manager.getFragments()) {
+            if (type.isInstance(fragment) || added(fragment.getChildFragmentManager(), type)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** A session a later login replaced ends, on the plan tab's first request, in the multi-device notice. */
+    @Test
+    public void aReplacedSessionEndsInTheMultiDeviceNotice() throws Exception {
+        StandInServer.get();
+        AtomicReference<Object> login = new AtomicReference<>();
+        Injection.provideUserRepository().userFlashLogin("sy-token", "device-e", StandInServer.into(login));
+        UserSession.getInstance().saveLogin((YQUserLogin) StandInServer.await(login));
+        AtomicReference<Object> other = new AtomicReference<>();
+        Injection.provideUserRepository().userFlashLogin("sy-token", "device-f", StandInServer.into(other));
+        StandInServer.await(other);
+
+        Context app = RuntimeEnvironment.getApplication();
+        AppCompatActivity activity = Robolectric.buildActivity(YQHomeActivity.class,
+                app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).setup().get();
+        HomeScreen.idleUntil(() -> activity.getSupportFragmentManager().findFragmentByTag("yqmultidevicelogoutdialog") != null);
+        DialogFragment notice = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("yqmultidevicelogoutdialog");
+        assertEquals(activity.getString(R.string.your_account_has_been_logged_in_on_another_device),
+                ((TextView) notice.requireView().findViewById(R.id.content)).getText().toString());
+        notice.requireView().findViewById(R.id.ok).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(AccountManager.getInstance().isLogin());
     }
 }

@@ -13,6 +13,7 @@ import androidx.fragment.app.FragmentManager;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.zalravia.R;
+import com.zalravia.base.YQBaseActivity;
 import com.zalravia.base.model.UserSession;
 import com.zalravia.logicprocessor.model.Injection;
 import com.zalravia.logicprocessor.model.message.YQAd;
@@ -42,6 +43,9 @@ public class YQBaseFragment extends Fragment {
     /** The library target list shows the plan A exam names; off by default. */
     protected boolean usePlanAList;
 
+    /** True until the page's first onStart, as the activities' firstStart. */
+    protected boolean firstStart = true;
+
     private LoadingView loadingView;
 
     private final Map<String, String> pageParams = new HashMap<>();
@@ -61,6 +65,12 @@ public class YQBaseFragment extends Fragment {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         subscribeEvents();
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        firstStart = false;
     }
 
     @Override
@@ -134,8 +144,9 @@ public class YQBaseFragment extends Fragment {
 
     /**
      * The loading spinner is dismissed first. Code 0 (server not reached) shows the message, or
-     * the no-network text when there is none, as a toast; any other code shows the message in an
-     * error dialog.
+     * the no-network text when there is none, as a toast; a session replaced (684) or ended (601)
+     * goes to the host activity, which logs out with the multi-device notice; any other code shows
+     * the message in an error dialog.
      */
     public void handleRequestError(RequestError error) {
         hideLoading();
@@ -143,7 +154,9 @@ public class YQBaseFragment extends Fragment {
         if (isActivityUnavailable(activity)) {
             return;
         }
-        if (error.getCode() == 0) {
+        if ((error.getCode() == 601 || error.getCode() == 684) && activity instanceof YQBaseActivity) {
+            ((YQBaseActivity) activity).handleRequestError(activity, error);
+        } else if (error.getCode() == 0) {
             if (TextUtils.isEmpty(error.getMessage())) {
                 showToast(R.string.no_network_message);
             } else {

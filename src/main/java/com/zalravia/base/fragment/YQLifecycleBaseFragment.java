@@ -3,6 +3,7 @@ package com.zalravia.base.fragment;
 import android.content.Context;
 
 import com.zalravia.base.YQBaseActivity;
+import com.zalravia.base.model.UserManager;
 import com.zalravia.logicprocessor.model.message.YQAd;
 
 /**
@@ -17,12 +18,13 @@ public class YQLifecycleBaseFragment extends YQBaseFragment {
     /** The host, when it is one of the app's activities. */
     protected YQBaseActivity baseActivity;
 
-    /** Whether the page shows its new layout; nothing turns it on, so pages keep the old one. */
+    /** Whether the page shows its new layout, as the server's configuration hands it out. */
     protected boolean isNewStyle;
 
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
+        isNewStyle = UserManager.getInstance().isNewStyle();
         if (context instanceof YQBaseActivity) {
             baseActivity = (YQBaseActivity) context;
         }

@@ -1,14 +1,26 @@
 package com.zalravia.base.model;
 
+import com.zalravia.base.utils.PreferenceUtils;
+import com.zalravia.constants.PreferenceKeys;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The user's app settings that the server hands out.
+ * The user's app settings that the server hands out. Those the configuration carries are kept
+ * under META_CONFIGS, so they hold from the last load, on a later start too.
  */
 public class UserManager {
 
     private static final UserManager INSTANCE = new UserManager();
+
+    private static final String[] AB_TESTS = {PreferenceKeys.AB_TEST_VISITOR, PreferenceKeys.AB_TEST_STUDY_CARD,
+            PreferenceKeys.AB_TEST_MY_COURSE_EXPOSE, PreferenceKeys.AB_TEST_MAP_PRACTICE_ANSWER_SHEET,
+            PreferenceKeys.AB_TEST_COURSE_DETAILS_FREE_TRY, PreferenceKeys.AB_TEST_ERROR_LIBRARY,
+            PreferenceKeys.AB_TEST_LEVEL_CHALLENGE, PreferenceKeys.AB_TEST_RANDOM_EXERCISE, PreferenceKeys.AB_TEST_DO_EXERCISE};
 
     /** Ad exposures are sent in batches of this many. */
     private final int adExposureBatchSize = 10;
@@ -17,13 +29,9 @@ public class UserManager {
     private String downloadUrl;
     private int offlineTotalCount;
     private int freeSwitchTime;
-    private String linkUrl;
     private boolean commentEnabled = true;
-    private boolean followCommentOpen;
     private final List<String> deviceList = new ArrayList<>();
     private final List<String> channelList = new ArrayList<>();
-    private boolean personalInfoEnabled;
-    private boolean ebookEnabled;
 
     private UserManager() {
     }
@@ -60,12 +68,17 @@ public class UserManager {
 
     /** Whether an exam's knowledge summary first asks agreement to the follow-comment protocol; off until handed out. */
     public boolean isFollowCommentOpen() {
-        return followCommentOpen;
+        return configs().optBoolean("follow_comment_open");
     }
 
-    /** The link the server hands the user (an SMS link's page); none yet. */
+    /** The link the server hands the user (an SMS link's page); null until handed out. */
     public String getLinkUrl() {
-        return linkUrl;
+        return configs().optString("link_url", null);
+    }
+
+    /** Whether the pages show their new layout (the course tabs choose their address); off until handed out. */
+    public boolean isNewStyle() {
+        return configs().optBoolean("new_style");
     }
 
     /** Device models whose error explanations open on the explain page; none handed out yet. */
@@ -78,11 +91,33 @@ public class UserManager {
         return channelList;
     }
     public boolean isPersonalInfoEnabled() {
-        return personalInfoEnabled;
+        return configs().optBoolean("personal_info_enabled");
     }
 
     public boolean isEbookEnabled() {
-        return ebookEnabled;
+        return configs().optBoolean("ebook_enabled");
+    }
+
+    private JSONObject configs() {
+        try {
+            return new JSONObject(PreferenceUtils.getInstance().getString(PreferenceKeys.META_CONFIGS, "{}"));
+        } catch (JSONException e) {
+            return new JSONObject();
+        }
+    }
+
+    /**
+     * Keeps a configuration the server handed out: its settings under META_CONFIGS and each A/B
+     * group it carries (named by its key) under that key, where the app reads the group.
+     */
+    public void keep(JSONObject configs) {
+        PreferenceUtils.getInstance().putString(PreferenceKeys.META_CONFIGS, configs.toString());
+        JSONObject groups = configs.optJSONObject("ab_test");
+        for (String key : AB_TESTS) {
+            if (groups != null && groups.has(key)) {
+                PreferenceUtils.getInstance().putInt(key, groups.optInt(key));
+            }
+        }
     }
 
 }

@@ -86,7 +86,6 @@ public class YQUtils {
     private String userName;
     private String bannerUrl;
     private int loginType = 0;
-    private boolean shareEnabled = false;
     private boolean cacheEnabled = false;
     private int statusBarHeight;
     private HashMap<String, Boolean> flagMap;
@@ -756,12 +755,13 @@ public class YQUtils {
         this.todayError = todayError;
     }
 
+    /** The agreement to the follow-comment protocol, kept across starts. */
     public void setShareEnabled(boolean enabled) {
-        shareEnabled = enabled;
+        PreferenceUtils.getInstance().putBoolean(AppConstants.PREFERENCE_FOLLOW_COMMENT_PROTOCOL, enabled);
     }
 
     public boolean getShareEnabled() {
-        return shareEnabled;
+        return PreferenceUtils.getInstance().getBoolean(AppConstants.PREFERENCE_FOLLOW_COMMENT_PROTOCOL, false);
     }
 
     public void setCacheEnabled(boolean enabled) {

@@ -4,7 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.view.View;
 import android.widget.ExpandableListAdapter;
 import android.widget.TextView;
@@ -14,7 +16,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.zalravia.R;
 import com.zalravia.base.RouteOpener;
-import com.zalravia.base.utils.PreferenceUtils;
+import com.zalravia.base.utils.FastClicks;
+import com.zalravia.homeactivity.HomeScreen;
 import com.zalravia.extensible.request.RequestError;
 import com.zalravia.logicprocessor.model.Injection;
 import com.zalravia.logicprocessor.model.StandInServer;
@@ -30,6 +33,7 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.Collections;
 import java.util.HashSet;
@@ -37,9 +41,10 @@ import java.util.Set;
 import java.util.concurrent.atomic.AtomicReference;
 
 /**
- * The mission map of map 7, opened by its route: once its practice (level 711: question 1 right,
- * question 2 wrong) is posted, the map shows its tabs, and its error library tab (plan B) lists
- * question 2 and not question 1, and its practice tab counts one of the two answers right.
+ * The mission map of map 7, opened by its route after the start: once its practice (level 711:
+ * question 1 right, question 2 wrong) is posted, the map shows its tabs, and its error library tab
+ * (plan B, as handed out) lists question 2 and not question 1, and its practice tab counts one of
+ * the two answers right and opens the random exercise page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class YQQuestionMissionMapActivityTest {
@@ -60,7 +65,8 @@ public class YQQuestionMissionMapActivityTest {
             }
         });
         YQUserMaps.getInstance().setMaps(Collections.singletonList((YQMap) StandInServer.await(map)));
-        PreferenceUtils.getInstance().putInt("KEY_AB_TEST_ERROR_LIBRARY", 1);
+        // The start hands out the groups of the plan B error library and random exercise.
+        HomeScreen.launch();
 
         JSONArray answers = new JSONArray()
                 .put(new JSONObject().put("id", 1).put("answer", "[[\"A\"]]").put("elapsed_time", 5).put("long_answer", ""))
@@ -97,6 +103,12 @@ public class YQQuestionMissionMapActivityTest {
         });
         assertEquals("50", ((TextView) practice.get().findViewById(R.id.tv_correct_percent)).getText().toString());
         assertTrue(((RecyclerView) practice.get().findViewById(R.id.exercise_list_view)).getAdapter().getItemCount() > 0);
+        // Its random exercise opens the map's random exercise page.
+        FastClicks.reset();
+        practice.get().findViewById(R.id.rl_random_exercise).performClick();
+        Intent random = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(YQKnowledgeRandomExerciseActivity.class.getName(), random.getComponent().getClassName());
+        assertEquals(7, random.getIntExtra("MISSION_ID", 0));
 
         page.viewPager.setCurrentItem(errorTab);
         AtomicReference<YQErrorLibraryPlanBFragment> library = new AtomicReference<>();

@@ -25,6 +25,9 @@ public interface YQConfigApiService {
     @POST("config/meta_time")
     Observable<Long> metaTime(@Body RequestBody body);
 
+    @POST("config/meta_configs")
+    Observable<ResponseBody> getMetaConfigs(@Body RequestBody body);
+
     @POST("config/event_token")
     Observable<ResponseBody> getEventToken(@Body RequestBody body);
 

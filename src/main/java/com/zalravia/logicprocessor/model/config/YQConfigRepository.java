@@ -1,5 +1,6 @@
 package com.zalravia.logicprocessor.model.config;
 
+import com.zalravia.base.model.UserManager;
 import com.zalravia.base.model.UserSession;
 import com.zalravia.base.model.WorkTimeResponse;
 import com.zalravia.logicprocessor.model.YQResponseCallback;
@@ -52,6 +53,15 @@ public class YQConfigRepository {
      */
     public void metaTime(YQICourseCallback<Long> callback) {
         request(apiService.metaTime(body()), callback);
+    }
+
+    /**
+     * Loads the settings and A/B groups the server hands out into UserManager; when the load fails,
+     * those of the last load stay.
+     */
+    public void loadMetaConfigs() {
+        request(json(apiService.getMetaConfigs(body())), UserManager.getInstance()::keep, error -> {
+        });
     }
 
     /**

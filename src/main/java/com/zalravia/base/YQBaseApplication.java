@@ -7,6 +7,7 @@ import com.alibaba.android.arouter.core.LogisticsCenter;
 import com.alibaba.android.arouter.facade.template.IRouteGroup;
 import com.alibaba.android.arouter.facade.template.IRouteRoot;
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.zalravia.base.utils.SdkInitializer;
 import com.zalravia.base.utils.YQUtils;
 
 import java.util.HashMap;
@@ -14,7 +15,8 @@ import java.util.Map;
 
 /**
  * The application: at start it hands its context to YQUtils (which the stores and the preferences
- * read through AccountManager) and loads the route tables into ARouter.
+ * read through AccountManager), loads the route tables into ARouter and starts the SDKs the user
+ * agreed to earlier.
  */
 public class YQBaseApplication extends Application {
 
@@ -42,6 +44,7 @@ public class YQBaseApplication extends Application {
         YQUtils.getInstance().setApplication(this);
         registerRoutes();
         ARouter.init(this);
+        SdkInitializer.initOpenSwitches();
     }
 
     /**

@@ -165,6 +165,31 @@ class SdkInitializer {
                     .forEach { applySwitch(it) }
         }
 
+        /**
+         * At start, the SDKs whose switches an earlier agreement left open start again, so the
+         * user is not asked twice.
+         */
+        @JvmStatic
+        fun initOpenSwitches() {
+            (SWITCH_GENSEE..SWITCH_SHANYAN).filter { isSwitchOpen(it) }.forEach { applySwitch(it) }
+        }
+
+        // Unknown switch values count as open.
+        private fun isSwitchOpen(switch: Int) = when(switch) {
+            SWITCH_GENSEE -> YQSDKManagerCheck.isGenseeSwitchOpen()
+            SWITCH_EASEMOB -> YQSDKManagerCheck.isEaseMobSwitchOpen()
+            SWITCH_OSS -> YQSDKManagerCheck.isOssSwitchOpen()
+            SWITCH_WECHAT -> YQSDKManagerCheck.isWechatSwitchOpen()
+            SWITCH_WEIBO -> YQSDKManagerCheck.isWeiboSwitchOpen()
+            SWITCH_PAY -> YQSDKManagerCheck.isPaySwitchOpen()
+            SWITCH_BUGLY -> YQSDKManagerCheck.isBuglySwitchOpen()
+            SWITCH_MOB -> YQSDKManagerCheck.isMobSwitchOpen()
+            SWITCH_POLYV -> YQSDKManagerCheck.isPolyvSwitchOpen()
+            SWITCH_OAID -> YQSDKManagerCheck.isOaidSwitchOpen()
+            SWITCH_SHANYAN -> YQSDKManagerCheck.isShanYanSwitchOpen()
+            else -> true
+        }
+
         @JvmStatic
         fun checkSwitchOrRequestGrant(switch: Int, activity: AppCompatActivity, listener: SwitchListener) {
             // A missing value counts as not yet agreed. On this path the listener is never called,
@@ -179,22 +204,7 @@ class SdkInitializer {
                 dialog.setListener(PersonalDialogListener(dialog))
                 return
             }
-            // Unknown switch values count as open, so the listener completes at once.
-            val isSwitchOpen = when(switch) {
-                SWITCH_GENSEE -> YQSDKManagerCheck.isGenseeSwitchOpen()
-                SWITCH_EASEMOB -> YQSDKManagerCheck.isEaseMobSwitchOpen()
-                SWITCH_OSS -> YQSDKManagerCheck.isOssSwitchOpen()
-                SWITCH_WECHAT -> YQSDKManagerCheck.isWechatSwitchOpen()
-                SWITCH_WEIBO -> YQSDKManagerCheck.isWeiboSwitchOpen()
-                SWITCH_PAY -> YQSDKManagerCheck.isPaySwitchOpen()
-                SWITCH_BUGLY -> YQSDKManagerCheck.isBuglySwitchOpen()
-                SWITCH_MOB -> YQSDKManagerCheck.isMobSwitchOpen()
-                SWITCH_POLYV -> YQSDKManagerCheck.isPolyvSwitchOpen()
-                SWITCH_OAID -> YQSDKManagerCheck.isOaidSwitchOpen()
-                SWITCH_SHANYAN -> YQSDKManagerCheck.isShanYanSwitchOpen()
-                else -> true
-            }
-            if (isSwitchOpen)
+            if (isSwitchOpen(switch))
                 listener.onComplete()
             else {
                 val grantDialog = YQSDKGrantRequestDialog()

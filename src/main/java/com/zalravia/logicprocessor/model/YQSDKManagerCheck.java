@@ -1,68 +1,61 @@
 package com.zalravia.logicprocessor.model;
 
+import com.zalravia.base.utils.PreferenceUtils2;
+import com.zalravia.constants.PreferenceKeys;
+
 /**
  * The consent switch of each third-party SDK: closed until the user agrees and the SDK is
- * started (SdkInitializer sets it). Bugly has no setter, so its switch stays closed.
+ * started (SdkInitializer sets it), and kept across starts. Bugly has no setter, so its switch
+ * stays closed.
  */
 public class YQSDKManagerCheck {
 
-    private static boolean genseeSwitch;
-    private static boolean easeMobSwitch;
-    private static boolean ossSwitch;
-    private static boolean wechatSwitch;
-    private static boolean weiboSwitch;
-    private static boolean paySwitch;
-    private static boolean mobSwitch;
-    private static boolean polyvSwitch;
-    private static boolean oaidSwitch;
-    private static boolean shanYanSwitch;
-
     public static boolean isGenseeSwitchOpen() {
-        return genseeSwitch;
+        return PreferenceUtils2.getInstance().getBoolean(PreferenceKeys.SDK_MANAGER_GENSEE_OPEN, false);
     }
 
     public static void setGenseeSwitch(boolean open) {
-        genseeSwitch = open;
+        PreferenceUtils2.getInstance().putBoolean(PreferenceKeys.SDK_MANAGER_GENSEE_OPEN, open);
     }
 
     public static boolean isEaseMobSwitchOpen() {
-        return easeMobSwitch;
+        return PreferenceUtils2.getInstance().getBoolean(PreferenceKeys.SDK_MANAGER_EASEMOB_OPEN, false);
     }
 
     public static void setEaseMobSwitch(boolean open) {
-        easeMobSwitch = open;
+        PreferenceUtils2.getInstance().putBoolean(PreferenceKeys.SDK_MANAGER_EASEMOB_OPEN, open);
     }
 
     public static boolean isOssSwitchOpen() {
-        return ossSwitch;
+        return PreferenceUtils2.getInstance().getBoolean(PreferenceKeys.SDK_MANAGER_OSS_OPEN, false);
     }
 
     public static void setOssSwitch(boolean open) {
-        ossSwitch = open;
+        PreferenceUtils2.getInstance().putBoolean(PreferenceKeys.SDK_MANAGER_OSS_OPEN, open);
     }
 
     public static boolean isWechatSwitchOpen() {
-        return wechatSwitch;
+        return PreferenceUtils2.getInstance().getBoolean(PreferenceKeys.SDK_MANAGER_WECHAT_OPEN, false);
     }
 
     public static void setWechatSwitch(boolean open) {
-        wechatSwitch = open;
+        PreferenceUtils2.getInstance().putBoolean(PreferenceKeys.SDK_MANAGER_WECHAT_OPEN, open);
     }
 
     public static boolean isWeiboSwitchOpen() {
-        return weiboSwitch;
+        return PreferenceUtils2.getInstance().getBoolean(PreferenceKeys.SDK_MANAGER_WEIBO_OPEN, false);
     }
 
     public static void setWeiboSwitch(boolean open) {
-        weiboSwitch = open;
+        PreferenceUtils2.getInstance().putBoolean(PreferenceKeys.SDK_MANAGER_WEIBO_OPEN, open);
     }
 
     public static boolean isPaySwitchOpen() {
-        return paySwitch;
+        return PreferenceUtils2.getInstance().getBoolean(PreferenceKeys.SDK_MANAGER_PAY_OPEN, false);
     }
 
     public static void setPaySwitch(boolean open) {
-        paySwitch = open;
+        PreferenceUtils2.getInstance().putBoolean(PreferenceKeys.SDK_MANAGER_PAY_OPEN, open);
     }
 
     public static boolean isBuglySwitchOpen() {
@@ -70,34 +63,34 @@ public class YQSDKManagerCheck {
     }
 
     public static boolean isMobSwitchOpen() {
-        return mobSwitch;
+        return PreferenceUtils2.getInstance().getBoolean(PreferenceKeys.SDK_MANAGER_MOB_OPEN, false);
     }
 
     public static void setMobSwitch(boolean open) {
-        mobSwitch = open;
+        PreferenceUtils2.getInstance().putBoolean(PreferenceKeys.SDK_MANAGER_MOB_OPEN, open);
     }
 
     public static boolean isPolyvSwitchOpen() {
-        return polyvSwitch;
+        return PreferenceUtils2.getInstance().getBoolean(PreferenceKeys.SDK_MANAGER_POLYV_OPEN, false);
     }
 
     public static void setPolyvSwitch(boolean open) {
-        polyvSwitch = open;
+        PreferenceUtils2.getInstance().putBoolean(PreferenceKeys.SDK_MANAGER_POLYV_OPEN, open);
     }
 
     public static boolean isOaidSwitchOpen() {
-        return oaidSwitch;
+        return PreferenceUtils2.getInstance().getBoolean(PreferenceKeys.SDK_MANAGER_OAID_OPEN, false);
     }
 
     public static void setOaidSwitch(boolean open) {
-        oaidSwitch = open;
+        PreferenceUtils2.getInstance().putBoolean(PreferenceKeys.SDK_MANAGER_OAID_OPEN, open);
     }
 
     public static boolean isShanYanSwitchOpen() {
-        return shanYanSwitch;
+        return PreferenceUtils2.getInstance().getBoolean(PreferenceKeys.SDK_MANAGER_SHANYAN_OPEN, false);
     }
 
     public static void setShanYanSwitch(boolean open) {
-        shanYanSwitch = open;
+        PreferenceUtils2.getInstance().putBoolean(PreferenceKeys.SDK_MANAGER_SHANYAN_OPEN, open);
     }
 }

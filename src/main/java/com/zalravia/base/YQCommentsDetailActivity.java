@@ -234,7 +234,7 @@ public class YQCommentsDetailActivity extends ShareBaseActivity implements View.
         // value opens one if commenting is enabled.
         if (replayId != -1) {
             if (UserManager.getInstance().isCommentEnabled()) {
-                discussView.showCommentInput(true, replayId, replayRoomId, questionId, replayName);
+                discussView.showReplyInput(true, replayId, replayRoomId, questionId, replayName, "FROM_QUESTION");
             } else {
                 showToast(R.string.only_browse);
             }
@@ -312,7 +312,7 @@ public class YQCommentsDetailActivity extends ShareBaseActivity implements View.
         readIntentExtras();
         // reportPageView inside readIntentExtras goes through AnalyticsReporter without logData,
         // so assigning logData here is still in time for the trackEvent calls.
-        logData = AnalyticsConfig.getInstance().getCommonParams();
+        logData = AnalyticsConfig.getInstance().getPageData(1);
     }
 
     @Override

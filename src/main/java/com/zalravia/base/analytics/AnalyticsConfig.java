@@ -3,6 +3,7 @@ package com.zalravia.base.analytics;
 import com.zalravia.base.utils.AppConstants;
 import com.zalravia.base.utils.PreferenceUtils2;
 
+import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.util.Iterator;
@@ -36,6 +37,17 @@ public class AnalyticsConfig {
     /** A new set of an event's properties, for the caller to fill. */
     public JSONObject getCommonParams() {
         return new JSONObject();
+    }
+
+    /** The data that every event of a page of this type carries: the type itself. */
+    public JSONObject getPageData(int pageType) {
+        JSONObject data = getCommonParams();
+        try {
+            data.put("page_type", pageType);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        return data;
     }
 
     /** Reports the event with the page's data added to its parameters. */

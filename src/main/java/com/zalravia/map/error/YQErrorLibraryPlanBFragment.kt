@@ -359,9 +359,9 @@ class YQErrorLibraryPlanBFragment :
                     removeSelectedErrors()
                 } else {
                     if (errorLogs.isNotEmpty()) {
-                        // While the user is a visitor, the tap is routed through openInterceptor with
+                        // While firstStart is true, the tap is routed through openInterceptor with
                         // request 1005 instead of the export check.
-                        if (UserSession.getInstance().isPhoneEmpty()) {
+                        if (firstStart) {
                             openInterceptor(activity, 1005)
                         } else {
                             checkExport()

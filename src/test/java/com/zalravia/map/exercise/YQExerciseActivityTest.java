@@ -17,6 +17,7 @@ import com.zalravia.R;
 import com.zalravia.base.RouteOpener;
 import com.zalravia.base.utils.FastClicks;
 import com.zalravia.base.utils.MissionDataManager;
+import com.zalravia.base.utils.VibratePlayer;
 import com.zalravia.logicprocessor.model.StandInServer;
 import com.zalravia.storage.local.PracticeRecorder;
 import com.zalravia.stubserver.StubServer;
@@ -25,6 +26,7 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.time.Duration;
 import java.util.HashMap;
@@ -64,6 +66,18 @@ public class YQExerciseActivityTest {
                 .withInt("MISSION_ID", 7).withInt("REAL_LEVEL_ID", 711).withInt("LEVEL_ID", 711).withInt("CHAPTER_ID", 71)
                 .withInt("QUESTION_COUNT", 2).withString("TYPE", "practice").withInt("EXERCISE_MODEL", 1)
                 .withString("LEVEL_NAME", "教育观"));
+    }
+
+    /** Turning the challenge's sound on plays its sound. */
+    @Test
+    public void theSoundSwitchPlaysTheSound() throws Exception {
+        StandInServer.get();
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
+        YQExerciseActivity activity = open();
+        activity.findViewById(R.id.tv_sound_switch).performClick();
+
+        assertEquals(ShadowMediaPlayer.State.STARTED,
+                shadowOf(VibratePlayer.Companion.getInstance().getMediaPlayer()).getState());
     }
 
     @Test

@@ -180,6 +180,14 @@ public class YQDiscussView extends FrameLayout {
         dialog.showDialog(((YQBaseActivity) getContext()).getSupportFragmentManager());
     }
 
+    /**
+     * Opens the input on the reply that another page asked for; from names that page (the
+     * question page's FROM_QUESTION). The input is the same whichever page asks.
+     */
+    public void showReplyInput(boolean replyMode, int replyId, int parentId, int targetId, String replyUserName, String from) {
+        showCommentInput(replyMode, replyId, parentId, targetId, replyUserName);
+    }
+
     /** The list has no header row above the comments. */
     public boolean getHasHeader() {
         return false;

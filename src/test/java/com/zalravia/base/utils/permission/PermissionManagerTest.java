@@ -64,10 +64,8 @@ public class PermissionManagerTest {
 
     @Before
     public void setUp() throws Exception {
-        String pkg = RuntimeEnvironment.getApplication().getPackageName();
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
-                .getInternalMutablePackageInfo(pkg).requestedPermissions = new String[]{Manifest.permission.CAMERA};
-        // The manager reads the declared permissions once, when it is made; each test makes it anew.
+        // The manager reads the permissions the manifest declares once, when it is made; each test
+        // makes it anew.
         dropInstance();
         manager = PermissionManager.getInstance();
         screen = Robolectric.buildActivity(Screen.class).setup().get();
@@ -142,11 +140,11 @@ public class PermissionManagerTest {
     /** A permission the app does not declare counts as granted and is reported as not found. */
     @Test
     public void anUndeclaredPermissionCountsAsGranted() {
-        String[] audio = {Manifest.permission.RECORD_AUDIO};
+        String[] location = {Manifest.permission.ACCESS_FINE_LOCATION};
 
-        assertTrue(manager.isGranted(screen, Manifest.permission.RECORD_AUDIO));
-        assertTrue(manager.collectUngrantedPermissions(screen, audio, callback, 1).isEmpty());
-        assertEquals(List.of("android.permission.RECORD_AUDIO NOT_FOUND"), events);
-        assertFalse(manager.isSystemGranted(screen, Manifest.permission.RECORD_AUDIO));
+        assertTrue(manager.isGranted(screen, Manifest.permission.ACCESS_FINE_LOCATION));
+        assertTrue(manager.collectUngrantedPermissions(screen, location, callback, 1).isEmpty());
+        assertEquals(List.of("android.permission.ACCESS_FINE_LOCATION NOT_FOUND"), events);
+        assertFalse(manager.isSystemGranted(screen, Manifest.permission.ACCESS_FINE_LOCATION));
     }
 }

@@ -18,7 +18,6 @@ import com.zalravia.common.account.AccountManager;
 import com.zalravia.extensible.request.RequestError;
 import com.zalravia.logicprocessor.model.Injection;
 import com.zalravia.logicprocessor.model.StandInServer;
-import com.zalravia.logicprocessor.model.user.YQUserLogin;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -91,13 +90,8 @@ public class YQBaseActivityRulesTest {
      */
     @Test
     public void aLoginOnAnotherDeviceEndsThisSession() throws Exception {
-        AtomicReference<Object> login = new AtomicReference<>();
-        Injection.provideUserRepository().userFlashLogin("sy-token", "device-b", StandInServer.into(login));
-        UserSession.getInstance().saveLogin((YQUserLogin) StandInServer.await(login));
+        StandInServer.loginReplaced("device-b", "device-c");
         assertTrue(AccountManager.getInstance().isLogin());
-        AtomicReference<Object> other = new AtomicReference<>();
-        Injection.provideUserRepository().userFlashLogin("sy-token", "device-c", StandInServer.into(other));
-        StandInServer.await(other);
 
         AtomicReference<Object> answer = new AtomicReference<>();
         Injection.provideConfigRepository().getEventToken(StandInServer.into(answer));

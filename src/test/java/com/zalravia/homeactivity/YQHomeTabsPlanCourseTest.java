@@ -28,7 +28,6 @@ import com.zalravia.homeactivity.chooseaddress.YQCourseChooseAddressDialog;
 import com.zalravia.logicprocessor.model.Injection;
 import com.zalravia.logicprocessor.model.StandInServer;
 import com.zalravia.logicprocessor.model.mission.YQMapsDataSource;
-import com.zalravia.logicprocessor.model.user.YQUserLogin;
 
 import org.junit.After;
 import org.junit.Test;
@@ -139,20 +138,15 @@ public class YQHomeTabsPlanCourseTest {
     @Test
     public void aReplacedSessionEndsInTheMultiDeviceNotice() throws Exception {
         StandInServer.get();
-        AtomicReference<Object> login = new AtomicReference<>();
-        Injection.provideUserRepository().userFlashLogin("sy-token", "device-e", StandInServer.into(login));
-        UserSession.getInstance().saveLogin((YQUserLogin) StandInServer.await(login));
-        AtomicReference<Object> other = new AtomicReference<>();
-        Injection.provideUserRepository().userFlashLogin("sy-token", "device-f", StandInServer.into(other));
-        StandInServer.await(other);
+        StandInServer.loginReplaced("device-e", "device-f");
 
         Context app = RuntimeEnvironment.getApplication();
         AppCompatActivity activity = Robolectric.buildActivity(YQHomeActivity.class,
                 app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).setup().get();
         HomeScreen.idleUntil(() -> activity.getSupportFragmentManager().findFragmentByTag("yqmultidevicelogoutdialog") != null);
         DialogFragment notice = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("yqmultidevicelogoutdialog");
-        assertEquals(activity.getString(R.string.your_account_has_been_logged_in_on_another_device),
-                ((TextView) notice.requireView().findViewById(R.id.content)).getText().toString());
+        assertEquals(684, notice.requireArguments().getInt("error_code"));
+        // Closing it logs out.
         notice.requireView().findViewById(R.id.ok).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(AccountManager.getInstance().isLogin());

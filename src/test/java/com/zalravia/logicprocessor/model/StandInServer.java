@@ -4,11 +4,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.zalravia.base.model.UserSession;
 import com.zalravia.extensible.request.RequestError;
 import com.zalravia.logicprocessor.model.course.repository.YQICourseCallback;
 import com.zalravia.logicprocessor.model.mission.YQMapLevelDataSource;
 import com.zalravia.logicprocessor.model.mission.YQMapPracticeDataSource;
 import com.zalravia.logicprocessor.model.mission.YQQuestion;
+import com.zalravia.logicprocessor.model.user.YQUserLogin;
 import com.zalravia.stubserver.StubServer;
 
 import org.json.JSONArray;
@@ -89,6 +91,19 @@ public final class StandInServer {
             }
         });
         return await(loaded);
+    }
+
+    /**
+     * Logs in through the server on the device and keeps that session, then logs in again on
+     * another device, which replaces the kept session (the server now answers it 684).
+     */
+    public static void loginReplaced(String device, String laterDevice) throws InterruptedException {
+        AtomicReference<Object> login = new AtomicReference<>();
+        Injection.provideUserRepository().userFlashLogin("sy-token", device, into(login));
+        UserSession.getInstance().saveLogin((YQUserLogin) await(login));
+        AtomicReference<Object> later = new AtomicReference<>();
+        Injection.provideUserRepository().userFlashLogin("sy-token", laterDevice, into(later));
+        await(later);
     }
 
     /** An answer row as a practice sends it: the question, the answer given, 5 seconds spent. */

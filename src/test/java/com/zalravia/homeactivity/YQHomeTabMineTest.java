@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -28,7 +27,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.time.Duration;
 import java.util.concurrent.atomic.AtomicReference;
 
 /** The mine tab of the launcher: the user's messages, tasks and target, or a login prompt for a guest. */
@@ -99,7 +97,8 @@ public class YQHomeTabMineTest {
         StandInServer.await(() -> System.currentTimeMillis() > until);
         UserSession.getInstance().clearUser();
         Activity activity = openMineTab();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        // The dot waits on the server's pending tasks (three for a user).
+        HomeScreen.idleUntil(() -> activity.findViewById(R.id.mine_make_diamonds_red_dot).getVisibility() == View.GONE);
         assertEquals(View.VISIBLE, activity.findViewById(R.id.mine_login_or_reg).getVisibility());
         assertEquals(View.GONE, activity.findViewById(R.id.mine_nick_name).getVisibility());
         assertEquals(View.GONE, activity.findViewById(R.id.mine_make_diamonds_red_dot).getVisibility());

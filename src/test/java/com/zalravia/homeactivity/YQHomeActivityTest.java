@@ -67,6 +67,8 @@ public class YQHomeActivityTest {
     @Test
     public void aFirstStartAsksForTheExamTargetAndOpensItsOwnPages() throws Exception {
         StubServer server = StandInServer.get();
+        JsonObject user = server.data().getAsJsonObject("user");
+        JsonObject extend = user.getAsJsonObject("extend").deepCopy();
         // A fresh install keeps no exam target.
         UserSession.getInstance().clearUser();
         Context app = RuntimeEnvironment.getApplication();
@@ -86,10 +88,9 @@ public class YQHomeActivityTest {
         // It is the user's target, saved to the account.
         assertEquals("教师招聘", UserSession.getInstance().getExam());
         assertEquals("笔试", UserSession.getInstance().getTestType());
-        JsonObject user = server.data().getAsJsonObject("user");
-        StandInServer.await(() -> user.has("extend") && user.getAsJsonObject("extend").has("test_type"));
+        StandInServer.await(() -> "教师招聘".equals(user.getAsJsonObject("extend").get("exam").getAsString()));
         assertEquals("教师招聘", user.getAsJsonObject("extend").get("exam").getAsString());
-        user.remove("extend");
+        user.add("extend", extend);
 
         // The plan tab shows the target's own page, and the together tab its (empty) page.
         ViewPager2 planPages = HomeScreen.shown(root, R.id.view_pager);

@@ -26,26 +26,35 @@ import com.zalravia.logicprocessor.model.StandInServer;
 import com.zalravia.logicprocessor.model.course.repository.YQICourseCallback;
 import com.zalravia.logicprocessor.model.user.YQUserLogin;
 import com.zalravia.logicprocessor.model.user.YQStartAssessModel;
+import com.zalravia.mine.moduleuser.YQUserErrorKnowledgePlanBActivity;
 import com.zalravia.stubserver.StubServer;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.time.Duration;
 import java.util.concurrent.atomic.AtomicReference;
 
 /** The mine tab of the launcher: the user's messages, tasks and target, or a login prompt for a guest. */
 @RunWith(RobolectricTestRunner.class)
 public class YQHomeTabMineTest {
 
+    /** The exam target the user keeps on the account, which a test may change. */
+    private JsonObject extend;
+
+    @Before
+    public void keepTarget() throws Exception {
+        extend = StandInServer.get().data().getAsJsonObject("user").getAsJsonObject("extend").deepCopy();
+    }
+
     @After
     public void signOut() throws Exception {
         UserSession.getInstance().clearUser();
-        // The exam target the user saved to the account.
-        StandInServer.get().data().getAsJsonObject("user").remove("extend");
+        StandInServer.get().data().getAsJsonObject("user").add("extend", extend);
     }
 
     private static Activity openMineTab() throws Exception {
@@ -121,7 +130,7 @@ public class YQHomeTabMineTest {
         assertEquals(activity.getString(R.string.teacher_recruitment_reduce) + activity.getString(R.string.interview),
                 ((TextView) HomeScreen.shown(activity.getWindow().getDecorView(), R.id.target_text)).getText().toString());
         JsonObject user = server.data().getAsJsonObject("user");
-        StandInServer.await(() -> user.has("extend") && user.getAsJsonObject("extend").has("test_type"));
+        StandInServer.await(() -> "面试".equals(user.getAsJsonObject("extend").get("test_type").getAsString()));
         assertEquals("教师招聘", user.getAsJsonObject("extend").get("exam").getAsString());
         assertEquals("面试", user.getAsJsonObject("extend").get("test_type").getAsString());
     }
@@ -162,6 +171,18 @@ public class YQHomeTabMineTest {
         return RuntimeEnvironment.getApplication().getString(id);
     }
 
+    /** The error knowledge entry opens the set of the group the start handed out: plan B. */
+    @Test
+    public void theErrorKnowledgeEntryOpensThePlanBSet() throws Exception {
+        Activity activity = openMineTab();
+        RouteOpener.attach();
+        activity.findViewById(R.id.layout_error_set).performClick();
+
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(YQUserErrorKnowledgePlanBActivity.class.getName(), started.getComponent().getClassName());
+        Robolectric.buildActivity(YQUserErrorKnowledgePlanBActivity.class, started).setup();
+    }
+
     @Test
     public void aGuestIsAskedToLogInAndGetsNoTaskDot() throws Exception {
         // Answers still on their way to an earlier test's screens (a user's info among them) land
@@ -170,7 +191,8 @@ public class YQHomeTabMineTest {
         StandInServer.await(() -> System.currentTimeMillis() > until);
         UserSession.getInstance().clearUser();
         Activity activity = openMineTab();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        // The dot waits on the server's pending tasks (three for a user).
+        HomeScreen.idleUntil(() -> activity.findViewById(R.id.mine_make_diamonds_red_dot).getVisibility() == View.GONE);
         assertEquals(View.VISIBLE, activity.findViewById(R.id.mine_login_or_reg).getVisibility());
         assertEquals(View.GONE, activity.findViewById(R.id.mine_nick_name).getVisibility());
         assertEquals(View.GONE, activity.findViewById(R.id.mine_make_diamonds_red_dot).getVisibility());

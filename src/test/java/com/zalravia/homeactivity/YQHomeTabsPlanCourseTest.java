@@ -1,21 +1,30 @@
 package com.zalravia.homeactivity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.zalravia.R;
+import com.zalravia.base.model.UserSession;
 import com.zalravia.base.utils.YQUtils;
 import com.zalravia.base.view.YQHotWordView;
+import com.zalravia.common.account.AccountManager;
 import com.zalravia.extensible.request.RequestError;
+import com.zalravia.homeactivity.chooseaddress.YQCourseChooseAddressDialog;
 import com.zalravia.logicprocessor.model.Injection;
 import com.zalravia.logicprocessor.model.StandInServer;
 import com.zalravia.logicprocessor.model.mission.YQMap;
@@ -23,9 +32,12 @@ import com.zalravia.logicprocessor.model.mission.YQMapsDataSource;
 import com.zalravia.map.home.YQMissionListPlanBAdapter;
 import com.zalravia.map.home.YQMissionListPlanCAdapter;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -38,6 +50,11 @@ import java.util.concurrent.atomic.AtomicReference;
  */
 @RunWith(RobolectricTestRunner.class)
 public class YQHomeTabsPlanCourseTest {
+
+    @After
+    public void signOut() {
+        UserSession.getInstance().clearUser();
+    }
 
     /** Taps the container's page title at this index (the tab strip over the pages). */
     private static void openPage(Activity activity, int page) {
@@ -141,11 +158,45 @@ public class YQHomeTabsPlanCourseTest {
         // The server's hot search words of the course kind rotate in the search box.
         YQHotWordView hotWords = HomeScreen.shown(root, R.id.hot_word_view);
         assertEquals("综合素质", hotWords.getCurrentData().getName());
+        // In the style the server hands out, a tap on the shown page's own title offers the course
+        // address choice.
+        openPage(activity, 0);
+        assertTrue(added(((AppCompatActivity) activity).getSupportFragmentManager(), YQCourseChooseAddressDialog.class));
+        // The visit made the guest neither a paid user nor a tester.
+        assertFalse(AccountManager.getInstance().isPaidUser());
+        assertFalse(AccountManager.getInstance().isTester());
 
         // The recruitment exam's page has no categories: it says so.
         openPage(activity, 2);
         HomeScreen.idleUntil(() -> HomeScreen.shown(root, R.id.empty_view) != null);
         assertEquals(null, HomeScreen.shown(root, R.id.scroll_layout));
         assertTrue(texts(HomeScreen.shown(root, R.id.empty_view)).contains(activity.getString(R.string.no_course_fragment)));
+    }
+
+    private static boolean added(FragmentManager manager, Class<?> type) {
+        for (Fragment fragment : manager.getFragments()) {
+            if (type.isInstance(fragment) || added(fragment.getChildFragmentManager(), type)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** A session a later login replaced ends, on the plan tab's first request, in the multi-device notice. */
+    @Test
+    public void aReplacedSessionEndsInTheMultiDeviceNotice() throws Exception {
+        StandInServer.get();
+        StandInServer.loginReplaced("device-e", "device-f");
+
+        Context app = RuntimeEnvironment.getApplication();
+        AppCompatActivity activity = Robolectric.buildActivity(YQHomeActivity.class,
+                app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).setup().get();
+        HomeScreen.idleUntil(() -> activity.getSupportFragmentManager().findFragmentByTag("yqmultidevicelogoutdialog") != null);
+        DialogFragment notice = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("yqmultidevicelogoutdialog");
+        assertEquals(684, notice.requireArguments().getInt("error_code"));
+        // Closing it logs out.
+        notice.requireView().findViewById(R.id.ok).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(AccountManager.getInstance().isLogin());
     }
 }

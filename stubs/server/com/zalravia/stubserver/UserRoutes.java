@@ -131,7 +131,8 @@ final class UserRoutes {
         });
 
         s.route("user/user_assess", request -> {
-            JsonObject assess = assessFor(s, target(s, "exam"), target(s, "test_type"), "");
+            JsonObject extend = s.user().getAsJsonObject("extend");
+            JsonObject assess = assessFor(s, StubServer.string(extend, "exam"), StubServer.string(extend, "test_type"), "");
             JsonArray history = new JsonArray();
             JsonObject latest = null;
             for (JsonElement taken : s.list("user_assesses")) {
@@ -220,7 +221,7 @@ final class UserRoutes {
         // The profile or sign-in photo, uploaded first to storage: 664 when its content can't be used.
         s.route("user/upload_scene_photo", request -> StubServer.obj("photos", photo(s, request, "scene_photo")));
 
-        s.route("user/user_update_photo", request -> StubServer.GSON.toJsonTree(photo(s, request, "photo")));
+        s.route("user/user_update_photo", request -> StubServer.GSON.toJsonTree(photo(s, request, "photo_url")));
 
         s.route("user/service_agreement", request -> {
             s.user().addProperty("service_agreed", true);
@@ -261,7 +262,7 @@ final class UserRoutes {
         }
         JsonObject session = s.record("sessions", StubServer.obj("token", UUID.randomUUID().toString(),
                 "dot_token", UUID.randomUUID().toString()));
-        return StubServer.obj("token", StubServer.string(session, "token"), "dot_token", StubServer.string(session, "dot_token"),
+        return StubServer.obj("token", StubServer.string(session, "token"), "dotToken", StubServer.string(session, "dot_token"),
                 "is_register", register, "user", s.user());
     }
 
@@ -277,12 +278,6 @@ final class UserRoutes {
 
     private static boolean contains(JsonArray array, String value) {
         return array.contains(StubServer.GSON.toJsonTree(value));
-    }
-
-    /** The user's exam or test type: as the app last saved it (extend), else as the record holds it. */
-    private static String target(StubServer s, String key) {
-        JsonObject extend = s.user().has("extend") ? s.user().getAsJsonObject("extend") : new JsonObject();
-        return StubServer.string(extend.has(key) ? extend : s.user(), key);
     }
 
     /** The assessment with the given id, else the one for exam and test type, else 404. */
@@ -331,6 +326,9 @@ final class UserRoutes {
         });
 
         s.route("config/meta_time", request -> StubServer.GSON.toJsonTree(StubServer.now()));
+
+        // The settings and A/B groups handed out to the app, as the seed sets them.
+        s.route("config/meta_configs", request -> s.data().getAsJsonObject("meta_configs"));
 
         // Asked before login too: each answer is a new token for the app's event reports.
         s.route("config/event_token", request -> StubServer.obj("dot_token",

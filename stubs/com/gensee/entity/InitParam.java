@@ -41,12 +41,4 @@ public class InitParam {
     public String getLiveId() {
         return liveId;
     }
-
-    public long getUserId() {
-        return userId;
-    }
-
-    public String getNickName() {
-        return nickName;
-    }
 }

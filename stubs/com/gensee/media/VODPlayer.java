@@ -1,9 +1,10 @@
 /*
  * Stand-in for the Gensee live/recorded video SDK, which no registry serves and which is not rebuilt:
  * the recording player. No recording is loaded and no video is shown: play() reports a recording of
- * a fixed plain length with no documents, and while it plays the position advances with the clock
- * (at the speed set), is reported each second and ends in completion. Pause, resume, stop, speed and
- * seek change that state and report it.
+ * a fixed plain length (to onInit as its template, where the app reads it) with no documents, and
+ * while it plays the position advances with the clock (at the speed set), is reported each second
+ * and ends in completion. Pause, resume, speed and seek change that state and report it; stop ends
+ * it without a report (the stop of a recording that ran to its end is reported at the end).
  */
 package com.gensee.media;
 
@@ -47,7 +48,7 @@ public class VODPlayer extends GSOLPlayer {
         started = false;
         listener.onRecordInfo(0, LENGTH, LENGTH);
         setPlaying(true);
-        listener.onInit(0, false, 0, Collections.<DocInfo>emptyList());
+        listener.onInit(0, false, LENGTH, Collections.<DocInfo>emptyList());
     }
 
     public void pause() {
@@ -62,7 +63,6 @@ public class VODPlayer extends GSOLPlayer {
 
     public void stop() {
         setPlaying(false);
-        if (playListener != null) playListener.onPlayStop();
     }
 
     public void release() {

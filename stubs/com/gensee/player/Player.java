@@ -1,8 +1,8 @@
 /*
  * Stand-in for the Gensee live/recorded video SDK, which no registry serves and which is not rebuilt:
  * the live room player. No room service is reached and no video is shown: join() reports that the
- * room was joined, leave() that it was left, and chat sent to the public comes back to the chat
- * listener as the sender's own message. Tasks sent to a joined room succeed; the views, listeners
+ * room was joined, leave() that it was left, and chat sent to the public goes to the room (which has
+ * no one else; the sender's own message does not come back). Tasks sent to a joined room succeed; the views, listeners
  * and settings the app gives it are kept.
  */
 package com.gensee.player;
@@ -102,12 +102,9 @@ public class Player {
         answer(ret);
     }
 
-    /** Sends to the room's public chat: the message comes back as the user's own. */
+    /** Sends to the room's public chat; the sender already shows what it sent. */
     public void chatToPublic(ChatMsg msg, OnTaskRet ret) {
-        if (!answer(ret)) return;
-        msg.setSender(param.getNickName());
-        msg.setSenderId(param.getUserId());
-        if (chatListener != null) chatListener.onChatWithPublic(msg);
+        answer(ret);
     }
 
     public void voteSubmit(VotePlayerGroup voteGroup) {

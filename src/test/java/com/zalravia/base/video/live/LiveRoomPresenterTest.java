@@ -11,7 +11,6 @@ import com.zalravia.base.video.LiveSessionConfig;
 import com.zalravia.base.video.view.YQDocView;
 import com.zalravia.base.video.view.YQVideoView;
 import com.zalravia.common.live.player.PlayerController;
-import com.zalravia.extensible.video.model.ChatMessage;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,14 +21,12 @@ import org.robolectric.shadows.ShadowLooper;
 public class LiveRoomPresenterTest {
 
     @Test
-    public void aRoomLessonJoinsItsRoomChatsAndLeaves() {
+    public void aRoomLessonJoinsItsRoomAndLeaves() {
         Context context = RuntimeEnvironment.getApplication();
         LiveSessionConfig config = new LiveSessionConfig();
         config.setLessonKey("room-3");
         config.setLive(true);
         config.setRoomId(3);
-        config.setNickname("Li");
-        config.setUserId(1000000042L);
         config.setVideoView(new YQVideoView(context, null));
         config.setDocView(new YQDocView(context, null));
         CallRecorder screen = new CallRecorder();
@@ -40,14 +37,6 @@ public class LiveRoomPresenterTest {
         presenter.reset();
         ShadowLooper.idleMainLooper();
         assertEquals("加入成功", screen.last("onStop").get(0));
-
-        ChatMessage mine = new ChatMessage();
-        mine.setContent("hello");
-        presenter.showChatMessage(mine);
-        ShadowLooper.idleMainLooper();
-        ChatMessage back = (ChatMessage) screen.last("onLoading").get(0);
-        assertEquals("hello", back.getContent());
-        assertEquals(1000000042L, back.getSenderId());
 
         presenter.onFinish();
         ShadowLooper.idleMainLooper();

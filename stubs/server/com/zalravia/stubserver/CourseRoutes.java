@@ -205,7 +205,7 @@ final class CourseRoutes {
                     "live", StubServer.now() >= start && StubServer.now() < end, "no_play_lesson", StubServer.now() < start,
                     "live_id", "live-" + lesson.get("id").getAsInt(), "live_start_time", start, "client_code", "",
                     "scene", false, "enter_class_room", StubServer.obj("commented", StubServer.marked(lesson, "commented_by", s.userId()), "pdf_info_list", pdfs(s, lesson)),
-                    "watch_progress", watchProgress(s, lesson.get("id").getAsInt()), "is_try_watch", free ? 0 : 1,
+                    "watch_progress", watchProgress(s, lesson.get("id").getAsInt()), "is_try_watch", free ? 0 : 1, "note_enabled", hasNote(lesson),
                     "room_id", String.valueOf(lesson.get("id").getAsInt()));
         });
 
@@ -343,6 +343,11 @@ final class CourseRoutes {
         return questions;
     }
 
+    /** A lesson with notes has its classroom's note tab. */
+    private static boolean hasNote(JsonObject lesson) {
+        return lesson.has("has_note") && lesson.get("has_note").getAsBoolean();
+    }
+
     private static JsonArray pdfs(StubServer s, JsonObject lesson) {
         JsonArray pdfs = new JsonArray();
         for (JsonElement pdf : s.list("lesson_pdfs")) {
@@ -372,7 +377,8 @@ final class CourseRoutes {
                     "privilege_added", StubServer.marked(lesson, "privilege_added_by", s.userId()),
                     "subscribe", StubServer.marked(lesson, "subscribed_by", s.userId()), "pdf_info_list", pdfs(s, lesson),
                     "commented", StubServer.marked(lesson, "commented_by", s.userId()),
-                    "has_chapter", lesson.has("has_chapter") && lesson.get("has_chapter").getAsBoolean(), "together_ads", lesson.get("together_ads")));
+                    "has_chapter", lesson.has("has_chapter") && lesson.get("has_chapter").getAsBoolean(), "together_ads", lesson.get("together_ads"),
+                    "has_note", hasNote(lesson), "teacher_info", lesson.get("teacher_info"), "video_url", lesson.get("video_url")));
         }
         JsonArray testType = new JsonArray();
         testType.add(course.get("test_type"));

@@ -1,25 +1,37 @@
 package com.zalravia.homeactivity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.zalravia.R;
+import com.zalravia.base.RouteOpener;
+import com.zalravia.base.model.UserSession;
+import com.zalravia.base.play.view.gensee.YQVideoActivity;
 import com.zalravia.base.utils.DeviceInfoUtils;
 import com.zalravia.logicprocessor.model.StandInServer;
+import com.zalravia.logicprocessor.model.user.YQUserLogin;
+import com.zalravia.logicprocessor.model.utils.YQGsonUtils;
 import com.zalravia.stubserver.StubServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -75,6 +87,39 @@ public class YQHomeTabsLiveTogetherTest {
             for (int i = 0; i < lessons.size(); i++) {
                 lessons.get(i).addProperty("start_time", seeded.get(i));
             }
+        }
+    }
+
+    @Test
+    public void aLessonOpenedFromItsAdOnTheLiveTabPlays() throws Exception {
+        StubServer server = StandInServer.get();
+        JsonObject ad = YQGsonUtils.GSON.fromJson("{\"id\": 599, \"version\": 1, \"target\": \"free_live_broadcast\", "
+                + "\"title\": \"学习心理回放\", \"link\": \"https://www.edu-portal.example/ads.html/play?course_id=33&lesson_id=331\", "
+                + "\"jump_type\": \"web\", \"priority\": 1, \"start_time\": 0, \"end_time\": 0}", JsonObject.class);
+        server.data().getAsJsonArray("ads").add(ad);
+        Thread.UncaughtExceptionHandler handler = Thread.getDefaultUncaughtExceptionHandler();
+        try {
+            UserSession.getInstance().saveLogin(YQGsonUtils.fromJson(
+                    "{\"token\":\"t-1\",\"user\":{\"id\":1001,\"status\":1,\"phone\":\"13800000000\"}}", YQUserLogin.class));
+            Activity activity = HomeScreen.launch();
+            RouteOpener.attach();
+            HomeScreen.openTab(activity, YQHomeActivity.TAB_FREE_LIVE);
+            View root = activity.getWindow().getDecorView();
+            HomeScreen.idleUntil(() -> HomeScreen.shown(root, R.id.banner) != null);
+            ViewPager pages = (ViewPager) ((ViewGroup) HomeScreen.shown(root, R.id.banner)).getChildAt(0);
+            pages.getChildAt(0).performClick();
+
+            Application app = RuntimeEnvironment.getApplication();
+            HomeScreen.idleUntil(() -> shadowOf(app).peekNextStartedActivity() != null);
+            YQVideoActivity lesson = Robolectric.buildActivity(YQVideoActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+            shadowOf(Looper.getMainLooper()).idle();
+            lesson.findViewById(R.id.layer_start_cover).performClick();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+            assertNotEquals("00:00", ((TextView) lesson.findViewById(R.id.layer_time)).getText().toString());
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(handler);
+            server.data().getAsJsonArray("ads").remove(ad);
+            UserSession.getInstance().clearUser();
         }
     }
 

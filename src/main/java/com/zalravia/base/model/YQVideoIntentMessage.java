@@ -47,9 +47,9 @@ public class YQVideoIntentMessage implements Parcelable {
     private boolean buyCourse;
     private boolean previewMode;
     private int roomType;
-    private boolean saveProgress;
+    /** A course lesson's position is kept on the server, unless the opening screen says otherwise. */
+    private boolean saveProgress = true;
     private String teacherName;
-    private String videoUrl;
     private String extraInfo;
     private ArrayList<YQAd> ads;
     private boolean coursePreview;
@@ -254,8 +254,9 @@ public class YQVideoIntentMessage implements Parcelable {
         return teacherName;
     }
 
+    /** The lesson's video, as its data carries it. */
     public String getVideoUrl() {
-        return videoUrl;
+        return lesson == null ? null : lesson.getVideoUrl();
     }
 
     public String getExtraInfo() {

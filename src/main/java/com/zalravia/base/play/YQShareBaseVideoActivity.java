@@ -104,8 +104,10 @@ import com.zalravia.data.cache.CourseCache;
 import com.zalravia.data.cache.VideoProgressDao;
 import com.zalravia.extensible.video.model.LocalPage;
 import com.zalravia.extensible.video.model.ChatMessage;
+import com.zalravia.extensible.request.RequestError;
 import com.zalravia.lessonlist.lessonlist.view.YQCourseRateDialogFragment;
 import com.zalravia.lessonlist.lessonlist.view.YQUserTryCountView;
+import com.zalravia.logicprocessor.model.Injection;
 import com.zalravia.logicprocessor.model.common.YQTargetInfoInProgress;
 import com.zalravia.logicprocessor.model.config.YQGetCourseRateConfig;
 import com.zalravia.logicprocessor.model.course.YQCourse;
@@ -116,6 +118,7 @@ import com.zalravia.logicprocessor.model.course.coursedata.YQEnterClassRoom;
 import com.zalravia.logicprocessor.model.course.coursedata.YQLesson;
 import com.zalravia.logicprocessor.model.course.coursedata.YQRoom;
 import com.zalravia.logicprocessor.model.course.coursedata.YQVideoUrlInTeacherInfo;
+import com.zalravia.logicprocessor.model.course.repository.YQICourseCallback;
 import com.zalravia.logicprocessor.model.message.YQAd;
 import com.zalravia.logicprocessor.model.privilege.YQUserPrivilege;
 import com.zalravia.logicprocessor.model.utils.YQGsonUtils;
@@ -1381,6 +1384,8 @@ public class YQShareBaseVideoActivity extends YQBaseVideoActivity implements ILi
             this.isReplayEnabled = this.intentMessage.isReplayEnabled();
             this.isHostReplay = this.intentMessage.isOffline();
             this.isSceneMode = this.room.isScene();
+            //是否有笔记
+            this.isNoteEnabled = this.room.isNoteEnabled();
 
             // Buy-course lessons show lecture notes only when the intent also allows it. Others
             // show them whenever the PDF list is non-empty.
@@ -1431,6 +1436,7 @@ public class YQShareBaseVideoActivity extends YQBaseVideoActivity implements ILi
                 this.groupTabName = this.intentMessage.getConsultTabName();
                 this.showGroupIcon = this.intentMessage.getConsultTabNeedBg();
             }
+            enterClassRoom();
         } else {
             this.courseId = temAlt.getCourseId();
             this.courseName = temAlt.getCourseName();
@@ -2688,7 +2694,7 @@ public class YQShareBaseVideoActivity extends YQBaseVideoActivity implements ILi
 
     public void refreshCurriculumQuiz() {
         if (this.isTogetherCourse) {
-            ((YQVideoCurriculumFragment) this.pagerAdapter.getItem(this.curriculumTabIndex)).loadCourseIfNeeded();
+            ((YQVideoCurriculumFragment) this.pagerAdapter.getItem(this.curriculumTabIndex)).refreshQuiz();
         }
     }
 
@@ -2700,8 +2706,28 @@ public class YQShareBaseVideoActivity extends YQBaseVideoActivity implements ILi
 
     public void refreshCurriculumNewTab() {
         if (this.isTogetherCourse) {
-            ((YQVideoCurriculumFragment) this.pagerAdapter.getItem(this.curriculumTabIndex)).loadCourseIfNeeded();
+            ((YQVideoCurriculumFragment) this.pagerAdapter.getItem(this.curriculumTabIndex)).refreshNewTab();
         }
+    }
+
+    /**
+     * Enters the lesson's classroom on the server. The screen's listeners (notifyEvent) hear that
+     * the request was sent, whether it was answered, and the room's data.
+     */
+    private void enterClassRoom() {
+        ListenerManagerEase.getInstance().sendBroadCast("isSendEnterRequest", Boolean.TRUE);
+        Injection.provideLessonRepository().getCourseClassroom(this.courseId, this.lessonData, new YQICourseCallback<YQRoom>() {
+            @Override
+            public void onSuccess(YQRoom response) {
+                ListenerManagerEase.getInstance().sendBroadCast("isRequestResult", Boolean.TRUE);
+                ListenerManagerEase.getInstance().sendBroadCast("enterClassRoom", response.getEnterClassRoom());
+            }
+
+            @Override
+            public void onFailure(RequestError error) {
+                ListenerManagerEase.getInstance().sendBroadCast("isRequestResult", Boolean.FALSE);
+            }
+        });
     }
 
     public void showEvaluation(boolean isPositive, boolean isForced, boolean isDisplay) {

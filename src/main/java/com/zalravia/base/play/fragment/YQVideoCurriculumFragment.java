@@ -142,6 +142,8 @@ public class YQVideoCurriculumFragment extends YQBasePlayerFragment implements Y
      * Cleared after a successful bind and set again by CURRICULUM_UPDATE.
      */
     private boolean needsLoad = true;
+    /** The classroom was entered before the tab had its view. */
+    private boolean newTabPending;
     /**
      * Adapter position of the current lesson, in which group headers also take up positions.
      */
@@ -676,9 +678,9 @@ public class YQVideoCurriculumFragment extends YQBasePlayerFragment implements Y
     }
 
     /**
-     * On success the query is stored in CourseDetailState so that loadCourseIfNeeded can reuse it.
-     * Data is bound only while attached. On failure needsLoad stays true, so the next
-     * loadCourseIfNeeded tries again.
+     * On success the query is stored in CourseDetailState so that loadCourseIfNeeded can reuse it,
+     * and kept as cachedCourseQuery, which the VIP views read. Data is bound only while attached.
+     * On failure needsLoad stays true, so the next loadCourseIfNeeded tries again.
      */
     private void loadCourseQuery() {
         YQActivityRepository repository = Injection.provideActivityRepository();
@@ -687,6 +689,7 @@ public class YQVideoCurriculumFragment extends YQBasePlayerFragment implements Y
             public void onSuccess(YQTogetherCourseQuery query) {
                 dismissLoading();
                 CourseDetailState.getInstance().setTogetherCourseQuery(query);
+                cachedCourseQuery = query;
                 needsLoad = false;
                 courseQuery = query;
                 if (activity != null) {
@@ -1314,6 +1317,25 @@ public class YQVideoCurriculumFragment extends YQBasePlayerFragment implements Y
         }
     }
 
+    /** The lesson's quiz was answered: the course's timetable is loaded again from the server. */
+    public void refreshQuiz() {
+        needsLoad = true;
+        loadCourseQuery();
+    }
+
+    /**
+     * The classroom was entered: the tab shows the course again, as loadCourseIfNeeded finds it,
+     * once the tab has its view.
+     */
+    public void refreshNewTab() {
+        needsLoad = true;
+        if (rootView == null) {
+            newTabPending = true;
+            return;
+        }
+        loadCourseIfNeeded();
+    }
+
     public String getPayChannel() {
         return payChannel;
     }
@@ -1537,6 +1559,10 @@ public class YQVideoCurriculumFragment extends YQBasePlayerFragment implements Y
             putPageParam("course_id", courseId);
         }
         initView();
+        if (newTabPending) {
+            newTabPending = false;
+            loadCourseIfNeeded();
+        }
         return rootView;
     }
 

@@ -75,6 +75,8 @@ public class YQLesson implements Parcelable {
 
     private List<YQPdfInfo> pdfInfoList;
 
+    private String videoUrl;
+
     public YQLesson() {
     }
 
@@ -107,6 +109,7 @@ public class YQLesson implements Parcelable {
         userFreeTryNumber = in.readByte() != 0;
         canTry = in.readByte() != 0;
         pdfInfoList = in.createTypedArrayList(YQPdfInfo.CREATOR);
+        videoUrl = in.readString();
     }
 
     public int getId() {
@@ -265,6 +268,10 @@ public class YQLesson implements Parcelable {
         return pdfInfoList;
     }
 
+    public String getVideoUrl() {
+        return videoUrl;
+    }
+
     @Override
     public int describeContents() {
         return 0;
@@ -300,6 +307,7 @@ public class YQLesson implements Parcelable {
         dest.writeByte((byte) (userFreeTryNumber ? 1 : 0));
         dest.writeByte((byte) (canTry ? 1 : 0));
         dest.writeTypedList(pdfInfoList);
+        dest.writeString(videoUrl);
     }
 
     public static final Creator<YQLesson> CREATOR = new Creator<YQLesson>() {

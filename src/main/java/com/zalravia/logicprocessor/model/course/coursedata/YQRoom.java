@@ -30,6 +30,9 @@ public class YQRoom {
 
     private String roomId;
 
+    /** The classroom has the note tab. */
+    private boolean noteEnabled;
+
     public YQRoom() {
     }
 
@@ -95,5 +98,9 @@ public class YQRoom {
 
     public String getRoomId() {
         return roomId;
+    }
+
+    public boolean isNoteEnabled() {
+        return noteEnabled;
     }
 }

@@ -18,6 +18,7 @@ import androidx.annotation.Nullable;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.zalravia.R;
 import com.zalravia.base.fragment.YQBaseFragment;
+import com.zalravia.base.play.comment.VideoControlPanel;
 import com.zalravia.base.utils.ScreenOrientationHelper;
 import com.zalravia.logicprocessor.model.course.coursedata.YQLesson;
 
@@ -27,7 +28,8 @@ import java.util.Locale;
  * The controls laid over the lesson's video: title, play state, time and progress of a replay (the
  * time since the start of a live lesson), loading, errors, the start cover, the prompt to resume
  * where the viewer left off, the seek tip of a gesture, the document page and the on-mic mark.
- * Positions and durations are in milliseconds.
+ * Positions and durations are in milliseconds. Its play buttons, seek bar and resume prompt ask the
+ * screen that plays the lesson (its VideoControlPanel.Listener).
  */
 public class YQVideoLayerFragment extends YQBaseFragment {
 
@@ -68,6 +70,8 @@ public class YQVideoLayerFragment extends YQBaseFragment {
     private boolean resumePromptShowing;
     private boolean drawerHidden = true;
     private boolean touching;
+    /** The viewer is dragging the seek bar, which the playing position then leaves alone. */
+    private boolean seeking;
     private boolean micOpen;
     private boolean hideStatusBar;
     private boolean hasNotch;
@@ -98,11 +102,42 @@ public class YQVideoLayerFragment extends YQBaseFragment {
         lineButton = rootView.findViewById(R.id.layer_line);
         startCoverView = rootView.findViewById(R.id.layer_start_cover);
         startCoverView.setOnClickListener(v -> autoPlay());
+        if (getActivity() instanceof VideoControlPanel.Listener) {
+            joinControls((VideoControlPanel.Listener) getActivity());
+        }
         if (layerLayoutParams != null) {
             rootView.setLayoutParams(layerLayoutParams);
         }
         initLayer();
         return rootView;
+    }
+
+    private void joinControls(VideoControlPanel.Listener controls) {
+        playView.setOnClickListener(v -> controls.onPlayClicked());
+        controlView.setOnClickListener(v -> controls.onPlayClicked());
+        resumePromptView.setOnClickListener(v -> controls.resumeFromSavedProgress());
+        seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+            @Override
+            public void onProgressChanged(SeekBar bar, int progress, boolean fromUser) {
+                if (fromUser) {
+                    updateSeekPosition(progress);
+                }
+            }
+
+            @Override
+            public void onStartTrackingTouch(SeekBar bar) {
+                seeking = true;
+                controls.onSeekStarted(bar.getProgress());
+            }
+
+            @Override
+            public void onStopTrackingTouch(SeekBar bar) {
+                seeking = false;
+                setSeekTipVisibility(View.GONE);
+                updatePosition(bar.getProgress());
+                controls.seekTo(bar.getProgress());
+            }
+        });
     }
 
     public void setLayerListener(LayerListener layerListener) {
@@ -130,10 +165,9 @@ public class YQVideoLayerFragment extends YQBaseFragment {
         }
     }
 
-    /** The second the replay starts from. */
+    /** Where the viewer left off as the lesson opens, in seconds; offered by the resume prompt. */
     public void setWatchProgress(int progress) {
-        position = progress * 1000;
-        refreshProgress();
+        setSavedProgress(progress);
     }
 
     /** Where the viewer left off, in seconds; offered by the resume prompt. */
@@ -204,7 +238,9 @@ public class YQVideoLayerFragment extends YQBaseFragment {
         timeView.setText(getCurrentTimeText());
         durationView.setText(isLive ? "" : formatTime(duration));
         seekBar.setMax(Math.max(duration, 0));
-        seekBar.setProgress(position);
+        if (!seeking) {
+            seekBar.setProgress(position);
+        }
     }
 
     /** Shows the second a seek gesture (or drag) has reached. */
@@ -224,13 +260,14 @@ public class YQVideoLayerFragment extends YQBaseFragment {
     /**
      * Where a horizontal seek gesture of the given seconds (back when negative) lands, in
      * milliseconds within the video; -1 when the video can't be moved (live, preview or no
-     * duration yet).
+     * duration yet). The next step of the same swipe goes on from there.
      */
     public int computeSeekPosition(int seconds) {
         if (isLive || previewMode || duration <= 0) {
             return -1;
         }
         int target = Math.max(0, Math.min(duration, position + seconds * 1000));
+        updatePosition(target);
         updateSeekPosition(target);
         return target;
     }

@@ -908,7 +908,7 @@ public class YQVideoActivity extends YQShareBaseVideoActivity
     if (!isLive) {
       if (layerFragment != null) {
         VideoProgressDao progressDao = new VideoProgressDao();
-        time = progressDao.getProgress(courseId, lessonId, lessonType);
+        time = progressDao.getProgress(courseId, lessonId, roomId);
         watchProgress = time;
         layerFragment.setSavedProgress(time);
       }

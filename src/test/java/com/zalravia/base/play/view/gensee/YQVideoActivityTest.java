@@ -9,23 +9,28 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.RatingBar;
+import android.widget.SeekBar;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.gensee.view.ChatEditText;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.hyphenate.helpdesk.easeui.util.ListenerManagerEase;
 import com.zalravia.R;
 import com.zalravia.base.RouteOpener;
 import com.zalravia.base.fragment.YQPayChannelDialog;
+import com.zalravia.base.play.adapter.YQVideoPagerAdapter;
+import com.zalravia.base.play.fragment.YQVideoNoteFragment;
 import com.zalravia.base.model.UserSession;
 import com.zalravia.base.model.YQVideoIntentMessage;
 import com.zalravia.base.play.fragment.YQVideoTargetInfoDialogFragment;
@@ -33,12 +38,12 @@ import com.zalravia.base.play.view.GenseePlayerView;
 import com.zalravia.base.utils.CourseDetailState;
 import com.zalravia.base.utils.FastClicks;
 import com.zalravia.base.utils.YQUtils;
+import com.zalravia.base.view.YQCommonPagerTitleView;
 import com.zalravia.data.cache.VideoProgressDao;
 import com.zalravia.extensible.video.model.LocalPage;
 import com.zalravia.lessonlist.lessonlist.view.YQCourseRateDialogFragment;
 import com.zalravia.logicprocessor.model.Injection;
 import com.zalravia.logicprocessor.model.StandInServer;
-import com.zalravia.logicprocessor.model.activitys.YQTogetherCourseQuery;
 import com.zalravia.logicprocessor.model.course.YQCourse;
 import com.zalravia.logicprocessor.model.course.YQCourseQuery;
 import com.zalravia.logicprocessor.model.course.coursedata.YQLesson;
@@ -134,8 +139,22 @@ public class YQVideoActivityTest {
         return count;
     }
 
+    private static String shown(View view) {
+        return ((TextView) view).getText().toString();
+    }
+
+    /** A sideways swipe over the video by the given pixels, in steps of 100. */
+    private static void swipe(View cover, int pixels) {
+        long down = SystemClock.uptimeMillis();
+        cover.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 100, 100, 0));
+        for (int x = 200; x <= 100 + pixels; x += 100) {
+            cover.dispatchTouchEvent(MotionEvent.obtain(down, down + x, MotionEvent.ACTION_MOVE, x, 100, 0));
+        }
+        cover.dispatchTouchEvent(MotionEvent.obtain(down, down + 500, MotionEvent.ACTION_UP, 100 + pixels, 100, 0));
+    }
+
     @Test
-    public void recordedLessonStartsPlaysAndSendsItsWatch() throws Exception {
+    public void recordedLessonPlaysPausesSeeksAndShowsItsLength() throws Exception {
         YQUtils.getInstance().setContext(RuntimeEnvironment.getApplication());
         StubServer server = StandInServer.get();
         int watched = records(server, "lesson_watch_records", 321);
@@ -149,11 +168,71 @@ public class YQVideoActivityTest {
         StandInServer.await(() -> records(server, "lesson_watch_records", 321) > watched);
         assertEquals(watched + 1, records(server, "lesson_watch_records", 321));
 
+        View time = activity.findViewById(R.id.layer_time);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
-        assertEquals("00:05", ((TextView) activity.findViewById(R.id.layer_time)).getText().toString());
+        assertEquals("00:05", shown(time));
+        assertEquals("30:00", shown(activity.findViewById(R.id.layer_duration)));
+
+        // The play button pauses; the centre control plays on.
+        activity.findViewById(R.id.layer_play).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals("00:05", shown(time));
+        activity.findViewById(R.id.layer_control).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals("00:06", shown(time));
+
+        // The bar dragged to 10:00, then a swipe of 300 px (a second each 10 px) on from there.
+        SeekBar bar = activity.findViewById(R.id.layer_seek);
+        SeekBar.OnSeekBarChangeListener drag = shadowOf(bar).getOnSeekBarChangeListener();
+        drag.onStartTrackingTouch(bar);
+        bar.setProgress(600_000);
+        drag.onStopTrackingTouch(bar);
+        swipe(activity.findViewById(R.id.cover_view), 300);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals("10:31", shown(time));
 
         activity.pausePlayback();
-        assertEquals(5, new VideoProgressDao().getProgress(32, 321, 321));
+        assertEquals(631, new VideoProgressDao().getProgress(32, 321, 321));
+    }
+
+    /** The last position the app sent the server for the lesson, -1 when none. */
+    private static int sentProgress(StubServer server, int lessonId) {
+        int progress = -1;
+        if (server.data().has("lesson_progress")) {
+            for (JsonElement record : server.data().getAsJsonArray("lesson_progress")) {
+                if (record.getAsJsonObject().get("lesson_id").getAsInt() == lessonId) {
+                    progress = record.getAsJsonObject().get("progress").getAsInt();
+                }
+            }
+        }
+        return progress;
+    }
+
+    @Test
+    public void aLessonLeftIsOfferedAgainWhereItWasLeftAndResumesThere() throws Exception {
+        YQUtils.getInstance().setContext(RuntimeEnvironment.getApplication());
+        StubServer server = StandInServer.get();
+        JsonObject seeded = lesson(server, 2);
+        YQVideoActivity activity = open(33, seeded);
+        shadowOf(Looper.getMainLooper()).idle();
+        activity.findViewById(R.id.layer_start_cover).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(65));
+
+        activity.onBackPressed();
+        StandInServer.await(() -> sentProgress(server, 331) == 65);
+        assertTrue(activity.isFinishing());
+        assertEquals(65, sentProgress(server, 331));
+
+        YQVideoActivity again = open(33, seeded);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        TextView prompt = again.findViewById(R.id.layer_resume_prompt);
+        assertEquals(View.VISIBLE, prompt.getVisibility());
+        assertEquals("上次看到01:05，点击继续播放", shown(prompt));
+
+        prompt.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(View.GONE, prompt.getVisibility());
+        assertEquals("01:06", shown(again.findViewById(R.id.layer_time)));
     }
 
     @Test
@@ -177,8 +256,9 @@ public class YQVideoActivityTest {
             shadowOf(Looper.getMainLooper()).idle();
             chat.measure(0, 0);
             chat.layout(0, 0, 1080, 1920);
-            TextView last = (TextView) chat.getLayoutManager().findViewByPosition(chat.getAdapter().getItemCount() - 1)
-                    .findViewById(R.id.tv_video_chat_content);
+            // The message shows once, after the notice.
+            assertEquals(2, chat.getAdapter().getItemCount());
+            TextView last = (TextView) chat.getLayoutManager().findViewByPosition(1).findViewById(R.id.tv_video_chat_content);
             assertEquals("老师好", last.getText().toString());
 
             GenseePlayerView room = (GenseePlayerView) activity.getPlayerView();
@@ -213,16 +293,10 @@ public class YQVideoActivityTest {
         StubServer server = StandInServer.get();
         JsonObject seeded = server.data().getAsJsonArray("courses").get(1).getAsJsonObject()
                 .getAsJsonArray("lessons").get(1).getAsJsonObject();
-        // The course's page (outside this slice) keeps the together course it shows for the player.
-        AtomicReference<Object> course = new AtomicReference<>();
-        Injection.provideActivityRepository().getTogetherCourseQuery(32, StandInServer.into(course));
-        CourseDetailState.getInstance().setTogetherCourseQuery((YQTogetherCourseQuery) StandInServer.await(course));
         YQVideoActivity activity = open(32, seeded);
         shadowOf(Looper.getMainLooper()).idle();
 
-        // The classroom's entry is told by a part of the app outside this slice; the curriculum
-        // then shows the course's timetable.
-        ListenerManagerEase.getInstance().sendBroadCast("enterClassRoom", null);
+        // Once the lesson's classroom is entered, the curriculum shows the course's timetable.
         RecyclerView curriculum = activity.findViewById(R.id.curriculum_recycler_view);
         StandInServer.await(() -> curriculum.getAdapter().getItemCount() == 3);
         curriculum.measure(0, 0);
@@ -250,6 +324,52 @@ public class YQVideoActivityTest {
         assertEquals(32, message.getRoom().getCourseId());
     }
 
+    /** The tab strip's titles, in order. */
+    private static List<View> tabs(YQVideoActivity activity) {
+        List<View> tabs = new ArrayList<>();
+        ViewGroup strip = activity.findViewById(R.id.tab_indicator);
+        strip.measure(0, 0);
+        strip.layout(0, 0, 1080, 120);
+        collect(strip, tabs);
+        return tabs;
+    }
+
+    private static void collect(View view, List<View> tabs) {
+        if (view.getId() == R.id.tv_tab_text) {
+            tabs.add(view);
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), tabs);
+            }
+        }
+    }
+
+    @Test
+    public void aTogetherLessonWithNotesShowsItsTabsAndOpensItsNotes() throws Exception {
+        YQUtils.getInstance().setContext(RuntimeEnvironment.getApplication());
+        StubServer server = StandInServer.get();
+        JsonObject seeded = server.data().getAsJsonArray("courses").get(1).getAsJsonObject()
+                .getAsJsonArray("lessons").get(1).getAsJsonObject();
+        YQVideoActivity activity = open(32, seeded);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        List<String> titles = new ArrayList<>();
+        for (View tab : tabs(activity)) {
+            titles.add(shown(tab));
+        }
+        assertEquals(Arrays.asList("课表", "时间轴", "聊天", "笔记"), titles);
+
+        FastClicks.reset();
+        View tab = tabs(activity).get(3);
+        while (!(tab instanceof YQCommonPagerTitleView)) {
+            tab = (View) tab.getParent();
+        }
+        tab.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ViewPager pages = activity.findViewById(R.id.view_pager);
+        assertTrue(((YQVideoPagerAdapter) pages.getAdapter()).getItem(pages.getCurrentItem()) instanceof YQVideoNoteFragment);
+    }
+
     @Test
     public void ratingFromTheEvaluateIconIsKeptAndMarksTheLessonEvaluated() throws Exception {
         YQUtils.getInstance().setContext(RuntimeEnvironment.getApplication());
@@ -261,11 +381,7 @@ public class YQVideoActivityTest {
         // The curriculum's lessons carry their course.
         JsonObject seeded = lesson(server, 1).deepCopy();
         seeded.addProperty("course_id", 32);
-        // The portrait rating dialog opens only on a lesson with a video url, which the screens that
-        // give one (outside this slice) put in the message's JSON.
-        YQVideoIntentMessage message = YQGsonUtils.fromJson("{\"video_url\": \"" + server.getUrl() + "lesson/321.mp4\"}",
-                YQVideoIntentMessage.class);
-        YQVideoActivity activity = open(32, seeded, message);
+        YQVideoActivity activity = open(32, seeded);
         shadowOf(Looper.getMainLooper()).idle();
 
         activity.findViewById(R.id.video_evaluation).performClick();

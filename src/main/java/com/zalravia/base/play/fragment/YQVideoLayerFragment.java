@@ -120,7 +120,7 @@ public class YQVideoLayerFragment extends YQBaseFragment {
             @Override
             public void onProgressChanged(SeekBar bar, int progress, boolean fromUser) {
                 if (fromUser) {
-                    updateSeekPosition(progress);
+                    showSeekTip(progress);
                 }
             }
 
@@ -243,8 +243,13 @@ public class YQVideoLayerFragment extends YQBaseFragment {
         }
     }
 
-    /** Shows the second a seek gesture (or drag) has reached. */
+    /** The replay's seek landed at this position. */
     public void updateSeekPosition(int position) {
+        updatePosition(position);
+    }
+
+    /** Shows the second a seek gesture (or drag) has reached. */
+    private void showSeekTip(int position) {
         if (tipView != null) {
             tipView.setText(formatTime(position) + " / " + formatTime(duration));
             tipView.setVisibility(View.VISIBLE);
@@ -268,7 +273,7 @@ public class YQVideoLayerFragment extends YQBaseFragment {
         }
         int target = Math.max(0, Math.min(duration, position + seconds * 1000));
         updatePosition(target);
-        updateSeekPosition(target);
+        showSeekTip(target);
         return target;
     }
 
@@ -359,10 +364,13 @@ public class YQVideoLayerFragment extends YQBaseFragment {
         }
     }
 
+    /** The cover goes and the bars it hid come back. */
     public void dismissCover() {
         if (startCoverView != null) {
             startCoverView.setVisibility(View.GONE);
         }
+        setTopBarVisibility(View.VISIBLE);
+        setBottomBarVisibility(View.VISIBLE);
     }
 
     /** Starts playing as if the viewer had tapped the start cover. */

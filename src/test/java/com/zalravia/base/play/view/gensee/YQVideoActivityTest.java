@@ -174,6 +174,7 @@ public class YQVideoActivityTest {
         assertEquals("30:00", shown(activity.findViewById(R.id.layer_duration)));
 
         // The play button pauses; the centre control plays on.
+        assertTrue(activity.findViewById(R.id.layer_play).isShown());
         activity.findViewById(R.id.layer_play).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         assertEquals("00:05", shown(time));

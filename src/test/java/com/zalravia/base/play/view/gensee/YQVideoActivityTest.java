@@ -288,14 +288,19 @@ public class YQVideoActivityTest {
         };
     }
 
-    @Test
-    public void lessonShowsItsCurriculumAndTimeAxisAndOpensAnotherLesson() throws Exception {
+    /** The second lesson of the together course 32, which has chapters and notes. */
+    private static YQVideoActivity openLessonWithChapters() throws Exception {
         YQUtils.getInstance().setContext(RuntimeEnvironment.getApplication());
-        StubServer server = StandInServer.get();
-        JsonObject seeded = server.data().getAsJsonArray("courses").get(1).getAsJsonObject()
+        JsonObject seeded = StandInServer.get().data().getAsJsonArray("courses").get(1).getAsJsonObject()
                 .getAsJsonArray("lessons").get(1).getAsJsonObject();
         YQVideoActivity activity = open(32, seeded);
         shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
+
+    @Test
+    public void lessonShowsItsCurriculumAndTimeAxisAndOpensAnotherLesson() throws Exception {
+        YQVideoActivity activity = openLessonWithChapters();
 
         // Once the lesson's classroom is entered, the curriculum shows the course's timetable.
         RecyclerView curriculum = activity.findViewById(R.id.curriculum_recycler_view);
@@ -347,12 +352,7 @@ public class YQVideoActivityTest {
 
     @Test
     public void aTogetherLessonWithNotesShowsItsTabsAndOpensItsNotes() throws Exception {
-        YQUtils.getInstance().setContext(RuntimeEnvironment.getApplication());
-        StubServer server = StandInServer.get();
-        JsonObject seeded = server.data().getAsJsonArray("courses").get(1).getAsJsonObject()
-                .getAsJsonArray("lessons").get(1).getAsJsonObject();
-        YQVideoActivity activity = open(32, seeded);
-        shadowOf(Looper.getMainLooper()).idle();
+        YQVideoActivity activity = openLessonWithChapters();
 
         List<String> titles = new ArrayList<>();
         for (View tab : tabs(activity)) {

@@ -3,8 +3,8 @@
  * question-scene endpoints that the mission repositories post to (YQMapsApiService,
  * YQMapLevelApiService, YQMapFunctionApiService, YQMapPracticeApiService,
  * YQQuestionSceneApiService; the code names no paths, so each call has one plain path named after
- * it). Maps and questions come from seed.json, exams, the user's maps and other users' answers
- * from seed-maps.json beside it.
+ * it). Maps and questions come from seed.json, the question bank plan's map with its questions,
+ * exams, the user's maps and other users' answers from seed-maps.json beside it.
  */
 package com.zalravia.stubserver;
 
@@ -460,10 +460,19 @@ final class MapRoutes {
         for (JsonElement element : batch) {
             JsonObject entry = element.getAsJsonObject();
             String type = StubServer.string(entry, "type");
-            JsonArray rows = StubServer.array(entry, "data").deepCopy();
-            rows.addAll(StubServer.array(entry, "increment_data"));
-            for (JsonElement row : rows) {
-                JsonObject answer = row.getAsJsonObject();
+            // data is the practice's whole answer list, increment_data its answers not sent yet
+            // (data holds them too): one answer per question, the unsent one if there is one.
+            Map<Integer, JsonObject> rows = new LinkedHashMap<>();
+            Set<Integer> unsent = new HashSet<>();
+            for (JsonElement row : StubServer.array(entry, "data")) {
+                rows.put(questionOf(s, row.getAsJsonObject().get("id")).get("id").getAsInt(), row.getAsJsonObject());
+            }
+            for (JsonElement row : StubServer.array(entry, "increment_data")) {
+                int questionId = questionOf(s, row.getAsJsonObject().get("id")).get("id").getAsInt();
+                rows.put(questionId, row.getAsJsonObject());
+                unsent.add(questionId);
+            }
+            for (JsonObject answer : rows.values()) {
                 JsonObject question = questionOf(s, answer.get("id"));
                 int questionId = question.get("id").getAsInt();
                 int levelId = entry.has("real_level_id") ? entry.get("real_level_id").getAsInt() : levelOf(s, question);
@@ -475,6 +484,10 @@ final class MapRoutes {
                     JsonObject old = answers.get(i).getAsJsonObject();
                     if (old.get("user_id").getAsInt() == s.userId() && old.get("question_id").getAsInt() == questionId
                             && old.get("level_id").getAsInt() == levelId && StubServer.string(old, "type").equals(type)) {
+                        // a kept answer sent again (in data only) is not another wrong try
+                        if (!unsent.contains(questionId) && StubServer.string(old, "answer").equals(StubServer.string(answer, "answer"))) {
+                            wrongTimes = 0;
+                        }
                         wrongTimes += number(old, "wrong_times");
                         answers.remove(i);
                     }
@@ -585,23 +598,24 @@ final class MapRoutes {
     }
 
     /**
-     * Per practice type the user answered in the level: objective and subjective counts of
-     * questions, right and wrong latest answers, and the saved place.
+     * Per question type of the level (its practice types), objective and subjective apart: the
+     * number of its questions, right and wrong latest answers in the level (zero before any), and
+     * the saved place.
      */
     private static JsonObject levelStats(StubServer s, JsonObject level, List<Integer> ids) {
         int levelId = level.get("id").getAsInt();
+        Map<Integer, JsonObject> latest = latestAnswers(s, ids, levelId);
         Map<String, int[]> byType = new LinkedHashMap<>();
-        for (JsonElement element : s.list("map_answers")) {
-            JsonObject answer = element.getAsJsonObject();
-            if (answer.get("user_id").getAsInt() == s.userId() && answer.get("level_id").getAsInt() == levelId) {
-                boolean subjective = subjective(s.find("questions", "id", answer.get("question_id").getAsInt()));
-                int[] counts = byType.computeIfAbsent(StubServer.string(answer, "type"), type -> new int[4]);
-                counts[(subjective ? 2 : 0) + (answer.get("correct").getAsInt() == 1 ? 0 : 1)]++;
-            }
-        }
-        int subjectiveCount = 0;
+        Map<String, Boolean> subjectiveType = new LinkedHashMap<>();
         for (int id : ids) {
-            subjectiveCount += subjective(s.find("questions", "id", id)) ? 1 : 0;
+            JsonObject question = s.find("questions", "id", id);
+            String type = StubServer.string(question, "type");
+            subjectiveType.put(type, subjective(question));
+            int[] counts = byType.computeIfAbsent(type, t -> new int[3]);
+            counts[0]++;
+            if (latest.containsKey(id)) {
+                counts[latest.get(id).get("correct").getAsInt() == 1 ? 1 : 2]++;
+            }
         }
         JsonArray objective = new JsonArray();
         JsonArray subjective = new JsonArray();
@@ -614,12 +628,8 @@ final class MapRoutes {
                 }
             }
             int[] counts = entry.getValue();
-            objective.add(StubServer.obj("type", entry.getKey(), "count", ids.size() - subjectiveCount,
-                    "correct", counts[0], "wrong", counts[1], "current_index", place));
-            if (subjectiveCount > 0) {
-                subjective.add(StubServer.obj("type", entry.getKey(), "count", subjectiveCount,
-                        "correct", counts[2], "wrong", counts[3], "current_index", place));
-            }
+            (subjectiveType.get(entry.getKey()) ? subjective : objective).add(StubServer.obj("type", entry.getKey(),
+                    "count", counts[0], "correct", counts[1], "wrong", counts[2], "current_index", place));
         }
         return StubServer.obj("objective", objective, "subjective", subjective);
     }

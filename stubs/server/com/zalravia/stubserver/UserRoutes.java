@@ -399,19 +399,29 @@ final class UserRoutes {
 
         s.route("activity/mock_submit", request -> {
             JsonObject activity = s.require("activities", "id", StubServer.integer(request, "exam_id"), "no such activity");
+            // An objective answer is scored against the key; a subjective one (a question without
+            // selections) as the user marked and scored it.
             int correct = 0;
+            double score = 0;
             JsonArray answers = StubServer.array(request, "answers");
             for (JsonElement answer : answers) {
                 JsonObject row = answer.getAsJsonObject();
                 JsonObject question = s.find("questions", "id", row.get("id").getAsLong());
-                if (question != null && StubServer.string(question.getAsJsonObject("answer"), "answer")
-                        .equals(StubServer.string(row, "answer"))) {
+                if (question == null) {
+                    continue;
+                }
+                if (question.getAsJsonArray("selections").size() == 0) {
+                    correct += MapRoutes.number(row, "correct") == 1 ? 1 : 0;
+                    double given = row.has("user_score") ? row.get("user_score").getAsDouble() : 0;
+                    score += Double.isNaN(given) ? 0 : given;
+                } else if (StubServer.string(question.getAsJsonObject("answer"), "answer").equals(StubServer.string(row, "answer"))) {
                     correct++;
+                    score += question.get("score").getAsDouble();
                 }
             }
             JsonObject result = s.record("mock_submits", StubServer.obj("exam_id", activity.get("id").getAsInt(),
                     "group_id", StubServer.integer(request, "group_id"), "use_time", StubServer.integer(request, "use_time"),
-                    "correct", correct, "total", answers.size(),
+                    "correct", correct, "score", score, "total", answers.size(),
                     "correct_rate", answers.size() == 0 ? 0 : correct * 100 / answers.size()));
             return result;
         });

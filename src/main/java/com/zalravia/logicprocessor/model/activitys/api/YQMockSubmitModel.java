@@ -55,7 +55,7 @@ public class YQMockSubmitModel {
 
     /**
      * @return 提交的请求: exam_id, group_id, title_name, use_time, subjective_finished 与各题的作答
-     * answers [{id, answer, correct, elapsed_time, long_answer}]
+     * answers [{id, answer, correct, elapsed_time, long_answer, user_score}]
      */
     public JSONObject getRequestJson() {
         JSONObject json = new JSONObject();
@@ -74,6 +74,7 @@ public class YQMockSubmitModel {
                     answer.put("correct", question.getCorrect());
                     answer.put("elapsed_time", question.getAnswerTime());
                     answer.put("long_answer", question.getUser_answer().getLongAnswer());
+                    answer.put("user_score", question.getUserScore());
                     answers.put(answer);
                 }
             }

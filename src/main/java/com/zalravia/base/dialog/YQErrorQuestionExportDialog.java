@@ -53,7 +53,9 @@ public class YQErrorQuestionExportDialog extends YQBaseDialogFragment implements
 
     @Override
     public void convertView(DialogHolder holder, YQBaseDialogFragment dialog) {
-        holder.setText(R.id.tv_content, limitMessage);
+        // the limit passed: "1" the daily one, "2" the half-year one (the server's 801 message)
+        holder.setText(R.id.tv_content, "1".equals(limitMessage) ? getString(R.string.export_daily_limit)
+                : "2".equals(limitMessage) ? getString(R.string.export_half_year_limit) : limitMessage);
         holder.setText(R.id.tv_limit, getString(R.string.export_limits, dailyExportLimit, vipDailyExportLimit,
                 halfYearLimit, vipHalfYearLimit));
         holder.setVisible(R.id.tv_open_vip, !vip);

@@ -1,6 +1,7 @@
 package com.zalravia.map.missionmap;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -16,6 +17,7 @@ import com.zalravia.base.utils.FastClicks;
 import com.zalravia.base.utils.MissionDataManager;
 import com.zalravia.logicprocessor.model.StandInServer;
 import com.zalravia.logicprocessor.model.mission.YQQuestion;
+import com.zalravia.logicprocessor.model.mission.api.YQHistoryLogGroup;
 import com.zalravia.logicprocessor.model.mission.api.SubmitLog;
 
 import org.json.JSONArray;
@@ -33,7 +35,8 @@ import java.util.concurrent.atomic.AtomicReference;
 
 /**
  * The random exercise page of a map: a started exercise draws its questions from the server, and
- * once they are answered (one of two wrong) the page's history shows the exercise with its counts.
+ * once they are answered (one of two wrong) the page's history shows the exercise with its counts
+ * under its day, and the page the total practised with its rate.
  */
 @RunWith(RobolectricTestRunner.class)
 public class YQKnowledgeRandomExerciseTest {
@@ -91,5 +94,9 @@ public class YQKnowledgeRandomExerciseTest {
         assertEquals(2, latest.get().getAnswerCount());
         assertEquals(1, latest.get().getCorrectCount());
         assertTrue(((MultiItemEntity) history.getData().get(0)).getItemType() == 0);
+        // the day's header over its records names the day; the total counts the practised questions with their rate
+        assertFalse(((YQHistoryLogGroup) history.getData().get(0)).getCurData().contains("暂无练习记录"));
+        StandInServer.await(() -> page.getBinding().x.getText().toString().endsWith("%"));
+        assertTrue(page.getBinding().x.getText().toString().matches("已练\\d+题 正确率\\d+%"));
     }
 }

@@ -95,6 +95,15 @@ public class YQKnowledgeSummaryInputActivityTest {
         assertTrue(sent, sent.contains("80"));
     }
 
+    /** Without a score to attach, no score row shows, and nothing can be sent before a summary is written. */
+    @Test
+    public void withoutAScoreNoScoreRowShows_andAnEmptySummaryCantBeSent() throws Exception {
+        YQUtils.getInstance().setUserGrade(null);
+        YQKnowledgeSummaryInputActivity page = open();
+        assertFalse(page.findViewById(R.id.ll_check_score).isShown());
+        assertFalse(page.findViewById(R.id.tv_send).isEnabled());
+    }
+
     /** A summary the rules refuse is not posted: its reason is shown and the page stays open. */
     @Test
     public void aRefusedSummaryStaysOnThePage() throws Exception {

@@ -3,7 +3,7 @@ package com.zalravia.homeactivity;
 import android.view.View;
 
 import com.zalravia.base.YQBaseActivity;
-import com.zalravia.exam.record.AnswerRecorder;
+import com.zalravia.database.dao.AnswerRecorder;
 
 import java.util.Map;
 

@@ -10,26 +10,38 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.zalravia.R;
+import com.zalravia.base.RouteOpener;
 import com.zalravia.base.model.UserSession;
+import com.zalravia.base.utils.YQUtils;
 import com.zalravia.base.view.YQScaleTransitionPagerTitleView;
+import com.zalravia.extensible.request.RequestError;
+import com.zalravia.logicprocessor.model.Injection;
 import com.zalravia.logicprocessor.model.StandInServer;
+import com.zalravia.logicprocessor.model.mission.YQMap;
+import com.zalravia.logicprocessor.model.mission.YQMapsDataSource;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
+import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 
-/** The launcher's home screen as the tests of its tabs open and read it. */
-final class HomeScreen {
+/** The launcher's home screen as the tests of its tabs, and of the screens they open, open and read it. */
+public final class HomeScreen {
 
     private HomeScreen() {
     }
 
     /** Starts the launcher, the server stand-in answering, for the exam and test type in 浙江. */
-    static Activity launch(String exam, String testType) throws Exception {
+    public static Activity launch(String exam, String testType) throws Exception {
         StandInServer.get();
         Context app = RuntimeEnvironment.getApplication();
         UserSession.getInstance().setExam(exam);
@@ -40,13 +52,13 @@ final class HomeScreen {
     }
 
     /** The launcher for the teacher certificate's written exam. */
-    static Activity launch() throws Exception {
+    public static Activity launch() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
         return launch(app.getString(R.string.teacher_certification), app.getString(R.string.written));
     }
 
     /** Taps the tab of the tab bar, which is then selected. */
-    static void openTab(Activity activity, int tab) {
+    public static void openTab(Activity activity, int tab) {
         ViewGroup tabBar = activity.findViewById(R.id.home_tabs);
         tabBar.getChildAt(tab).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -55,7 +67,7 @@ final class HomeScreen {
 
     /** The shown view of this id: the one on the current page of the current tab. */
     @SuppressWarnings("unchecked")
-    static <T extends View> T shown(View root, int id) {
+    public static <T extends View> T shown(View root, int id) {
         if (root.getId() == id && root.isShown()) {
             return (T) root;
         }
@@ -71,7 +83,7 @@ final class HomeScreen {
     }
 
     /** The shown page titles (the tab strips over the pages), in order. */
-    static List<View> titles(View root) {
+    public static List<View> titles(View root) {
         List<View> titles = new ArrayList<>();
         if (root instanceof YQScaleTransitionPagerTitleView && root.isShown()) {
             titles.add(root);
@@ -84,7 +96,52 @@ final class HomeScreen {
         return titles;
     }
 
-    static void idleUntil(BooleanSupplier done) throws InterruptedException {
+    /**
+     * Adds the map to the user's plan (a study plan as a trial), launches and taps the map's row on
+     * the plan tab's first page (plan B): in its mission list, or for a study plan in its recite
+     * list; returns the screen that the tap starts.
+     */
+    @SuppressWarnings("unchecked")
+    public static <T extends Activity> T openFromPlan(int mapId, boolean studyPlan) throws Exception {
+        StandInServer.get();
+        AtomicReference<Boolean> added = new AtomicReference<>();
+        Injection.provideMapsRepository().updateSortTime(mapId, studyPlan, new YQMapsDataSource.TrialStatusMapCallback() {
+            @Override
+            public void onSuccess() {
+                added.set(true);
+            }
+
+            @Override
+            public void onFailure(RequestError error) {
+            }
+        });
+        StandInServer.await(added);
+        YQUtils.getInstance().setLastScene(1);
+        View root = launch().getWindow().getDecorView();
+        RouteOpener.attach();
+        titles(root).get(0).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        if (studyPlan) {
+            shown(root, R.id.rb_recite).performClick();
+        }
+        int listId = studyPlan ? R.id.recite_list : R.id.mission_list;
+        AtomicInteger row = new AtomicInteger(-1);
+        idleUntil(() -> {
+            RecyclerView maps = shown(root, listId);
+            List<?> data = maps == null || maps.getAdapter() == null ? new ArrayList<>() : ((BaseQuickAdapter<?, ?>) maps.getAdapter()).getData();
+            for (int i = 0; i < data.size(); i++) {
+                if (((YQMap) data.get(i)).getId() == mapId) {
+                    row.set(i);
+                }
+            }
+            return row.get() >= 0;
+        });
+        ((RecyclerView) shown(root, listId)).findViewHolderForAdapterPosition(row.get()).itemView.performClick();
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        return Robolectric.buildActivity((Class<T>) Class.forName(started.getComponent().getClassName()), started).setup().get();
+    }
+
+    public static void idleUntil(BooleanSupplier done) throws InterruptedException {
         StandInServer.await(() -> {
             shadowOf(Looper.getMainLooper()).idle();
             return done.getAsBoolean();

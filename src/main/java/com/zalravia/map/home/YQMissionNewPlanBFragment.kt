@@ -42,7 +42,7 @@ import com.zalravia.base.utils.PreferenceUtils2
 import com.zalravia.base.utils.YQUtils
 import com.zalravia.base.view.YQRecycleViewExpose
 import com.zalravia.databinding.ActivityMissionNewPlanBBinding
-import com.zalravia.exam.record.AnswerRecorder
+import com.zalravia.database.dao.AnswerRecorder
 import com.zalravia.engine.feature.ExamRecordManager
 import com.zalravia.homeactivity.ReminderManager
 import com.zalravia.logicprocessor.model.Injection

@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.JsPromptResult;
 import android.webkit.WebChromeClient;
 import android.widget.TextView;
@@ -20,7 +22,9 @@ import com.google.gson.JsonObject;
 import com.zalravia.R;
 import com.zalravia.base.RouteOpener;
 import com.zalravia.base.utils.FastClicks;
+import com.zalravia.base.utils.YQUtils;
 import com.zalravia.database.dao.DoubtStore;
+import com.zalravia.homeactivity.HomeScreen;
 import com.zalravia.logicprocessor.model.StandInServer;
 import com.zalravia.logicprocessor.model.mission.YQQuestion;
 import com.zalravia.stubserver.StubServer;
@@ -29,11 +33,15 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 
-/** The timed mock exam: its pages answer through the prompt, and the exam's end submits them. */
+/**
+ * The timed mock exam: its pages answer through the prompt, and the exam's end submits them; one
+ * left unsubmitted is recalled on the plan tab.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class YQMockExamActivityTest {
 
@@ -95,6 +103,22 @@ public class YQMockExamActivityTest {
         StandInServer.await(() -> ShadowDialog.getLatestDialog().findViewById(android.R.id.message) != null);
         TextView message = ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
         assertEquals(activity.getString(R.string.submit_success_self_rate), message.getText().toString());
+    }
+
+    /** An exam left with an answer kept and not handed in is recalled over the plan tab's list. */
+    @Test
+    public void anExamLeftUnsubmittedIsRecalledOnThePlanTab() throws Exception {
+        StandInServer.get();
+        ArrayList<YQQuestion> questions = loadSecondSet();
+        pageAnswers(open(questions), questions.get(0), questions.get(0).getAnswer().getAnswer(), 1);
+
+        YQUtils.getInstance().setLastScene(1);
+        View root = HomeScreen.launch().getWindow().getDecorView();
+        HomeScreen.titles(root).get(0).performClick();
+        HomeScreen.idleUntil(() -> HomeScreen.shown(root, R.id.layout_reminder) != null);
+        ViewGroup reminder = HomeScreen.shown(root, R.id.layout_reminder);
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.mock_unfinished),
+                ((TextView) reminder.getChildAt(0)).getText().toString());
     }
 
     /** A doubt mark is kept per exam and question; giving the exam up clears the exam's marks. */

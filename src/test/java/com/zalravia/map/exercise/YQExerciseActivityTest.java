@@ -2,11 +2,13 @@ package com.zalravia.map.exercise;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
 import android.webkit.JsPromptResult;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
@@ -30,7 +32,10 @@ import java.time.Duration;
 import java.util.HashMap;
 import java.util.Map;
 
-/** The challenge of a level: its pages answer through the prompt, and the last answer sends the level's answers. */
+/**
+ * The practice of a level: its pages show their questions with their choices and, once explained,
+ * their analysis; they answer through the prompt, and the last answer sends the level's answers.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class YQExerciseActivityTest {
 
@@ -66,6 +71,35 @@ public class YQExerciseActivityTest {
                 .withString("LEVEL_NAME", "教育观"));
     }
 
+    /** The page of question 1 once analytical.html has loaded (and been given its question). */
+    private static WebView firstQuestionsPage(ViewPager pager) {
+        pager.setCurrentItem(0);
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            WebView page = (WebView) pager.getChildAt(i);
+            shadowOf(page).getWebViewClient().onPageFinished(page, "file:///android_asset/html/analytical.html");
+            if (shadowOf(page).getLastLoadedUrl().contains("素质教育的核心是什么？")) {
+                return page;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void aQuestionShowsItsChoices_andItsExplanationShowsItsAnalysis() throws Exception {
+        StandInServer.get();
+        YQExerciseActivity activity = open();
+        WebView page = firstQuestionsPage(activity.findViewById(R.id.view_pager));
+        // asked for its answer (page mode 2), with its choices
+        String shown = shadowOf(page).getLastLoadedUrl();
+        assertTrue(shown.contains("培养创新精神和实践能力") && shown.contains("提高升学率"));
+        assertTrue(shown.endsWith(", 2)"));
+
+        activity.findViewById(R.id.btn_see_explain).performClick();
+        shown = shadowOf(page).getLastLoadedUrl();
+        assertTrue(shown.contains("素质教育以培养创新精神和实践能力为重点。"));
+        assertTrue(shown.endsWith(", 1)"));
+    }
+
     @Test
     public void twoQuestionsOneWrong_theLastAnswerSendsTheLevelsAnswers() throws Exception {
         StubServer server = StandInServer.get();
@@ -80,8 +114,10 @@ public class YQExerciseActivityTest {
         assertEquals(0, pager.getCurrentItem());
         assertEquals(1, new PracticeRecorder().getPendingBatch(7, 711).getJSONArray("batch").length());
 
-        // swiped on to question 2, answered right: on the last question that sends the level's answers
+        // swiped on to question 2 (the title counts it), answered right: on the last question that
+        // sends the level's answers
         pager.setCurrentItem(1);
+        assertEquals("2/2", ((TextView) activity.findViewById(R.id.text_title)).getText().toString());
         pageAnswers(activity, 2, "[[\"A\",\"B\"]]", 1);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         StandInServer.await(() -> new PracticeRecorder().getPendingBatch(7, 711) == null);

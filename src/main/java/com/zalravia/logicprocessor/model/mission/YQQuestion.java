@@ -39,6 +39,11 @@ public class YQQuestion implements Parcelable {
 
     private Answer answer;
 
+    /** The choices of an objective question, in order. */
+    private List<Selection> selections;
+
+    private String analysis;
+
     private String score;
 
     /** The answer given in the app; the server's answer record is user_answer. */
@@ -85,6 +90,8 @@ public class YQQuestion implements Parcelable {
         subjective = in.readByte() != 0;
         renderMode = in.readInt();
         answer = in.readParcelable(Answer.class.getClassLoader());
+        selections = in.createTypedArrayList(Selection.CREATOR);
+        analysis = in.readString();
         score = in.readString();
         userAnswer = in.readString();
         correct = in.readInt();
@@ -250,6 +257,8 @@ public class YQQuestion implements Parcelable {
         dest.writeByte((byte) (subjective ? 1 : 0));
         dest.writeInt(renderMode);
         dest.writeParcelable(answer, flags);
+        dest.writeTypedList(selections);
+        dest.writeString(analysis);
         dest.writeString(score);
         dest.writeString(userAnswer);
         dest.writeInt(correct);
@@ -314,6 +323,43 @@ public class YQQuestion implements Parcelable {
             @Override
             public Answer[] newArray(int size) {
                 return new Answer[size];
+            }
+        };
+    }
+
+    /**
+     * 选项: its key (A, B...) and text
+     */
+    public static class Selection implements Parcelable {
+        private String key;
+
+        private String content;
+
+        protected Selection(Parcel in) {
+            key = in.readString();
+            content = in.readString();
+        }
+
+        @Override
+        public int describeContents() {
+            return 0;
+        }
+
+        @Override
+        public void writeToParcel(Parcel dest, int flags) {
+            dest.writeString(key);
+            dest.writeString(content);
+        }
+
+        public static final Creator<Selection> CREATOR = new Creator<Selection>() {
+            @Override
+            public Selection createFromParcel(Parcel in) {
+                return new Selection(in);
+            }
+
+            @Override
+            public Selection[] newArray(int size) {
+                return new Selection[size];
             }
         };
     }

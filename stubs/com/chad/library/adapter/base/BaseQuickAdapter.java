@@ -1,7 +1,7 @@
 /*
  * Stand-in for BaseRecyclerViewAdapterHelper 2.x (com.chad.library), which no registry serves:
  * a RecyclerView adapter over a list of items, each bound by convert() into a holder made from one
- * layout, with a footer, an empty view, item click listeners and expansion of IExpandable items.
+ * layout, with a footer, an empty view, item click listeners and expansion and collapse of IExpandable items.
  */
 package com.chad.library.adapter.base;
 
@@ -131,6 +131,36 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         notifyItemChanged(position);
         notifyItemRangeInserted(position + 1, count);
         return count;
+    }
+
+    /**
+     * Marks the expanded IExpandable item at this position collapsed and takes its sub items (with
+     * theirs) out of the list. Returns how many rows it had shown (0 for other items).
+     */
+    public int collapse(int position) {
+        int count = removeSubItems(position);
+        notifyDataSetChanged();
+        return count;
+    }
+
+    private int removeSubItems(int position) {
+        if (position < 0 || position >= mData.size() || !(mData.get(position) instanceof IExpandable)) {
+            return 0;
+        }
+        IExpandable<?> expandable = (IExpandable<?>) mData.get(position);
+        if (!expandable.isExpanded()) {
+            return 0;
+        }
+        expandable.setExpanded(false);
+        List<?> subItems = expandable.getSubItems();
+        if (subItems == null) {
+            return 0;
+        }
+        for (Object subItem : subItems) {
+            removeSubItems(mData.indexOf(subItem));
+        }
+        mData.subList(position + 1, position + 1 + subItems.size()).clear();
+        return subItems.size();
     }
 
     /** Expands every IExpandable item, sub items included, then redraws the list. */

@@ -45,7 +45,9 @@ import com.zalravia.extensible.request.RequestError;
 import com.zalravia.logicprocessor.model.Injection;
 import com.zalravia.logicprocessor.model.course.repository.YQICourseCallback;
 import com.zalravia.logicprocessor.model.crystal.YQTaskMyModel;
+import com.zalravia.logicprocessor.model.mission.YQChapter;
 import com.zalravia.logicprocessor.model.mission.YQFavorite;
+import com.zalravia.logicprocessor.model.mission.YQLevel;
 import com.zalravia.logicprocessor.model.mission.YQMap;
 import com.zalravia.logicprocessor.model.mission.YQMapFunctionDataSource;
 import com.zalravia.logicprocessor.model.mission.YQMapLevelDataSource;
@@ -55,6 +57,7 @@ import com.zalravia.logicprocessor.model.mission.YQQuestion;
 import com.zalravia.logicprocessor.model.mission.YQUserMaps;
 import com.zalravia.logicprocessor.model.mission.api.YQMapRefreshModel;
 import com.zalravia.logicprocessor.model.mission.api.YQMapUserErrorCountModel;
+import com.zalravia.logicprocessor.model.mission.api.YQQuestionQueryModel;
 import com.zalravia.logicprocessor.model.mission.api.YQUserFavoriteDetailsModel;
 import com.zalravia.login.moduleSplash.YQLoginTipView;
 import com.zalravia.map.entry.YQEntryFragment;
@@ -719,6 +722,43 @@ public class YQQuestionMissionMapActivity extends YQBaseActivity implements View
 
     }
 
+
+    /**
+     * Loads the level's questions and opens them: with a practice type (a question type of the
+     * level), the level's practice of that type; without one, the level's challenge.
+     */
+    public void openLevel(YQChapter chapter, YQLevel level, String practiceType) {
+        showLoading();
+        ArrayList<Integer> levelIds = new ArrayList<>();
+        levelIds.add(level.getRealLevelId());
+        String type = practiceType != null ? practiceType : "challenge";
+        Injection.provideMapLevelRepository().getQuestionLevelQuery(MissionDataManager.getInstance().getMap(), levelIds, type, practiceType, 1,
+                new YQMapLevelDataSource.GetQuestionQueryCallback() {
+                    @Override
+                    public void onDataNotAvailable(RequestError error) {
+                        handleRequestError(YQQuestionMissionMapActivity.this, error);
+                    }
+
+                    @Override
+                    public void onQuestionQueryLoaded(YQQuestionQueryModel model) {
+                        dismissLoading();
+                        MissionDataManager.getInstance().setQuestions(model.getQuestions());
+                        MissionDataManager.getInstance().saveAnswerJson(null);
+                        ARouter.getInstance().build("/exercise/challenge")
+                                .withInt("MISSION_ID", missionId)
+                                .withInt("CHAPTER_ID", chapter.getId())
+                                .withInt("REAL_CHAPTER_ID", chapter.getRealChapterId())
+                                .withString("CHAPTER_NAME", chapter.getName())
+                                .withInt("LEVEL_ID", level.getId())
+                                .withInt("REAL_LEVEL_ID", level.getRealLevelId())
+                                .withString("LEVEL_NAME", level.getName())
+                                .withString("TYPE", type)
+                                .withInt("QUESTION_COUNT", model.getQuestions().size())
+                                .withInt("EXERCISE_MODEL", practiceType != null ? 1 : 0)
+                                .navigation(YQQuestionMissionMapActivity.this, 1);
+                    }
+                });
+    }
 
     private void loadFavoriteQuestions(List<JSONArray> favoriteBatches, boolean showToast) {
         // Loads one batch per call and calls itself from the callback, so batches are requested

@@ -5,6 +5,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.ExpandableListAdapter;
 import android.widget.TextView;
@@ -13,53 +17,124 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.zalravia.R;
-import com.zalravia.base.RouteOpener;
+import com.zalravia.base.utils.MissionDataManager;
 import com.zalravia.base.utils.PreferenceUtils;
-import com.zalravia.extensible.request.RequestError;
-import com.zalravia.logicprocessor.model.Injection;
+import com.zalravia.homeactivity.HomeScreen;
 import com.zalravia.logicprocessor.model.StandInServer;
 import com.zalravia.logicprocessor.model.mission.YQError;
-import com.zalravia.logicprocessor.model.mission.YQMap;
-import com.zalravia.logicprocessor.model.mission.YQMapsDataSource;
-import com.zalravia.logicprocessor.model.mission.YQUserMaps;
+import com.zalravia.logicprocessor.model.mission.YQQuestion;
 import com.zalravia.logicprocessor.model.mission.api.YQUserErrorListModel;
 import com.zalravia.map.error.YQErrorLibraryPlanBFragment;
+import com.zalravia.map.exercise.YQExerciseActivity;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashSet;
+import java.util.List;
 import java.util.Set;
 import java.util.concurrent.atomic.AtomicReference;
 
 /**
- * The mission map of map 7, opened by its route: once its practice (level 711: question 1 right,
- * question 2 wrong) is posted, the map shows its tabs, and its error library tab (plan B) lists
- * question 2 and not question 1, and its practice tab counts one of the two answers right.
+ * The mission map, opened from the plan tab's row of the map: for map 7, once its practice (level
+ * 711: question 1 right, question 2 wrong) is posted, the map shows its tabs, its error library tab
+ * (plan B) lists question 2 and not question 1, and its practice tab counts one of the two answers
+ * right; its challenge tab opens a level's challenge. A fresh map (8) shows its practice chapters,
+ * which open a level's practice of a question type.
  */
 @RunWith(RobolectricTestRunner.class)
 public class YQQuestionMissionMapActivityTest {
 
+    /** The view of the map's tab that this fragment type fills. */
+    private static View tab(YQQuestionMissionMapActivity page, Class<? extends Fragment> type) {
+        for (Fragment fragment : page.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(fragment)) {
+                return fragment.getView();
+            }
+        }
+        return null;
+    }
+
+    /** Taps the row at this position once the list has laid it out. */
+    private static void tap(RecyclerView list, int position) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+
+    private static String rowName(RecyclerView list, int position) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        return ((TextView) list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.tv_name)).getText().toString();
+    }
+
+    /** The level screen that a tap started, once its questions came from the server. */
+    private static Intent openedLevel() throws InterruptedException {
+        StandInServer.await(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(YQExerciseActivity.class.getName(), started.getComponent().getClassName());
+        return started;
+    }
+
+    private static List<Integer> handedQuestions() {
+        List<Integer> ids = new ArrayList<>();
+        for (YQQuestion question : MissionDataManager.getInstance().getQuestions()) {
+            ids.add(question.getId());
+        }
+        return ids;
+    }
+
+    @Test
+    public void theChallengeTabOpensTheChallengeOfTheLevelTapped() throws Exception {
+        YQQuestionMissionMapActivity page = HomeScreen.openFromPlan(7, false);
+        StandInServer.await(() -> tab(page, YQChallengeFragment.class) != null
+                && ((RecyclerView) tab(page, YQChallengeFragment.class)).getAdapter().getItemCount() == 3);
+        RecyclerView levels = (RecyclerView) tab(page, YQChallengeFragment.class);
+        assertEquals(3, levels.getAdapter().getItemCount());
+        assertEquals("教育观", rowName(levels, 0));
+
+        tap(levels, 0);
+        Intent started = openedLevel();
+        assertEquals(711, started.getIntExtra("REAL_LEVEL_ID", 0));
+        assertEquals(71, started.getIntExtra("CHAPTER_ID", 0));
+        assertEquals(2, started.getIntExtra("QUESTION_COUNT", 0));
+        assertEquals(Arrays.asList(1, 2), handedQuestions());
+    }
+
+    @Test
+    public void aFreshMapShowsItsChapters_andALevelsQuestionTypeOpensItsPractice() throws Exception {
+        YQQuestionMissionMapActivity page = HomeScreen.openFromPlan(8, false);
+        StandInServer.await(() -> page.findViewById(R.id.exercise_list_view) != null
+                && ((RecyclerView) page.findViewById(R.id.exercise_list_view)).getAdapter() != null);
+        RecyclerView practice = page.findViewById(R.id.exercise_list_view);
+        assertEquals(1, practice.getAdapter().getItemCount());
+        assertEquals("教育基础", rowName(practice, 0));
+
+        // the chapter shows its level, the level its question types (the objective ones here)
+        tap(practice, 0);
+        assertEquals("教育的产生", rowName(practice, 1));
+        tap(practice, 1);
+        assertEquals(3, practice.getAdapter().getItemCount());
+        assertEquals("单选题", rowName(practice, 2));
+
+        tap(practice, 2);
+        Intent started = openedLevel();
+        assertEquals(811, started.getIntExtra("REAL_LEVEL_ID", 0));
+        assertEquals("单选题", started.getStringExtra("TYPE"));
+        assertEquals(1, started.getIntExtra("EXERCISE_MODEL", 0));
+        assertEquals(Collections.singletonList(5), handedQuestions());
+    }
+
     @Test
     public void theErrorLibraryTabListsTheWrongQuestion() throws Exception {
         StandInServer.get();
-        AtomicReference<Object> map = new AtomicReference<>();
-        Injection.provideMapsRepository().getMapQuery(7, new YQMapsDataSource.GetMapQueryCallback() {
-            @Override
-            public void onMapQueryLoaded(YQMap loaded) {
-                map.set(loaded);
-            }
-
-            @Override
-            public void onDataNotAvailable(RequestError error) {
-                map.set(error);
-            }
-        });
-        YQUserMaps.getInstance().setMaps(Collections.singletonList((YQMap) StandInServer.await(map)));
         PreferenceUtils.getInstance().putInt("KEY_AB_TEST_ERROR_LIBRARY", 1);
 
         JSONArray answers = new JSONArray()
@@ -67,7 +142,7 @@ public class YQQuestionMissionMapActivityTest {
                 .put(new JSONObject().put("id", 2).put("answer", "[[\"C\"]]").put("elapsed_time", 5).put("long_answer", ""));
         StandInServer.practise(7, 711, "practice", answers, new JSONObject(), new JSONArray());
 
-        YQQuestionMissionMapActivity page = RouteOpener.open(RouteOpener.route("/mission/question_mission_map").withInt("MISSION_ID", 7));
+        YQQuestionMissionMapActivity page = HomeScreen.openFromPlan(7, false);
         StandInServer.await(() -> page.viewPager != null && page.viewPager.getAdapter() != null);
         assertNotNull(page.viewPager.getAdapter());
         int tabs = page.viewPager.getAdapter().getCount();
@@ -96,6 +171,7 @@ public class YQQuestionMissionMapActivityTest {
                     && "50".contentEquals(((TextView) practice.get().findViewById(R.id.tv_correct_percent)).getText());
         });
         assertEquals("50", ((TextView) practice.get().findViewById(R.id.tv_correct_percent)).getText().toString());
+        assertEquals("4道题", ((TextView) practice.get().findViewById(R.id.tv_total)).getText().toString());
         assertTrue(((RecyclerView) practice.get().findViewById(R.id.exercise_list_view)).getAdapter().getItemCount() > 0);
 
         page.viewPager.setCurrentItem(errorTab);

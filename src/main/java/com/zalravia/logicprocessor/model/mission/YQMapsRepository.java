@@ -7,6 +7,8 @@ import com.zalravia.logicprocessor.model.mission.api.YQMapsApiService;
 
 import org.json.JSONArray;
 
+import java.util.ArrayList;
+
 import static com.zalravia.logicprocessor.model.YQRequests.request;
 import static com.zalravia.logicprocessor.model.mission.MissionRequests.body;
 
@@ -75,11 +77,16 @@ public class YQMapsRepository {
     }
 
     /**
-     * The user's maps of the given public types, pinned ones first.
+     * The user's maps of the given public types, pinned ones first. The whole list (no types
+     * given) is kept in YQUserMaps, where the map screens look a map up.
      */
     public void getMineUserMaps(JSONArray publicTypes, YQMapsDataSource.LoadUserMapsCallback callback) {
-        request(apiService.getMineUserMaps(body("public_types", publicTypes)),
-                model -> callback.onUserMapsLoaded(model.getMaps()), callback::onDataNotAvailable);
+        request(apiService.getMineUserMaps(body("public_types", publicTypes)), model -> {
+            if (publicTypes.length() == 0) {
+                YQUserMaps.getInstance().setMaps(new ArrayList<>(model.getMaps()));
+            }
+            callback.onUserMapsLoaded(model.getMaps());
+        }, callback::onDataNotAvailable);
     }
 
     /**

@@ -8,6 +8,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.zalravia.R;
 import com.zalravia.base.YQBaseActivity;
 import com.zalravia.base.fragment.YQVipRenewDialog;
@@ -18,13 +19,16 @@ import com.zalravia.logicprocessor.model.Injection;
 import com.zalravia.logicprocessor.model.mission.YQChapter;
 import com.zalravia.logicprocessor.model.mission.YQMap;
 import com.zalravia.logicprocessor.model.mission.YQMapsDataSource;
+import com.zalravia.logicprocessor.model.mission.YQQuestionBankProgressBean;
 
 import java.util.List;
 
 /**
  * A map's question bank plan, opened with its MISSION_ID: one task page (YQQuestionBankTaskFragment)
- * per chapter of the map, which is loaded from the server and kept in MissionDataManager for the pages.
+ * per chapter of the map, which is loaded from the server with the user's progress in its levels and
+ * kept in MissionDataManager for the pages.
  */
+@Route(path = "/question/bank")
 public class YQQuestionBankPlanActivity extends YQBaseActivity {
 
     /** Set while the pages are to take fresh map data; the last chapter's page clears it. */
@@ -52,8 +56,20 @@ public class YQQuestionBankPlanActivity extends YQBaseActivity {
 
             @Override
             public void onMapQueryLoaded(YQMap map) {
-                dismissLoading();
-                showMap(map);
+                Injection.provideMapsRepository().getQuestionBankProgress(mapId, new YQMapsDataSource.QuestionBankProgressCallback() {
+                    @Override
+                    public void onSuccess(YQQuestionBankProgressBean progress) {
+                        dismissLoading();
+                        map.setQuestionBankProgressBean(progress);
+                        showMap(map);
+                    }
+
+                    @Override
+                    public void onFailure(RequestError error) {
+                        dismissLoading();
+                        handleRequestError(YQQuestionBankPlanActivity.this, error);
+                    }
+                });
             }
         });
     }
@@ -67,7 +83,8 @@ public class YQQuestionBankPlanActivity extends YQBaseActivity {
             @NonNull
             @Override
             public Fragment getItem(int position) {
-                return YQQuestionBankTaskFragment.newInstance(position, chapters.get(position), mapId, null);
+                return YQQuestionBankTaskFragment.newInstance(position, chapters.get(position), mapId,
+                        getIntent().getStringExtra("INTENT_EXAM_TYPE_ARR"));
             }
 
             @Override

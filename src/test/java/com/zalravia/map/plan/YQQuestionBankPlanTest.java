@@ -3,65 +3,71 @@ package com.zalravia.map.plan;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
+import com.alibaba.android.arouter.facade.template.ILogger;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.alibaba.android.arouter.utils.DefaultLogger;
 import com.zalravia.R;
-import com.zalravia.extensible.request.RequestError;
-import com.zalravia.logicprocessor.model.Injection;
+import com.zalravia.base.utils.FastClicks;
+import com.zalravia.homeactivity.HomeScreen;
 import com.zalravia.logicprocessor.model.StandInServer;
-import com.zalravia.logicprocessor.model.mission.YQMap;
-import com.zalravia.logicprocessor.model.mission.YQMapsDataSource;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
-import java.util.concurrent.atomic.AtomicReference;
+import java.lang.reflect.Proxy;
+import java.util.ArrayList;
+import java.util.List;
 
 /**
- * The question bank plan of a map: each chapter's task page shows how many of its questions the
- * user has answered, from the answers the server keeps.
+ * The question bank plan of a study plan (map 9), opened from its row on the plan tab through
+ * /question/bank: one task page per chapter, each showing how many of its questions the user has
+ * answered, from the answers the server keeps; a task's start opens its first unfinished level.
  */
 @RunWith(RobolectricTestRunner.class)
 public class YQQuestionBankPlanTest {
 
     @Test
-    public void aChaptersTaskShowsItsAnsweredQuestions() throws Exception {
+    public void theTasksShowTheirAnsweredQuestions_andATasksStartOpensItsFirstLevel() throws Exception {
         StandInServer.get();
-        // level 711 of map 7 (chapter 71: 3 questions) practised: question 1 right, question 2 wrong
-        JSONArray answers = new JSONArray()
-                .put(new JSONObject().put("id", 1).put("answer", "[[\"A\"]]").put("elapsed_time", 5).put("long_answer", ""))
-                .put(new JSONObject().put("id", 2).put("answer", "[[\"C\"]]").put("elapsed_time", 5).put("long_answer", ""));
-        StandInServer.practise(7, 711, "practice", answers, new JSONObject(), new JSONArray());
-        // the chapter's answered count as the server now keeps it (other tests share the server)
-        AtomicReference<YQMap> map = new AtomicReference<>();
-        Injection.provideMapsRepository().getMapQuery(7, new YQMapsDataSource.GetMapQueryCallback() {
-            @Override
-            public void onDataNotAvailable(RequestError error) {
-            }
+        // the second task's level (921: question 8) practised
+        StandInServer.practise(9, 921, "单选题", new JSONArray().put(StandInServer.row(8, "[[\"A\"]]", 1)),
+                new JSONObject(), new JSONArray());
+        // the level's wait page is not in this slice: ARouter reports its path as lost
+        List<String> lost = new ArrayList<>();
+        ARouter.setLogger((ILogger) Proxy.newProxyInstance(ILogger.class.getClassLoader(), new Class<?>[]{ILogger.class},
+                (proxy, method, args) -> {
+                    if (method.getName().equals("warning")) {
+                        lost.add((String) args[1]);
+                    }
+                    return method.getReturnType() == boolean.class ? false : null;
+                }));
+        try {
+            YQQuestionBankPlanActivity plan = HomeScreen.openFromPlan(9, true);
+            StandInServer.await(() -> plan.chapters != null && ((ViewPager) plan.findViewById(R.id.vp_bank_plan)).getChildCount() == 2);
+            ViewPager tasks = plan.findViewById(R.id.vp_bank_plan);
+            assertEquals(2, tasks.getAdapter().getCount());
+            assertEquals("综合素质背诵计划", ((TextView) plan.findViewById(R.id.tv_bank_plan_title)).getText().toString());
+            View first = tasks.getChildAt(0);
+            assertEquals("0/1", ((TextView) first.findViewById(R.id.tv_bank_answered_question_count)).getText().toString());
+            assertEquals("1/1", ((TextView) tasks.getChildAt(1).findViewById(R.id.tv_bank_answered_question_count)).getText().toString());
 
-            @Override
-            public void onMapQueryLoaded(YQMap loaded) {
-                map.set(loaded);
-            }
-        });
-        int answered = StandInServer.await(map).getChapterData().get(0).getCompleteQuestionCount();
-        assertTrue(answered >= 2);
-
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), YQQuestionBankPlanActivity.class)
-                .putExtra("MISSION_ID", 7);
-        YQQuestionBankPlanActivity plan = Robolectric.buildActivity(YQQuestionBankPlanActivity.class, intent).setup().get();
-        StandInServer.await(() -> plan.chapters != null && plan.findViewById(R.id.tv_bank_answered_question_count) != null);
-
-        assertEquals(2, ((ViewPager) plan.findViewById(R.id.vp_bank_plan)).getAdapter().getCount());
-        assertEquals(answered + "/3", ((TextView) plan.findViewById(R.id.tv_bank_answered_question_count)).getText().toString());
-        assertEquals("综合素质", ((TextView) plan.findViewById(R.id.tv_bank_plan_title)).getText().toString());
+            TextView start = first.findViewById(R.id.tv_bank_practice_go_on);
+            assertTrue(start.isShown());
+            assertEquals(plan.getString(R.string.start_practice), start.getText().toString());
+            FastClicks.reset();
+            start.performClick();
+            StandInServer.await(() -> !lost.isEmpty());
+            assertTrue(lost.get(0).contains("/detail/exam_wait_page"));
+        } finally {
+            ARouter.setLogger(new DefaultLogger());
+        }
     }
 }

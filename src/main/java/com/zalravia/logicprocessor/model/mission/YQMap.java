@@ -132,6 +132,10 @@ public class YQMap {
         return questionBankProgressBean;
     }
 
+    public void setQuestionBankProgressBean(YQQuestionBankProgressBean questionBankProgressBean) {
+        this.questionBankProgressBean = questionBankProgressBean;
+    }
+
     public int getBought() {
         return bought;
     }

@@ -6,13 +6,17 @@ import android.app.Activity;
 import android.content.Intent;
 
 import com.alibaba.android.arouter.facade.Postcard;
+import com.alibaba.android.arouter.facade.template.ILogger;
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.alibaba.android.arouter.utils.DefaultLogger;
 import com.zalravia.base.utils.FastClickUtils;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
+import java.lang.reflect.Proxy;
+import java.util.List;
 
 /** Opens a screen the way the app does: through its ARouter route, then runs the started intent. */
 public final class RouteOpener {
@@ -33,6 +37,21 @@ public final class RouteOpener {
         Field lastClick = FastClickUtils.class.getDeclaredField("lastClickTime");
         lastClick.setAccessible(true);
         lastClick.set(null, 0L);
+    }
+
+    /**
+     * Keeps the messages ARouter logs for the paths it finds no route for (screens outside this
+     * slice), until the returned recorder is closed.
+     */
+    public static AutoCloseable recordLost(List<String> lost) {
+        ARouter.setLogger((ILogger) Proxy.newProxyInstance(ILogger.class.getClassLoader(), new Class<?>[]{ILogger.class},
+                (proxy, method, args) -> {
+                    if (method.getName().equals("warning")) {
+                        lost.add((String) args[1]);
+                    }
+                    return method.getReturnType() == boolean.class ? false : null;
+                }));
+        return () -> ARouter.setLogger(new DefaultLogger());
     }
 
     public static Postcard route(String path) throws Exception {

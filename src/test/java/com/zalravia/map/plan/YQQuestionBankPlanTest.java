@@ -8,10 +8,8 @@ import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
-import com.alibaba.android.arouter.facade.template.ILogger;
-import com.alibaba.android.arouter.launcher.ARouter;
-import com.alibaba.android.arouter.utils.DefaultLogger;
 import com.zalravia.R;
+import com.zalravia.base.RouteOpener;
 import com.zalravia.base.utils.FastClicks;
 import com.zalravia.homeactivity.HomeScreen;
 import com.zalravia.logicprocessor.model.StandInServer;
@@ -22,7 +20,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -42,14 +39,7 @@ public class YQQuestionBankPlanTest {
                 new JSONObject(), new JSONArray());
         // the level's wait page is not in this slice: ARouter reports its path as lost
         List<String> lost = new ArrayList<>();
-        ARouter.setLogger((ILogger) Proxy.newProxyInstance(ILogger.class.getClassLoader(), new Class<?>[]{ILogger.class},
-                (proxy, method, args) -> {
-                    if (method.getName().equals("warning")) {
-                        lost.add((String) args[1]);
-                    }
-                    return method.getReturnType() == boolean.class ? false : null;
-                }));
-        try {
+        try (AutoCloseable recorder = RouteOpener.recordLost(lost)) {
             YQQuestionBankPlanActivity plan = HomeScreen.openFromPlan(9, true);
             StandInServer.await(() -> plan.chapters != null && ((ViewPager) plan.findViewById(R.id.vp_bank_plan)).getChildCount() == 2);
             ViewPager tasks = plan.findViewById(R.id.vp_bank_plan);
@@ -66,8 +56,6 @@ public class YQQuestionBankPlanTest {
             start.performClick();
             StandInServer.await(() -> !lost.isEmpty());
             assertTrue(lost.get(0).contains("/detail/exam_wait_page"));
-        } finally {
-            ARouter.setLogger(new DefaultLogger());
         }
     }
 }

@@ -18,11 +18,8 @@ import com.zalravia.base.RouteOpener;
 import com.zalravia.base.model.UserSession;
 import com.zalravia.base.utils.YQUtils;
 import com.zalravia.base.view.YQScaleTransitionPagerTitleView;
-import com.zalravia.extensible.request.RequestError;
-import com.zalravia.logicprocessor.model.Injection;
 import com.zalravia.logicprocessor.model.StandInServer;
 import com.zalravia.logicprocessor.model.mission.YQMap;
-import com.zalravia.logicprocessor.model.mission.YQMapsDataSource;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -31,7 +28,6 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
-import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 
 /** The launcher's home screen as the tests of its tabs, and of the screens they open, open and read it. */
@@ -104,18 +100,7 @@ public final class HomeScreen {
     @SuppressWarnings("unchecked")
     public static <T extends Activity> T openFromPlan(int mapId, boolean studyPlan) throws Exception {
         StandInServer.get();
-        AtomicReference<Boolean> added = new AtomicReference<>();
-        Injection.provideMapsRepository().updateSortTime(mapId, studyPlan, new YQMapsDataSource.TrialStatusMapCallback() {
-            @Override
-            public void onSuccess() {
-                added.set(true);
-            }
-
-            @Override
-            public void onFailure(RequestError error) {
-            }
-        });
-        StandInServer.await(added);
+        StandInServer.addToPlan(mapId, studyPlan);
         YQUtils.getInstance().setLastScene(1);
         View root = launch().getWindow().getDecorView();
         RouteOpener.attach();

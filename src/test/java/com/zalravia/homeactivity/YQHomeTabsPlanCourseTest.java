@@ -15,17 +15,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.zalravia.R;
 import com.zalravia.base.utils.YQUtils;
 import com.zalravia.base.view.YQHotWordView;
-import com.zalravia.extensible.request.RequestError;
-import com.zalravia.logicprocessor.model.Injection;
 import com.zalravia.logicprocessor.model.StandInServer;
-import com.zalravia.logicprocessor.model.mission.YQMapsDataSource;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
-import java.util.concurrent.atomic.AtomicReference;
 
 /**
  * The plan and course tabs of the launcher: each holds one page per exam and test type, filled
@@ -44,18 +40,7 @@ public class YQHomeTabsPlanCourseTest {
     @Test
     public void thePlanTabListsTheUsersMissionsAndAnEmptyPageAsksToAddOne() throws Exception {
         StandInServer.get();
-        AtomicReference<Boolean> added = new AtomicReference<>();
-        Injection.provideMapsRepository().updateSortTime(8, false, new YQMapsDataSource.TrialStatusMapCallback() {
-            @Override
-            public void onSuccess() {
-                added.set(true);
-            }
-
-            @Override
-            public void onFailure(RequestError error) {
-            }
-        });
-        StandInServer.await(added);
+        StandInServer.addToPlan(8, false);
         // Scene 1: the plan tab's pages are plan B.
         YQUtils.getInstance().setLastScene(1);
         Activity activity = HomeScreen.launch();

@@ -8,6 +8,7 @@ import com.zalravia.extensible.request.RequestError;
 import com.zalravia.logicprocessor.model.course.repository.YQICourseCallback;
 import com.zalravia.logicprocessor.model.mission.YQMapLevelDataSource;
 import com.zalravia.logicprocessor.model.mission.YQMapPracticeDataSource;
+import com.zalravia.logicprocessor.model.mission.YQMapsDataSource;
 import com.zalravia.logicprocessor.model.mission.YQQuestion;
 import com.zalravia.stubserver.StubServer;
 
@@ -23,8 +24,8 @@ import java.util.function.BooleanSupplier;
 /**
  * One server stand-in for the tests that go through the repositories (they keep their API
  * service, and so its host, for good), a wait for an answer delivered on the main looper, a
- * callback that keeps the answer or the failure, the server's questions by id, and a practice's
- * answers posted.
+ * callback that keeps the answer or the failure, the server's questions by id, a map put in the
+ * user's plan, and a practice's answers posted.
  */
 public final class StandInServer {
 
@@ -89,6 +90,22 @@ public final class StandInServer {
             }
         });
         return await(loaded);
+    }
+
+    /** Puts the map in the user's plan (first), as a trial when asked, and waits until the server took it. */
+    public static void addToPlan(int mapId, boolean trial) throws InterruptedException {
+        AtomicReference<Boolean> added = new AtomicReference<>();
+        Injection.provideMapsRepository().updateSortTime(mapId, trial, new YQMapsDataSource.TrialStatusMapCallback() {
+            @Override
+            public void onSuccess() {
+                added.set(true);
+            }
+
+            @Override
+            public void onFailure(RequestError error) {
+            }
+        });
+        await(added);
     }
 
     /** An answer row as a practice sends it: the question, the answer given, 5 seconds spent. */

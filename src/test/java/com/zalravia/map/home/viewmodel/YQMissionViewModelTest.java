@@ -7,11 +7,8 @@ import static org.junit.Assert.assertTrue;
 
 import androidx.lifecycle.LiveData;
 
-import com.zalravia.extensible.request.RequestError;
-import com.zalravia.logicprocessor.model.Injection;
 import com.zalravia.logicprocessor.model.StandInServer;
 import com.zalravia.logicprocessor.model.mission.YQMap;
-import com.zalravia.logicprocessor.model.mission.YQMapsDataSource;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -45,18 +42,7 @@ public class YQMissionViewModelTest {
     @Test
     public void listsMissionsAndRecitePlansOfTheExamAndDropsDeletedMaps() throws Exception {
         StandInServer.get();
-        AtomicReference<Boolean> added = new AtomicReference<>();
-        Injection.provideMapsRepository().updateSortTime(8, false, new YQMapsDataSource.TrialStatusMapCallback() {
-            @Override
-            public void onSuccess() {
-                added.set(true);
-            }
-
-            @Override
-            public void onFailure(RequestError error) {
-            }
-        });
-        StandInServer.await(added);
+        StandInServer.addToPlan(8, false);
 
         YQMissionViewModel model = new YQMissionViewModel();
         List<Integer> missions = ids(value(model.loadMissionMaps("教师资格证", "笔试")));

@@ -8,11 +8,14 @@ import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.zalravia.R;
 import com.zalravia.base.RouteOpener;
 import com.zalravia.base.utils.FastClicks;
 import com.zalravia.homeactivity.HomeScreen;
 import com.zalravia.logicprocessor.model.StandInServer;
+import com.zalravia.stubserver.StubServer;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -22,6 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 /**
  * The question bank plan of a study plan (map 9), opened from its row on the plan tab through
@@ -33,7 +37,17 @@ public class YQQuestionBankPlanTest {
 
     @Test
     public void theTasksShowTheirAnsweredQuestions_andATasksStartOpensItsFirstLevel() throws Exception {
-        StandInServer.get();
+        StubServer server = StandInServer.get();
+        // the plan as the seed has it in the user's plan (new, not a trial) is put back afterwards
+        int userId = server.data().getAsJsonObject("user").get("id").getAsInt();
+        JsonObject state = null;
+        for (JsonElement element : server.data().getAsJsonArray("user_maps")) {
+            JsonObject userMap = element.getAsJsonObject();
+            if (userMap.get("map_id").getAsInt() == 9 && userMap.get("user_id").getAsInt() == userId) {
+                state = userMap;
+            }
+        }
+        JsonObject seeded = state.deepCopy();
         // the second task's level (921: question 8) practised
         StandInServer.practise(9, 921, "单选题", new JSONArray().put(StandInServer.row(8, "[[\"A\"]]", 1)),
                 new JSONObject(), new JSONArray());
@@ -56,6 +70,11 @@ public class YQQuestionBankPlanTest {
             start.performClick();
             StandInServer.await(() -> !lost.isEmpty());
             assertTrue(lost.get(0).contains("/detail/exam_wait_page"));
+        } finally {
+            state.keySet().clear();
+            for (Map.Entry<String, JsonElement> entry : seeded.entrySet()) {
+                state.add(entry.getKey(), entry.getValue());
+            }
         }
     }
 }

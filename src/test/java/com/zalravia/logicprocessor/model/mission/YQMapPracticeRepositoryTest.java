@@ -51,9 +51,11 @@ public class YQMapPracticeRepositoryTest {
             }
         });
         YQLevel level = StandInServer.await(map).getChapterData().get(0).getLevels().get(0);
-        YQExerciseQuestionStats.Stats.TypeStats stats = level.getTypeJson("practice");
-        assertEquals(2, stats.getCorrect());
-        assertEquals(0, stats.getWrong());
+        // the level's stats are by question type: question 1 is its single-choice one, 2 its multiple-choice one
+        for (String type : new String[]{"单选题", "多选题"}) {
+            assertEquals(1, level.getTypeJson(type).getCorrect());
+            assertEquals(0, level.getTypeJson(type).getWrong());
+        }
     }
 
     @Test

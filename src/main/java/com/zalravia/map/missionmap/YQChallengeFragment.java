@@ -54,6 +54,7 @@ public class YQChallengeFragment extends YQBaseFragment {
             for (YQChapter chapter : map.getChapterData()) {
                 if (chapter.getLevels().contains(level)) {
                     ((YQQuestionMissionMapActivity) requireActivity()).openLevel(chapter, level, null);
+                    return;
                 }
             }
         });

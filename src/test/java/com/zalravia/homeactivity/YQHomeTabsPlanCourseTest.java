@@ -23,12 +23,9 @@ import com.zalravia.base.model.UserSession;
 import com.zalravia.base.utils.YQUtils;
 import com.zalravia.base.view.YQHotWordView;
 import com.zalravia.common.account.AccountManager;
-import com.zalravia.extensible.request.RequestError;
 import com.zalravia.homeactivity.chooseaddress.YQCourseChooseAddressDialog;
-import com.zalravia.logicprocessor.model.Injection;
 import com.zalravia.logicprocessor.model.StandInServer;
 import com.zalravia.logicprocessor.model.mission.YQMap;
-import com.zalravia.logicprocessor.model.mission.YQMapsDataSource;
 import com.zalravia.map.home.YQMissionListPlanBAdapter;
 import com.zalravia.map.home.YQMissionListPlanCAdapter;
 
@@ -42,7 +39,6 @@ import org.robolectric.RuntimeEnvironment;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.atomic.AtomicReference;
 
 /**
  * The plan and course tabs of the launcher: each holds one page per exam and test type, filled
@@ -105,18 +101,7 @@ public class YQHomeTabsPlanCourseTest {
     @Test
     public void thePlanTabListsTheUsersMissionsAndAnEmptyPageAsksToAddOne() throws Exception {
         StandInServer.get();
-        AtomicReference<Boolean> added = new AtomicReference<>();
-        Injection.provideMapsRepository().updateSortTime(8, false, new YQMapsDataSource.TrialStatusMapCallback() {
-            @Override
-            public void onSuccess() {
-                added.set(true);
-            }
-
-            @Override
-            public void onFailure(RequestError error) {
-            }
-        });
-        StandInServer.await(added);
+        StandInServer.addToPlan(8, false);
         // Scene 1: the plan tab's pages are plan B.
         Activity activity = openPlanPage(1, 2);
         View root = activity.getWindow().getDecorView();

@@ -19,6 +19,7 @@ import java.time.LocalDate;
 import java.time.ZoneId;
 import java.util.ArrayList;
 import java.util.HashSet;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -87,7 +88,7 @@ final class UserRoutes {
         });
 
         s.route("user/user_share", request -> {
-            s.record("user_shares", StubServer.obj("channel", StubServer.string(request, "channel")));
+            s.record("user_shares", StubServer.obj("user_id", s.userId(), "channel", StubServer.string(request, "channel")));
             return StubServer.obj("shares", s.list("user_shares").size());
         });
 
@@ -489,18 +490,45 @@ final class UserRoutes {
     // crystal/, commodity/, privilege/, voucher/
 
     private static void registerGoods(StubServer s) {
-        s.route("crystal/task_my", request -> {
-            JsonArray tasks = new JsonArray();
-            int crystals = 0;
-            for (JsonElement element : s.list("tasks")) {
-                JsonObject task = element.getAsJsonObject().deepCopy();
-                boolean done = doneToday(s, task);
-                task.addProperty("done", done);
-                tasks.add(task);
-                crystals += days(records(s, task)) * task.get("crystals").getAsInt();
+        s.route("crystal/task_my", request -> taskMy(s));
+
+        // Once a day: pays the sign-in task's crystals and the diamonds of the streak day's award,
+        // and answers the balance with the streak and the total days signed in.
+        s.route("crystal/sign_in", request -> {
+            JsonObject task = taskOfType(s, "sign_in");
+            if (doneToday(s, task)) {
+                throw new Failure(400, "今天已签到");
             }
-            return StubServer.obj("crystals", crystals, "lottery_title", StubServer.string(s.data(), "lottery_title"),
-                    "task_groups", groups(tasks));
+            JsonObject awards = s.data().getAsJsonObject("sign_in_awards");
+            int streak = 1;
+            Set<Long> signedDays = days(records(s, task));
+            while (signedDays.contains(StubServer.now() / DAY - streak)) {
+                streak++;
+            }
+            int paid = task.get("crystals").getAsInt();
+            for (JsonElement element : awards.getAsJsonArray("consecutive_awards")) {
+                JsonObject award = element.getAsJsonObject();
+                if (award.get("day").getAsInt() == streak && award.get("object_type").getAsInt() == 4) {
+                    paid += award.get("object_num").getAsInt();
+                }
+            }
+            s.record("sign_ins", StubServer.obj("user_id", s.userId(), "crystals", paid));
+            JsonArray lists = new JsonArray();
+            lists.add(StubServer.obj("type", 1, "consecutive_day", streak, "consecutive_awards", awards.get("consecutive_awards")));
+            lists.add(StubServer.obj("type", 2, "cumulative_day", signedDays.size() + 1,
+                    "cumulative_awards", awards.get("cumulative_awards")));
+            return StubServer.obj("crystals", earnedCrystals(s), "activity_lists", lists);
+        });
+
+        // A task done today pays its crystals once that day.
+        s.route("crystal/task_receive", request -> {
+            JsonObject task = s.require("tasks", "id", StubServer.integer(request, "task_id"), "no such task");
+            if (status(s, task) != 1) {
+                throw new Failure(400, "任务未完成或奖励已领取");
+            }
+            s.record("task_claims", StubServer.obj("user_id", s.userId(), "task_id", task.get("id").getAsInt(),
+                    "crystals", task.get("crystals").getAsInt()));
+            return taskMy(s);
         });
 
         s.route("commodity/commodity_query", request -> StubServer.obj("commodity",
@@ -536,10 +564,39 @@ final class UserRoutes {
         });
     }
 
-    private static JsonArray groups(JsonArray tasks) {
+    /** The user's tasks in their groups, each with its state, and the user's balance. */
+    private static JsonObject taskMy(StubServer s) {
         JsonArray groups = new JsonArray();
-        groups.add(StubServer.obj("tasks", tasks));
-        return groups;
+        Map<String, JsonArray> byName = new LinkedHashMap<>();
+        for (JsonElement element : s.list("tasks")) {
+            JsonObject task = element.getAsJsonObject().deepCopy();
+            task.addProperty("status", status(s, element.getAsJsonObject()));
+            byName.computeIfAbsent(StubServer.string(task, "group"), name -> {
+                JsonObject group = StubServer.obj("name", name);
+                group.add("tasks", new JsonArray());
+                groups.add(group);
+                return group.getAsJsonArray("tasks");
+            }).add(task);
+        }
+        return StubServer.obj("crystals", earnedCrystals(s), "lottery_title", StubServer.string(s.data(), "lottery_title"),
+                "task_groups", groups);
+    }
+
+    /** 0 to do, 1 done today and its crystals not yet received, 2 received (a sign-in pays at once). */
+    private static int status(StubServer s, JsonObject task) {
+        if (!doneToday(s, task)) {
+            return 0;
+        }
+        if (StubServer.string(task, "type").equals("sign_in")) {
+            return 2;
+        }
+        for (JsonElement claim : own(s, "task_claims")) {
+            if (claim.getAsJsonObject().get("task_id").getAsInt() == task.get("id").getAsInt()
+                    && claim.getAsJsonObject().get("time").getAsLong() / DAY == StubServer.now() / DAY) {
+                return 2;
+            }
+        }
+        return 1;
     }
 
     private static JsonObject taskOfType(StubServer s, String type) {
@@ -551,36 +608,49 @@ final class UserRoutes {
         return new JsonObject();
     }
 
-    /** What the user posted that completes a task: sign-ins, answers in the question bank, or shares. */
-    /** The crystals the user's tasks earned: a task's crystals for each day it was done. */
+    /** The crystals the user earned: the sign-ins' and the received tasks'. */
     static int earnedCrystals(StubServer s) {
         int crystals = 0;
-        for (JsonElement task : s.list("tasks")) {
-            crystals += days(records(s, task.getAsJsonObject())) * task.getAsJsonObject().get("crystals").getAsInt();
+        for (String key : new String[]{"sign_ins", "task_claims"}) {
+            for (JsonElement record : own(s, key)) {
+                crystals += record.getAsJsonObject().get("crystals").getAsInt();
+            }
         }
         return crystals;
     }
 
+    /** The user's own records of list key. */
+    private static JsonArray own(StubServer s, String key) {
+        JsonArray own = new JsonArray();
+        for (JsonElement record : s.list(key)) {
+            if (record.getAsJsonObject().get("user_id").getAsInt() == s.userId()) {
+                own.add(record);
+            }
+        }
+        return own;
+    }
+
+    /** What the user posted that completes a task: sign-ins, answers in the question bank, or shares. */
     private static JsonArray records(StubServer s, JsonObject task) {
         switch (StubServer.string(task, "type")) {
             case "sign_in":
-                return s.list("sign_ins");
+                return own(s, "sign_ins");
             case "exercise":
-                return s.list("map_answers");
+                return own(s, "map_answers");
             case "share":
-                return s.list("user_shares");
+                return own(s, "user_shares");
             default:
                 return new JsonArray();
         }
     }
 
-    /** A task pays once a day: the number of days with records. */
-    private static int days(JsonArray records) {
+    /** The days with records. */
+    private static Set<Long> days(JsonArray records) {
         Set<Long> days = new HashSet<>();
         for (JsonElement record : records) {
             days.add(record.getAsJsonObject().get("time").getAsLong() / DAY);
         }
-        return days.size();
+        return days;
     }
 
     private static boolean doneToday(StubServer s, JsonObject task) {

@@ -89,6 +89,10 @@ public class YQTaskCenterActivity extends YQBaseActivity implements View.OnClick
      */
     private List<Integer> shownAdIds = new ArrayList<>();
     private YQTaskMyModel taskModel;
+    /**
+     * Entered from the mine page's sign-in: the first task list loaded signs in.
+     */
+    private boolean signInEnter;
     private ViewPager.OnPageChangeListener pageChangeListener = new ViewPager.OnPageChangeListener() {
         @Override
         public void onPageScrolled(int position, float off, int rest) {
@@ -121,6 +125,7 @@ public class YQTaskCenterActivity extends YQBaseActivity implements View.OnClick
         setSideTitleVisibility(View.VISIBLE);
         // Passed on as the forward tag in the navigate-home methods.
         pageName = getIntent().getStringExtra("INTENT_FORWARD_TAG");
+        signInEnter = getIntent().getBooleanExtra("INTENT_SIGN_IN_ENTER", false);
         LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         taskRecyclerView = findViewById(R.id.rv_task);
         taskRecyclerView.setLayoutManager(new LinearLayoutManager(this));
@@ -211,6 +216,10 @@ public class YQTaskCenterActivity extends YQBaseActivity implements View.OnClick
         taskAdapter = new YQTaskCenterAdapter(taskModel.getTaskGroups());
         taskRecyclerView.setAdapter(taskAdapter);
         taskAdapter.notifyDataSetChanged();
+        if (signInEnter) {
+            signInEnter = false;
+            taskAdapter.signIn();
+        }
         lotteryText.setText(taskModel.getLotteryTitle());
         // The lottery entry is only ever made visible here, for testers. It is never hidden again.
         if (isTester) {

@@ -4,9 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.zalravia.R;
 import com.zalravia.base.model.UserSession;
@@ -17,11 +21,15 @@ import com.zalravia.logicprocessor.model.StandInServer;
 import com.zalravia.logicprocessor.model.course.repository.YQICourseCallback;
 import com.zalravia.logicprocessor.model.user.YQUserLogin;
 import com.zalravia.logicprocessor.model.user.YQStartAssessModel;
+import com.zalravia.diamond.YQTaskCenterActivity;
+import com.zalravia.stubserver.StubServer;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 import java.util.concurrent.atomic.AtomicReference;
@@ -72,6 +80,43 @@ public class YQHomeTabMineTest {
         assertEquals(View.VISIBLE, ((YQHomeActivity) activity).mineRedDot.getVisibility());
         assertEquals(activity.getString(R.string.teacher_certification_reduce) + activity.getString(R.string.written),
                 ((TextView) activity.findViewById(R.id.target_text)).getText().toString());
+    }
+
+    /**
+     * 签到 opens the task centre, which signs in and shows the streak and today's reward; the
+     * balance grows by the day's crystals. A second visit that day signs in no more.
+     */
+    @Test
+    public void signingInFromTheMineTabSignsInOnceADay() throws Exception {
+        StubServer server = StandInServer.get();
+        server.data().remove("sign_ins");
+        UserSession.getInstance().saveLogin(YQGsonUtils.fromJson(
+                "{\"token\":\"t-1\",\"user\":{\"id\":7,\"status\":1,\"phone\":\"13812345678\"}}", YQUserLogin.class));
+        try {
+            for (int visit = 0; visit < 2; visit++) {
+                Activity mine = openMineTab();
+                mine.findViewById(R.id.rl_sign_in).performClick();
+                Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+                YQTaskCenterActivity page = Robolectric.buildActivity(YQTaskCenterActivity.class, opened).setup().get();
+                RecyclerView tasks = page.findViewById(R.id.rv_task);
+                HomeScreen.idleUntil(() -> tasks.getChildCount() == 3
+                        && "任务已完成".equals(((TextView) tasks.getChildAt(0).findViewById(R.id.tv_task_action)).getText().toString()));
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+                Fragment dialog = page.getSupportFragmentManager().findFragmentByTag("YQSignInReceiveDialog");
+                if (visit == 0) {
+                    assertEquals("已连续签到1天", ((TextView) dialog.getView().findViewById(R.id.tv_continuous_day)).getText().toString());
+                    assertEquals("钻石×5", ((TextView) dialog.getView().findViewById(R.id.tv_consecutive_bonus)).getText().toString());
+                    // The sign-in task's 5 and the first day's 5.
+                    assertEquals(page.getString(R.string.diamond_balance_txt, "10"),
+                            ((TextView) page.findViewById(R.id.tv_diamond_balance)).getText().toString());
+                } else {
+                    assertEquals(null, dialog);
+                }
+            }
+            assertEquals(1, server.data().getAsJsonArray("sign_ins").size());
+        } finally {
+            server.data().remove("sign_ins");
+        }
     }
 
     @Test

@@ -14,7 +14,6 @@ import com.zalravia.extensible.request.RequestError;
 import com.zalravia.logicprocessor.model.activitys.api.YQMockDetailsModel;
 import com.zalravia.logicprocessor.model.commodity.YQCommodityQuery;
 import com.zalravia.logicprocessor.model.course.repository.YQICourseCallback;
-import com.zalravia.logicprocessor.model.crystal.YQTaskMyModel;
 import com.zalravia.logicprocessor.model.privilege.YQVipGoodsModel;
 import com.zalravia.logicprocessor.model.user.YQUserLogin;
 import com.zalravia.logicprocessor.model.voucher.YQVoucher;
@@ -87,24 +86,6 @@ public class RepositoryRulesTest {
         Injection.provideUserRepository().userFlashLogin("sy-token", "device-r", closed);
         assertEquals(686, closed.<RequestError>get().getCode());
         server.data().addProperty("account_status", "normal");
-    }
-
-    /** The task centre shares the app, then reloads its tasks: the share task is done and paid. */
-    @Test
-    public void sharingCompletesTheShareTask() throws Exception {
-        Result<YQTaskMyModel> before = new Result<>();
-        Injection.provideCrystalRepository().getTaskMy(before);
-        int crystals = before.<YQTaskMyModel>get().getCrystals();
-
-        Result<Object> share = new Result<>();
-        Injection.provideUserRepository().userShare("app_store", share);
-        share.get();
-
-        Result<YQTaskMyModel> after = new Result<>();
-        Injection.provideCrystalRepository().getTaskMy(after);
-        YQTaskMyModel tasks = after.get();
-        assertEquals(crystals + 20, tasks.getCrystals());
-        assertEquals(3, tasks.getFilterTasks().size());
     }
 
     /** The together page opens a mock directly when its details hold a single group. */

@@ -12,4 +12,10 @@ public interface YQCrystalApiService {
 
     @POST("crystal/task_my")
     Observable<YQTaskMyModel> getTaskMy(@Body RequestBody body);
+
+    @POST("crystal/sign_in")
+    Observable<YQSignInActivityListModel> signIn(@Body RequestBody body);
+
+    @POST("crystal/task_receive")
+    Observable<YQTaskMyModel> receiveTask(@Body RequestBody body);
 }

@@ -29,4 +29,18 @@ public class YQCrystalRepository {
     public void getTaskMy(YQICourseCallback<YQTaskMyModel> callback) {
         request(apiService.getTaskMy(body()), callback);
     }
+
+    /**
+     * 每日签到: 答签到后的钻石余额和签到活动
+     */
+    public void signIn(YQICourseCallback<YQSignInActivityListModel> callback) {
+        request(apiService.signIn(body()), callback);
+    }
+
+    /**
+     * 领取已完成任务的奖励: 答领取后的任务和钻石余额
+     */
+    public void receiveTask(int taskId, YQICourseCallback<YQTaskMyModel> callback) {
+        request(apiService.receiveTask(body("task_id", taskId)), callback);
+    }
 }

@@ -3,9 +3,25 @@ package com.zalravia.logicprocessor.model.crystal;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import java.util.ArrayList;
 import java.util.List;
 
+/**
+ * 签到的结果: 签到后的钻石余额和签到活动 (连续签到和累计签到的奖励)
+ */
 public class YQSignInActivityListModel {
+    private int crystals;
+
+    private ArrayList<ActivityLists> activityLists;
+
+    public int getCrystals() {
+        return crystals;
+    }
+
+    public ArrayList<ActivityLists> getActivityLists() {
+        return activityLists;
+    }
+
     /**
      * 签到活动
      */

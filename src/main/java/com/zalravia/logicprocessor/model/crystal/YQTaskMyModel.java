@@ -42,17 +42,64 @@ public class YQTaskMyModel {
     }
 
     public static class TaskGroups {
+        private String name;
+
         private List<Tasks> tasks;
+
+        public String getName() {
+            return name;
+        }
 
         public List<Tasks> getTasks() {
             return tasks;
         }
 
         public static class Tasks {
+            /**
+             * 0 待完成, 1 已完成待领取, 2 已领取 (签到任务签到后即为 2)
+             */
+            public static final int STATUS_TO_DO = 0;
+            public static final int STATUS_TO_RECEIVE = 1;
+            public static final int STATUS_RECEIVED = 2;
+
+            private int id;
+
             private String name;
+
+            /**
+             * sign_in 签到, exercise 做题, share 分享
+             */
+            private String type;
+
+            /**
+             * 奖励的钻石数
+             */
+            private int crystals;
+
+            private int status;
+
+            public int getId() {
+                return id;
+            }
 
             public String getName() {
                 return name;
+            }
+
+            public String getType() {
+                return type;
+            }
+
+            public int getCrystals() {
+                return crystals;
+            }
+
+            public int getStatus() {
+                return status;
+            }
+
+            public void setStatus(int status) {
+                this.status = status;
             }
         }
     }

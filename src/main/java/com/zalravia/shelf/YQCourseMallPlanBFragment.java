@@ -619,6 +619,7 @@ public class YQCourseMallPlanBFragment extends YQLifecycleBaseFragment implement
       binding.errorView.setVisibility(View.GONE);
       loadHotSearchWords();
       loadCourseCategories();
+      loadBannerAds();
       // isFirstTime is cleared only on the pass that flips the premium flag from false to true.
       if (!UserSession.getInstance().isPremium()) {
         UserSession.getInstance().setPremium(true);

@@ -1,30 +1,35 @@
 package com.zalravia.base;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
-import android.view.ViewGroup;
+import android.os.Looper;
 import android.webkit.WebView;
+import android.widget.TextView;
+
+import com.zalravia.R;
+import com.zalravia.base.fragment.YQShareDialog;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.Shadows;
 
 @RunWith(RobolectricTestRunner.class)
 public class YQWebViewActivityTest {
 
+    /** The page opened by an ad's route loads its URL under its title and offers to share it. */
     @Test
-    public void loadsTheUrlItIsGiven() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), YQWebViewActivity.class);
-        intent.putExtra("URL", "https://m.portal.example/ad/7");
+    public void loadsTheUrlUnderItsTitleAndSharesIt() throws Exception {
+        YQWebViewActivity page = RouteOpener.open(RouteOpener.route("/base/web_view")
+                .withString("URL", "https://m.portal.example/ad/7")
+                .withString("INTENT_WEBVIEW_TITLE", "考区资料包")
+                .withBoolean("INTENT_SHARE", true));
 
-        YQWebViewActivity activity = Robolectric.buildActivity(YQWebViewActivity.class, intent).setup().get();
-
-        ViewGroup content = activity.findViewById(android.R.id.content);
-        WebView webView = (WebView) content.getChildAt(0);
-        assertEquals("https://m.portal.example/ad/7", Shadows.shadowOf(webView).getLastLoadedUrl());
+        assertEquals("https://m.portal.example/ad/7", shadowOf((WebView) page.findViewById(R.id.web_view)).getLastLoadedUrl());
+        assertEquals("考区资料包", ((TextView) page.findViewById(R.id.text_title)).getText().toString());
+        page.findViewById(R.id.side_text_title).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(page.getSupportFragmentManager().findFragmentByTag("YQShareDialog") instanceof YQShareDialog);
     }
 }

@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -67,7 +68,8 @@ public class YQTaskCenterActivityTest {
         UserSession.getInstance().saveLogin(YQGsonUtils.fromJson(
                 "{\"token\":\"t-1\",\"user\":{\"id\":7,\"status\":1,\"phone\":\"13812345678\"}}", YQUserLogin.class));
 
-        RecyclerView tasks = loadedTasks(RouteOpener.open(RouteOpener.route("/diamond/make_diamond")));
+        YQTaskCenterActivity page = RouteOpener.open(RouteOpener.route("/diamond/make_diamond"));
+        RecyclerView tasks = loadedTasks(page);
 
         assertEquals(3, tasks.getAdapter().getItemCount());
         View signIn = tasks.getChildAt(0);
@@ -79,6 +81,13 @@ public class YQTaskCenterActivityTest {
         assertEquals(View.GONE, tasks.getChildAt(2).findViewById(R.id.tv_task_group).getVisibility());
         assertEquals("分享应用", text(tasks.getChildAt(2), R.id.tv_task_name));
         assertEquals("钻石×20", text(tasks.getChildAt(2), R.id.tv_task_reward));
+
+        // The banner's sign-in ad leads to the task centre.
+        ViewGroup banner = page.findViewById(R.id.banner);
+        StandInServer.await(() -> ((ViewGroup) banner.getChildAt(0)).getChildCount() > 0);
+        ((ViewGroup) banner.getChildAt(0)).getChildAt(0).performClick();
+        Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(YQTaskCenterActivity.class.getName(), opened.getComponent().getClassName());
     }
 
     /**

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,6 +14,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.zalravia.R;
+import com.zalravia.base.YQWebViewActivity;
+import com.zalravia.base.utils.FastClicks;
 import com.zalravia.base.utils.YQUtils;
 import com.zalravia.base.view.YQHotWordView;
 import com.zalravia.extensible.request.RequestError;
@@ -23,6 +26,7 @@ import com.zalravia.logicprocessor.model.mission.YQMapsDataSource;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 import java.util.concurrent.atomic.AtomicReference;
@@ -99,5 +103,23 @@ public class YQHomeTabsPlanCourseTest {
         // The server's hot search words of the course kind rotate in the search box.
         YQHotWordView hotWords = HomeScreen.shown(root, R.id.hot_word_view);
         assertEquals("综合素质", hotWords.getCurrentData().getName());
+    }
+
+    /** The course tab's banner shows the web ad of the user's province; a tap opens its web page. */
+    @Test
+    public void theCourseTabsWebAdOpensItsPage() throws Exception {
+        Activity activity = HomeScreen.launch();
+        View root = activity.getWindow().getDecorView();
+        HomeScreen.openTab(activity, YQHomeActivity.TAB_COURSE);
+        openPage(activity, 0);
+        HomeScreen.idleUntil(() -> HomeScreen.shown(root, R.id.banner) != null);
+        ViewGroup banner = HomeScreen.shown(root, R.id.banner);
+
+        FastClicks.reset();
+        ((ViewGroup) banner.getChildAt(0)).getChildAt(0).performClick();
+
+        Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(YQWebViewActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("https://www.edu-portal.example/zj", opened.getStringExtra("URL"));
     }
 }

@@ -6,7 +6,8 @@ package com.zalravia.base.utils;
  */
 public class LinkFilter {
 
-    private static final String[] NEED_PHONE = {"app://task", "app://order", "app://vip"};
+    /** The task centre, the order list and the VIP details, as YQAdsDeepLinkActivity's links name them. */
+    private static final String[] NEED_PHONE = {"ads.html/task_center", "?t=orderList", "?t=vipDetail"};
 
     private static final String[] WITHOUT_PHONE_ONLY = {"app://register", "app://bind_phone"};
 
@@ -14,16 +15,16 @@ public class LinkFilter {
     }
 
     public static boolean isBlockedWithoutPhone(String link) {
-        return startsWithAny(link, NEED_PHONE);
+        return containsAny(link, NEED_PHONE);
     }
 
     public static boolean isBlockedWithPhone(String link) {
-        return startsWithAny(link, WITHOUT_PHONE_ONLY);
+        return containsAny(link, WITHOUT_PHONE_ONLY);
     }
 
-    private static boolean startsWithAny(String link, String[] prefixes) {
-        for (String prefix : prefixes) {
-            if (link != null && link.startsWith(prefix)) {
+    private static boolean containsAny(String link, String[] parts) {
+        for (String part : parts) {
+            if (link != null && link.contains(part)) {
                 return true;
             }
         }

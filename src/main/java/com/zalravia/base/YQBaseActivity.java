@@ -505,6 +505,8 @@ public class YQBaseActivity extends AppCompatActivity {
 
             t.setTitleTextColor(ContextCompat.getColor(this, typedValue.resourceId));
             setSupportActionBar(t);
+            // The page's title is its text_title; the bar shows none of its own.
+            getSupportActionBar().setDisplayShowTitleEnabled(false);
             // The tint is applied after setSupportActionBar, so the action bar exists to take the
             // arrow.
             setBackIconTint(typedValue.resourceId);
@@ -527,6 +529,7 @@ public class YQBaseActivity extends AppCompatActivity {
             toolbar = (Toolbar) findViewById(com.zalravia.R.id.tool_bar);
             toolbar.setTitleTextColor(ContextCompat.getColor(this, typedValue.resourceId));
             setSupportActionBar(toolbar);
+            getSupportActionBar().setDisplayShowTitleEnabled(false);
         } else {
             toolbar.setTitleTextColor(ContextCompat.getColor(this, typedValue.resourceId));
 

@@ -37,6 +37,8 @@ public class YQAccountCancellationActivityTest {
                 new JSONObject("{\"token\":\"t-4\",\"user\":{\"id\":10,\"phone\":\"13912345678\"}}"), false);
         FastClicks.reset();
         YQAccountCancellationActivity page = Robolectric.buildActivity(YQAccountCancellationActivity.class).setup().get();
+        assertEquals(page.getString(R.string.title_activity_account_cancellation),
+                ((TextView) page.findViewById(R.id.text_title)).getText().toString());
         assertEquals(page.getString(R.string.cancel_bound_account, "139****5678"),
                 ((TextView) page.findViewById(R.id.tv_cancel_bound_account)).getText().toString());
 

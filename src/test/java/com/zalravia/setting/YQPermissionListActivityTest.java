@@ -1,9 +1,13 @@
 package com.zalravia.setting;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
 
 import com.zalravia.R;
 import com.zalravia.base.RouteOpener;
@@ -21,6 +25,10 @@ public class YQPermissionListActivityTest {
     @Test
     public void theBackgroundRowOpensTheWhitelistGuide() throws Exception {
         YQPermissionListActivity page = RouteOpener.open(RouteOpener.route("/setting/permission"));
+        // The page's title shows in the title bar, not the app's name.
+        assertEquals(page.getString(R.string.title_activity_permission_list),
+                ((TextView) page.findViewById(R.id.text_title)).getText().toString());
+        assertNull(((Toolbar) page.findViewById(R.id.tool_bar)).getTitle());
 
         page.findViewById(R.id.rl_backstage).performClick();
 

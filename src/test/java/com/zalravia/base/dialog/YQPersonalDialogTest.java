@@ -5,19 +5,26 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
 import com.zalravia.R;
+import com.zalravia.base.RouteOpener;
 import com.zalravia.base.YQBaseActivity;
+import com.zalravia.login.moduleSplash.YQPolicyActivity;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -94,5 +101,20 @@ public class YQPersonalDialogTest {
         assertEquals(List.of("agree"), answers);
         assertFalse(dialog.isAdded());
         assertFalse(experience.isAdded());
+    }
+
+    /** 《隐私政策》 opens the privacy policy under its title, offering its download. */
+    @Test
+    public void thePrivacyLinkOpensThePrivacyPolicy() throws Exception {
+        RouteOpener.attach();
+        TextView message = dialog.getView().findViewById(R.id.message);
+        Spanned text = (Spanned) message.getText();
+        int link = text.toString().indexOf("《隐私政策》");
+        text.getSpans(link, link + 1, ClickableSpan.class)[0].onClick(message);
+
+        Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        YQPolicyActivity policy = Robolectric.buildActivity(YQPolicyActivity.class, opened).setup().get();
+        assertEquals("隐私政策", ((TextView) policy.findViewById(R.id.text_title)).getText().toString());
+        assertEquals("下载隐私政策", ((TextView) policy.findViewById(R.id.tv_title)).getText().toString());
     }
 }

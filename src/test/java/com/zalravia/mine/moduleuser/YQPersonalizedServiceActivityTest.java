@@ -1,11 +1,13 @@
 package com.zalravia.mine.moduleuser;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.widget.Switch;
+import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
@@ -25,6 +27,8 @@ public class YQPersonalizedServiceActivityTest {
     @Test
     public void turningACommodityPushOffIsSavedOnceConfirmed() throws Exception {
         YQPersonalizedServiceActivity page = RouteOpener.open(RouteOpener.route("/setting/personalized_service"));
+        assertEquals(page.getString(R.string.title_activity_personalized_service),
+                ((TextView) page.findViewById(R.id.text_title)).getText().toString());
         Switch commodity = page.findViewById(R.id.switch_commodity);
         assertTrue(commodity.isChecked());
 

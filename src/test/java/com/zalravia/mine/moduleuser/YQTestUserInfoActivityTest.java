@@ -34,6 +34,8 @@ public class YQTestUserInfoActivityTest {
                 new JSONObject("{\"token\":\"t-3\",\"user\":{\"id\":9,\"username\":\"小林\"}}"), false);
         YQTestUserInfoActivity page = Robolectric.buildActivity(YQTestUserInfoActivity.class).setup().get();
         TextView nickname = page.findViewById(R.id.nickname);
+        assertEquals(page.getString(R.string.title_activity_test_user_info),
+                ((TextView) page.findViewById(R.id.text_title)).getText().toString());
         assertEquals("小林", nickname.getText().toString());
 
         UserSession.getInstance().setUsername("林老师");

@@ -15,8 +15,17 @@ public class YQUserMessagesModel {
     public static class Message {
         private int id;
 
+        /**
+         * 1 已读, 0 未读
+         */
+        private int isRead;
+
         public int getId() {
             return id;
+        }
+
+        public boolean isRead() {
+            return isRead == 1;
         }
     }
 }

@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonArray;
 import com.zalravia.R;
 import com.zalravia.base.RouteOpener;
 import com.zalravia.base.YQInterceptActivity;
@@ -32,6 +33,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
+import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
 public class YQTaskCenterActivityTest {
@@ -41,12 +43,13 @@ public class YQTaskCenterActivityTest {
         StandInServer.get();
     }
 
-    /** Signs out; the shares and received rewards of a test are gone. */
+    /** Signs out; the shares, received rewards and sign-ins of a test are gone. */
     @After
     public void signOut() throws Exception {
         UserSession.getInstance().clearUser();
         StandInServer.get().data().remove("user_shares");
         StandInServer.get().data().remove("task_claims");
+        StandInServer.get().data().remove("sign_ins");
     }
 
     private static String text(View row, int id) {
@@ -65,6 +68,10 @@ public class YQTaskCenterActivityTest {
      */
     @Test
     public void listsTheTasksInTheirGroupsWithTheirRewardsAndState() throws Exception {
+        // Another user signed in today: the user's own sign-in is still to do, and none of theirs paid.
+        JsonArray signIns = new JsonArray();
+        signIns.add(YQGsonUtils.GSON.toJsonTree(Map.of("user_id", 1002, "crystals", 5, "time", System.currentTimeMillis() / 1000)));
+        StandInServer.get().data().add("sign_ins", signIns);
         UserSession.getInstance().saveLogin(YQGsonUtils.fromJson(
                 "{\"token\":\"t-1\",\"user\":{\"id\":7,\"status\":1,\"phone\":\"13812345678\"}}", YQUserLogin.class));
 
@@ -77,6 +84,7 @@ public class YQTaskCenterActivityTest {
         assertEquals("每日签到", text(signIn, R.id.tv_task_name));
         assertEquals("钻石×5", text(signIn, R.id.tv_task_reward));
         assertEquals("签到", text(signIn, R.id.tv_task_action));
+        assertEquals(page.getString(R.string.diamond_balance_txt, "0"), text(page.getWindow().getDecorView(), R.id.tv_diamond_balance));
         assertEquals("每日任务", text(tasks.getChildAt(1), R.id.tv_task_group));
         assertEquals(View.GONE, tasks.getChildAt(2).findViewById(R.id.tv_task_group).getVisibility());
         assertEquals("分享应用", text(tasks.getChildAt(2), R.id.tv_task_name));

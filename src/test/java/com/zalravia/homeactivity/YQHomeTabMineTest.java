@@ -1,6 +1,7 @@
 package com.zalravia.homeactivity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +12,9 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 
@@ -37,6 +41,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
 /** The mine tab of the launcher: the user's messages, tasks and target, or a login prompt for a guest. */
@@ -55,6 +62,9 @@ public class YQHomeTabMineTest {
     public void signOut() throws Exception {
         UserSession.getInstance().clearUser();
         StandInServer.get().data().getAsJsonObject("user").add("extend", extend);
+        // The messages read and the sign-ins of a test are gone.
+        StandInServer.get().data().remove("message_reads");
+        StandInServer.get().data().remove("sign_ins");
     }
 
     private static Activity openMineTab() throws Exception {
@@ -89,12 +99,25 @@ public class YQHomeTabMineTest {
             }
         });
         StandInServer.await(started);
+        // The first of the server's three messages was read.
+        AtomicReference<Boolean> read = new AtomicReference<>();
+        Injection.provideMessageRepository().userReadMessage(new ArrayList<>(List.of(901)), new YQResponseCallback() {
+            @Override
+            public void onSuccess() {
+                read.set(true);
+            }
+
+            @Override
+            public void onFailure(RequestError error) {
+            }
+        });
+        StandInServer.await(read);
         Activity activity = openMineTab();
-        // The server's three unread messages badge the message entry, and its three tasks not
-        // done today put the dot on the diamond entry.
+        // The two messages left unread badge the message entry, and the three tasks not done
+        // today put the dot on the diamond entry.
         TextView messageCount = activity.findViewById(R.id.message_count);
         StandInServer.await(() -> messageCount.getVisibility() == View.VISIBLE);
-        assertEquals("3", messageCount.getText().toString());
+        assertEquals("2", messageCount.getText().toString());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.mine_make_diamonds_red_dot).getVisibility());
         assertEquals(View.GONE, activity.findViewById(R.id.mine_login_or_reg).getVisibility());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.mine_nick_name).getVisibility());
@@ -181,6 +204,37 @@ public class YQHomeTabMineTest {
         Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(YQUserErrorKnowledgePlanBActivity.class.getName(), started.getComponent().getClassName());
         Robolectric.buildActivity(YQUserErrorKnowledgePlanBActivity.class, started).setup();
+    }
+
+    /**
+     * 签到 opens the task centre, which signs in and shows the streak and today's reward; the
+     * balance grows by the day's crystals. A second visit that day signs in no more.
+     */
+    @Test
+    public void signingInFromTheMineTabSignsInOnceADay() throws Exception {
+        StandInServer.get().data().remove("sign_ins");
+        UserSession.getInstance().saveLogin(YQGsonUtils.fromJson(
+                "{\"token\":\"t-1\",\"user\":{\"id\":7,\"status\":1,\"phone\":\"13812345678\"}}", YQUserLogin.class));
+        for (int visit = 0; visit < 2; visit++) {
+            Activity mine = openMineTab();
+            mine.findViewById(R.id.rl_sign_in).performClick();
+            Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            YQTaskCenterActivity page = Robolectric.buildActivity(YQTaskCenterActivity.class, opened).setup().get();
+            RecyclerView tasks = page.findViewById(R.id.rv_task);
+            HomeScreen.idleUntil(() -> tasks.getChildCount() == 3
+                    && "任务已完成".equals(((TextView) tasks.getChildAt(0).findViewById(R.id.tv_task_action)).getText().toString()));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+            Fragment dialog = page.getSupportFragmentManager().findFragmentByTag("YQSignInReceiveDialog");
+            if (visit == 0) {
+                assertEquals("已连续签到1天", ((TextView) dialog.getView().findViewById(R.id.tv_continuous_day)).getText().toString());
+                assertEquals("钻石×5", ((TextView) dialog.getView().findViewById(R.id.tv_consecutive_bonus)).getText().toString());
+                // The sign-in task's 5 and the first day's 5.
+                assertEquals(page.getString(R.string.diamond_balance_txt, "10"),
+                        ((TextView) page.findViewById(R.id.tv_diamond_balance)).getText().toString());
+            } else {
+                assertNull(dialog);
+            }
+        }
     }
 
     @Test

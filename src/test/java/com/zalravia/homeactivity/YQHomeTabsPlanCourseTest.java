@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,7 +20,9 @@ import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.zalravia.R;
+import com.zalravia.base.YQWebViewActivity;
 import com.zalravia.base.model.UserSession;
+import com.zalravia.base.utils.FastClicks;
 import com.zalravia.base.utils.YQUtils;
 import com.zalravia.base.view.YQHotWordView;
 import com.zalravia.common.account.AccountManager;
@@ -183,5 +186,23 @@ public class YQHomeTabsPlanCourseTest {
         notice.requireView().findViewById(R.id.ok).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(AccountManager.getInstance().isLogin());
+    }
+
+    /** The course tab's banner shows the web ad of the user's province; a tap opens its web page. */
+    @Test
+    public void theCourseTabsWebAdOpensItsPage() throws Exception {
+        Activity activity = HomeScreen.launch();
+        View root = activity.getWindow().getDecorView();
+        HomeScreen.openTab(activity, YQHomeActivity.TAB_COURSE);
+        openPage(activity, 0);
+        HomeScreen.idleUntil(() -> HomeScreen.shown(root, R.id.banner) != null);
+        ViewGroup banner = HomeScreen.shown(root, R.id.banner);
+
+        FastClicks.reset();
+        ((ViewGroup) banner.getChildAt(0)).getChildAt(0).performClick();
+
+        Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(YQWebViewActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("https://www.edu-portal.example/zj", opened.getStringExtra("URL"));
     }
 }

@@ -311,6 +311,8 @@ public class YQVideoActivityTest {
         TextView second = curriculum.getLayoutManager().findViewByPosition(2).findViewById(R.id.tv_curriculum_lesson_name);
         assertEquals("1. 教育学基础", first.getText().toString());
         assertEquals("2. 教育心理学", second.getText().toString());
+        // The course's schedule: lessons held of the two.
+        assertTrue(shown(activity.findViewById(R.id.tv_curriculum_course_schedule)).matches("已学\\d/2节"));
 
         // The lesson has chapters; the recording's pages, as the player reports them, fill its time axis.
         activity.onLocalPages(Arrays.asList(page(0, "导入"), page(600, "学习动机")));

@@ -47,7 +47,7 @@ public class YQVideoIntentMessage implements Parcelable {
     private boolean buyCourse;
     private boolean previewMode;
     private int roomType;
-    /** A course lesson's position is kept on the server, unless the opening screen says otherwise. */
+    /** A course lesson's position is kept on the server as well as on the device. */
     private boolean saveProgress = true;
     private String teacherName;
     private String extraInfo;

@@ -95,7 +95,9 @@ public class YQHomeTabsPlanCourseTest {
         assertEquals(first.getName(), row.get(0));
         assertEquals(activity.getString(R.string.added), row.get(1));
         TextView progress = missions.getChildAt(0).findViewById(R.id.tv_challenge_progress);
-        assertTrue(progress.isShown() && progress.getText().length() > 0);
+        assertTrue(progress.getText().toString(), progress.isShown() && progress.getText().toString().matches("(挑战|练习)进度\\d+%"));
+        // No mock exam is left unfinished, so no reminder of one shows.
+        assertEquals(null, HomeScreen.shown(activity.getWindow().getDecorView(), R.id.layout_reminder));
     }
 
     @Test
@@ -113,6 +115,9 @@ public class YQHomeTabsPlanCourseTest {
         List<String> row = texts(missions.getChildAt(0));
         assertEquals(first.getName(), row.get(0));
         assertTrue(HomeScreen.shown(missions.getChildAt(0), R.id.mission_progress_bar) != null);
+        // Levels and stars as so many of so many, or practice and accuracy as percents.
+        String progress = String.join("", row);
+        assertTrue(progress, progress.matches(".*(挑战进度\\d+/\\d+获得星星\\d+/\\d+|练习进度\\d+%正确率\\d+%)"));
 
         openPage(activity, 1);
         HomeScreen.idleUntil(() -> HomeScreen.shown(root, R.id.ll_mission_empty) != null);

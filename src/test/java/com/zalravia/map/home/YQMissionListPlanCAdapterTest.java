@@ -59,7 +59,7 @@ public class YQMissionListPlanCAdapterTest {
         assertEquals("跃跃欲试", ((TextView) first.findViewById(R.id.tv_progress_title)).getText().toString());
         assertEquals(context.getString(R.string.enter_map), ((TextView) first.findViewById(R.id.btn_enter_map)).getText().toString());
         assertEquals("初学乍练", ((TextView) second.findViewById(R.id.tv_progress_title)).getText().toString());
-        assertEquals(context.getString(R.string.practice_progress2, "22"),
+        assertEquals("练习进度22%",
                 ((TextView) second.findViewById(R.id.tv_challenge_progress)).getText().toString());
         assertEquals(context.getString(R.string.continue_exercise), ((TextView) second.findViewById(R.id.btn_enter_map)).getText().toString());
 

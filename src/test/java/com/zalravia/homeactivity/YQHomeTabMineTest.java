@@ -73,10 +73,13 @@ public class YQHomeTabMineTest {
     }
 
     @Test
-    public void aUserSeesTheirUnreadMessagesTasksTargetAndEntries() throws Exception {
-        logIn();
-        // The user has taken the server's primary-school assessment 41.
+    public void aUserSeesTheirNameUnreadMessagesTasksTargetAndEntries() throws Exception {
+        // The user logs in through the server.
         StandInServer.get();
+        AtomicReference<Object> login = new AtomicReference<>();
+        Injection.provideUserRepository().userFlashLogin("sy-token", "device-m", StandInServer.into(login));
+        UserSession.getInstance().saveLogin((YQUserLogin) StandInServer.await(login));
+        // The user has taken the server's primary-school assessment 41.
         AtomicReference<YQStartAssessModel> started = new AtomicReference<>();
         Injection.provideUserRepository().getUserStartAssess("", "", "41", new YQICourseCallback<YQStartAssessModel>() {
             @Override
@@ -97,7 +100,7 @@ public class YQHomeTabMineTest {
         assertEquals("3", messageCount.getText().toString());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.mine_make_diamonds_red_dot).getVisibility());
         assertEquals(View.GONE, activity.findViewById(R.id.mine_login_or_reg).getVisibility());
-        assertEquals(View.VISIBLE, activity.findViewById(R.id.mine_nick_name).getVisibility());
+        assertEquals("考生小林", text(activity, R.id.mine_nick_name));
         // No sign-in yet today, so the mine tab carries its red dot.
         assertEquals(View.VISIBLE, ((YQHomeActivity) activity).mineRedDot.getVisibility());
         assertEquals(activity.getString(R.string.teacher_certification_reduce) + activity.getString(R.string.written),

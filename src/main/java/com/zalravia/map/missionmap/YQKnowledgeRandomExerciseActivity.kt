@@ -287,11 +287,11 @@ class YQKnowledgeRandomExerciseActivity :
                 // date.
                 if (DateTimeUtils.getInstance().isCurrentYear(first.year.toInt())) {
                     group.curData =
-                        getString(R.string.random_history_date, first.monthAndDay,
+                        getString(R.string.empty_random_history, first.monthAndDay,
                             DateTimeUtils.getInstance().getWeekTxt(group.date))
                 } else {
                     group.curData =
-                        getString(R.string.random_history_date, first.yearAndMonthAndDay,
+                        getString(R.string.empty_random_history, first.yearAndMonthAndDay,
                             DateTimeUtils.getInstance().getWeekTxt(group.date))
                 }
             }

@@ -159,7 +159,7 @@ public class YQQuestionPracticeTypeFragment extends YQBaseFragment implements Vi
      * Fills the header from total and finish. Callers pass finish already clamped to total.
      */
     private void updateProgress(int total, int finish) {
-        String s = getString(R.string.question_total_count, total);
+        String s = getString(R.string.error_count, total);
         // Enlarges only the first String.valueOf(total).length() characters by 2x. This assumes
         // the formatted string starts with the number.
         Spanned style = SpanUtils.getInstance().buildSizeSpan(hostContext, s, 0, String.valueOf(total).length(), 2.0f);

@@ -1,7 +1,6 @@
 package com.zalravia.map.missionmap;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -94,9 +93,10 @@ public class YQKnowledgeRandomExerciseTest {
         assertEquals(2, latest.get().getAnswerCount());
         assertEquals(1, latest.get().getCorrectCount());
         assertTrue(((MultiItemEntity) history.getData().get(0)).getItemType() == 0);
-        // the day's header over its records names the day; the total counts the practised questions with their rate
-        assertFalse(((YQHistoryLogGroup) history.getData().get(0)).getCurData().contains("暂无练习记录"));
+        // the day's header over its records names the day and weekday, no more; the total counts the
+        // practised questions with the share of the bank they cover
+        assertTrue(((YQHistoryLogGroup) history.getData().get(0)).getCurData().matches("[\\d-]+ 周."));
         StandInServer.await(() -> page.getBinding().x.getText().toString().endsWith("%"));
-        assertTrue(page.getBinding().x.getText().toString().matches("已练\\d+题 正确率\\d+%"));
+        assertTrue(page.getBinding().x.getText().toString().matches("已练\\d+题 覆盖率\\d+%"));
     }
 }

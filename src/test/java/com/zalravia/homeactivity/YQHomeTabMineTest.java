@@ -171,7 +171,10 @@ public class YQHomeTabMineTest {
         return RuntimeEnvironment.getApplication().getString(id);
     }
 
-    /** The error knowledge entry opens the set of the group the start handed out: plan B. */
+    /**
+     * The error knowledge entry opens the set of the group the start handed out: plan B, its
+     * export bar and VIP offer hidden until an export is asked for.
+     */
     @Test
     public void theErrorKnowledgeEntryOpensThePlanBSet() throws Exception {
         Activity activity = openMineTab();
@@ -180,7 +183,9 @@ public class YQHomeTabMineTest {
 
         Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(YQUserErrorKnowledgePlanBActivity.class.getName(), started.getComponent().getClassName());
-        Robolectric.buildActivity(YQUserErrorKnowledgePlanBActivity.class, started).setup();
+        Activity set = Robolectric.buildActivity(YQUserErrorKnowledgePlanBActivity.class, started).setup().get();
+        assertEquals(View.GONE, set.findViewById(R.id.ll_export_bar).getVisibility());
+        assertEquals(View.GONE, set.findViewById(R.id.vip_open_view).getVisibility());
     }
 
     @Test

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ExpandableListAdapter;
 import android.widget.TextView;
 
@@ -45,9 +46,9 @@ import java.util.concurrent.atomic.AtomicReference;
 /**
  * The mission map, opened from the plan tab's row of the map: for map 7, once its practice (level
  * 711: question 1 right, question 2 wrong) is posted, the map shows its tabs, its error library tab
- * (plan B) lists question 2 and not question 1, and its practice tab counts one of the two answers
- * right; its challenge tab opens a level's challenge. A fresh map (8) shows its practice chapters,
- * which open a level's practice of a question type.
+ * (plan B) lists question 2 and not question 1 and offers their export, and its practice tab counts
+ * one of the two answers right; its challenge tab opens a level's challenge. A fresh map (8) shows
+ * its practice chapters, which open a level's practice of a question type.
  */
 @RunWith(RobolectricTestRunner.class)
 public class YQQuestionMissionMapActivityTest {
@@ -206,5 +207,20 @@ public class YQQuestionMissionMapActivityTest {
         });
         assertTrue(ids.contains(2));
         assertFalse(ids.contains(1));
+
+        // Its manage button offers the export, which shows the export panel with its rule.
+        View libraryView = library.get().getView();
+        TextView manage = libraryView.findViewById(R.id.tv_error_question_export);
+        assertEquals(page.getString(R.string.error_question_manage), manage.getText().toString());
+        assertFalse(libraryView.findViewById(R.id.ll_export).isShown());
+        FastClicks.reset();
+        manage.performClick();
+        ViewGroup menu = (ViewGroup) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        assertEquals(page.getString(R.string.error_export), ((TextView) menu.getChildAt(1)).getText().toString());
+        menu.getChildAt(1).performClick();
+        TextView rule = libraryView.findViewById(R.id.tv_export_rule);
+        StandInServer.await(() -> rule.getText().length() > 0);
+        assertTrue(libraryView.findViewById(R.id.ll_export).isShown());
+        assertEquals("每导出1题需消耗3颗钻石，每天最多导出300道", rule.getText().toString());
     }
 }

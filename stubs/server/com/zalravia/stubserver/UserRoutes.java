@@ -252,7 +252,7 @@ final class UserRoutes {
         return s.list("photo_updates").size();
     }
 
-    /** A new session for the seed user, unless the account is closed (686) or punished (687). */
+    /** A new session for the seed user with their crystals, unless the account is closed (686) or punished (687). */
     private static JsonObject login(StubServer s, boolean register) throws Failure {
         String status = StubServer.string(s.data(), "account_status");
         if (status.equals("closed")) {
@@ -263,8 +263,10 @@ final class UserRoutes {
         }
         JsonObject session = s.record("sessions", StubServer.obj("token", UUID.randomUUID().toString(),
                 "dot_token", UUID.randomUUID().toString()));
+        JsonObject user = s.user().deepCopy();
+        user.addProperty("crystals", earnedCrystals(s));
         return StubServer.obj("token", StubServer.string(session, "token"), "dotToken", StubServer.string(session, "dot_token"),
-                "is_register", register, "user", s.user());
+                "is_register", register, "user", user);
     }
 
     /** What a visitor left on the device before logging in, or null. */

@@ -16,6 +16,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import com.zalravia.R;
@@ -44,6 +45,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.atomic.AtomicReference;
 
 /** The mine tab of the launcher: the user's messages, tasks and target, or a login prompt for a guest. */
@@ -84,8 +86,11 @@ public class YQHomeTabMineTest {
 
     @Test
     public void aUserSeesTheirNameUnreadMessagesTasksTargetAndEntries() throws Exception {
-        // The user logs in through the server.
-        StandInServer.get();
+        // The user signed in yesterday, earning 10 crystals, and logs in through the server.
+        JsonArray signIns = new JsonArray();
+        signIns.add(YQGsonUtils.GSON.toJsonTree(Map.of("user_id", StandInServer.get().data().getAsJsonObject("user").get("id").getAsInt(),
+                "crystals", 10, "time", System.currentTimeMillis() / 1000 - 24 * 60 * 60)));
+        StandInServer.get().data().add("sign_ins", signIns);
         AtomicReference<Object> login = new AtomicReference<>();
         Injection.provideUserRepository().userFlashLogin("sy-token", "device-m", StandInServer.into(login));
         UserSession.getInstance().saveLogin((YQUserLogin) StandInServer.await(login));
@@ -124,6 +129,8 @@ public class YQHomeTabMineTest {
         assertEquals(View.VISIBLE, activity.findViewById(R.id.mine_make_diamonds_red_dot).getVisibility());
         assertEquals(View.GONE, activity.findViewById(R.id.mine_login_or_reg).getVisibility());
         assertEquals("考生小林", text(activity, R.id.mine_nick_name));
+        // The balance is the server's, as the task centre shows it.
+        assertEquals("10", text(activity, R.id.diamond_count));
         // No sign-in yet today, so the mine tab carries its red dot.
         assertEquals(View.VISIBLE, ((YQHomeActivity) activity).mineRedDot.getVisibility());
         assertEquals(activity.getString(R.string.teacher_certification_reduce) + activity.getString(R.string.written),

@@ -89,6 +89,8 @@ public class YQTaskCenterActivityTest {
         assertEquals(View.GONE, tasks.getChildAt(2).findViewById(R.id.tv_task_group).getVisibility());
         assertEquals("分享应用", text(tasks.getChildAt(2), R.id.tv_task_name));
         assertEquals("钻石×20", text(tasks.getChildAt(2), R.id.tv_task_reward));
+        // The lottery is for testers only.
+        assertEquals(View.GONE, page.findViewById(R.id.lottery_rl).getVisibility());
 
         // The banner's sign-in ad leads to the task centre.
         ViewGroup banner = page.findViewById(R.id.banner);
@@ -138,6 +140,7 @@ public class YQTaskCenterActivityTest {
     public void aGuestsLoginOpensTheInterceptPage() throws Exception {
         YQTaskCenterActivity page = RouteOpener.open(RouteOpener.route("/diamond/make_diamond"));
         assertEquals(View.GONE, page.findViewById(R.id.rv_task).getVisibility());
+        assertEquals("立即登录", text(page.getWindow().getDecorView(), R.id.tv_task_center_login));
 
         page.findViewById(R.id.tv_task_center_login).performClick();
 

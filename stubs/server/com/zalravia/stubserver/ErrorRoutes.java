@@ -328,14 +328,12 @@ final class ErrorRoutes {
         long dayStart = StubServer.now() - StubServer.now() % DAY;
         int today = 0;
         int halfYear = 0;
-        int spent = 0;
         for (JsonElement element : s.list("error_exports")) {
             JsonObject export = element.getAsJsonObject();
             if (export.get("user_id").getAsInt() == s.userId()) {
                 long time = export.get("time").getAsLong();
                 today += time >= dayStart ? export.get("count").getAsInt() : 0;
                 halfYear += time >= StubServer.now() - 183 * DAY ? export.get("count").getAsInt() : 0;
-                spent += export.get("crystals").getAsInt();
             }
         }
         if (today + count > limit(s, "daily_export_limit")) {
@@ -344,7 +342,7 @@ final class ErrorRoutes {
         if (halfYear + count > limit(s, "half_a_year_limit")) {
             throw new Failure(801, "2");
         }
-        if (UserRoutes.earnedCrystals(s) - spent < count * limit(s, "crystals_per_question")) {
+        if (UserRoutes.crystals(s) < count * limit(s, "crystals_per_question")) {
             throw new Failure(609, "钻石不足");
         }
     }

@@ -264,7 +264,7 @@ final class UserRoutes {
         JsonObject session = s.record("sessions", StubServer.obj("token", UUID.randomUUID().toString(),
                 "dot_token", UUID.randomUUID().toString()));
         JsonObject user = s.user().deepCopy();
-        user.addProperty("crystals", earnedCrystals(s));
+        user.addProperty("crystals", crystals(s));
         return StubServer.obj("token", StubServer.string(session, "token"), "dotToken", StubServer.string(session, "dot_token"),
                 "is_register", register, "user", user);
     }
@@ -534,7 +534,7 @@ final class UserRoutes {
             lists.add(StubServer.obj("type", 1, "consecutive_day", streak, "consecutive_awards", awards.get("consecutive_awards")));
             lists.add(StubServer.obj("type", 2, "cumulative_day", signedDays.size() + 1,
                     "cumulative_awards", awards.get("cumulative_awards")));
-            return StubServer.obj("crystals", earnedCrystals(s), "activity_lists", lists);
+            return StubServer.obj("crystals", crystals(s), "activity_lists", lists);
         });
 
         // A task done today pays its crystals once that day.
@@ -595,7 +595,7 @@ final class UserRoutes {
                 return group.getAsJsonArray("tasks");
             }).add(task);
         }
-        return StubServer.obj("crystals", earnedCrystals(s), "lottery_title", StubServer.string(s.data(), "lottery_title"),
+        return StubServer.obj("crystals", crystals(s), "lottery_title", StubServer.string(s.data(), "lottery_title"),
                 "task_groups", groups);
     }
 
@@ -625,13 +625,16 @@ final class UserRoutes {
         return new JsonObject();
     }
 
-    /** The crystals the user earned: the sign-ins' and the received tasks'. */
-    static int earnedCrystals(StubServer s) {
+    /** The user's crystals: the sign-ins' and the received tasks', less what the error exports cost. */
+    static int crystals(StubServer s) {
         int crystals = 0;
         for (String key : new String[]{"sign_ins", "task_claims"}) {
             for (JsonElement record : own(s, key)) {
                 crystals += record.getAsJsonObject().get("crystals").getAsInt();
             }
+        }
+        for (JsonElement export : own(s, "error_exports")) {
+            crystals -= export.getAsJsonObject().get("crystals").getAsInt();
         }
         return crystals;
     }

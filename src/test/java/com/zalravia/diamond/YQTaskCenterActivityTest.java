@@ -2,6 +2,7 @@ package com.zalravia.diamond;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -138,8 +139,11 @@ public class YQTaskCenterActivityTest {
     public void aGuestsLoginOpensTheInterceptPage() throws Exception {
         YQTaskCenterActivity page = RouteOpener.open(RouteOpener.route("/diamond/make_diamond"));
         assertEquals(View.GONE, page.findViewById(R.id.rv_task).getVisibility());
+        TextView login = page.findViewById(R.id.tv_task_center_login);
+        assertTrue(login.isShown());
+        assertEquals(page.getString(R.string.login_now), login.getText().toString());
 
-        page.findViewById(R.id.tv_task_center_login).performClick();
+        login.performClick();
 
         Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(YQInterceptActivity.class.getName(), started.getComponent().getClassName());

@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.app.DialogFragment;
 import android.content.Intent;
 import android.os.Looper;
+import android.text.Spanned;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -172,7 +173,11 @@ public class YQHomeTabMineTest {
         HomeScreen.openTab(activity, YQHomeActivity.TAB_MINE);
         TextView assessTime = activity.findViewById(R.id.tv_assess_create_time);
         String none = activity.getString(R.string.not_assess_history);
-        StandInServer.await(() -> none.equals(assessTime.getText().toString()));
+        // The card shows the empty texts from the start; the server's answer colours the rows.
+        TextView correctRate = activity.findViewById(R.id.tv_assess_correct_rate);
+        StandInServer.await(() -> correctRate.getText() instanceof Spanned);
+        assertTrue(correctRate.getText() instanceof Spanned);
+        assertEquals(activity.getString(R.string.assess_history_correct_rate_empty), correctRate.getText().toString());
         assertEquals(none, assessTime.getText().toString());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.rl_mine_assess).getVisibility());
     }

@@ -1,6 +1,7 @@
 package com.zalravia.map.exercise;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -112,6 +113,17 @@ public class YQExerciseActivityTest {
         shown = shadowOf(page).getLastLoadedUrl();
         assertTrue(shown.contains("素质教育以培养创新精神和实践能力为重点。"));
         assertTrue(shown.endsWith(", 1)"));
+
+        // 看题 offers all questions or the wrong ones only; all turns the look mode on
+        TextView look = activity.findViewById(R.id.btn_look_question);
+        look.performClick();
+        TextView all = activity.findViewById(R.id.tv_look_all);
+        assertTrue(all.isShown());
+        assertEquals(activity.getString(R.string.look_all), all.getText().toString());
+        assertEquals(activity.getString(R.string.look_error_only), ((TextView) activity.findViewById(R.id.tv_look_error)).getText().toString());
+        all.performClick();
+        assertFalse(all.isShown());
+        assertEquals(activity.getString(R.string.looking_question), look.getText().toString());
     }
 
     @Test

@@ -52,8 +52,6 @@ public class VideoControlPanel {
 
         void showCourseTab();
 
-        void loadCourseNotes(long nodeId);
-
         void startQuestionCapture();
 
         void openTogetherAd();

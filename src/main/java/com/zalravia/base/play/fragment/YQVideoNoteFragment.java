@@ -82,6 +82,7 @@ public class YQVideoNoteFragment extends YQBaseFragment {
     }
 
     public void refreshReplay() {
+        refresh();
         updateTime(currentSeconds);
         scrollToCurrent();
     }

@@ -95,6 +95,9 @@ public abstract class BasePlayer {
                 case 12:
                     control.onLocalPages((List<LocalPage>) msg.obj);
                     break;
+                case 13:
+                    control.loadCourseNotes((Long) msg.obj);
+                    break;
                 case 14:
                     if ((Boolean) msg.obj) control.onBuffering();
                     break;

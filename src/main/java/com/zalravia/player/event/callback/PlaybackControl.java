@@ -37,5 +37,8 @@ public interface PlaybackControl {
 
     void onLocalPages(List<LocalPage> list);
 
+    /** The recording's details: its node (its start, in seconds of UTC+8), whose notes the lesson has. */
+    void loadCourseNotes(long nodeId);
+
     void onNetworkError();
 }

@@ -371,6 +371,16 @@ public class YQVideoActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         ViewPager pages = activity.findViewById(R.id.view_pager);
         assertTrue(((YQVideoPagerAdapter) pages.getAdapter()).getItem(pages.getCurrentItem()) instanceof YQVideoNoteFragment);
+
+        // The recording's notes, loaded once the player has its details, fill the tab.
+        View notes = ((YQVideoPagerAdapter) pages.getAdapter()).getItem(pages.getCurrentItem()).getView();
+        RecyclerView list = notes.findViewById(R.id.rv_video_note);
+        StandInServer.await(() -> list.getAdapter().getItemCount() == 3);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        assertEquals(View.GONE, notes.findViewById(R.id.tv_video_note_empty).getVisibility());
+        assertEquals("学习动机的含义", shown(list.getLayoutManager().findViewByPosition(0).findViewById(R.id.tv_time_axis_title)));
+        assertEquals("00:02:00", shown(list.getLayoutManager().findViewByPosition(0).findViewById(R.id.tv_time_axis_time)));
     }
 
     @Test

@@ -2,6 +2,8 @@
  * Stands in for the app's API server (not available): the course endpoints that the lesson,
  * course-show and buy-goods repositories and YQActivityRepository's course calls post to (the code
  * names no paths, so each call has one plain path named after it), with the extra seed data in seed-courses.json beside this file.
+ * A lesson's notes (course_notes) are kept under its live id and the node of its recording (its start in
+ * seconds of UTC+8: 28800 for the video SDK stand-in's recordings, which start at 0).
  * Prices are sent in fen. Nothing is ever paid: an order is kept unpaid unless a test sets its
  * "paid" flag.
  */
@@ -352,7 +354,9 @@ final class CourseRoutes {
         JsonArray pdfs = new JsonArray();
         for (JsonElement pdf : s.list("lesson_pdfs")) {
             if (pdf.getAsJsonObject().get("lesson_id").getAsInt() == lesson.get("id").getAsInt()) {
-                pdfs.add(pdf);
+                JsonObject copy = pdf.getAsJsonObject().deepCopy();
+                copy.addProperty("pdf_url", s.fileUrl(StubServer.string(copy, "pdf_url")));
+                pdfs.add(copy);
             }
         }
         return pdfs;

@@ -31,7 +31,12 @@ final class LightLearnRoutes {
         });
 
         // The video with its handout and its practice questions, their answers included for the analysis.
-        s.route("video/get_video_extra_info", request -> StubServer.obj("video_extra_info", videoOf(s, request)));
+        s.route("video/get_video_extra_info", request -> {
+            JsonObject video = videoOf(s, request).deepCopy();
+            JsonObject handout = video.getAsJsonObject("handout");
+            handout.addProperty("url", s.fileUrl(StubServer.string(handout, "url")));
+            return StubServer.obj("video_extra_info", video);
+        });
 
         s.route("video/comments", request -> {
             JsonObject video = videoOf(s, request);

@@ -1,7 +1,8 @@
 /*
  * Stands in for the app's API server (not available): a plain JDK HTTP server on loopback that
  * serves the endpoints the app posts to, from the seed data in seed.json beside this file, keeps
- * what the app posts, and computes its answers from its data and the request.
+ * what the app posts, and computes its answers from its data and the request. The files the seed
+ * names (handouts) lie in files/ beside it; the server serves them and gives their URLs under its own.
  */
 package com.zalravia.stubserver;
 
@@ -20,6 +21,7 @@ import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.URLConnection;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.List;
@@ -78,6 +80,7 @@ public class StubServer {
         StubServer server = new StubServer();
         server.http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.http.createContext("/", server::serve);
+        server.http.createContext("/files/", server::serveFile);
         server.http.start();
         return server;
     }
@@ -94,6 +97,11 @@ public class StubServer {
     /** The base URL to give the app (YQRetrofitHelper's zalravia.api.url). */
     public String getUrl() {
         return "http://127.0.0.1:" + getPort() + "/";
+    }
+
+    /** The URL this server serves a file of the seed at, from its path (files/...); no file stays "". */
+    String fileUrl(String path) {
+        return path.isEmpty() ? "" : getUrl() + path;
     }
 
     /** The live data: the seed plus what was posted. A test may change it (e.g. mark something bought). */
@@ -139,6 +147,24 @@ public class StubServer {
         exchange.sendResponseHeaders(status, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
+        }
+    }
+
+    /** A GET of files/NAME answers the file shipped beside the seed, 404 when there is none. */
+    private void serveFile(HttpExchange exchange) throws IOException {
+        String path = exchange.getRequestURI().getPath().substring(1);
+        try (InputStream file = StubServer.class.getResourceAsStream(path)) {
+            if (file == null) {
+                exchange.sendResponseHeaders(404, -1);
+                exchange.close();
+                return;
+            }
+            byte[] bytes = file.readAllBytes();
+            exchange.getResponseHeaders().set("Content-Type", URLConnection.guessContentTypeFromName(path));
+            exchange.sendResponseHeaders(200, bytes.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(bytes);
+            }
         }
     }
 

@@ -19,8 +19,6 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import com.google.gson.JsonObject;
-import com.sun.net.httpserver.HttpServer;
 import com.zalravia.R;
 import com.zalravia.base.RouteOpener;
 import com.zalravia.base.YQAdsDeepLinkActivity;
@@ -44,11 +42,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-
-import java.io.OutputStream;
-import java.net.InetAddress;
-import java.net.InetSocketAddress;
-import java.nio.charset.StandardCharsets;
 
 /**
  * A light-learn video's page, opened by an ad's link from the launcher or by its route with a
@@ -90,33 +83,16 @@ public class YQLightLearnDetailsActivityTest {
 
     /**
      * A video_profile ad opens the lecture, which downloads the handout the video's details name
-     * and hands it to the PDF view; the PDF engine's native library does not load on this host,
-     * so the page shows the handout error the lecture gives.
+     * (a file of the server stand-in) and hands it to the PDF view; the PDF engine's native library
+     * does not load on this host, so the page shows the handout error the lecture gives.
      */
     @Test
     public void aVideoProfileAdOpensTheLectureWithItsHandout() throws Exception {
-        HttpServer files = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
-        byte[] pdf = "%PDF-1.4\n%%EOF\n".getBytes(StandardCharsets.US_ASCII);
-        files.createContext("/handout/101.pdf", exchange -> {
-            exchange.sendResponseHeaders(200, pdf.length);
-            try (OutputStream out = exchange.getResponseBody()) {
-                out.write(pdf);
-            }
-        });
-        files.start();
-        JsonObject handout = StandInServer.get().data().getAsJsonArray("videos").get(0).getAsJsonObject().getAsJsonObject("handout");
-        String seeded = handout.get("url").getAsString();
-        handout.addProperty("url", "http://127.0.0.1:" + files.getAddress().getPort() + "/handout/101.pdf");
-        try {
-            fromAd("https://www.edu-portal.example/ads.html/video_profile?group_id=11&video_id=101");
-            StandInServer.await(() -> page.getString(R.string.pdf_error).equals(ShadowToast.getTextOfLatestToast()));
+        fromAd("https://www.edu-portal.example/ads.html/video_profile?group_id=11&video_id=101");
+        StandInServer.await(() -> page.getString(R.string.pdf_error).equals(ShadowToast.getTextOfLatestToast()));
 
-            assertEquals(page.getString(R.string.pdf_error), ShadowToast.getTextOfLatestToast());
-            assertTrue(page.getSupportFragmentManager().findFragmentById(R.id.fl_light_lecture) instanceof YQLectureLightFragment);
-        } finally {
-            handout.addProperty("url", seeded);
-            files.stop(0);
-        }
+        assertEquals(page.getString(R.string.pdf_error), ShadowToast.getTextOfLatestToast());
+        assertTrue(page.getSupportFragmentManager().findFragmentById(R.id.fl_light_lecture) instanceof YQLectureLightFragment);
     }
 
     /** A practice link shows, in place of the handout, the analysis of each of the video's questions. */

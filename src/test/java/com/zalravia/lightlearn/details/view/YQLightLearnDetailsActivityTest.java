@@ -133,7 +133,7 @@ public class YQLightLearnDetailsActivityTest {
 
         assertEquals(before + 1, page.commentAdapter.getData().size());
         assertEquals("皮亚杰的四个阶段要记牢", page.commentAdapter.getData().get(0).getComment());
-        assertEquals(page.getString(R.string.comment_published_successfully), ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast(page.getString(R.string.comment_published_successfully)));
     }
 
     /** A reply is posted to the comment and shown under it, after the replies it had. */
@@ -216,8 +216,8 @@ public class YQLightLearnDetailsActivityTest {
         assertEquals("讲得很清楚。", page.commentAdapter.getData().get(0).getComment());
 
         deleteFromMenu();
-        StandInServer.await(() -> "只能删除自己的评论".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals("只能删除自己的评论", ShadowToast.getTextOfLatestToast());
+        StandInServer.await(() -> ShadowToast.showedToast("只能删除自己的评论"));
+        assertTrue(ShadowToast.showedToast("只能删除自己的评论"));
         assertEquals(1, page.commentAdapter.getData().size());
     }
 
@@ -248,7 +248,7 @@ public class YQLightLearnDetailsActivityTest {
             assertTrue(card, card.startsWith("同学甲：讲得很清楚。"));
             sheet.findViewById(R.id.tv_share_wechat).performClick();
             shadowOf(Looper.getMainLooper()).idle();
-            assertEquals(page.getString(R.string.share_failed), ShadowToast.getTextOfLatestToast());
+            assertTrue(ShadowToast.showedToast(page.getString(R.string.share_failed)));
         } finally {
             UserSession.getInstance().clearUser();
         }

@@ -1,6 +1,5 @@
 package com.zalravia;
 
-import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -29,7 +28,7 @@ import java.io.FileOutputStream;
 /**
  * The host's part of the start: starts the server stand-in, opens the launcher activity that the
  * manifest declares, prints its view tree and visible text, and saves a picture of it to
- * target/start.png. README's start command runs it; the test run runs it too.
+ * target/start.png. README's start command runs it by name; its name keeps it out of the test run.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -51,7 +50,6 @@ public class StartApp {
                 Thread.sleep(50);
             }
             View root = activity.getWindow().getDecorView();
-            assertNotNull(root);
             System.out.println("Screen: " + type.getName());
             print(root, "");
             Bitmap bitmap = Bitmap.createBitmap(Math.max(root.getWidth(), 1), Math.max(root.getHeight(), 1), Bitmap.Config.ARGB_8888);

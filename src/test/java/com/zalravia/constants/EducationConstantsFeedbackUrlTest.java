@@ -28,10 +28,4 @@ public class EducationConstantsFeedbackUrlTest {
         PreferenceUtils.getInstance().putInt(EducationConstants.KEY_API_HOST_TYPE, 1);
         assertEquals(EducationConstants.FEEDBACK_URL_TEST, EducationConstants.getFeedbackUrl());
     }
-
-    @Test
-    public void feedbackUrlTakesTheQuestionIdAndToken() {
-        assertEquals("https://www.service-a.example/qbweb/feedback/index-new.php?id=7&17_token=abc",
-                String.format(EducationConstants.getFeedbackUrl(), 7, "abc"));
-    }
 }

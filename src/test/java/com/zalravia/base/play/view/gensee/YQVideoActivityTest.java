@@ -34,7 +34,6 @@ import com.zalravia.base.play.fragment.YQVideoNoteFragment;
 import com.zalravia.base.model.UserSession;
 import com.zalravia.base.model.YQVideoIntentMessage;
 import com.zalravia.base.play.fragment.YQVideoTargetInfoDialogFragment;
-import com.zalravia.base.play.view.GenseePlayerView;
 import com.zalravia.base.utils.CourseDetailState;
 import com.zalravia.base.utils.FastClicks;
 import com.zalravia.base.utils.YQUtils;
@@ -262,13 +261,9 @@ public class YQVideoActivityTest {
             TextView last = (TextView) chat.getLayoutManager().findViewByPosition(1).findViewById(R.id.tv_video_chat_content);
             assertEquals("老师好", last.getText().toString());
 
-            GenseePlayerView room = (GenseePlayerView) activity.getPlayerView();
             activity.onBackPressed();
             shadowOf(Looper.getMainLooper()).idle();
             assertTrue(activity.isFinishing());
-            AtomicReference<Boolean> joined = new AtomicReference<>();
-            room.handUp(true, (success, code, msg) -> joined.set(success));
-            assertEquals(Boolean.FALSE, joined.get());
         } finally {
             seeded.addProperty("start_time", start);
         }

@@ -6,31 +6,62 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
-import com.zalravia.logicprocessor.model.message.YQAd;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonPrimitive;
+import com.zalravia.homeactivity.HomeScreen;
+import com.zalravia.logicprocessor.model.StandInServer;
 import com.zalravia.mine.moduleuser.YQTestUserInfoActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.ArrayList;
+import java.util.List;
+
+/** The links an ad opens, tapped on the launcher's free live tab. */
 @RunWith(RobolectricTestRunner.class)
 public class YQAdsDeepLinkActivityTest {
-
-    public static class Screen extends YQBaseActivity {
-    }
 
     /** A page's link to the user's profile opens the profile screen. */
     @Test
     public void aProfileLinkOpensTheProfile() throws Exception {
-        RouteOpener.attach();
-        Screen page = Robolectric.buildActivity(Screen.class).setup().get();
-
-        assertTrue(new YQAdsDeepLinkActivity(page, "Screen", new YQAd())
-                .handleDeepLinkUrl("https://www.edu-portal.example/ads.html?t=userProfile"));
+        HomeScreen.tapAd("https://www.edu-portal.example/ads.html?t=userProfile");
 
         Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(YQTestUserInfoActivity.class.getName(), started.getComponent().getClassName());
+    }
+
+    /** A link to one of my courses opens the course's details until it is bought, then its lessons. */
+    @Test
+    public void myCourseLinkOpensTheLessonsOnlyOfABoughtCourse() throws Exception {
+        String link = "https://www.edu-portal.example/ads.html/my_course_profile?course_id=31&tab=0";
+        JsonArray bought = StandInServer.get().data().getAsJsonObject("user").getAsJsonArray("bought_courses");
+        List<String> lost = new ArrayList<>();
+        try (AutoCloseable recorder = RouteOpener.recordLost(lost)) {
+            HomeScreen.tapAd(link);
+            StandInServer.await(() -> !lost.isEmpty());
+            assertTrue(lost.toString(), lost.get(0).contains("/course_details/details"));
+
+            bought.add(31);
+            lost.clear();
+            HomeScreen.tapAd(link);
+            StandInServer.await(() -> !lost.isEmpty());
+            assertTrue(lost.toString(), lost.get(0).contains("/lesson/lesson_list"));
+        } finally {
+            bought.remove(new JsonPrimitive(31));
+        }
+    }
+
+    /** A commodity's link opens the commodity's details page with what the server holds of it. */
+    @Test
+    public void aCommodityLinkOpensItsDetails() throws Exception {
+        List<String> lost = new ArrayList<>();
+        try (AutoCloseable recorder = RouteOpener.recordLost(lost)) {
+            HomeScreen.tapAd("https://www.edu-portal.example/ads.html?commodity_id=71");
+            StandInServer.await(() -> !lost.isEmpty());
+            assertTrue(lost.toString(), lost.get(0).contains("/commodity/details"));
+        }
     }
 }

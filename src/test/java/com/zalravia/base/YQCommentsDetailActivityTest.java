@@ -3,6 +3,7 @@ package com.zalravia.base;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -59,22 +60,35 @@ public class YQCommentsDetailActivityTest {
                 .withInt("INTENT_EXAM_ID", 41).withInt("INTENT_COMMENT_SOURCE", 1));
     }
 
-    /**
-     * Writing an exam's summary asks for the comment rules, as the start hands the rule out; the
-     * answer is kept, so a later summary goes straight to writing.
-     */
-    @Test
-    public void theCommentRulesAreAskedOnceAndTheAnswerKept() throws Exception {
-        HomeScreen.launch();
-        YQCommentsDetailActivity page = openExamSummaries();
+    private static DialogFragment askForRules(YQCommentsDetailActivity page) throws Exception {
         FastClicks.reset();
         page.findViewById(R.id.ll_comment).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        DialogFragment rules = (DialogFragment) page.getSupportFragmentManager().findFragmentByTag("followDialog");
+        return (DialogFragment) page.getSupportFragmentManager().findFragmentByTag("followDialog");
+    }
+
+    /**
+     * Writing an exam's summary asks for the comment rules, as the start hands the rule out: a
+     * refusal stays on the page and asks again next time; an agreement is stored on the server and
+     * kept, so a later summary goes straight to writing.
+     */
+    @Test
+    public void theCommentRulesAreAskedUntilAgreedAndTheAnswerKept() throws Exception {
+        HomeScreen.launch();
+        server.data().getAsJsonObject("user").remove("service_agreed");
+        YQCommentsDetailActivity page = openExamSummaries();
+        DialogFragment rules = askForRules(page);
+        rules.requireView().findViewById(R.id.disagree).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(rules.isAdded());
+        assertNull(shadowOf(page).peekNextStartedActivity());
+
+        rules = askForRules(page);
         rules.requireView().findViewById(R.id.agree).performClick();
         StandInServer.await(() -> shadowOf(page).peekNextStartedActivity() != null);
         assertEquals(YQKnowledgeSummaryInputActivity.class.getName(),
                 shadowOf(page).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(server.data().getAsJsonObject("user").get("service_agreed").getAsBoolean());
 
         YQCommentsDetailActivity later = openExamSummaries();
         FastClicks.reset();

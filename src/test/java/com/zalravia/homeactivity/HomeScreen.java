@@ -11,8 +11,10 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.google.gson.JsonObject;
 import com.zalravia.R;
 import com.zalravia.base.RouteOpener;
 import com.zalravia.base.model.UserSession;
@@ -22,6 +24,8 @@ import com.zalravia.base.view.YQScaleTransitionPagerTitleView;
 import com.zalravia.constants.PreferenceKeys;
 import com.zalravia.logicprocessor.model.StandInServer;
 import com.zalravia.logicprocessor.model.mission.YQMap;
+import com.zalravia.logicprocessor.model.utils.YQGsonUtils;
+import com.zalravia.stubserver.StubServer;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -32,7 +36,7 @@ import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 
-/** The launcher's home screen as the tests of its tabs, and of the screens they open, open and read it. */
+/** The launcher's home screen as the tests of its tabs, and of the screens and links they open, open and read it. */
 public final class HomeScreen {
 
     private HomeScreen() {
@@ -129,6 +133,31 @@ public final class HomeScreen {
         ((RecyclerView) shown(root, listId)).findViewHolderForAdapterPosition(row.get()).itemView.performClick();
         Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         return Robolectric.buildActivity((Class<T>) Class.forName(started.getComponent().getClassName()), started).setup().get();
+    }
+
+    /**
+     * Launches with an ad of this link on the free live tab's banner and taps it (the ad goes from
+     * the server again); returns the launcher.
+     */
+    public static Activity tapAd(String link) throws Exception {
+        StubServer server = StandInServer.get();
+        JsonObject ad = YQGsonUtils.GSON.fromJson("{\"id\": 599, \"version\": 1, \"target\": \"free_live_broadcast\", "
+                + "\"title\": \"活动\", \"jump_type\": \"web\", \"priority\": 1, \"start_time\": 0, \"end_time\": 0}", JsonObject.class);
+        ad.addProperty("link", link);
+        server.data().getAsJsonArray("ads").add(ad);
+        try {
+            Activity activity = launch();
+            RouteOpener.attach();
+            openTab(activity, YQHomeActivity.TAB_FREE_LIVE);
+            View root = activity.getWindow().getDecorView();
+            idleUntil(() -> shown(root, R.id.banner) != null);
+            ViewPager pages = (ViewPager) ((ViewGroup) shown(root, R.id.banner)).getChildAt(0);
+            pages.getChildAt(0).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            return activity;
+        } finally {
+            server.data().getAsJsonArray("ads").remove(ad);
+        }
     }
 
     public static void idleUntil(BooleanSupplier done) throws InterruptedException {

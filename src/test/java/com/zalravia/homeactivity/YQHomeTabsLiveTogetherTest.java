@@ -13,7 +13,6 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.viewpager.widget.ViewPager;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -105,22 +104,11 @@ public class YQHomeTabsLiveTogetherTest {
 
     @Test
     public void aLessonOpenedFromItsAdOnTheLiveTabPlays() throws Exception {
-        StubServer server = StandInServer.get();
-        JsonObject ad = YQGsonUtils.GSON.fromJson("{\"id\": 599, \"version\": 1, \"target\": \"free_live_broadcast\", "
-                + "\"title\": \"学习心理回放\", \"link\": \"https://www.edu-portal.example/ads.html/play?course_id=33&lesson_id=331\", "
-                + "\"jump_type\": \"web\", \"priority\": 1, \"start_time\": 0, \"end_time\": 0}", JsonObject.class);
-        server.data().getAsJsonArray("ads").add(ad);
         Thread.UncaughtExceptionHandler handler = Thread.getDefaultUncaughtExceptionHandler();
         try {
             UserSession.getInstance().saveLogin(YQGsonUtils.fromJson(
                     "{\"token\":\"t-1\",\"user\":{\"id\":1001,\"status\":1,\"phone\":\"13800000000\"}}", YQUserLogin.class));
-            Activity activity = HomeScreen.launch();
-            RouteOpener.attach();
-            HomeScreen.openTab(activity, YQHomeActivity.TAB_FREE_LIVE);
-            View root = activity.getWindow().getDecorView();
-            HomeScreen.idleUntil(() -> HomeScreen.shown(root, R.id.banner) != null);
-            ViewPager pages = (ViewPager) ((ViewGroup) HomeScreen.shown(root, R.id.banner)).getChildAt(0);
-            pages.getChildAt(0).performClick();
+            HomeScreen.tapAd("https://www.edu-portal.example/ads.html/play?course_id=33&lesson_id=331");
 
             Application app = RuntimeEnvironment.getApplication();
             HomeScreen.idleUntil(() -> shadowOf(app).peekNextStartedActivity() != null);
@@ -131,7 +119,6 @@ public class YQHomeTabsLiveTogetherTest {
             assertNotEquals("00:00", ((TextView) lesson.findViewById(R.id.layer_time)).getText().toString());
         } finally {
             Thread.setDefaultUncaughtExceptionHandler(handler);
-            server.data().getAsJsonArray("ads").remove(ad);
             UserSession.getInstance().clearUser();
         }
     }
@@ -151,5 +138,15 @@ public class YQHomeTabsLiveTogetherTest {
         HomeScreen.idleUntil(() -> HomeScreen.shown(root, R.id.banner) != null
                 && HomeScreen.shown(root, R.id.banner).getLayoutParams().height == bannerHeight);
         assertEquals(bannerHeight, HomeScreen.shown(root, R.id.banner).getLayoutParams().height);
+
+        // A mock opens its details page with the groups the server gives for it.
+        List<String> lost = new ArrayList<>();
+        try (AutoCloseable recorder = RouteOpener.recordLost(lost)) {
+            RouteOpener.attach();
+            RecyclerView mocks = HomeScreen.shown(root, R.id.mock_list);
+            mocks.findViewHolderForAdapterPosition(0).itemView.performClick();
+            HomeScreen.idleUntil(() -> !lost.isEmpty());
+            assertTrue(lost.toString(), lost.get(0).contains("/mock/details"));
+        }
     }
 }

@@ -18,6 +18,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.zalravia.R;
 import com.zalravia.base.model.UserSession;
 import com.zalravia.base.utils.YQUtils;
@@ -38,7 +39,9 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * The plan and course tabs of the launcher: each holds one page per exam and test type, filled
@@ -113,6 +116,14 @@ public class YQHomeTabsPlanCourseTest {
         List<String> row = texts(missions.getChildAt(0));
         assertEquals(first.getName(), row.get(0));
         assertTrue(HomeScreen.shown(missions.getChildAt(0), R.id.mission_progress_bar) != null);
+        // Pulled to refresh, each question bank is offered the biggest of the user's vouchers for
+        // it (10 for map 7, 20 for map 8); the course voucher is not one of them.
+        ((RefreshLayout) HomeScreen.shown(root, R.id.refresh_layout)).autoRefresh();
+        Map<Integer, Integer> offered = new HashMap<>();
+        offered.put(7, 10);
+        offered.put(8, 20);
+        HomeScreen.idleUntil(() -> offered.equals(YQUtils.getInstance().getSceneMap()));
+        assertEquals(offered, YQUtils.getInstance().getSceneMap());
 
         openPage(activity, 1);
         HomeScreen.idleUntil(() -> HomeScreen.shown(root, R.id.ll_mission_empty) != null);

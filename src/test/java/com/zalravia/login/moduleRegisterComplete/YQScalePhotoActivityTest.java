@@ -1,6 +1,7 @@
 package com.zalravia.login.moduleRegisterComplete;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -10,12 +11,15 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
+import android.view.View;
 
 import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
 
 import com.google.gson.JsonObject;
 import com.zalravia.R;
 import com.zalravia.base.RouteOpener;
+import com.zalravia.base.dialog.YQFunctionExperienceDialog;
 import com.zalravia.base.model.UserSession;
 import com.zalravia.base.utils.FastClicks;
 import com.zalravia.base.utils.YQUtils;
@@ -89,5 +93,48 @@ public class YQScalePhotoActivityTest {
         JsonObject update = server.data().getAsJsonArray("photo_updates").get(before).getAsJsonObject();
         assertEquals("photo_url", update.get("field").getAsString());
         assertTrue(update.get("url").getAsString().endsWith(".jpg"));
+    }
+
+    private static void tap(Fragment fragment, int id) {
+        fragment.requireView().findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * Refusing the consent offers the basic experience; refusing that too leaves the photo unsaved
+     * and the consent is asked again; taking the experience up agrees, and it is asked no more.
+     */
+    @Test
+    public void aRefusedConsentIsAskedAgainUntilTheExperienceIsTakenUp() throws Exception {
+        File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "picked.png");
+        ImageIO.write(new BufferedImage(320, 240, BufferedImage.TYPE_INT_RGB), "png", picture);
+        ActivityController<YQScalePhotoActivity> controller = pickAndSelect(picture);
+        YQScalePhotoActivity page = controller.get();
+        Fragment consent = page.getSupportFragmentManager().findFragmentByTag("personalDialog");
+
+        tap(consent, R.id.disagree);
+        Fragment experience = page.getSupportFragmentManager().findFragmentByTag("experienceDialog");
+        assertTrue(experience instanceof YQFunctionExperienceDialog);
+        assertEquals(View.GONE, consent.requireView().findViewById(R.id.layout_personal).getVisibility());
+        tap(experience, R.id.disagree);
+        assertFalse(consent.isAdded());
+        assertFalse(experience.isAdded());
+        assertFalse(page.isFinishing());
+
+        FastClicks.reset();
+        page.findViewById(R.id.select).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        consent = page.getSupportFragmentManager().findFragmentByTag("personalDialog");
+        assertTrue(consent.isAdded());
+        tap(consent, R.id.disagree);
+        experience = page.getSupportFragmentManager().findFragmentByTag("experienceDialog");
+        tap(experience, R.id.agree);
+        assertFalse(consent.isAdded());
+        assertFalse(experience.isAdded());
+
+        FastClicks.reset();
+        page.findViewById(R.id.select).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(page.getSupportFragmentManager().findFragmentByTag("personalDialog"));
     }
 }

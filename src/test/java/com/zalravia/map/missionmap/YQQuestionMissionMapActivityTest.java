@@ -16,6 +16,13 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.zalravia.R;
+import com.zalravia.base.RouteOpener;
+import com.zalravia.base.model.UserSession;
+import com.zalravia.extensible.request.RequestError;
+import com.zalravia.logicprocessor.model.Injection;
+import com.zalravia.logicprocessor.model.YQResponseCallback;
+import com.zalravia.logicprocessor.model.user.YQUserLogin;
+import com.zalravia.logicprocessor.model.utils.YQGsonUtils;
 import com.zalravia.base.utils.FastClicks;
 import com.zalravia.homeactivity.HomeScreen;
 import com.zalravia.base.utils.MissionDataManager;
@@ -47,7 +54,7 @@ import java.util.concurrent.atomic.AtomicReference;
  * 711: question 1 right, question 2 wrong) is posted, the map shows its tabs, its error library tab
  * (plan B) lists question 2 and not question 1, and its practice tab counts one of the two answers
  * right; its challenge tab opens a level's challenge. A fresh map (8) shows its practice chapters,
- * which open a level's practice of a question type.
+ * which open a level's practice of a question type. My favourites opens the map's favourite questions.
  */
 @RunWith(RobolectricTestRunner.class)
 public class YQQuestionMissionMapActivityTest {
@@ -206,5 +213,47 @@ public class YQQuestionMissionMapActivityTest {
         });
         assertTrue(ids.contains(2));
         assertFalse(ids.contains(1));
+    }
+
+    private static void favourite(int questionId, boolean on) throws Exception {
+        AtomicReference<Object> done = new AtomicReference<>();
+        Injection.provideMapFunctionRepository().setQuestionFavoriteOrDelete(1, 1, 7, questionId, 0, 0, 0, 0, 0, on,
+                new YQResponseCallback() {
+                    @Override
+                    public void onSuccess() {
+                        done.set(true);
+                    }
+
+                    @Override
+                    public void onFailure(RequestError error) {
+                        done.set(error);
+                    }
+                });
+        assertEquals(Boolean.TRUE, StandInServer.await(done));
+    }
+
+    /** My favourites loads the favourite questions of the map and opens them in the favourites map. */
+    @Test
+    public void myFavouritesOpensTheMapsFavouriteQuestions() throws Exception {
+        StandInServer.get();
+        UserSession.getInstance().saveLogin(YQGsonUtils.fromJson(
+                "{\"token\":\"t-1\",\"user\":{\"id\":1001,\"status\":1,\"phone\":\"13800000000\"}}", YQUserLogin.class));
+        favourite(4, true);
+        favourite(1, true);
+        List<String> lost = new ArrayList<>();
+        try (AutoCloseable recorder = RouteOpener.recordLost(lost)) {
+            YQQuestionMissionMapActivity page = HomeScreen.openFromPlan(7, false);
+            FastClicks.reset();
+            page.findViewById(R.id.side_text_title).performClick();
+            StandInServer.await(() -> !lost.isEmpty());
+            assertTrue(lost.get(0).contains("/mission/favorites_mission_map"));
+            List<Integer> handed = handedQuestions();
+            Collections.sort(handed);
+            assertEquals(Arrays.asList(1, 4), handed);
+        } finally {
+            favourite(4, false);
+            favourite(1, false);
+            UserSession.getInstance().clearUser();
+        }
     }
 }

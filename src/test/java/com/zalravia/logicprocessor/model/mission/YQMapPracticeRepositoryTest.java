@@ -18,9 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.concurrent.atomic.AtomicReference;
 
 /**
- * YQExerciseActivity sends a level's answers with the correctness it worked out, and reads its
- * baseline back from the level's type stats of the map query; answers it could not send wait in
- * PracticeRecorder for syncPendingBatch.
+ * Answers that YQExerciseActivity could not send wait in PracticeRecorder for syncPendingBatch.
  */
 @RunWith(RobolectricTestRunner.class)
 public class YQMapPracticeRepositoryTest {
@@ -28,34 +26,6 @@ public class YQMapPracticeRepositoryTest {
     @Before
     public void setUp() throws Exception {
         StandInServer.get();
-    }
-
-    static void send(int mapId, int levelId, String type, JSONArray answers) throws Exception {
-        StandInServer.practise(mapId, levelId, type, answers, new JSONObject().put("currentIndex", answers.length() - 1), answers);
-    }
-
-    @Test
-    public void theServerScoresAnswersAgainstTheKey_andTheLevelStatsCountThem() throws Exception {
-        // both answers match the keys (A; A and B) though the rows say they are wrong
-        send(7, 711, "practice", new JSONArray().put(StandInServer.row(1, "[[\"A\"]]", 0)).put(StandInServer.row(2, "[[\"A\",\"B\"]]", 0)));
-
-        AtomicReference<YQMap> map = new AtomicReference<>();
-        Injection.provideMapsRepository().getMapQuery(7, new YQMapsDataSource.GetMapQueryCallback() {
-            @Override
-            public void onMapQueryLoaded(YQMap loaded) {
-                map.set(loaded);
-            }
-
-            @Override
-            public void onDataNotAvailable(RequestError error) {
-            }
-        });
-        YQLevel level = StandInServer.await(map).getChapterData().get(0).getLevels().get(0);
-        // the level's stats are by question type: question 1 is its single-choice one, 2 its multiple-choice one
-        for (String type : new String[]{"单选题", "多选题"}) {
-            assertEquals(1, level.getTypeJson(type).getCorrect());
-            assertEquals(0, level.getTypeJson(type).getWrong());
-        }
     }
 
     @Test

@@ -29,7 +29,7 @@ import java.util.Map;
  * Every endpoint is a POST of a JSON object to a path under the root. A success answers 200 with
  * the payload itself; a failure answers 400 (404 for an unknown path) with {"code", "message"},
  * the shape YQBaseObserver reads. While data has "maintain_until" (epoch seconds) in the future,
- * every request fails with 999 and the message {"expect_maintain_time": seconds left}.
+ * every request fails with 999 and the message {"expect_maintain_time": that end, in epoch seconds}.
  */
 public class StubServer {
 
@@ -118,7 +118,7 @@ public class StubServer {
             long maintainUntil = data.has("maintain_until") ? data.get("maintain_until").getAsLong() : 0;
             Route route = routes.get(exchange.getRequestURI().getPath().substring(1));
             if (maintainUntil > now()) {
-                throw new Failure(999, GSON.toJson(obj("expect_maintain_time", maintainUntil - now())));
+                throw new Failure(999, GSON.toJson(obj("expect_maintain_time", maintainUntil)));
             }
             if (route == null) {
                 status = 404;

@@ -190,9 +190,12 @@ public class YQHomeTabsPlanCourseTest {
         HomeScreen.idleUntil(() -> activity.getSupportFragmentManager().findFragmentByTag("yqmultidevicelogoutdialog") != null);
         DialogFragment notice = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("yqmultidevicelogoutdialog");
         assertEquals(684, notice.requireArguments().getInt("error_code"));
+        assertEquals(activity.getString(R.string.your_account_has_been_logged_in_on_another_device),
+                ((TextView) notice.requireView().findViewById(R.id.content)).getText().toString());
         // Closing it logs out.
         notice.requireView().findViewById(R.id.ok).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(AccountManager.getInstance().isLogin());
+        assertTrue(UserSession.getInstance().isPhoneEmpty());
     }
 }

@@ -145,8 +145,9 @@ public class YQBaseFragment extends Fragment {
     /**
      * The loading spinner is dismissed first. Code 0 (server not reached) shows the message, or
      * the no-network text when there is none, as a toast; a session replaced (684) or ended (601)
-     * goes to the host activity, which logs out with the multi-device notice; any other code shows
-     * the message in an error dialog.
+     * goes to the host activity, which logs out with the multi-device notice, and so does a server
+     * under maintenance (999), which it tells the time left; any other code shows the message in an
+     * error dialog.
      */
     public void handleRequestError(RequestError error) {
         hideLoading();
@@ -154,7 +155,7 @@ public class YQBaseFragment extends Fragment {
         if (isActivityUnavailable(activity)) {
             return;
         }
-        if ((error.getCode() == 601 || error.getCode() == 684) && activity instanceof YQBaseActivity) {
+        if ((error.getCode() == 601 || error.getCode() == 684 || error.getCode() == 999) && activity instanceof YQBaseActivity) {
             ((YQBaseActivity) activity).handleRequestError(activity, error);
         } else if (error.getCode() == 0) {
             if (TextUtils.isEmpty(error.getMessage())) {

@@ -2,53 +2,78 @@ package com.zalravia.base.dialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Bundle;
+import android.content.Context;
 import android.os.Looper;
 import android.widget.TextView;
 
-import androidx.fragment.app.FragmentActivity;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.DialogFragment;
 
 import com.zalravia.R;
-import com.zalravia.base.utils.YQUtils;
+import com.zalravia.base.model.UserSession;
+import com.zalravia.common.account.AccountManager;
+import com.zalravia.homeactivity.HomeScreen;
+import com.zalravia.homeactivity.YQHomeActivity;
+import com.zalravia.logicprocessor.model.Injection;
+import com.zalravia.logicprocessor.model.StandInServer;
+import com.zalravia.logicprocessor.model.YQResponseCallback;
+import com.zalravia.logicprocessor.model.user.YQUserLogin;
+import com.zalravia.extensible.request.RequestError;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
+import org.robolectric.RuntimeEnvironment;
 
-import java.util.concurrent.atomic.AtomicBoolean;
+import java.util.concurrent.atomic.AtomicReference;
 
 @RunWith(RobolectricTestRunner.class)
 public class YQMultiDeviceLogOutDialogTest {
 
-    /** An expired login (601) is told as such; OK closes the notice and tells its owner. */
+    @After
+    public void signOut() {
+        UserSession.getInstance().clearUser();
+    }
+
+    /**
+     * A kept session that the server ended (601) is told, at the launcher's first request, as a
+     * login no longer valid; OK closes the notice and logs out.
+     */
     @Test
-    public void theNoticeTellsWhyAndOkClosesIt() {
-        ActivityController<FragmentActivity> controller = Robolectric.buildActivity(FragmentActivity.class);
-        controller.get().setTheme(R.style.AppTheme);
-        FragmentActivity activity = controller.setup().get();
-        AtomicBoolean told = new AtomicBoolean();
+    public void anEndedSessionIsToldAndOkLogsOut() throws Exception {
+        StandInServer.get();
+        AtomicReference<Object> login = new AtomicReference<>();
+        Injection.provideUserRepository().userFlashLogin("sy-token", "device-g", StandInServer.into(login));
+        UserSession.getInstance().saveLogin((YQUserLogin) StandInServer.await(login));
+        AtomicReference<Object> ended = new AtomicReference<>();
+        Injection.provideUserRepository().logOut(new YQResponseCallback() {
+            @Override
+            public void onSuccess() {
+                ended.set(true);
+            }
 
-        YQMultiDeviceLogOutDialog dialog = new YQMultiDeviceLogOutDialog();
-        Bundle arguments = new Bundle();
-        arguments.putInt("error_code", 601);
-        dialog.setArguments(arguments);
-        dialog.setCallBack(() -> told.set(true));
-        dialog.show(activity.getSupportFragmentManager(), "logout");
-        shadowOf(Looper.getMainLooper()).idle();
+            @Override
+            public void onFailure(RequestError error) {
+                ended.set(error);
+            }
+        });
+        assertEquals(Boolean.TRUE, StandInServer.await(ended));
 
+        Context app = RuntimeEnvironment.getApplication();
+        AppCompatActivity activity = Robolectric.buildActivity(YQHomeActivity.class,
+                app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).setup().get();
+        HomeScreen.idleUntil(() -> activity.getSupportFragmentManager().findFragmentByTag("yqmultidevicelogoutdialog") != null);
+        DialogFragment notice = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("yqmultidevicelogoutdialog");
         assertEquals(activity.getString(R.string.login_information_is_invalid),
-                ((TextView) dialog.getView().findViewById(R.id.content)).getText().toString());
-        assertTrue(YQUtils.getInstance().isLive());
+                ((TextView) notice.requireView().findViewById(R.id.content)).getText().toString());
 
-        dialog.getView().findViewById(R.id.ok).performClick();
+        notice.requireView().findViewById(R.id.ok).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertFalse(dialog.isAdded());
-        assertTrue(told.get());
-        assertFalse(YQUtils.getInstance().isLive());
+        assertFalse(notice.isAdded());
+        assertFalse(AccountManager.getInstance().isLogin());
     }
 }

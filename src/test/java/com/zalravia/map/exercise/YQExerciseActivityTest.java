@@ -13,10 +13,12 @@ import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.zalravia.R;
 import com.zalravia.base.RouteOpener;
+import com.zalravia.base.WatchTimeTracker;
 import com.zalravia.base.utils.FastClicks;
 import com.zalravia.base.utils.MissionDataManager;
 import com.zalravia.base.utils.VibratePlayer;
@@ -139,5 +141,27 @@ public class YQExerciseActivityTest {
         Map<Integer, Integer> kept = keptAnswers(server, 711);
         assertEquals(Integer.valueOf(0), kept.get(1));
         assertEquals(Integer.valueOf(1), kept.get(2));
+    }
+
+    private static int count(StubServer server, String key) {
+        return server.data().has(key) ? server.data().getAsJsonArray(key).size() : 0;
+    }
+
+    /** The level's watch timer counts from its start; stopped, it sends the watch in its mode (3). */
+    @Test
+    public void theLevelsWatchTimeIsSentWhenItStops() throws Exception {
+        StubServer server = StandInServer.get();
+        int before = count(server, "lesson_watch_logs");
+        WatchTimeTracker tracker = open().intentHelper;
+
+        tracker.start(1, 2, 30, 7, 5, "1");
+        StandInServer.await(() -> tracker.watchedSeconds >= 1);
+        assertTrue(tracker.watchedSeconds >= 1);
+        tracker.stop(1);
+
+        StandInServer.await(() -> count(server, "lesson_watch_logs") > before);
+        JsonArray logs = server.data().getAsJsonArray("lesson_watch_logs");
+        assertEquals(before + 1, logs.size());
+        assertEquals(3, logs.get(logs.size() - 1).getAsJsonObject().get("mode").getAsInt());
     }
 }

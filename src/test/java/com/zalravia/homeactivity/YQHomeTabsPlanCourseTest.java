@@ -10,6 +10,7 @@ import android.content.Context;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -154,10 +155,24 @@ public class YQHomeTabsPlanCourseTest {
         // The server's hot search words of the course kind rotate in the search box.
         YQHotWordView hotWords = HomeScreen.shown(root, R.id.hot_word_view);
         assertEquals("综合素质", hotWords.getCurrentData().getName());
+        // The page lists the courses of its first second-level class, then of the one tapped.
+        RecyclerView courses = HomeScreen.shown(root, R.id.rv_shelf_courses);
+        assertEquals("综合素质精讲班", firstCourse(courses));
+        classes.scrollToPosition(1);
+        classes.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), 0);
+        classes.layout(0, 0, 1080, 200);
+        classes.findViewHolderForAdapterPosition(1).itemView.performClick();
+        assertEquals("教育知识公开课", firstCourse(courses));
         // In the style the server hands out, a tap on the shown page's own title offers the course
-        // address choice.
+        // address choice; the one chosen titles the pages.
         openPage(activity, 0);
-        assertTrue(added(((AppCompatActivity) activity).getSupportFragmentManager(), YQCourseChooseAddressDialog.class));
+        YQCourseChooseAddressDialog address = added(((AppCompatActivity) activity).getSupportFragmentManager(), YQCourseChooseAddressDialog.class);
+        LinearLayout provinces = address.requireView().findViewById(R.id.ll_address_list);
+        assertEquals(4, provinces.getChildCount());
+        ((TextView) provinces.getChildAt(2)).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(((TextView) provinces.getChildAt(2)).getText() + "·编笔",
+                ((TextView) HomeScreen.titles(root).get(0)).getText().toString());
         // The visit made the guest neither a paid user nor a tester.
         assertFalse(AccountManager.getInstance().isPaidUser());
         assertFalse(AccountManager.getInstance().isTester());
@@ -169,13 +184,21 @@ public class YQHomeTabsPlanCourseTest {
         assertTrue(texts(HomeScreen.shown(root, R.id.empty_view)).contains(activity.getString(R.string.no_course_fragment)));
     }
 
-    private static boolean added(FragmentManager manager, Class<?> type) {
+    /** The fragment of this type added under the manager, or null. */
+    private static <T> T added(FragmentManager manager, Class<T> type) {
         for (Fragment fragment : manager.getFragments()) {
-            if (type.isInstance(fragment) || added(fragment.getChildFragmentManager(), type)) {
-                return true;
+            T found = type.isInstance(fragment) ? type.cast(fragment) : added(fragment.getChildFragmentManager(), type);
+            if (found != null) {
+                return found;
             }
         }
-        return false;
+        return null;
+    }
+
+    private static String firstCourse(RecyclerView courses) {
+        courses.measure(0, 0);
+        courses.layout(0, 0, 1080, 1920);
+        return ((TextView) courses.getChildAt(0).findViewById(R.id.tv_course_name)).getText().toString();
     }
 
     /** A session a later login replaced ends, on the plan tab's first request, in the multi-device notice. */

@@ -12,6 +12,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.zalravia.R;
+import com.zalravia.base.RouteOpener;
 import com.zalravia.base.rxbus.RxBus;
 import com.zalravia.base.utils.FastClicks;
 import com.zalravia.base.utils.MissionDataManager;
@@ -28,7 +29,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
@@ -50,9 +50,7 @@ public class YQKnowledgeRandomExerciseTest {
     @Test
     public void anAnsweredRandomExerciseIsInTheHistory() throws Exception {
         StandInServer.get();
-        Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
-        context.setAccessible(true);
-        context.set(null, RuntimeEnvironment.getApplication());
+        RouteOpener.attach();
 
         // opened from the practice types of map 8 (its one level, 811: questions 5 and 6)
         ARouter.getInstance().build("/exercise/random_exercise").withInt("MISSION_ID", 8).navigation();

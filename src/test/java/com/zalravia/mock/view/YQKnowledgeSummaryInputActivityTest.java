@@ -16,6 +16,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.zalravia.R;
+import com.zalravia.base.RouteOpener;
 import com.zalravia.base.utils.YQUtils;
 import com.zalravia.base.view.discussview.YQCommentRulesDialog;
 import com.zalravia.logicprocessor.model.StandInServer;
@@ -29,7 +30,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 
 /**
@@ -45,9 +45,7 @@ public class YQKnowledgeSummaryInputActivityTest {
     @Before
     public void setUp() throws Exception {
         server = StandInServer.get();
-        Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
-        context.setAccessible(true);
-        context.set(null, RuntimeEnvironment.getApplication());
+        RouteOpener.attach();
     }
 
     private YQKnowledgeSummaryInputActivity open() {

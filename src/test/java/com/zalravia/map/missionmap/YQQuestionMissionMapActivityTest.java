@@ -100,6 +100,8 @@ public class YQQuestionMissionMapActivityTest {
     @Test
     public void theChallengeTabOpensTheChallengeOfTheLevelTapped() throws Exception {
         YQQuestionMissionMapActivity page = HomeScreen.openFromPlan(7, false);
+        // A visitor is offered the login at the bottom of the map.
+        assertEquals(View.VISIBLE, page.findViewById(R.id.login_tip_view).getVisibility());
         StandInServer.await(() -> tab(page, YQChallengeFragment.class) != null
                 && ((RecyclerView) tab(page, YQChallengeFragment.class)).getAdapter().getItemCount() == 3);
         RecyclerView levels = (RecyclerView) tab(page, YQChallengeFragment.class);
@@ -232,7 +234,7 @@ public class YQQuestionMissionMapActivityTest {
         assertEquals(Boolean.TRUE, StandInServer.await(done));
     }
 
-    /** My favourites loads the favourite questions of the map and opens them in the favourites map. */
+    /** A user's map offers no login; my favourites loads the map's favourite questions and opens them in the favourites map. */
     @Test
     public void myFavouritesOpensTheMapsFavouriteQuestions() throws Exception {
         StandInServer.get();
@@ -243,6 +245,7 @@ public class YQQuestionMissionMapActivityTest {
         List<String> lost = new ArrayList<>();
         try (AutoCloseable recorder = RouteOpener.recordLost(lost)) {
             YQQuestionMissionMapActivity page = HomeScreen.openFromPlan(7, false);
+            assertEquals(View.GONE, page.findViewById(R.id.login_tip_view).getVisibility());
             FastClicks.reset();
             page.findViewById(R.id.side_text_title).performClick();
             StandInServer.await(() -> !lost.isEmpty());

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -128,5 +129,19 @@ public class YQKnowledgeSummaryInputActivityTest {
         StandInServer.await(() -> rules.getAdapter().getItemCount() == 3);
         assertEquals(3, rules.getAdapter().getItemCount());
         assertTrue(sheet.getDialog().isShowing());
+
+        // Each row shows its rule; one with a description opens it on a tap, one without has nothing to open.
+        rules.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        rules.layout(0, 0, 1080, 1920);
+        View plain = rules.getChildAt(0);
+        View described = rules.getChildAt(1);
+        assertEquals("不发布违规内容", ((TextView) described.findViewById(R.id.tv_comment_rule_title)).getText().toString());
+        assertEquals(View.INVISIBLE, plain.findViewById(R.id.ll_comment_rule_right).getVisibility());
+        assertEquals(View.GONE, described.findViewById(R.id.ll_bottom_desc).getVisibility());
+        described.findViewById(R.id.ll_rule_click).performClick();
+        assertTrue(described.findViewById(R.id.iv_comment_rule_open).isSelected());
+        assertEquals(View.VISIBLE, described.findViewById(R.id.ll_bottom_desc).getVisibility());
+        assertEquals("含违禁词、广告或人身攻击的评论不会发布，多次违规将被禁止评论。",
+                ((TextView) described.findViewById(R.id.tv_rule_desc)).getText().toString());
     }
 }

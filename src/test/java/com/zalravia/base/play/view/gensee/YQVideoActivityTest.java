@@ -325,6 +325,27 @@ public class YQVideoActivityTest {
         assertEquals(32, message.getRoom().getCourseId());
     }
 
+    /** The curriculum's free filter, on a course without free lessons, shows the empty state until it is turned off. */
+    @Test
+    public void theFreeFilterOfACourseWithoutFreeLessonsShowsTheEmptyState() throws Exception {
+        YQUtils.getInstance().setContext(RuntimeEnvironment.getApplication());
+        YQVideoActivity activity = open(31, lesson(StandInServer.get(), 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView curriculum = activity.findViewById(R.id.curriculum_recycler_view);
+        StandInServer.await(() -> curriculum.getAdapter() != null && curriculum.getAdapter().getItemCount() > 0);
+        View free = activity.findViewById(R.id.iv_curriculum_just_look_free_status);
+
+        FastClicks.reset();
+        free.performClick();
+        assertEquals(View.GONE, curriculum.getVisibility());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.ll_curriculum_no_data).getVisibility());
+
+        FastClicks.reset();
+        free.performClick();
+        assertEquals(View.VISIBLE, curriculum.getVisibility());
+        assertEquals(View.GONE, activity.findViewById(R.id.ll_curriculum_no_data).getVisibility());
+    }
+
     /** The tab strip's titles, in order. */
     private static List<View> tabs(YQVideoActivity activity) {
         List<View> tabs = new ArrayList<>();

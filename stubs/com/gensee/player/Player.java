@@ -2,8 +2,8 @@
  * Stand-in for the Gensee live/recorded video SDK, which no registry serves and which is not rebuilt:
  * the live room player. No room service is reached and no video is shown: join() reports that the
  * room was joined, leave() that it was left, and chat sent to the public goes to the room (which has
- * no one else; the sender's own message does not come back). Tasks sent to a joined room succeed; the views, listeners
- * and settings the app gives it are kept.
+ * no one else; the sender's own message does not come back). Tasks sent to a joined room succeed; the views,
+ * listeners and settings the app gives it are taken and not used.
  */
 package com.gensee.player;
 
@@ -26,15 +26,9 @@ public class Player {
     /** The reason given when the user leaves on their own. */
     private static final int LEAVE_NORMAL = 0;
 
-    private GSVideoViewEx videoView;
-    private GSDocViewGx docView;
-    private LocalTextureVideoView localVideoView;
-    private OnChatListener chatListener;
-    private OnVoteListener voteListener;
     private OnPlayListener playListener;
     private InitParam param;
     private String idcId;
-    private boolean audioOn = true;
 
     public void join(Context context, InitParam param, OnPlayListener listener) {
         this.param = param;
@@ -46,35 +40,25 @@ public class Player {
         OnPlayListener listener = playListener;
         playListener = null;
         param = null;
-        chatListener = null;
-        voteListener = null;
         if (listener != null) listener.onLeave(LEAVE_NORMAL);
     }
 
     public void release(Context context) {
-        videoView = null;
-        docView = null;
-        localVideoView = null;
     }
 
     public void setGSVideoView(GSVideoViewEx videoView) {
-        this.videoView = videoView;
     }
 
     public void setGSDocViewGx(GSDocViewGx docView) {
-        this.docView = docView;
     }
 
     public void setLocalVideoView(LocalTextureVideoView localVideoView) {
-        this.localVideoView = localVideoView;
     }
 
     public void setOnChatListener(OnChatListener chatListener) {
-        this.chatListener = chatListener;
     }
 
     public void setOnVoteListener(OnVoteListener voteListener) {
-        this.voteListener = voteListener;
     }
 
     /** The IDC the room is reached through, as last set; none until one is set. */
@@ -111,7 +95,6 @@ public class Player {
     }
 
     public void audioSet(boolean on) {
-        audioOn = on;
     }
 
     /** Masks the room's sensitive words; the stand-in room has none. */

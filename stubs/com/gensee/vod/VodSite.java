@@ -1,7 +1,7 @@
 /*
  * Stand-in for the Gensee live/recorded video SDK, which no registry serves and which is not rebuilt:
- * the recording site. No site service is reached: a recording is found under the id the app asks
- * for, and its details carry no start time.
+ * the recording site. No site service is reached: starting the site does nothing, a recording is
+ * found under the id the app asks for, and its details carry no start time.
  */
 package com.gensee.vod;
 
@@ -9,13 +9,15 @@ import android.content.Context;
 
 import com.gensee.entity.InitParam;
 import com.gensee.entity.VodObject;
+import com.gensee.taskret.OnTaskRet;
 
 public class VodSite {
-    private final Context context;
     private OnVodListener vodListener;
 
+    public static void init(Context context, OnTaskRet ret) {
+    }
+
     public VodSite(Context context) {
-        this.context = context;
     }
 
     public void setVodListener(OnVodListener vodListener) {

@@ -44,8 +44,7 @@ final class CourseRoutes {
                     "layout_target_info_visibility", course.has("target_info"));
         });
 
-        // YQActivityRepository's course calls: the course of a together (live) class, and
-        // subscribing to it or to one of its lessons (lesson_id 0 for the course).
+        // YQActivityRepository's course call: the course of a together (live) class.
         // A course among the together courses (seed-user.json); its timetable is one group (no
         // folders) of the course's lessons, and the free list keeps those free to everyone.
         s.route("activity/together_course_query", request -> {
@@ -69,14 +68,6 @@ final class CourseRoutes {
             }
             return StubServer.obj("course_data", data, "progress", progress(s, course), "folder", false,
                     "curriculum_folder_list", curriculum, "just_watch_free_list", justWatchFree, "user_free_try_number", false);
-        });
-
-        s.route("activity/activity_subscribe", request -> {
-            JsonObject course = courseOf(s, request);
-            int lessonId = request.has("lesson_id") ? request.get("lesson_id").getAsInt() : 0;
-            JsonObject item = lessonId == 0 ? course : lessonOf(course, lessonId);
-            StubServer.mark(item, "subscribed_by", s.userId(), StubServer.integer(request, "is_subscribe") == 1);
-            return StubServer.GSON.toJsonTree(StubServer.marked(item, "subscribed_by", s.userId()));
         });
 
         s.route("course/one_level_data", request -> {

@@ -230,10 +230,6 @@ public class YQVideoIntentMessage implements Parcelable {
         return canBuy;
     }
 
-    public void setBuyCourse(boolean buyCourse) {
-        this.buyCourse = buyCourse;
-    }
-
     public boolean isBuyCourse() {
         return buyCourse;
     }

@@ -2,14 +2,15 @@ package com.zalravia.sdk.gensee;
 
 import android.content.Context;
 
+import com.gensee.vod.VodSite;
+
 /**
  * Starts the Gensee live/recorded video SDK once the user has allowed it.
  */
 public class GenseeInitializer {
 
-    /**
-     * The Gensee SDK in this build is a stand-in that needs no start-up, so there is nothing to do.
-     */
+    /** The recording site starts with the application's context. */
     public static void initialize(Context context) {
+        VodSite.init(context, null);
     }
 }

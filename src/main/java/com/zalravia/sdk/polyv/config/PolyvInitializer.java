@@ -2,15 +2,18 @@ package com.zalravia.sdk.polyv.config;
 
 import android.app.Application;
 
+import com.plv.foundationsdk.log.PLVCommonLog;
+import com.plv.livescenes.config.PLVLiveSDKConfig;
+
 /**
  * Starts the Polyv live video SDK once the user has allowed it, with the options of its Builder.
  */
 public class PolyvInitializer {
 
-    /**
-     * The Polyv SDK in this build is a stand-in that needs no start-up, so the options go nowhere.
-     */
+    /** Debug mode sets the SDK's debug logging; the log switch its own log. */
     public static void initialize(Builder builder) {
+        PLVCommonLog.setDebug(builder.debug);
+        PLVLiveSDKConfig.init(new PLVLiveSDKConfig.Parameter(builder.application).isOpenDebugLog(builder.logEnabled));
     }
 
     public static class Builder {

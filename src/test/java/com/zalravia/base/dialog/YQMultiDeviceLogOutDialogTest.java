@@ -18,9 +18,7 @@ import com.zalravia.homeactivity.HomeScreen;
 import com.zalravia.homeactivity.YQHomeActivity;
 import com.zalravia.logicprocessor.model.Injection;
 import com.zalravia.logicprocessor.model.StandInServer;
-import com.zalravia.logicprocessor.model.YQResponseCallback;
 import com.zalravia.logicprocessor.model.user.YQUserLogin;
-import com.zalravia.extensible.request.RequestError;
 
 import org.junit.After;
 import org.junit.Test;
@@ -50,17 +48,7 @@ public class YQMultiDeviceLogOutDialogTest {
         Injection.provideUserRepository().userFlashLogin("sy-token", "device-g", StandInServer.into(login));
         UserSession.getInstance().saveLogin((YQUserLogin) StandInServer.await(login));
         AtomicReference<Object> ended = new AtomicReference<>();
-        Injection.provideUserRepository().logOut(new YQResponseCallback() {
-            @Override
-            public void onSuccess() {
-                ended.set(true);
-            }
-
-            @Override
-            public void onFailure(RequestError error) {
-                ended.set(error);
-            }
-        });
+        Injection.provideUserRepository().logOut(StandInServer.into(ended));
         assertEquals(Boolean.TRUE, StandInServer.await(ended));
 
         Context app = RuntimeEnvironment.getApplication();

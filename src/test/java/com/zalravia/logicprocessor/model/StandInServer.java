@@ -59,19 +59,32 @@ public final class StandInServer {
         }
     }
 
-    /** A callback that keeps the answer, or the failure, in result. */
-    public static <T> YQICourseCallback<T> into(AtomicReference<Object> result) {
-        return new YQICourseCallback<T>() {
-            @Override
-            public void onSuccess(T response) {
-                result.set(response);
-            }
+    /** A callback that keeps the answer (true for an answer without a body), or the failure, in result. */
+    public static <T> Into<T> into(AtomicReference<Object> result) {
+        return new Into<>(result);
+    }
 
-            @Override
-            public void onFailure(RequestError error) {
-                result.set(error);
-            }
-        };
+    public static final class Into<T> implements YQICourseCallback<T>, YQResponseCallback {
+        private final AtomicReference<Object> result;
+
+        Into(AtomicReference<Object> result) {
+            this.result = result;
+        }
+
+        @Override
+        public void onSuccess(T response) {
+            result.set(response);
+        }
+
+        @Override
+        public void onSuccess() {
+            result.set(Boolean.TRUE);
+        }
+
+        @Override
+        public void onFailure(RequestError error) {
+            result.set(error);
+        }
     }
 
     /** The server's questions of the given ids, as the map screens load them. */

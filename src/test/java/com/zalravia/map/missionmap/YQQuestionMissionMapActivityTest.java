@@ -18,9 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.zalravia.R;
 import com.zalravia.base.RouteOpener;
 import com.zalravia.base.model.UserSession;
-import com.zalravia.extensible.request.RequestError;
 import com.zalravia.logicprocessor.model.Injection;
-import com.zalravia.logicprocessor.model.YQResponseCallback;
 import com.zalravia.logicprocessor.model.user.YQUserLogin;
 import com.zalravia.logicprocessor.model.utils.YQGsonUtils;
 import com.zalravia.base.utils.FastClicks;
@@ -39,6 +37,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -220,21 +219,14 @@ public class YQQuestionMissionMapActivityTest {
     private static void favourite(int questionId, boolean on) throws Exception {
         AtomicReference<Object> done = new AtomicReference<>();
         Injection.provideMapFunctionRepository().setQuestionFavoriteOrDelete(1, 1, 7, questionId, 0, 0, 0, 0, 0, on,
-                new YQResponseCallback() {
-                    @Override
-                    public void onSuccess() {
-                        done.set(true);
-                    }
-
-                    @Override
-                    public void onFailure(RequestError error) {
-                        done.set(error);
-                    }
-                });
+                StandInServer.into(done));
         assertEquals(Boolean.TRUE, StandInServer.await(done));
     }
 
-    /** A user's map offers no login; my favourites loads the map's favourite questions and opens them in the favourites map. */
+    /**
+     * A user's map offers no login; my favourites loads the map's favourite questions and opens
+     * them in the favourites map; once they are removed, it says there are none.
+     */
     @Test
     public void myFavouritesOpensTheMapsFavouriteQuestions() throws Exception {
         StandInServer.get();
@@ -253,6 +245,15 @@ public class YQQuestionMissionMapActivityTest {
             List<Integer> handed = handedQuestions();
             Collections.sort(handed);
             assertEquals(Arrays.asList(1, 4), handed);
+
+            favourite(4, false);
+            favourite(1, false);
+            lost.clear();
+            FastClicks.reset();
+            page.findViewById(R.id.side_text_title).performClick();
+            StandInServer.await(() -> page.getString(R.string.no_collection).equals(ShadowToast.getTextOfLatestToast()));
+            assertEquals(page.getString(R.string.no_collection), ShadowToast.getTextOfLatestToast());
+            assertTrue(lost.isEmpty());
         } finally {
             favourite(4, false);
             favourite(1, false);

@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -19,6 +20,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.zalravia.R;
 import com.zalravia.base.YQWebViewActivity;
 import com.zalravia.base.model.UserSession;
@@ -41,7 +43,9 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * The plan and course tabs of the launcher: each holds one page per exam and test type, filled
@@ -121,6 +125,14 @@ public class YQHomeTabsPlanCourseTest {
         // Levels and stars as so many of so many, or practice and accuracy as percents.
         String progress = String.join("", row);
         assertTrue(progress, progress.matches(".*(挑战进度\\d+/\\d+获得星星\\d+/\\d+|练习进度\\d+%正确率\\d+%)"));
+        // Pulled to refresh, each question bank is offered the biggest of the user's vouchers for
+        // it (10 for map 7, 20 for map 8); the course voucher is not one of them.
+        ((RefreshLayout) HomeScreen.shown(root, R.id.refresh_layout)).autoRefresh();
+        Map<Integer, Integer> offered = new HashMap<>();
+        offered.put(7, 10);
+        offered.put(8, 20);
+        HomeScreen.idleUntil(() -> offered.equals(YQUtils.getInstance().getSceneMap()));
+        assertEquals(offered, YQUtils.getInstance().getSceneMap());
 
         openPage(activity, 1);
         HomeScreen.idleUntil(() -> HomeScreen.shown(root, R.id.ll_mission_empty) != null);
@@ -151,10 +163,24 @@ public class YQHomeTabsPlanCourseTest {
         // The server's hot search words of the course kind rotate in the search box.
         YQHotWordView hotWords = HomeScreen.shown(root, R.id.hot_word_view);
         assertEquals("综合素质", hotWords.getCurrentData().getName());
+        // The page lists the courses of its first second-level class, then of the one tapped.
+        RecyclerView courses = HomeScreen.shown(root, R.id.rv_shelf_courses);
+        assertEquals("综合素质精讲班", firstCourse(courses));
+        classes.scrollToPosition(1);
+        classes.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), 0);
+        classes.layout(0, 0, 1080, 200);
+        classes.findViewHolderForAdapterPosition(1).itemView.performClick();
+        assertEquals("教育知识公开课", firstCourse(courses));
         // In the style the server hands out, a tap on the shown page's own title offers the course
-        // address choice.
+        // address choice; the one chosen titles the pages.
         openPage(activity, 0);
-        assertTrue(added(((AppCompatActivity) activity).getSupportFragmentManager(), YQCourseChooseAddressDialog.class));
+        YQCourseChooseAddressDialog address = added(((AppCompatActivity) activity).getSupportFragmentManager(), YQCourseChooseAddressDialog.class);
+        LinearLayout provinces = address.requireView().findViewById(R.id.ll_address_list);
+        assertEquals(4, provinces.getChildCount());
+        ((TextView) provinces.getChildAt(2)).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(((TextView) provinces.getChildAt(2)).getText() + "·编笔",
+                ((TextView) HomeScreen.titles(root).get(0)).getText().toString());
         // The visit made the guest neither a paid user nor a tester.
         assertFalse(AccountManager.getInstance().isPaidUser());
         assertFalse(AccountManager.getInstance().isTester());
@@ -166,13 +192,21 @@ public class YQHomeTabsPlanCourseTest {
         assertTrue(texts(HomeScreen.shown(root, R.id.empty_view)).contains(activity.getString(R.string.no_course_fragment)));
     }
 
-    private static boolean added(FragmentManager manager, Class<?> type) {
+    /** The fragment of this type added under the manager, or null. */
+    private static <T> T added(FragmentManager manager, Class<T> type) {
         for (Fragment fragment : manager.getFragments()) {
-            if (type.isInstance(fragment) || added(fragment.getChildFragmentManager(), type)) {
-                return true;
+            T found = type.isInstance(fragment) ? type.cast(fragment) : added(fragment.getChildFragmentManager(), type);
+            if (found != null) {
+                return found;
             }
         }
-        return false;
+        return null;
+    }
+
+    private static String firstCourse(RecyclerView courses) {
+        courses.measure(0, 0);
+        courses.layout(0, 0, 1080, 1920);
+        return ((TextView) courses.getChildAt(0).findViewById(R.id.tv_course_name)).getText().toString();
     }
 
     /** A session a later login replaced ends, on the plan tab's first request, in the multi-device notice. */
@@ -187,10 +221,13 @@ public class YQHomeTabsPlanCourseTest {
         HomeScreen.idleUntil(() -> activity.getSupportFragmentManager().findFragmentByTag("yqmultidevicelogoutdialog") != null);
         DialogFragment notice = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("yqmultidevicelogoutdialog");
         assertEquals(684, notice.requireArguments().getInt("error_code"));
+        assertEquals(activity.getString(R.string.your_account_has_been_logged_in_on_another_device),
+                ((TextView) notice.requireView().findViewById(R.id.content)).getText().toString());
         // Closing it logs out.
         notice.requireView().findViewById(R.id.ok).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(AccountManager.getInstance().isLogin());
+        assertTrue(UserSession.getInstance().isPhoneEmpty());
     }
 
     /** The course tab's banner shows the web ad of the user's province; a tap opens its web page. */

@@ -17,6 +17,11 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.zalravia.R;
+import com.zalravia.base.RouteOpener;
+import com.zalravia.base.model.UserSession;
+import com.zalravia.logicprocessor.model.Injection;
+import com.zalravia.logicprocessor.model.user.YQUserLogin;
+import com.zalravia.logicprocessor.model.utils.YQGsonUtils;
 import com.zalravia.base.utils.FastClicks;
 import com.zalravia.homeactivity.HomeScreen;
 import com.zalravia.base.utils.MissionDataManager;
@@ -33,6 +38,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -48,7 +54,8 @@ import java.util.concurrent.atomic.AtomicReference;
  * 711: question 1 right, question 2 wrong) is posted, the map shows its tabs, its error library tab
  * (plan B) lists question 2 and not question 1 and offers their export, and its practice tab counts
  * one of the two answers right; its challenge tab opens a level's challenge. A fresh map (8) shows
- * its practice chapters, which open a level's practice of a question type.
+ * its practice chapters, which open a level's practice of a question type. My favourites opens the
+ * map's favourite questions.
  */
 @RunWith(RobolectricTestRunner.class)
 public class YQQuestionMissionMapActivityTest {
@@ -94,6 +101,8 @@ public class YQQuestionMissionMapActivityTest {
     @Test
     public void theChallengeTabOpensTheChallengeOfTheLevelTapped() throws Exception {
         YQQuestionMissionMapActivity page = HomeScreen.openFromPlan(7, false);
+        // A visitor is offered the login at the bottom of the map.
+        assertEquals(View.VISIBLE, page.findViewById(R.id.login_tip_view).getVisibility());
         StandInServer.await(() -> tab(page, YQChallengeFragment.class) != null
                 && ((RecyclerView) tab(page, YQChallengeFragment.class)).getAdapter().getItemCount() == 3);
         RecyclerView levels = (RecyclerView) tab(page, YQChallengeFragment.class);
@@ -222,5 +231,50 @@ public class YQQuestionMissionMapActivityTest {
         StandInServer.await(() -> rule.getText().length() > 0);
         assertTrue(libraryView.findViewById(R.id.ll_export).isShown());
         assertEquals("每导出1题需消耗3颗钻石，每天最多导出300道", rule.getText().toString());
+    }
+
+    private static void favourite(int questionId, boolean on) throws Exception {
+        AtomicReference<Object> done = new AtomicReference<>();
+        Injection.provideMapFunctionRepository().setQuestionFavoriteOrDelete(1, 1, 7, questionId, 0, 0, 0, 0, 0, on,
+                StandInServer.into(done));
+        assertEquals(Boolean.TRUE, StandInServer.await(done));
+    }
+
+    /**
+     * A user's map offers no login; my favourites loads the map's favourite questions and opens
+     * them in the favourites map; once they are removed, it says there are none.
+     */
+    @Test
+    public void myFavouritesOpensTheMapsFavouriteQuestions() throws Exception {
+        StandInServer.get();
+        UserSession.getInstance().saveLogin(YQGsonUtils.fromJson(
+                "{\"token\":\"t-1\",\"user\":{\"id\":1001,\"status\":1,\"phone\":\"13800000000\"}}", YQUserLogin.class));
+        favourite(4, true);
+        favourite(1, true);
+        List<String> lost = new ArrayList<>();
+        try (AutoCloseable recorder = RouteOpener.recordLost(lost)) {
+            YQQuestionMissionMapActivity page = HomeScreen.openFromPlan(7, false);
+            assertEquals(View.GONE, page.findViewById(R.id.login_tip_view).getVisibility());
+            FastClicks.reset();
+            page.findViewById(R.id.side_text_title).performClick();
+            StandInServer.await(() -> !lost.isEmpty());
+            assertTrue(lost.get(0).contains("/mission/favorites_mission_map"));
+            List<Integer> handed = handedQuestions();
+            Collections.sort(handed);
+            assertEquals(Arrays.asList(1, 4), handed);
+
+            favourite(4, false);
+            favourite(1, false);
+            lost.clear();
+            FastClicks.reset();
+            page.findViewById(R.id.side_text_title).performClick();
+            StandInServer.await(() -> page.getString(R.string.no_collection).equals(ShadowToast.getTextOfLatestToast()));
+            assertEquals(page.getString(R.string.no_collection), ShadowToast.getTextOfLatestToast());
+            assertTrue(lost.isEmpty());
+        } finally {
+            favourite(4, false);
+            favourite(1, false);
+            UserSession.getInstance().clearUser();
+        }
     }
 }

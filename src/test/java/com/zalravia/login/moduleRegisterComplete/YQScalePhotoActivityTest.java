@@ -116,7 +116,12 @@ public class YQScalePhotoActivityTest {
         YQScalePhotoActivity page = controller.get();
         Fragment consent = page.getSupportFragmentManager().findFragmentByTag("personalDialog");
 
-        // 《隐私政策》 opens the privacy policy under its title, offering its download.
+        // 《隐私政策》 opens the privacy policy under its title, offering its download (the gallery
+        // picker, started before, is not it).
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+            // drained
+        }
+        FastClicks.reset();
         TextView message = consent.requireView().findViewById(R.id.message);
         Spanned text = (Spanned) message.getText();
         int link = text.toString().indexOf("《隐私政策》");

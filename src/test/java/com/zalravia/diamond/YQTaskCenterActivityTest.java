@@ -120,7 +120,8 @@ public class YQTaskCenterActivityTest {
         loadedTasks(page).getChildAt(2).findViewById(R.id.tv_task_action).performClick();
         assertEquals("market", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getData().getScheme());
         StandInServer.await(() -> server.data().has("user_shares"));
-        controller.pause().stop().restart().start().resume();
+        // Back from the store: restart() starts the page again too (onRestart, then onStart), which loads the tasks once.
+        controller.pause().stop().restart().resume();
         RecyclerView tasks = page.findViewById(R.id.rv_task);
         StandInServer.await(() -> tasks.getChildCount() == 3 && "去领取".equals(text(tasks.getChildAt(2), R.id.tv_task_action)));
         String before = ((TextView) page.findViewById(R.id.tv_diamond_balance)).getText().toString();

@@ -61,8 +61,13 @@ public class YQHomeTabMineTest {
         extend = StandInServer.get().data().getAsJsonObject("user").getAsJsonObject("extend").deepCopy();
     }
 
+    /**
+     * The tab's answers land first: its unread messages, counted on in the preferences, would
+     * otherwise be counted into the next test's.
+     */
     @After
     public void signOut() throws Exception {
+        StandInServer.settle();
         UserSession.getInstance().clearUser();
         StandInServer.get().data().getAsJsonObject("user").add("extend", extend);
         // The messages read and the sign-ins of a test are gone.

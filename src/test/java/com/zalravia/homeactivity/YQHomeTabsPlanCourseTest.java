@@ -219,6 +219,9 @@ public class YQHomeTabsPlanCourseTest {
         AppCompatActivity activity = Robolectric.buildActivity(YQHomeActivity.class,
                 app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).setup().get();
         HomeScreen.idleUntil(() -> activity.getSupportFragmentManager().findFragmentByTag("yqmultidevicelogoutdialog") != null);
+        // Every request of the launcher is told the session ended before the notice is closed; a
+        // later answer would open another notice, whose flag then keeps every later notice away.
+        StandInServer.settle();
         DialogFragment notice = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("yqmultidevicelogoutdialog");
         assertEquals(684, notice.requireArguments().getInt("error_code"));
         assertEquals(activity.getString(R.string.your_account_has_been_logged_in_on_another_device),

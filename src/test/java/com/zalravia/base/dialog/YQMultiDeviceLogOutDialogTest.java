@@ -55,6 +55,9 @@ public class YQMultiDeviceLogOutDialogTest {
         AppCompatActivity activity = Robolectric.buildActivity(YQHomeActivity.class,
                 app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).setup().get();
         HomeScreen.idleUntil(() -> activity.getSupportFragmentManager().findFragmentByTag("yqmultidevicelogoutdialog") != null);
+        // Every request of the launcher is told the session ended before the notice is closed; a
+        // later answer would open another notice, whose flag then keeps every later notice away.
+        StandInServer.settle();
         DialogFragment notice = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("yqmultidevicelogoutdialog");
         assertEquals(activity.getString(R.string.login_information_is_invalid),
                 ((TextView) notice.requireView().findViewById(R.id.content)).getText().toString());

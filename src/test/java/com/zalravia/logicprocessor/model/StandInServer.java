@@ -14,19 +14,23 @@ import com.zalravia.logicprocessor.model.mission.YQQuestion;
 import com.zalravia.logicprocessor.model.user.YQUserLogin;
 import com.zalravia.stubserver.StubServer;
 
+import okhttp3.Dispatcher;
+import okhttp3.OkHttpClient;
+
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 
 /**
  * One server stand-in for the tests that go through the repositories (they keep their API
- * service, and so its host, for good), a wait for an answer delivered on the main looper, a
- * callback that keeps the answer or the failure, the server's questions by id, a map put in the
+ * service, and so its host, for good), a wait for an answer delivered on the main looper and one
+ * until every answer asked for has landed, a callback that keeps the answer or the failure, the server's questions by id, a map put in the
  * user's plan, and a practice's answers posted.
  */
 public final class StandInServer {
@@ -57,6 +61,22 @@ public final class StandInServer {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
         }
+    }
+
+    /**
+     * Idles the main looper until no request of the app is on its way and no answer waits on the
+     * main looper, for a few checks in a row (at most 10 s): the answers a screen asked for land in
+     * its own test, not in the next one.
+     */
+    public static void settle() throws Exception {
+        Field client = YQRetrofitHelper.class.getDeclaredField("client");
+        client.setAccessible(true);
+        Dispatcher requests = ((OkHttpClient) client.get(YQRetrofitHelper.getInstance())).dispatcher();
+        int[] quiet = {0};
+        await(() -> {
+            quiet[0] = requests.runningCallsCount() == 0 && shadowOf(Looper.getMainLooper()).isIdle() ? quiet[0] + 1 : 0;
+            return quiet[0] == 5;
+        });
     }
 
     /** A callback that keeps the answer (true for an answer without a body), or the failure, in result. */

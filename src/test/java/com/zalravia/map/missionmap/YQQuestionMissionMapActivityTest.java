@@ -255,6 +255,8 @@ public class YQQuestionMissionMapActivityTest {
         try (AutoCloseable recorder = RouteOpener.recordLost(lost)) {
             YQQuestionMissionMapActivity page = HomeScreen.openFromPlan(7, false);
             assertEquals(View.GONE, page.findViewById(R.id.login_tip_view).getVisibility());
+            // The title bar's entries are wired once the map's data came and its tabs were built.
+            StandInServer.await(() -> page.viewPager != null && page.viewPager.getAdapter() != null);
             FastClicks.reset();
             page.findViewById(R.id.side_text_title).performClick();
             StandInServer.await(() -> !lost.isEmpty());

@@ -75,10 +75,11 @@ public class YQVideoActivityTest {
     /**
      * The screen makes itself the process's handler of uncaught exceptions, and the tap's time is
      * kept by its class, while the next test's clock starts again; the together course kept for
-     * the player stays for the process too.
+     * the player stays for the process too, so the screen's answers land before it is dropped.
      */
     @After
     public void restore() throws Exception {
+        StandInServer.settle();
         Thread.setDefaultUncaughtExceptionHandler(handler);
         FastClicks.reset();
         CourseDetailState.getInstance().setTogetherCourseQuery(null);

@@ -4,7 +4,8 @@
  * names no paths, so each call has one plain path named after it), with the extra seed data in seed-courses.json beside this file.
  * A lesson's notes (course_notes) are kept under its live id and the node of its recording (its start in
  * seconds of UTC+8: 28800 for the video SDK stand-in's recordings, which start at 0).
- * Prices are sent in fen. Nothing is ever paid: an order is kept unpaid unless a test sets its
+ * Prices are sent in fen; a lesson's own price is kept as the app counts it, in diamonds. Nothing is
+ * ever paid but with the user's diamonds: any other order is kept unpaid unless a test sets its
  * "paid" flag.
  */
 package com.zalravia.stubserver;
@@ -192,7 +193,7 @@ final class CourseRoutes {
             JsonObject lesson = lessonOf(course, StubServer.integer(request, "lesson_id"));
             long start = lesson.get("start_time").getAsLong();
             long end = start + lesson.get("duration").getAsLong();
-            boolean free = price(course) == 0 || bought(s, course) || StubServer.marked(lesson, "bought_by", s.userId())
+            boolean free = price(course) == 0 && !lesson.has("price") || bought(s, course) || StubServer.marked(lesson, "bought_by", s.userId())
                     || StubServer.marked(lesson, "privilege_added_by", s.userId());
             return StubServer.obj("id", lesson.get("id"), "course_id", course.get("id"), "lesson_id", lesson.get("id"),
                     "live", StubServer.now() >= start && StubServer.now() < end, "no_play_lesson", StubServer.now() < start,
@@ -251,12 +252,21 @@ final class CourseRoutes {
                 throw new Failure(400, "已购买");
             }
             boolean crystal = StubServer.array(request, "crystal_list").size() > 0;
-            JsonObject order = s.record("orders", StubServer.obj("order_id", s.nextId("orders", "order_id"),
+            int amount = lesson != null && lesson.has("price") ? lesson.get("price").getAsInt() : price(course);
+            // The user's diamonds (crystals) pay at once when they cover the amount.
+            boolean paid = crystal && UserRoutes.crystals(s) >= amount;
+            JsonObject order = s.record("orders", StubServer.obj("order_id", s.nextId("orders", "order_id"), "user_id", s.userId(),
                     "course_id", course.get("id"), "lesson_id", lessonId, "order_type", StubServer.integer(request, "order_type"),
-                    "amount", lesson != null && lesson.has("price") ? price(lesson) : price(course),
-                    "pay_channel", crystal ? "crystal" : StubServer.string(request, "pay_channel"), "paid", false));
+                    "amount", amount, "pay_channel", crystal ? "crystal" : StubServer.string(request, "pay_channel"), "paid", paid));
+            if (paid && lesson != null) {
+                StubServer.mark(lesson, "bought_by", s.userId(), true);
+            } else if (paid) {
+                StubServer.mark(s.user(), "bought_courses", course.get("id").getAsInt(), true);
+            }
             JsonObject answer = orderAnswer(order);
-            if (!crystal) {
+            if (crystal && !paid) {
+                answer.addProperty("message", "钻石不足");
+            } else if (!crystal) {
                 answer.add("charge", StubServer.obj("id", "ch_" + order.get("order_id").getAsInt(), "order_no", order.get("order_id"),
                         "amount", order.get("amount"), "channel", order.get("pay_channel"), "currency", "cny"));
             }
@@ -367,7 +377,7 @@ final class CourseRoutes {
             live |= StubServer.now() >= start && StubServer.now() < end;
             lessons.add(StubServer.obj("id", lesson.get("id"), "name", lesson.get("name"), "course_id", course.get("id"),
                     "course_name", course.get("name"), "course_price", price(course), "start_time", start, "end_time", end,
-                    "finished", StubServer.now() >= end, "price", lesson.has("price") ? price(lesson) : 0,
+                    "finished", StubServer.now() >= end, "price", lesson.has("price") ? lesson.get("price") : 0,
                     "bought", bought || StubServer.marked(lesson, "bought_by", s.userId()),
                     "privilege_added", StubServer.marked(lesson, "privilege_added_by", s.userId()),
                     "subscribe", StubServer.marked(lesson, "subscribed_by", s.userId()), "pdf_info_list", pdfs(s, lesson),

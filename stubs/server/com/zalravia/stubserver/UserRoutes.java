@@ -625,7 +625,7 @@ final class UserRoutes {
         return new JsonObject();
     }
 
-    /** The user's crystals: the sign-ins' and the received tasks', less what the error exports cost. */
+    /** The user's crystals: the sign-ins' and the received tasks', less what the error exports and the orders paid with them cost. */
     static int crystals(StubServer s) {
         int crystals = 0;
         for (String key : new String[]{"sign_ins", "task_claims"}) {
@@ -635,6 +635,12 @@ final class UserRoutes {
         }
         for (JsonElement export : own(s, "error_exports")) {
             crystals -= export.getAsJsonObject().get("crystals").getAsInt();
+        }
+        for (JsonElement order : own(s, "orders")) {
+            JsonObject paid = order.getAsJsonObject();
+            if (paid.get("paid").getAsBoolean() && StubServer.string(paid, "pay_channel").equals("crystal")) {
+                crystals -= paid.get("amount").getAsInt();
+            }
         }
         return crystals;
     }

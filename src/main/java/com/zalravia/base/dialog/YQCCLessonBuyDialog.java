@@ -12,7 +12,7 @@ import com.zalravia.R;
 
 /**
  * Buys one lesson: with diamonds (ARG_COST_COUNT) or by opening VIP. The lesson can be watched
- * until ARG_TIME (ms). The listener gets the tapped view.
+ * until ARG_TIME (seconds, as the course's end time comes). The listener gets the tapped view.
  */
 public class YQCCLessonBuyDialog extends DialogFragment implements View.OnClickListener {
 
@@ -30,7 +30,7 @@ public class YQCCLessonBuyDialog extends DialogFragment implements View.OnClickL
             ((TextView) view.findViewById(R.id.tv_cost)).setText(
                     getString(R.string.lesson_buy_cost, arguments.getInt("ARG_COST_COUNT")));
             ((TextView) view.findViewById(R.id.tv_time)).setText(getString(R.string.lesson_buy_valid_until,
-                    DateFormat.format("yyyy-MM-dd", arguments.getLong("ARG_TIME"))));
+                    DateFormat.format("yyyy-MM-dd", arguments.getLong("ARG_TIME") * 1000)));
         }
         view.findViewById(R.id.diamond_buy).setOnClickListener(this);
         view.findViewById(R.id.open_vip).setOnClickListener(this);

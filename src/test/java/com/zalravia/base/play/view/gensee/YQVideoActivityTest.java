@@ -26,6 +26,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.zalravia.R;
 import com.zalravia.base.RouteOpener;
+import com.zalravia.base.dialog.YQCCLessonBuyDialog;
 import com.zalravia.base.play.adapter.YQVideoPagerAdapter;
 import com.zalravia.base.play.fragment.YQVideoNoteFragment;
 import com.zalravia.base.model.UserSession;
@@ -51,11 +52,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.atomic.AtomicReference;
 
 /**
@@ -317,6 +320,64 @@ public class YQVideoActivityTest {
         assertEquals(32, message.getRoom().getCourseId());
     }
 
+    /** The seed user logs in (a guest may not rate or buy). */
+    private static void logIn() {
+        UserSession.getInstance().saveLogin(YQGsonUtils.fromJson(
+                "{\"token\":\"t-1\",\"user\":{\"id\":1001,\"status\":1,\"phone\":\"13800000000\"}}", YQUserLogin.class));
+    }
+
+    /** The curriculum's row of the lesson at the given position, laid out. */
+    private static View row(RecyclerView curriculum, int position) throws Exception {
+        curriculum.measure(0, 0);
+        curriculum.layout(0, 0, 1080, 1920);
+        FastClicks.reset();
+        return curriculum.getLayoutManager().findViewByPosition(position);
+    }
+
+    /** A paid lesson tapped in the curriculum is offered for diamonds; bought with the user's, it is paid and opens. */
+    @Test
+    public void aPaidLessonBoughtWithDiamondsInTheCurriculumOpens() throws Exception {
+        YQUtils.getInstance().setContext(RuntimeEnvironment.getApplication());
+        StubServer server = StandInServer.get();
+        logIn();
+        // The user got 30 diamonds for a task long ago; the course's second lesson costs as many.
+        if (!server.data().has("task_claims")) {
+            server.data().add("task_claims", new JsonArray());
+        }
+        JsonObject claim = YQGsonUtils.GSON.toJsonTree(Map.of("user_id", 1001, "task_id", 2, "crystals", 30, "time", 0)).getAsJsonObject();
+        server.data().getAsJsonArray("task_claims").add(claim);
+        JsonObject paid = server.data().getAsJsonArray("courses").get(2).getAsJsonObject()
+                .getAsJsonArray("lessons").get(1).getAsJsonObject();
+        int orders = server.data().getAsJsonArray("orders").size();
+        try {
+            YQVideoActivity activity = open(33, lesson(server, 2));
+            shadowOf(Looper.getMainLooper()).idle();
+            RecyclerView curriculum = activity.findViewById(R.id.curriculum_recycler_view);
+            StandInServer.await(() -> curriculum.getAdapter().getItemCount() == 3);
+
+            row(curriculum, 2).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            YQCCLessonBuyDialog dialog = (YQCCLessonBuyDialog) activity.getFragmentManager().findFragmentByTag("buyDialog");
+            assertEquals("30钻石购买本节课", shown(dialog.getView().findViewById(R.id.tv_cost)));
+            dialog.getView().findViewById(R.id.diamond_buy).performClick();
+            StandInServer.await(() -> ShadowToast.getTextOfLatestToast() != null);
+            assertEquals(activity.getString(R.string.pay_success), ShadowToast.getTextOfLatestToast());
+
+            // The lesson is the user's now: tapped again, it opens.
+            RouteOpener.attach();
+            row(curriculum, 2).performClick();
+            StandInServer.await(() -> shadowOf(activity).peekNextStartedActivity() != null);
+            YQVideoIntentMessage message = shadowOf(activity).getNextStartedActivity().getExtras().getParcelable("INTENT_VIDEO_MESSAGE");
+            assertEquals(332, message.getLesson().getId());
+        } finally {
+            server.data().getAsJsonArray("task_claims").remove(claim);
+            paid.remove("bought_by");
+            while (server.data().getAsJsonArray("orders").size() > orders) {
+                server.data().getAsJsonArray("orders").remove(orders);
+            }
+        }
+    }
+
     /** The curriculum's free filter, on a course without free lessons, shows the empty state until it is turned off. */
     @Test
     public void theFreeFilterOfACourseWithoutFreeLessonsShowsTheEmptyState() throws Exception {
@@ -394,8 +455,7 @@ public class YQVideoActivityTest {
         YQUtils.getInstance().setContext(RuntimeEnvironment.getApplication());
         StubServer server = StandInServer.get();
         // A guest's tap on the icon asks for a login instead.
-        UserSession.getInstance().saveLogin(YQGsonUtils.fromJson(
-                "{\"token\":\"t-1\",\"user\":{\"id\":1001,\"status\":1,\"phone\":\"13800000000\"}}", YQUserLogin.class));
+        logIn();
         int rated = records(server, "lesson_rates", 321);
         // The curriculum's lessons carry their course.
         JsonObject seeded = lesson(server, 1).deepCopy();

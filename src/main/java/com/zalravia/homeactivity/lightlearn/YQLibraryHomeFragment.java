@@ -435,7 +435,7 @@ public class YQLibraryHomeFragment extends YQBaseFragment
 		// popup, and the index is that of the stored target.
 		if(!TextUtils.isEmpty(YQUtils.getInstance().getOpenId())) {
 			targetType = YQUtils.getInstance().getOpenId();
-			targetIndex = Math.max(targetValues.indexOf(targetType), 0);
+			targetIndex = findTargetIndex();
 		}else{
 			// The name at position i is the target the value at i stands for.
 			targetType = targetValues.get(targetIndex);

@@ -36,7 +36,7 @@ class YQReciteListPlanBAdapter : BaseQuickAdapter<YQMap, BaseViewHolder>(R.layou
     override fun convert(helper: BaseViewHolder, item: YQMap) {
         helper.setText(R.id.tv_name, item.name)
         val progress = progressMap[item.id]
-        helper.setText(R.id.tv_progress, if (progress == null) "" else mContext.getString(R.string.practice_progress2, "$progress%"))
+        helper.setText(R.id.tv_progress, if (progress == null) "" else mContext.getString(R.string.practice_progress2, progress.toString()))
         helper.setVisible(R.id.v_new, item.isNew)
         helper.itemView.isSelected = lastMissionId != 0 && item.id == lastMissionId
         helper.itemView.setTag(R.id.all_mission_expose, item)

@@ -5,6 +5,7 @@ import android.os.Parcelable;
 
 import com.google.gson.annotations.SerializedName;
 import com.luck.picture.lib.entity.LocalMedia;
+import com.zalravia.logicprocessor.model.lightlearn.answer.YQQuestionSelectionsBean;
 import com.zalravia.logicprocessor.model.user.NotesBookListModel;
 
 import java.util.ArrayList;
@@ -40,7 +41,7 @@ public class YQQuestion implements Parcelable {
     private Answer answer;
 
     /** The choices of an objective question, in order. */
-    private List<Selection> selections;
+    private List<YQQuestionSelectionsBean> selections;
 
     private String analysis;
 
@@ -90,7 +91,7 @@ public class YQQuestion implements Parcelable {
         subjective = in.readByte() != 0;
         renderMode = in.readInt();
         answer = in.readParcelable(Answer.class.getClassLoader());
-        selections = in.createTypedArrayList(Selection.CREATOR);
+        selections = in.createTypedArrayList(YQQuestionSelectionsBean.CREATOR);
         analysis = in.readString();
         score = in.readString();
         userAnswer = in.readString();
@@ -323,43 +324,6 @@ public class YQQuestion implements Parcelable {
             @Override
             public Answer[] newArray(int size) {
                 return new Answer[size];
-            }
-        };
-    }
-
-    /**
-     * 选项: its key (A, B...) and text
-     */
-    public static class Selection implements Parcelable {
-        private String key;
-
-        private String content;
-
-        protected Selection(Parcel in) {
-            key = in.readString();
-            content = in.readString();
-        }
-
-        @Override
-        public int describeContents() {
-            return 0;
-        }
-
-        @Override
-        public void writeToParcel(Parcel dest, int flags) {
-            dest.writeString(key);
-            dest.writeString(content);
-        }
-
-        public static final Creator<Selection> CREATOR = new Creator<Selection>() {
-            @Override
-            public Selection createFromParcel(Parcel in) {
-                return new Selection(in);
-            }
-
-            @Override
-            public Selection[] newArray(int size) {
-                return new Selection[size];
             }
         };
     }

@@ -14,6 +14,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.zalravia.R;
 import com.zalravia.base.fragment.YQBaseFragment;
+import com.zalravia.base.utils.MissionDataManager;
 import com.zalravia.extensible.request.RequestError;
 import com.zalravia.logicprocessor.model.Injection;
 import com.zalravia.logicprocessor.model.mission.YQChapter;
@@ -62,10 +63,19 @@ public class YQChallengeFragment extends YQBaseFragment {
         return list;
     }
 
+    /**
+     * The levels of the map last shown, or of the one the screen has just loaded and kept; only
+     * without either are they asked for.
+     */
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        reloadData();
+        YQMap shown = map != null ? map : MissionDataManager.getInstance().getMap();
+        if (shown == null) {
+            reloadData();
+        } else {
+            showLevels(shown);
+        }
     }
 
     /** Called when the mission map has been queried again: the levels are loaded again. */
@@ -77,12 +87,7 @@ public class YQChallengeFragment extends YQBaseFragment {
                 new YQMapsDataSource.GetMapQueryCallback() {
                     @Override
                     public void onMapQueryLoaded(YQMap loaded) {
-                        map = loaded;
-                        List<YQLevel> levels = new ArrayList<>();
-                        for (YQChapter chapter : loaded.getChapterData()) {
-                            levels.addAll(chapter.getLevels());
-                        }
-                        adapter.setNewData(levels);
+                        showLevels(loaded);
                     }
 
                     @Override
@@ -90,5 +95,14 @@ public class YQChallengeFragment extends YQBaseFragment {
                         handleRequestError(error);
                     }
                 });
+    }
+
+    private void showLevels(YQMap loaded) {
+        map = loaded;
+        List<YQLevel> levels = new ArrayList<>();
+        for (YQChapter chapter : loaded.getChapterData()) {
+            levels.addAll(chapter.getLevels());
+        }
+        adapter.setNewData(levels);
     }
 }

@@ -46,6 +46,11 @@ public class YQShareDialog extends YQBaseDialogFragment implements View.OnClickL
         if (v.getId() == R.id.tv_cancel) {
             return;
         }
+        share(v.getId() == R.id.tv_share_wechat ? SendMessageToWX.Req.WXSceneSession : SendMessageToWX.Req.WXSceneTimeline);
+    }
+
+    /** Sends what the sheet shares to the WeChat scene its channel names: here the page in the arguments. */
+    protected void share(int scene) {
         Bundle arguments = getArguments() == null ? new Bundle() : getArguments();
         WXWebpageObject page = new WXWebpageObject(arguments.getString("SHARE_EXAM_URL"));
         WXMediaMessage message = new WXMediaMessage(page);
@@ -54,8 +59,7 @@ public class YQShareDialog extends YQBaseDialogFragment implements View.OnClickL
         SendMessageToWX.Req req = new SendMessageToWX.Req();
         req.transaction = "webpage" + System.currentTimeMillis();
         req.message = message;
-        req.scene = v.getId() == R.id.tv_share_wechat ? SendMessageToWX.Req.WXSceneSession
-                : SendMessageToWX.Req.WXSceneTimeline;
+        req.scene = scene;
         IWXAPI api = WXAPIFactory.createWXAPI(hostContext == null ? context : hostContext, "YOUR_WECHAT_APP_ID");
         if (!api.isWXAppInstalled() || TextUtils.isEmpty(page.webpageUrl) || !api.sendReq(req)) {
             Toast.makeText(context, R.string.share_failed, Toast.LENGTH_SHORT).show();

@@ -2,11 +2,9 @@ package com.zalravia.base.view.discussview;
 
 import android.content.Context;
 import android.content.DialogInterface;
-import android.view.View;
 
 import androidx.annotation.NonNull;
 
-import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
 import com.zalravia.R;
 import com.zalravia.base.dialog.YQBaseDialogFragment;
@@ -64,13 +62,9 @@ public class YQCommentsShareDialog extends YQShareDialog {
         holder.setText(R.id.tv_share_card_content, card);
     }
 
+    /** A channel sends the card's text. */
     @Override
-    public void onClick(View v) {
-        dismissAllowingStateLoss();
-        if (v.getId() == R.id.tv_cancel) {
-            return;
-        }
-        int scene = v.getId() == R.id.tv_share_wechat ? SendMessageToWX.Req.WXSceneSession : SendMessageToWX.Req.WXSceneTimeline;
+    protected void share(int scene) {
         boolean shared = ShareHelper.shareText(context, title, card, scene);
         if (resultListener != null) {
             resultListener.onResult(shared, shared ? "" : context.getString(R.string.share_failed), scene,

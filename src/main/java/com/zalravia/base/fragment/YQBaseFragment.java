@@ -143,11 +143,11 @@ public class YQBaseFragment extends Fragment {
     }
 
     /**
-     * The loading spinner is dismissed first. Code 0 (server not reached) shows the message, or
-     * the no-network text when there is none, as a toast; a session replaced (684) or ended (601)
-     * goes to the host activity, which logs out with the multi-device notice, and so does a server
-     * under maintenance (999), which it tells the time left; any other code shows the message in an
-     * error dialog.
+     * The loading spinner is dismissed first. A screen of the app handles the error as it handles
+     * its own (a session replaced or ended logs out with the multi-device notice, a server under
+     * maintenance tells the time left...). Under another host, code 0 (server not reached) shows
+     * the message, or the no-network text when there is none, as a toast, and any other code shows
+     * the message in an error dialog.
      */
     public void handleRequestError(RequestError error) {
         hideLoading();
@@ -155,7 +155,7 @@ public class YQBaseFragment extends Fragment {
         if (isActivityUnavailable(activity)) {
             return;
         }
-        if ((error.getCode() == 601 || error.getCode() == 684 || error.getCode() == 999) && activity instanceof YQBaseActivity) {
+        if (activity instanceof YQBaseActivity) {
             ((YQBaseActivity) activity).handleRequestError(activity, error);
         } else if (error.getCode() == 0) {
             if (TextUtils.isEmpty(error.getMessage())) {

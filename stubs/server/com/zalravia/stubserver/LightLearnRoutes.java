@@ -23,11 +23,11 @@ final class LightLearnRoutes {
         s.route("video/tab_list", request -> StubServer.obj("tabs", s.list("video_tabs")));
 
         s.route("video/video_group_list", request -> StubServer.obj("groups",
-                itemsOf(s, "video_groups", "tab_id", StubServer.integer(request, "tab_id"))));
+                s.items("video_groups", "tab_id", StubServer.integer(request, "tab_id"))));
 
         s.route("video/get_video_by_groupid", request -> {
             JsonObject group = s.require("video_groups", "id", StubServer.integer(request, "group_id"), "no such group");
-            return StubServer.obj("videos", itemsOf(s, "videos", "group_id", group.get("id").getAsInt()));
+            return StubServer.obj("videos", s.items("videos", "group_id", group.get("id").getAsInt()));
         });
 
         // The video with its handout and its practice questions, their answers included for the analysis.
@@ -114,17 +114,6 @@ final class LightLearnRoutes {
 
     private static JsonObject videoOf(StubServer s, JsonObject request) throws Failure {
         return s.require("videos", "id", StubServer.integer(request, "video_id"), "no such video");
-    }
-
-    /** The items of list key whose field equals value. */
-    private static JsonArray itemsOf(StubServer s, String key, String field, int value) {
-        JsonArray items = new JsonArray();
-        for (JsonElement item : s.list(key)) {
-            if (item.getAsJsonObject().get(field).getAsInt() == value) {
-                items.add(item);
-            }
-        }
-        return items;
     }
 
     /** The comment a request names; a missing one fails with 677 (comment deleted). */

@@ -247,16 +247,21 @@ public class StubServer {
         return record;
     }
 
-    /** Number of records in list key whose field equals value. */
-    int count(String key, String field, long value) {
-        int count = 0;
+    /** The records of list key whose field equals value. */
+    JsonArray items(String key, String field, long value) {
+        JsonArray items = new JsonArray();
         for (JsonElement item : list(key)) {
             JsonObject object = item.getAsJsonObject();
             if (object.has(field) && object.get(field).getAsLong() == value) {
-                count++;
+                items.add(object);
             }
         }
-        return count;
+        return items;
+    }
+
+    /** Number of records in list key whose field equals value. */
+    int count(String key, String field, long value) {
+        return items(key, field, value).size();
     }
 
     /** A comment of list key as the app reads it: the user's like, the counts, its replies oldest first. */

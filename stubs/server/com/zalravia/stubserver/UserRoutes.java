@@ -641,13 +641,7 @@ final class UserRoutes {
 
     /** The user's own records of list key. */
     private static JsonArray own(StubServer s, String key) {
-        JsonArray own = new JsonArray();
-        for (JsonElement record : s.list(key)) {
-            if (record.getAsJsonObject().get("user_id").getAsInt() == s.userId()) {
-                own.add(record);
-            }
-        }
-        return own;
+        return s.items(key, "user_id", s.userId());
     }
 
     /** What the user posted that completes a task: sign-ins, answers in the question bank, or shares. */

@@ -57,6 +57,11 @@ public class YQTaskCenterActivityTest {
         return ((TextView) row.findViewById(id)).getText().toString();
     }
 
+    private static void logIn() {
+        UserSession.getInstance().saveLogin(YQGsonUtils.fromJson(
+                "{\"token\":\"t-1\",\"user\":{\"id\":7,\"status\":1,\"phone\":\"13812345678\"}}", YQUserLogin.class));
+    }
+
     private static RecyclerView loadedTasks(Activity page) throws InterruptedException {
         RecyclerView tasks = page.findViewById(R.id.rv_task);
         StandInServer.await(() -> tasks.getAdapter() != null && tasks.getChildCount() == 3);
@@ -73,8 +78,7 @@ public class YQTaskCenterActivityTest {
         JsonArray signIns = new JsonArray();
         signIns.add(YQGsonUtils.GSON.toJsonTree(Map.of("user_id", 1002, "crystals", 5, "time", System.currentTimeMillis() / 1000)));
         StandInServer.get().data().add("sign_ins", signIns);
-        UserSession.getInstance().saveLogin(YQGsonUtils.fromJson(
-                "{\"token\":\"t-1\",\"user\":{\"id\":7,\"status\":1,\"phone\":\"13812345678\"}}", YQUserLogin.class));
+        logIn();
 
         YQTaskCenterActivity page = RouteOpener.open(RouteOpener.route("/diamond/make_diamond"));
         RecyclerView tasks = loadedTasks(page);
@@ -109,8 +113,7 @@ public class YQTaskCenterActivityTest {
     public void aSharedAppsRewardIsReceivedOnce() throws Exception {
         StubServer server = StandInServer.get();
         server.data().remove("user_shares");
-        UserSession.getInstance().saveLogin(YQGsonUtils.fromJson(
-                "{\"token\":\"t-1\",\"user\":{\"id\":7,\"status\":1,\"phone\":\"13812345678\"}}", YQUserLogin.class));
+        logIn();
         RouteOpener.route("/diamond/make_diamond").navigation();
         Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         ActivityController<YQTaskCenterActivity> controller = Robolectric.buildActivity(YQTaskCenterActivity.class, opened).setup();
@@ -150,8 +153,7 @@ public class YQTaskCenterActivityTest {
                     "time", System.currentTimeMillis() / 1000 - daysAgo * 86400L)));
         }
         StandInServer.get().data().add("sign_ins", signIns);
-        UserSession.getInstance().saveLogin(YQGsonUtils.fromJson(
-                "{\"token\":\"t-1\",\"user\":{\"id\":7,\"status\":1,\"phone\":\"13812345678\"}}", YQUserLogin.class));
+        logIn();
         YQTaskCenterActivity page = RouteOpener.open(RouteOpener.route("/diamond/make_diamond"));
         RecyclerView tasks = loadedTasks(page);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));

@@ -27,7 +27,6 @@ import com.zalravia.diamond.YQTaskCenterActivity;
 import com.zalravia.logicprocessor.model.utils.YQGsonUtils;
 import com.zalravia.extensible.request.RequestError;
 import com.zalravia.logicprocessor.model.Injection;
-import com.zalravia.logicprocessor.model.YQResponseCallback;
 import com.zalravia.logicprocessor.model.StandInServer;
 import com.zalravia.logicprocessor.model.course.repository.YQICourseCallback;
 import com.zalravia.logicprocessor.model.user.YQUserLogin;
@@ -114,18 +113,9 @@ public class YQHomeTabMineTest {
         });
         StandInServer.await(started);
         // The first of the server's three messages was read.
-        AtomicReference<Boolean> read = new AtomicReference<>();
-        Injection.provideMessageRepository().userReadMessage(new ArrayList<>(List.of(901)), new YQResponseCallback() {
-            @Override
-            public void onSuccess() {
-                read.set(true);
-            }
-
-            @Override
-            public void onFailure(RequestError error) {
-            }
-        });
-        StandInServer.await(read);
+        AtomicReference<Object> read = new AtomicReference<>();
+        Injection.provideMessageRepository().userReadMessage(new ArrayList<>(List.of(901)), StandInServer.into(read));
+        assertEquals(Boolean.TRUE, StandInServer.await(read));
         Activity activity = openMineTab();
         // The two messages left unread badge the message entry, and the three tasks not done
         // today put the dot on the diamond entry.
@@ -196,18 +186,8 @@ public class YQHomeTabMineTest {
 
     private static void saveTarget(String key, String value) throws InterruptedException {
         AtomicReference<Object> saved = new AtomicReference<>();
-        Injection.provideUserRepository().userSaveExtend(key, value, new YQResponseCallback() {
-            @Override
-            public void onSuccess() {
-                saved.set(true);
-            }
-
-            @Override
-            public void onFailure(RequestError error) {
-                saved.set(error);
-            }
-        });
-        assertEquals(true, StandInServer.await(saved));
+        Injection.provideUserRepository().userSaveExtend(key, value, StandInServer.into(saved));
+        assertEquals(Boolean.TRUE, StandInServer.await(saved));
     }
 
     private static String string(int id) {
@@ -238,8 +218,7 @@ public class YQHomeTabMineTest {
     @Test
     public void signingInFromTheMineTabSignsInOnceADay() throws Exception {
         StandInServer.get().data().remove("sign_ins");
-        UserSession.getInstance().saveLogin(YQGsonUtils.fromJson(
-                "{\"token\":\"t-1\",\"user\":{\"id\":7,\"status\":1,\"phone\":\"13812345678\"}}", YQUserLogin.class));
+        logIn();
         for (int visit = 0; visit < 2; visit++) {
             Activity mine = openMineTab();
             mine.findViewById(R.id.rl_sign_in).performClick();

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -15,7 +14,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -23,7 +21,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.zalravia.R;
 import com.zalravia.base.YQWebViewActivity;
-import com.zalravia.base.model.UserSession;
 import com.zalravia.base.utils.FastClicks;
 import com.zalravia.base.utils.YQUtils;
 import com.zalravia.base.view.YQHotWordView;
@@ -34,10 +31,8 @@ import com.zalravia.logicprocessor.model.mission.YQMap;
 import com.zalravia.map.home.YQMissionListPlanBAdapter;
 import com.zalravia.map.home.YQMissionListPlanCAdapter;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -53,11 +48,6 @@ import java.util.Map;
  */
 @RunWith(RobolectricTestRunner.class)
 public class YQHomeTabsPlanCourseTest {
-
-    @After
-    public void signOut() {
-        UserSession.getInstance().clearUser();
-    }
 
     /** Taps the container's page title at this index (the tab strip over the pages). */
     private static void openPage(Activity activity, int page) {
@@ -207,30 +197,6 @@ public class YQHomeTabsPlanCourseTest {
         courses.measure(0, 0);
         courses.layout(0, 0, 1080, 1920);
         return ((TextView) courses.getChildAt(0).findViewById(R.id.tv_course_name)).getText().toString();
-    }
-
-    /** A session a later login replaced ends, on the plan tab's first request, in the multi-device notice. */
-    @Test
-    public void aReplacedSessionEndsInTheMultiDeviceNotice() throws Exception {
-        StandInServer.get();
-        StandInServer.loginReplaced("device-e", "device-f");
-
-        Context app = RuntimeEnvironment.getApplication();
-        AppCompatActivity activity = Robolectric.buildActivity(YQHomeActivity.class,
-                app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).setup().get();
-        HomeScreen.idleUntil(() -> activity.getSupportFragmentManager().findFragmentByTag("yqmultidevicelogoutdialog") != null);
-        // Every request of the launcher is told the session ended before the notice is closed; a
-        // later answer would open another notice, whose flag then keeps every later notice away.
-        StandInServer.settle();
-        DialogFragment notice = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("yqmultidevicelogoutdialog");
-        assertEquals(684, notice.requireArguments().getInt("error_code"));
-        assertEquals(activity.getString(R.string.your_account_has_been_logged_in_on_another_device),
-                ((TextView) notice.requireView().findViewById(R.id.content)).getText().toString());
-        // Closing it logs out.
-        notice.requireView().findViewById(R.id.ok).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertFalse(AccountManager.getInstance().isLogin());
-        assertTrue(UserSession.getInstance().isPhoneEmpty());
     }
 
     /** The course tab's banner shows the web ad of the user's province; a tap opens its web page. */

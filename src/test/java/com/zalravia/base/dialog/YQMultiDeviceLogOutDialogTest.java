@@ -2,6 +2,7 @@ package com.zalravia.base.dialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -37,6 +38,22 @@ public class YQMultiDeviceLogOutDialogTest {
         UserSession.getInstance().clearUser();
     }
 
+    /** The multi-device notice that the launcher's first request opens on the kept session. */
+    private static DialogFragment noticeAtLaunch() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        AppCompatActivity activity = Robolectric.buildActivity(YQHomeActivity.class,
+                app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).setup().get();
+        HomeScreen.idleUntil(() -> activity.getSupportFragmentManager().findFragmentByTag("yqmultidevicelogoutdialog") != null);
+        // Every request of the launcher is told the session ended before the notice is closed; a
+        // later answer would open another notice, whose flag then keeps every later notice away.
+        StandInServer.settle();
+        return (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("yqmultidevicelogoutdialog");
+    }
+
+    private static String content(DialogFragment notice) {
+        return ((TextView) notice.requireView().findViewById(R.id.content)).getText().toString();
+    }
+
     /**
      * A kept session that the server ended (601) is told, at the launcher's first request, as a
      * login no longer valid; OK closes the notice and logs out.
@@ -51,20 +68,28 @@ public class YQMultiDeviceLogOutDialogTest {
         Injection.provideUserRepository().logOut(StandInServer.into(ended));
         assertEquals(Boolean.TRUE, StandInServer.await(ended));
 
-        Context app = RuntimeEnvironment.getApplication();
-        AppCompatActivity activity = Robolectric.buildActivity(YQHomeActivity.class,
-                app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).setup().get();
-        HomeScreen.idleUntil(() -> activity.getSupportFragmentManager().findFragmentByTag("yqmultidevicelogoutdialog") != null);
-        // Every request of the launcher is told the session ended before the notice is closed; a
-        // later answer would open another notice, whose flag then keeps every later notice away.
-        StandInServer.settle();
-        DialogFragment notice = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("yqmultidevicelogoutdialog");
-        assertEquals(activity.getString(R.string.login_information_is_invalid),
-                ((TextView) notice.requireView().findViewById(R.id.content)).getText().toString());
+        DialogFragment notice = noticeAtLaunch();
+        assertEquals(notice.getString(R.string.login_information_is_invalid), content(notice));
 
         notice.requireView().findViewById(R.id.ok).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(notice.isAdded());
         assertFalse(AccountManager.getInstance().isLogin());
+    }
+
+    /** A kept session that a later login replaced (684) is told as a login on another device; closing it logs out. */
+    @Test
+    public void aReplacedSessionIsToldAsAnotherDevicesLoginAndClosingLogsOut() throws Exception {
+        StandInServer.get();
+        StandInServer.loginReplaced("device-e", "device-f");
+
+        DialogFragment notice = noticeAtLaunch();
+        assertEquals(684, notice.requireArguments().getInt("error_code"));
+        assertEquals(notice.getString(R.string.your_account_has_been_logged_in_on_another_device), content(notice));
+
+        notice.requireView().findViewById(R.id.ok).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(AccountManager.getInstance().isLogin());
+        assertTrue(UserSession.getInstance().isPhoneEmpty());
     }
 }

@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -21,15 +19,13 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.zalravia.R;
 import com.zalravia.base.RouteOpener;
-import com.zalravia.base.YQAdsDeepLinkActivity;
 import com.zalravia.base.dialog.YQLightLearnCommentDialog;
 import com.zalravia.base.model.UserSession;
 import com.zalravia.base.view.discussview.YQCommentsMoreDialog;
 import com.zalravia.base.view.discussview.YQCommentsShareDialog;
-import com.zalravia.homeactivity.YQHomeActivity;
+import com.zalravia.homeactivity.HomeScreen;
 import com.zalravia.lightlearn.details.adapter.YQCommentReplyListAdapter;
 import com.zalravia.logicprocessor.model.StandInServer;
-import com.zalravia.logicprocessor.model.message.YQAd;
 import com.zalravia.logicprocessor.model.mission.YQQuestion;
 import com.zalravia.logicprocessor.model.utils.YQGsonUtils;
 
@@ -68,13 +64,7 @@ public class YQLightLearnDetailsActivityTest {
 
     /** The page an ad's link opens, tapped on the launcher (teacher certificate, written exam). */
     private YQLightLearnDetailsActivity fromAd(String link) throws Exception {
-        Context app = RuntimeEnvironment.getApplication();
-        UserSession.getInstance().setExam(app.getString(R.string.teacher_certification));
-        UserSession.getInstance().setTestType(app.getString(R.string.written));
-        Activity home = Robolectric.buildActivity(YQHomeActivity.class,
-                app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).setup().get();
-        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
-        assertTrue(new YQAdsDeepLinkActivity(home, "题库首页轮播广告", false, new YQAd()).handleDeepLinkUrl(link));
+        HomeScreen.tapAd(link);
         Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(YQLightLearnDetailsActivity.class.getName(), started.getComponent().getClassName());
         page = Robolectric.buildActivity(YQLightLearnDetailsActivity.class, started).setup().get();

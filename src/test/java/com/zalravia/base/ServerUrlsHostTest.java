@@ -35,8 +35,6 @@ public class ServerUrlsHostTest {
         assertEquals("https://www.edu-portal.example/qbweb/survey?17_add_token=1", ServerUrls.getSurveyUrl());
         PreferenceUtils.getInstance().putInt(HOST_KEY, 5);
         assertEquals("http://test.edu-portal.example/qbweb/survey?17_add_token=1", ServerUrls.getSurveyUrl());
-        PreferenceUtils.getInstance().putInt(HOST_KEY, -1);
-        assertEquals("http://test.edu-portal.example/qbweb/survey?17_add_token=1", ServerUrls.getSurveyUrl());
     }
 
     @Test

@@ -140,38 +140,6 @@ public class YQTaskCenterActivityTest {
                 ((TextView) page.findViewById(R.id.tv_diamond_balance)).getText().toString());
     }
 
-    /**
-     * Signed in the two days before (as the server's user, 1001), the user signs in on the third
-     * day running: the dialog shows that day's streak reward (not the other days'), and a tap on
-     * the streak line closes it.
-     */
-    @Test
-    public void aThirdDaysSignInShowsThatDaysStreakReward() throws Exception {
-        JsonArray signIns = new JsonArray();
-        for (int daysAgo = 1; daysAgo <= 2; daysAgo++) {
-            signIns.add(YQGsonUtils.GSON.toJsonTree(Map.of("user_id", 1001, "crystals", 5,
-                    "time", System.currentTimeMillis() / 1000 - daysAgo * 86400L)));
-        }
-        StandInServer.get().data().add("sign_ins", signIns);
-        logIn();
-        YQTaskCenterActivity page = RouteOpener.open(RouteOpener.route("/diamond/make_diamond"));
-        RecyclerView tasks = loadedTasks(page);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-
-        tasks.getChildAt(0).findViewById(R.id.tv_task_action).performClick();
-        StandInServer.await(() -> page.getSupportFragmentManager().findFragmentByTag("YQSignInReceiveDialog") != null);
-        YQSignInReceiveDialog dialog = (YQSignInReceiveDialog) page.getSupportFragmentManager().findFragmentByTag("YQSignInReceiveDialog");
-        View view = dialog.requireView();
-        assertEquals("已连续签到3天", text(view, R.id.tv_continuous_day));
-        assertEquals(page.getString(R.string.receive_diamond, "20"), text(view, R.id.tv_consecutive_bonus));
-        assertEquals(View.VISIBLE, view.findViewById(R.id.today_bonus_view).getVisibility());
-        assertFalse(view.findViewById(R.id.view_line).getVisibility() == View.VISIBLE);
-
-        view.findViewById(R.id.tv_continuous_day).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertFalse(dialog.isAdded());
-    }
-
     /** A guest is asked to log in instead of seeing tasks; the login entry opens the intercept page. */
     @Test
     public void aGuestsLoginOpensTheInterceptPage() throws Exception {

@@ -1,6 +1,7 @@
 package com.zalravia.homeactivity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -88,6 +89,15 @@ public class YQHomeTabLibraryTest {
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         RecyclerView targets = popup.getContentView().findViewById(R.id.list);
         assertEquals(4, targets.getAdapter().getItemCount());
+        // Each row shows its target; the one loaded is marked, the others are not.
+        TextView loaded = targets.getChildAt(0).findViewById(R.id.text);
+        TextView other = targets.getChildAt(2).findViewById(R.id.text);
+        assertEquals("教师资格证笔试", loaded.getText().toString());
+        assertEquals("教师招聘笔试", other.getText().toString());
+        assertTrue(loaded.isEnabled());
+        assertFalse(other.isEnabled());
+        assertEquals(View.VISIBLE, targets.getChildAt(0).findViewById(R.id.check).getVisibility());
+        assertEquals(View.GONE, targets.getChildAt(2).findViewById(R.id.check).getVisibility());
         targets.getChildAt(2).performClick();
         shadowOf(Looper.getMainLooper()).idle();
 

@@ -1,6 +1,7 @@
 package com.zalravia.homeactivity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -212,8 +213,8 @@ public class YQHomeTabMineTest {
     }
 
     /**
-     * 签到 opens the task centre, which signs in and shows the streak and today's reward; the
-     * balance grows by the day's crystals. A second visit that day signs in no more.
+     * 签到 opens the task centre, which signs in and shows the streak and today's reward until the
+     * streak is tapped; the balance grows by the day's crystals. A second visit that day signs in no more.
      */
     @Test
     public void signingInFromTheMineTabSignsInOnceADay() throws Exception {
@@ -235,6 +236,10 @@ public class YQHomeTabMineTest {
                 // The sign-in task's 5 and the first day's 5.
                 assertEquals(page.getString(R.string.diamond_balance_txt, "10"),
                         ((TextView) page.findViewById(R.id.tv_diamond_balance)).getText().toString());
+                // A tap on the streak closes the dialog.
+                dialog.getView().findViewById(R.id.tv_continuous_day).performClick();
+                shadowOf(Looper.getMainLooper()).idle();
+                assertFalse(dialog.isAdded());
             } else {
                 assertNull(dialog);
             }

@@ -11,6 +11,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -153,14 +154,21 @@ public class YQHomeTabsPlanCourseTest {
         // The server's hot search words of the course kind rotate in the search box.
         YQHotWordView hotWords = HomeScreen.shown(root, R.id.hot_word_view);
         assertEquals("综合素质", hotWords.getCurrentData().getName());
-        // The page lists the courses of its first second-level class, then of the one tapped.
+        // The page lists the courses of its first second-level class, then of the one tapped; the
+        // class shown is checked, and the row strip is padded at its two ends.
         RecyclerView courses = HomeScreen.shown(root, R.id.rv_shelf_courses);
         assertEquals("综合素质精讲班", firstCourse(courses));
-        classes.scrollToPosition(1);
-        classes.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), 0);
-        classes.layout(0, 0, 1080, 200);
-        classes.findViewHolderForAdapterPosition(1).itemView.performClick();
+        View first = row(classes, 0);
+        assertEquals("综合素质", ((TextView) first.findViewById(R.id.tv_name)).getText().toString());
+        assertTrue(((RadioButton) first.findViewById(R.id.tv_name)).isChecked());
+        assertEquals(View.VISIBLE, first.findViewById(R.id.blank_start).getVisibility());
+        assertEquals(View.GONE, first.findViewById(R.id.blank_end).getVisibility());
+        View second = row(classes, 1);
+        assertEquals(View.VISIBLE, second.findViewById(R.id.blank_end).getVisibility());
+        second.performClick();
         assertEquals("教育知识公开课", firstCourse(courses));
+        assertTrue(((RadioButton) row(classes, 1).findViewById(R.id.tv_name)).isChecked());
+        assertFalse(((RadioButton) row(classes, 0).findViewById(R.id.tv_name)).isChecked());
         // In the style the server hands out, a tap on the shown page's own title offers the course
         // address choice; the one chosen titles the pages.
         openPage(activity, 0);
@@ -191,6 +199,14 @@ public class YQHomeTabsPlanCourseTest {
             }
         }
         return null;
+    }
+
+    /** The row at this position of the strip, scrolled to and laid out (a row fills the strip). */
+    private static View row(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), 0);
+        list.layout(0, 0, 1080, 200);
+        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
     private static String firstCourse(RecyclerView courses) {

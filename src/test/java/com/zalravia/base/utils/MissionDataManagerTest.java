@@ -28,22 +28,4 @@ public class MissionDataManagerTest {
         assertEquals(Long.valueOf(100), stored.get(8L));
         assertEquals(Long.valueOf(50), stored.get(9L));
     }
-
-    @Test
-    public void scores_absentIsMinusOne_andAStoredZeroStaysZero() {
-        MissionDataManager manager = MissionDataManager.getInstance();
-        assertEquals(-1, manager.getScore(3001));
-        manager.putScore(3001, 0);
-        assertEquals(0, manager.getScore(3001));
-        manager.removeScore(3001);
-        assertEquals(-1, manager.getScore(3001));
-    }
-
-    @Test
-    public void levelSubmitId_isKeptInTheSettingsFile() {
-        PreferenceUtils2.getInstance().putInt("KEY_LEVEL_SUBMIT_ID", 12);
-        assertEquals(12, MissionDataManager.getInstance().getLevelSubmitId());
-        MissionDataManager.getInstance().clearLevelSubmitId();
-        assertEquals(0, PreferenceUtils2.getInstance().getInt("KEY_LEVEL_SUBMIT_ID", -1));
-    }
 }

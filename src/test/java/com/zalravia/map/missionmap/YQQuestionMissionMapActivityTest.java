@@ -11,8 +11,10 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ExpandableListAdapter;
+import android.widget.ExpandableListView;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -52,8 +54,9 @@ import java.util.concurrent.atomic.AtomicReference;
 /**
  * The mission map, opened from the plan tab's row of the map: for map 7, once its practice (level
  * 711: question 1 right, question 2 wrong) is posted, the map shows its tabs, its error library tab
- * (plan B) lists question 2 and not question 1 and offers their export, and its practice tab counts
- * one of the two answers right; its challenge tab opens a level's challenge. A fresh map (8) shows
+ * (plan B) carries a badge until opened, lists question 2 and not question 1 and offers their
+ * export, refused with its cost while the user has no diamonds, and its practice tab counts one of
+ * the two answers right; its challenge tab opens a level's challenge. A fresh map (8) shows
  * its practice chapters, which open a level's practice of a question type. My favourites opens the
  * map's favourite questions.
  */
@@ -189,7 +192,11 @@ public class YQQuestionMissionMapActivityTest {
         assertEquals(YQKnowledgeRandomExerciseActivity.class.getName(), random.getComponent().getClassName());
         assertEquals(7, random.getIntExtra("MISSION_ID", 0));
 
+        // The error library's tab carries the count of the wrong answers until the tab is opened.
+        StandInServer.await(() -> page.errorCountBadge != null && page.errorCountBadge.isShown());
+        assertTrue(page.errorCountBadge.getText().toString().matches("\\+[1-9]\\d*"));
         page.viewPager.setCurrentItem(errorTab);
+        assertEquals(View.GONE, page.errorCountBadge.getVisibility());
         AtomicReference<YQErrorLibraryPlanBFragment> library = new AtomicReference<>();
         Set<Integer> ids = new HashSet<>();
         StandInServer.await(() -> {
@@ -231,6 +238,24 @@ public class YQQuestionMissionMapActivityTest {
         StandInServer.await(() -> rule.getText().length() > 0);
         assertTrue(libraryView.findViewById(R.id.ll_export).isShown());
         assertEquals("每导出1题需消耗3颗钻石，每天最多导出300道", rule.getText().toString());
+
+        // The level of the wrong question chosen, its export costs 3 diamonds, and the user has
+        // none: the server refuses it, and the library tells the cost against what the user has.
+        ExpandableListView levels = library.get().getBinding().elvError;
+        ExpandableListAdapter adapter = levels.getExpandableListAdapter();
+        for (int g = 0; g < adapter.getGroupCount(); g++) {
+            for (int c = 0; c < adapter.getChildrenCount(g); c++) {
+                if (((YQError) adapter.getChild(g, c)).getId() == 711) {
+                    adapter.getChildView(g, c, false, null, levels).findViewById(R.id.ll_knowledge).performClick();
+                }
+            }
+        }
+        FastClicks.reset();
+        libraryView.findViewById(R.id.ll_export_bottom).performClick();
+        StandInServer.await(() -> page.getSupportFragmentManager().findFragmentByTag("YQExportDiamondNotEnoughDialog") != null);
+        DialogFragment refused = (DialogFragment) page.getSupportFragmentManager().findFragmentByTag("YQExportDiamondNotEnoughDialog");
+        assertEquals(page.getString(R.string.export_diamond_not_enough, 3, 0),
+                ((TextView) refused.requireView().findViewById(R.id.tv_content)).getText().toString());
     }
 
     private static void favourite(int questionId, boolean on) throws Exception {

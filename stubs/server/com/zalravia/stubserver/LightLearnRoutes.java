@@ -2,7 +2,7 @@
  * Stands in for the app's API server (not available): the light-learn video endpoints of
  * YQLightLearnApiService that the app calls (video/..., lesson/watch_time). Request fields: tab_id,
  * group_id, video_id, comment_id, and for comments type (1 = reply), target_id (the comment replied
- * to), content; page (from 1) and page_size for lists.
+ * to), content; answers for a video's questions; page (from 1) and page_size for lists.
  */
 package com.zalravia.stubserver;
 
@@ -30,12 +30,26 @@ final class LightLearnRoutes {
             return StubServer.obj("videos", s.items("videos", "group_id", group.get("id").getAsInt()));
         });
 
-        // The video with its handout and its practice questions, their answers included for the analysis.
+        // The video with its handout and its practice questions, their answers included for the analysis,
+        // and the user's latest answers to them (last_answer) once given.
         s.route("video/get_video_extra_info", request -> {
             JsonObject video = videoOf(s, request).deepCopy();
             JsonObject handout = video.getAsJsonObject("handout");
             handout.addProperty("url", s.fileUrl(StubServer.string(handout, "url")));
+            for (JsonElement exercise : s.items("video_exercises", "video_id", video.get("id").getAsInt())) {
+                if (exercise.getAsJsonObject().get("user_id").getAsInt() == s.userId()) {
+                    video.add("last_answer", exercise.getAsJsonObject().get("answers"));
+                }
+            }
             return StubServer.obj("video_extra_info", video);
+        });
+
+        // The user's answers to a video's questions: the chosen keys, in the questions' order.
+        s.route("video/submit_exercise", request -> {
+            JsonObject video = videoOf(s, request);
+            s.record("video_exercises", StubServer.obj("video_id", video.get("id"), "user_id", s.userId(),
+                    "answers", StubServer.array(request, "answers")));
+            return StubServer.obj("video_id", video.get("id"));
         });
 
         s.route("video/comments", request -> {

@@ -13,11 +13,15 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.zalravia.R;
 import com.zalravia.base.YQBaseActivity;
 import com.zalravia.extensible.request.RequestError;
+import com.zalravia.logicprocessor.model.YQResponseCallback;
 import com.zalravia.logicprocessor.model.lightlearn.answer.YQProblemInfoBean;
 import com.zalravia.logicprocessor.model.lightlearn.answer.YQQuestionInfoBean;
 import com.zalravia.logicprocessor.model.lightlearn.answer.YQQuestionSelectionsBean;
 import com.zalravia.logicprocessor.model.lightlearn.repository.YQILightLearnCallback;
 import com.zalravia.logicprocessor.model.lightlearn.repository.YQLightLearnRepository;
+
+import org.json.JSONArray;
+import org.json.JSONException;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -50,6 +54,8 @@ public class YQAnswerActivity extends YQBaseActivity implements BaseQuickAdapter
 
     private List<YQQuestionInfoBean> questions = new ArrayList<>();
     private List<YQQuestionSelectionsBean> selections = new ArrayList<>();
+    private String chosenKey;//当前题选中的选项
+    private JSONArray answers = new JSONArray();//已答的题的选项, 依题的顺序
 
 
     private void loadAnswerInfo() {
@@ -95,6 +101,7 @@ public class YQAnswerActivity extends YQBaseActivity implements BaseQuickAdapter
         totalNumberView = findViewById(R.id.tv_answer_total_question_number);
         topicView = findViewById(R.id.tv_answer_topic);
         submitButton = findViewById(R.id.btn_answer_submit);
+        submitButton.setOnClickListener(v -> submitAnswer());
         selectRecyclerView = findViewById(R.id.select_recycler_view);
         selectionAdapter = new YQAnswerSelectionAdapter2();
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
@@ -110,6 +117,8 @@ public class YQAnswerActivity extends YQBaseActivity implements BaseQuickAdapter
 
         selections.clear();
         selectionAdapter.getData().clear();
+        chosenKey = null;
+        selectionAdapter.setChosenKey(null);
 
         // currentIndex must stay within 0 to size minus 1. The empty list already returned above.
         currentQuestion = questions.get(currentIndex);
@@ -138,8 +147,44 @@ public class YQAnswerActivity extends YQBaseActivity implements BaseQuickAdapter
     }
 
 
+    /**
+     * Keeps the chosen answer and shows the next question; after the last one the answers are
+     * sent and the page closes. Nothing is kept or sent while no selection is chosen.
+     */
+    private void submitAnswer() {
+        if (chosenKey == null) {
+            showToast(R.string.question_choose_answer_title);
+            return;
+        }
+        try {
+            answers.put(currentIndex, chosenKey);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        if (currentIndex < totalQuestions - 1) {
+            currentIndex++;
+            showQuestion();
+            return;
+        }
+        showLoading();
+        YQLightLearnRepository.getInstance().submitVideoExercise(missionId, answers, new YQResponseCallback() {
+            @Override
+            public void onSuccess() {
+                dismissLoading();
+                finish();
+            }
+
+            @Override
+            public void onFailure(RequestError error) {
+                dismissLoading();
+                showToastCompat(error.getMessage());
+            }
+        });
+    }
+
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-
+        chosenKey = selections.get(position).getKey();
+        selectionAdapter.setChosenKey(chosenKey);
     }
 }

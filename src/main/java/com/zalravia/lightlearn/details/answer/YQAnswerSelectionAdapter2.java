@@ -9,11 +9,12 @@ import com.zalravia.logicprocessor.model.lightlearn.answer.YQQuestionSelectionsB
 import java.util.List;
 
 /**
- * The selections of the question shown, one row each with its key and text; it also keeps the
- * whole question list.
+ * The selections of the question shown, one row each with its key and text, the chosen one
+ * selected; it also keeps the whole question list.
  */
 public class YQAnswerSelectionAdapter2 extends BaseQuickAdapter<YQQuestionSelectionsBean, BaseViewHolder> {
     private List<YQQuestionInfoBean> questions;
+    private String chosenKey;
 
     public YQAnswerSelectionAdapter2() {
         super(R.layout.item_answer_selection, null);
@@ -23,8 +24,15 @@ public class YQAnswerSelectionAdapter2 extends BaseQuickAdapter<YQQuestionSelect
         this.questions = questions;
     }
 
+    /** The key of the chosen selection, shown selected; null when none is chosen. */
+    public void setChosenKey(String chosenKey) {
+        this.chosenKey = chosenKey;
+        notifyDataSetChanged();
+    }
+
     @Override
     protected void convert(BaseViewHolder holder, YQQuestionSelectionsBean selection) {
         holder.setText(R.id.tv_answer_selection, selection.getKey() + ". " + selection.getContent());
+        holder.getView(R.id.tv_answer_selection).setSelected(selection.getKey().equals(chosenKey));
     }
 }

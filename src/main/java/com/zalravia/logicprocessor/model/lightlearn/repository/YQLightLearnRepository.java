@@ -14,6 +14,7 @@ import com.zalravia.logicprocessor.model.utils.YQGsonUtils;
 
 import okhttp3.ResponseBody;
 
+import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -160,6 +161,13 @@ public class YQLightLearnRepository {
      */
     public void deleteComment(int commentId, YQResponseCallback callback) {
         request(apiService.deleteComment(body("comment_id", commentId)), callback);
+    }
+
+    /**
+     * 选择题回答记录: answers 是依题的顺序选的选项
+     */
+    public void submitVideoExercise(int videoId, JSONArray answers, YQResponseCallback callback) {
+        request(apiService.submitVideoExercise(body("video_id", videoId, "answers", answers)), callback);
     }
 
     /**

@@ -188,6 +188,8 @@ final class CourseRoutes {
                     "length", questions.size(), "question", questions);
         });
 
+        // The room of a lesson the user may watch: a free one, or one of a bought course, bought
+        // itself (with diamonds) or added by a VIP privilege. Any other is refused.
         s.route("lesson/course_classroom", request -> {
             JsonObject course = courseOf(s, request);
             JsonObject lesson = lessonOf(course, StubServer.integer(request, "lesson_id"));
@@ -195,11 +197,14 @@ final class CourseRoutes {
             long end = start + lesson.get("duration").getAsLong();
             boolean free = price(course) == 0 && !lesson.has("price") || bought(s, course) || StubServer.marked(lesson, "bought_by", s.userId())
                     || StubServer.marked(lesson, "privilege_added_by", s.userId());
+            if (!free) {
+                throw new Failure(403, "请先购买课程");
+            }
             return StubServer.obj("id", lesson.get("id"), "course_id", course.get("id"), "lesson_id", lesson.get("id"),
                     "live", StubServer.now() >= start && StubServer.now() < end, "no_play_lesson", StubServer.now() < start,
                     "live_id", "live-" + lesson.get("id").getAsInt(), "live_start_time", start, "client_code", "",
                     "scene", false, "enter_class_room", StubServer.obj("commented", StubServer.marked(lesson, "commented_by", s.userId()), "pdf_info_list", pdfs(s, lesson)),
-                    "watch_progress", watchProgress(s, lesson.get("id").getAsInt()), "is_try_watch", free ? 0 : 1, "note_enabled", hasNote(lesson),
+                    "watch_progress", watchProgress(s, lesson.get("id").getAsInt()), "is_try_watch", 0, "note_enabled", hasNote(lesson),
                     "room_id", String.valueOf(lesson.get("id").getAsInt()));
         });
 

@@ -1,6 +1,7 @@
 package com.zalravia.base;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,8 +9,11 @@ import android.content.Intent;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonPrimitive;
+import com.zalravia.base.model.UserSession;
 import com.zalravia.homeactivity.HomeScreen;
 import com.zalravia.logicprocessor.model.StandInServer;
+import com.zalravia.logicprocessor.model.user.YQUserLogin;
+import com.zalravia.logicprocessor.model.utils.YQGsonUtils;
 import com.zalravia.mine.moduleuser.YQTestUserInfoActivity;
 
 import org.junit.Test;
@@ -51,6 +55,22 @@ public class YQAdsDeepLinkActivityTest {
             assertTrue(lost.toString(), lost.get(0).contains("/lesson/lesson_list"));
         } finally {
             bought.remove(new JsonPrimitive(31));
+        }
+    }
+
+    /** A lesson's play link, for a course the signed-in user has not bought, opens the course's lessons and plays nothing. */
+    @Test
+    public void playLinkOfAnUnboughtLessonOpensTheLessonsInstead() throws Exception {
+        UserSession.getInstance().saveLogin(YQGsonUtils.fromJson(
+                "{\"token\":\"t-1\",\"user\":{\"id\":1001,\"status\":1,\"phone\":\"13800000000\"}}", YQUserLogin.class));
+        List<String> lost = new ArrayList<>();
+        try (AutoCloseable recorder = RouteOpener.recordLost(lost)) {
+            HomeScreen.tapAd("https://www.edu-portal.example/ads.html/play?course_id=31&lesson_id=311");
+            StandInServer.await(() -> !lost.isEmpty());
+            assertTrue(lost.toString(), lost.get(0).contains("/lesson/lesson_list"));
+            assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        } finally {
+            UserSession.getInstance().clearUser();
         }
     }
 

@@ -6,10 +6,7 @@ import static org.junit.Assert.assertEquals;
 import com.zalravia.extensible.request.RequestError;
 import com.zalravia.logicprocessor.model.Injection;
 import com.zalravia.logicprocessor.model.course.api.YQPayMissionData;
-import com.zalravia.logicprocessor.model.course.coursedata.YQLesson;
-import com.zalravia.logicprocessor.model.course.coursedata.YQRoom;
 import com.zalravia.logicprocessor.model.course.repository.YQICourseCallback;
-import com.zalravia.logicprocessor.model.utils.YQGsonUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -17,34 +14,8 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.concurrent.atomic.AtomicReference;
 
-/**
- * YQAdsDeepLinkActivity and YQCommentsDetailActivity enter a lesson's classroom and read
- * getIsTryWatch(): a lesson of a course nobody bought is only a try-watch, with its handouts.
- */
 @RunWith(RobolectricTestRunner.class)
 public class YQLessonRepositoryTest {
-
-    @Test
-    public void classroomOfAnUnboughtCourseIsATryWatch() throws Exception {
-        StandInServer.get();
-        YQLesson lesson = YQGsonUtils.fromJson("{\"id\": 311}", YQLesson.class);
-        AtomicReference<YQRoom> result = new AtomicReference<>();
-        Injection.provideLessonRepository().getCourseClassroom(31, lesson, new YQICourseCallback<YQRoom>() {
-            @Override
-            public void onSuccess(YQRoom response) {
-                result.set(response);
-            }
-
-            @Override
-            public void onFailure(RequestError error) {
-                throw new AssertionError(error.getMessage());
-            }
-        });
-        StandInServer.await(() -> result.get() != null);
-        assertEquals(1, result.get().getIsTryWatch());
-        assertEquals(31, result.get().getCourseId());
-        assertEquals(1, result.get().getEnterClassRoom().getPdfInfoList().size());
-    }
 
     /** YQQuestionBankTaskFragment hands a level's questions to MissionDataManager. */
     @Test

@@ -24,6 +24,7 @@ import com.gensee.view.ChatEditText;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 import com.zalravia.R;
 import com.zalravia.base.RouteOpener;
 import com.zalravia.base.dialog.YQCCLessonBuyDialog;
@@ -378,25 +379,34 @@ public class YQVideoActivityTest {
         }
     }
 
-    /** The curriculum's free filter, on a course without free lessons, shows the empty state until it is turned off. */
+    /**
+     * The curriculum's free filter, on a course without free lessons (the user bought it, so its
+     * lesson opens), shows the empty state until it is turned off.
+     */
     @Test
     public void theFreeFilterOfACourseWithoutFreeLessonsShowsTheEmptyState() throws Exception {
         YQUtils.getInstance().setContext(RuntimeEnvironment.getApplication());
-        YQVideoActivity activity = open(31, lesson(StandInServer.get(), 0));
-        shadowOf(Looper.getMainLooper()).idle();
-        RecyclerView curriculum = activity.findViewById(R.id.curriculum_recycler_view);
-        StandInServer.await(() -> curriculum.getAdapter() != null && curriculum.getAdapter().getItemCount() > 0);
-        View free = activity.findViewById(R.id.iv_curriculum_just_look_free_status);
+        JsonArray bought = StandInServer.get().data().getAsJsonObject("user").getAsJsonArray("bought_courses");
+        bought.add(31);
+        try {
+            YQVideoActivity activity = open(31, lesson(StandInServer.get(), 0));
+            shadowOf(Looper.getMainLooper()).idle();
+            RecyclerView curriculum = activity.findViewById(R.id.curriculum_recycler_view);
+            StandInServer.await(() -> curriculum.getAdapter() != null && curriculum.getAdapter().getItemCount() > 0);
+            View free = activity.findViewById(R.id.iv_curriculum_just_look_free_status);
 
-        FastClicks.reset();
-        free.performClick();
-        assertEquals(View.GONE, curriculum.getVisibility());
-        assertEquals(View.VISIBLE, activity.findViewById(R.id.ll_curriculum_no_data).getVisibility());
+            FastClicks.reset();
+            free.performClick();
+            assertEquals(View.GONE, curriculum.getVisibility());
+            assertEquals(View.VISIBLE, activity.findViewById(R.id.ll_curriculum_no_data).getVisibility());
 
-        FastClicks.reset();
-        free.performClick();
-        assertEquals(View.VISIBLE, curriculum.getVisibility());
-        assertEquals(View.GONE, activity.findViewById(R.id.ll_curriculum_no_data).getVisibility());
+            FastClicks.reset();
+            free.performClick();
+            assertEquals(View.VISIBLE, curriculum.getVisibility());
+            assertEquals(View.GONE, activity.findViewById(R.id.ll_curriculum_no_data).getVisibility());
+        } finally {
+            bought.remove(new JsonPrimitive(31));
+        }
     }
 
     /** The tab strip's titles, in order. */

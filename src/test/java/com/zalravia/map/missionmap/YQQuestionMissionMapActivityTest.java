@@ -38,6 +38,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -118,6 +119,11 @@ public class YQQuestionMissionMapActivityTest {
         assertEquals(71, started.getIntExtra("CHAPTER_ID", 0));
         assertEquals(2, started.getIntExtra("QUESTION_COUNT", 0));
         assertEquals(Arrays.asList(1, 2), handedQuestions());
+
+        // The level's first question is titled with the level's name (found in the user's kept
+        // map) once the screen's window has focus, as it gets it on a device.
+        YQExerciseActivity level = Robolectric.buildActivity(YQExerciseActivity.class, started).setup().windowFocusChanged(true).get();
+        assertEquals("教育观", ((TextView) level.findViewById(R.id.text_title)).getText().toString());
     }
 
     @Test

@@ -195,9 +195,9 @@ final class CourseRoutes {
             JsonObject lesson = lessonOf(course, StubServer.integer(request, "lesson_id"));
             long start = lesson.get("start_time").getAsLong();
             long end = start + lesson.get("duration").getAsLong();
-            boolean free = price(course) == 0 && !lesson.has("price") || bought(s, course) || StubServer.marked(lesson, "bought_by", s.userId())
+            boolean mayWatch = price(course) == 0 && !lesson.has("price") || bought(s, course) || StubServer.marked(lesson, "bought_by", s.userId())
                     || StubServer.marked(lesson, "privilege_added_by", s.userId());
-            if (!free) {
+            if (!mayWatch) {
                 throw new Failure(403, "请先购买课程");
             }
             return StubServer.obj("id", lesson.get("id"), "course_id", course.get("id"), "lesson_id", lesson.get("id"),

@@ -155,7 +155,7 @@ public class YQHomeTabsPlanCourseTest {
         YQHotWordView hotWords = HomeScreen.shown(root, R.id.hot_word_view);
         assertEquals("综合素质", hotWords.getCurrentData().getName());
         // The page lists the courses of its first second-level class, then of the one tapped; the
-        // class shown is checked, and the row strip is padded at its two ends.
+        // class shown is checked, the classes stand side by side (no swipe), and the row strip is padded at its two ends.
         RecyclerView courses = HomeScreen.shown(root, R.id.rv_shelf_courses);
         assertEquals("综合素质精讲班", firstCourse(courses));
         View first = row(classes, 0);
@@ -201,9 +201,8 @@ public class YQHomeTabsPlanCourseTest {
         return null;
     }
 
-    /** The row at this position of the strip, scrolled to and laid out (a row fills the strip). */
+    /** The row at this position of the strip as laid out in a 1080-px window, with no swipe. */
     private static View row(RecyclerView list, int position) {
-        list.scrollToPosition(position);
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), 0);
         list.layout(0, 0, 1080, 200);
         return list.findViewHolderForAdapterPosition(position).itemView;

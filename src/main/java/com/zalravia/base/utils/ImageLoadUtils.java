@@ -13,9 +13,12 @@ import com.bumptech.glide.load.resource.gif.GifDrawable;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.request.target.Target;
+import com.luck.picture.lib.engine.ImageEngine;
+import com.luck.picture.lib.listener.OnImageCompleteCallback;
+import com.luck.picture.lib.widget.longimage.SubsamplingScaleImageView;
 
-/** Loads images into views through Glide. */
-public class ImageLoadUtils {
+/** Loads images into views through Glide; the picture picker's image engine too. */
+public class ImageLoadUtils implements ImageEngine {
 
     private static final ImageLoadUtils INSTANCE = new ImageLoadUtils();
 
@@ -67,5 +70,26 @@ public class ImageLoadUtils {
                 return false;
             }
         }).into(imageView);
+    }
+
+    @Override
+    public void loadImage(Context context, String url, ImageView imageView) {
+        loadImageUrl(context, url, imageView);
+    }
+
+    @Override
+    public void loadImage(Context context, String url, ImageView imageView, SubsamplingScaleImageView longImageView,
+                          OnImageCompleteCallback callback) {
+        loadImageUrl(context, url, imageView);
+    }
+
+    @Override
+    public void loadFolderImage(Context context, String url, ImageView imageView) {
+        loadImageUrl(context, url, imageView);
+    }
+
+    @Override
+    public void loadGridImage(Context context, String url, ImageView imageView) {
+        loadImageUrl(context, url, imageView);
     }
 }

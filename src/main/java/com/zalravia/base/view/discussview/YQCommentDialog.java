@@ -40,6 +40,7 @@ import com.zalravia.base.dialog.YQBottomChooseHeaderDialog;
 import com.zalravia.base.permission.PermissionUtils;
 import com.zalravia.base.play.YQShareBaseVideoActivity;
 import com.zalravia.base.utils.DataSyncManager;
+import com.zalravia.base.utils.ImageLoadUtils;
 import com.zalravia.base.utils.KeyboardUtils;
 import com.zalravia.base.utils.ThemeAttrResolver;
 import com.zalravia.base.utils.ThemeManager;
@@ -640,10 +641,12 @@ public class YQCommentDialog extends YQBaseDialogFragment implements TextWatcher
                 if (mediaSource == 1) {
                     PictureSelector.create(activity)
                             .openCamera(com.luck.picture.lib.config.PictureMimeType.ofImage())
+                            .imageEngine(ImageLoadUtils.getInstance())
                             .forResult(909);
                 } else {
                     PictureSelector.create(activity)
                             .openGallery(com.luck.picture.lib.config.PictureMimeType.ofImage())
+                            .imageEngine(ImageLoadUtils.getInstance())
                             .maxSelectNum(3)
                             .imageSpanCount(3)
                             .isCamera(false)

@@ -10,8 +10,8 @@ import java.util.Set;
  * Hears how a permission request ends. PermissionManager tells it which permissions are requested
  * (onRequested) and then each one's state or result: once all are granted it hears onGranted; the
  * first denial is onDenied, which by default reports the permission through onRejected. Either ends
- * the request (onPermissionResult returns true). Results for permissions it did not request are
- * not its own.
+ * the request (onPermissionResult returns true). A permission the app does not declare (NOT_FOUND)
+ * is passed over as granted. Results for permissions it did not request are not its own.
  */
 public abstract class PermissionCallback {
 
@@ -35,7 +35,7 @@ public abstract class PermissionCallback {
     }
 
     public synchronized void onPermissionState(String permission, PermissionState state, int requestCode) {
-        onPermissionResult(permission, state == PermissionState.GRANTED
+        onPermissionResult(permission, state != PermissionState.DENIED
                 ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED);
     }
 

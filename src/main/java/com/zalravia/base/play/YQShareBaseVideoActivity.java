@@ -2022,6 +2022,10 @@ public class YQShareBaseVideoActivity extends YQBaseVideoActivity implements ILi
         return this.isDownloadAllowed;
     }
 
+    public String getCourseName() {
+        return this.courseName;
+    }
+
     /**
      * Must run after tabTitles is fully built and before anything reads the *PageIndex or
      * *TabIndex fields.

@@ -1,6 +1,7 @@
 package com.zalravia.base.play.fragment;
 
 import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -8,6 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
+import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -18,6 +20,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.zalravia.R;
 import com.zalravia.base.fragment.YQBaseFragment;
+import com.zalravia.base.play.YQShareBaseVideoActivity;
+import com.zalravia.base.play.comment.VideoCommentPresenter;
 import com.zalravia.extensible.video.model.ChatMessage;
 
 import java.util.ArrayList;
@@ -26,7 +30,8 @@ import java.util.List;
 /**
  * The chat of a lesson's video (the chat tab, and the chat page of the landscape drawer): the
  * messages the host hands it, newest last, and the input whose text is kept as a draft. A message
- * of type 8080 is a notice of the room and shows without a sender.
+ * of type 8080 is a notice of the room and shows without a sender. The chat tab of a lesson that
+ * is not live shows the lesson's comments in place of the messages.
  */
 public class YQVideoChatFragment extends YQBaseFragment {
     private final List<ChatMessage> messages = new ArrayList<>();
@@ -38,6 +43,7 @@ public class YQVideoChatFragment extends YQBaseFragment {
     private boolean landscapeMode;
     private boolean clientTypeTwo;
     private boolean clientTypeThree;
+    private VideoCommentPresenter commentPresenter;
 
     @Nullable
     @Override
@@ -48,9 +54,27 @@ public class YQVideoChatFragment extends YQBaseFragment {
         listView.setLayoutManager(new LinearLayoutManager(getContext()));
         adapter = new ChatAdapter();
         listView.setAdapter(adapter);
+        Bundle arguments = getArguments();
+        if (arguments != null && arguments.containsKey("lessonId") && !arguments.getBoolean("isLive")) {
+            RelativeLayout commentRoot = rootView.findViewById(R.id.rl_video_comment);
+            commentRoot.setVisibility(View.VISIBLE);
+            listView.setVisibility(View.GONE);
+            YQShareBaseVideoActivity activity = (YQShareBaseVideoActivity) requireActivity();
+            commentPresenter = new VideoCommentPresenter(activity, commentRoot, arguments.getInt("lessonId"),
+                    activity.getCourseName(), activity.isCommentEnabled());
+        }
         refreshInput();
         scrollToBottom();
         return rootView;
+    }
+
+    /** The pictures picked for a lesson comment (909, 910) go to its input. */
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (commentPresenter != null) {
+            commentPresenter.onActivityResult(requestCode, resultCode, data);
+        }
     }
 
     /** Shows the host's list as it is now. */
@@ -144,7 +168,7 @@ public class YQVideoChatFragment extends YQBaseFragment {
         if (inputView == null) {
             return;
         }
-        inputView.setVisibility(portrait ? View.VISIBLE : View.GONE);
+        inputView.setVisibility(portrait && commentPresenter == null ? View.VISIBLE : View.GONE);
         inputView.setEnabled(!chatDisabled);
         inputView.setHint(chatDisabled ? getString(R.string.system_message_no_chat) : "");
     }

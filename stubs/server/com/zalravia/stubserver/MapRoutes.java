@@ -4,7 +4,7 @@
  * YQMapLevelApiService, YQMapFunctionApiService, YQMapPracticeApiService,
  * YQQuestionSceneApiService; the code names no paths, so each call has one plain path named after
  * it). Maps and questions come from seed.json, the question bank plan's map with its questions,
- * exams, the user's maps and other users' answers from seed-maps.json beside it.
+ * exams, the user's maps and other users' answers and comments from seed-maps.json beside it.
  */
 package com.zalravia.stubserver;
 
@@ -333,6 +333,7 @@ final class MapRoutes {
                 comment.addProperty("reply_to", 0);
             }
             comment.addProperty("comment", content);
+            comment.add("images", request.has("images") ? request.getAsJsonArray("images") : new JsonArray());
             comment.add("user", StubServer.obj("id", s.userId(), "name", s.user().get("username"), "photo", s.user().get("photo_url")));
             comment.add("liked_by", new JsonArray());
             return StubServer.obj("error_code", 0, "comment", s.commentView("scene_comments", s.record("scene_comments", comment)));

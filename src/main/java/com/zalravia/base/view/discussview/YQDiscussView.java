@@ -4,10 +4,13 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
 import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.zalravia.R;
@@ -29,8 +32,8 @@ import java.util.List;
 import java.util.Set;
 
 /**
- * The comment list of a question, exam, lesson or article: each row shows the author, the text and
- * the like and reply counts, with a share button when sharing is on.
+ * The comment list of a question, exam, lesson or article: each row shows the author, the text, its
+ * pictures and the like and reply counts, with a share button when sharing is on.
  */
 public class YQDiscussView extends FrameLayout {
 
@@ -136,7 +139,9 @@ public class YQDiscussView extends FrameLayout {
 
     /**
      * Opens the comment input on the target, or on a reply to replyId under parentId; a posted
-     * comment goes to the top of the list, a refused one shows the reason and keeps the input open.
+     * comment (with the addresses of its uploaded pictures) goes to the top of the list and the
+     * input closes; a refused one shows the reason, and a refused or failed one keeps the input
+     * open to send again.
      */
     public void showCommentInput(boolean replyMode, int replyId, int parentId, int targetId, String replyUserName) {
         dialog = YQCommentDialog.newInstance()
@@ -150,12 +155,20 @@ public class YQDiscussView extends FrameLayout {
                 .setSubmitListener(new YQCommentDialog.CommentSubmitListener() {
                     @Override
                     public void onSubmit(int replyId, int parentId, String content, int courseId) {
-                        YQQuestionSceneRepository.getInstance().questionSubmitComment(fromScene, replyId, parentId, content, courseId, commentSource, new YQICourseCallback<YQComment>() {
+                        onSubmitWithImages(replyId, parentId, content, courseId, null);
+                    }
+
+                    @Override
+                    public void onSubmitWithImages(int replyId, int parentId, String content, int courseId, JSONArray arrayList) {
+                        YQBaseActivity activity = (YQBaseActivity) getContext();
+                        YQQuestionSceneRepository.getInstance().questionSubmitComment(fromScene, replyId, parentId, content, courseId, commentSource, arrayList, new YQICourseCallback<YQComment>() {
                             @Override
                             public void onSuccess(YQComment response) {
-                                dialog.resetSubmitting();
+                                // The loading is the one the input shows while its pictures upload.
+                                activity.dismissLoading();
                                 if (response.getErrorCode() != 0) {
-                                    ((YQBaseActivity) getContext()).showToastCompat(response.getMessage());
+                                    dialog.resetSubmitting();
+                                    activity.showToastCompat(response.getMessage());
                                     return;
                                 }
                                 dialog.dismiss();
@@ -167,14 +180,10 @@ public class YQDiscussView extends FrameLayout {
 
                             @Override
                             public void onFailure(RequestError error) {
+                                activity.dismissLoading();
                                 dialog.resetSubmitting();
                             }
                         });
-                    }
-
-                    @Override
-                    public void onSubmitWithImages(int replyId, int parentId, String content, int courseId, JSONArray arrayList) {
-                        onSubmit(replyId, parentId, content, courseId);
                     }
                 });
         dialog.showDialog(((YQBaseActivity) getContext()).getSupportFragmentManager());
@@ -272,6 +281,15 @@ public class YQDiscussView extends FrameLayout {
             exposedIds.add(comment.getCommentId());
             holder.setText(R.id.tv_user_name, comment.getUser() == null ? "" : comment.getUser().getName());
             holder.setText(R.id.tv_comment_content, comment.getComment());
+            LinearLayout images = holder.getView(R.id.ll_comment_images);
+            images.removeAllViews();
+            int size = (int) (80 * getResources().getDisplayMetrics().density);
+            for (String image : comment.getImages() == null ? new ArrayList<String>() : comment.getImages()) {
+                ImageView imageView = new ImageView(getContext());
+                imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
+                images.addView(imageView, new LinearLayout.LayoutParams(size, size));
+                Glide.with(imageView).load(image).into(imageView);
+            }
             holder.setText(R.id.tv_like_count, String.valueOf(comment.getLikeCount()));
             holder.setText(R.id.tv_reply_count, String.valueOf(comment.getReplyCount()));
             holder.setGone(R.id.iv_share, showShare);

@@ -8,6 +8,7 @@ import com.zalravia.logicprocessor.model.mission.api.YQCommentRule;
 import com.zalravia.logicprocessor.model.mission.api.YQComments;
 import com.zalravia.logicprocessor.model.mission.api.YQQuestionSceneApiService;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 
 import static com.zalravia.logicprocessor.model.YQRequests.request;
@@ -59,8 +60,14 @@ public class YQQuestionSceneRepository {
      */
     public void questionSubmitComment(String scene, int commentId, int replyId, String content, int objectId,
                                       int commentSource, YQICourseCallback<YQComment> callback) {
+        questionSubmitComment(scene, commentId, replyId, content, objectId, commentSource, null, callback);
+    }
+
+    /** Posts a comment with the addresses of its uploaded pictures (null for none). */
+    public void questionSubmitComment(String scene, int commentId, int replyId, String content, int objectId,
+                                      int commentSource, JSONArray images, YQICourseCallback<YQComment> callback) {
         request(apiService.questionSubmitComment(body("scene", scene, "comment_id", commentId, "reply_id", replyId,
-                "content", content, "object_id", objectId, "comment_source", commentSource)), callback);
+                "content", content, "object_id", objectId, "comment_source", commentSource, "images", images)), callback);
     }
 
     /**

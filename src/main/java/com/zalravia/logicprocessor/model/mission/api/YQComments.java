@@ -45,6 +45,9 @@ public class YQComments {
 
         private List<CommentsBean> replys;
 
+        /** The addresses of the comment's pictures. */
+        private List<String> images;
+
         private boolean highlight;
 
         private boolean commentAnimation;
@@ -62,6 +65,7 @@ public class YQComments {
             replyCount = in.readInt();
             user = in.readParcelable(User.class.getClassLoader());
             replys = in.createTypedArrayList(CommentsBean.CREATOR);
+            images = in.createStringArrayList();
             highlight = in.readByte() != 0;
             commentAnimation = in.readByte() != 0;
         }
@@ -110,6 +114,10 @@ public class YQComments {
             return replys;
         }
 
+        public List<String> getImages() {
+            return images;
+        }
+
         public void setHighlight(boolean highlight) {
             this.highlight = highlight;
         }
@@ -134,6 +142,7 @@ public class YQComments {
             dest.writeInt(replyCount);
             dest.writeParcelable(user, flags);
             dest.writeTypedList(replys);
+            dest.writeStringList(images);
             dest.writeByte((byte) (highlight ? 1 : 0));
             dest.writeByte((byte) (commentAnimation ? 1 : 0));
         }

@@ -1,9 +1,12 @@
 package com.zalravia.base.play.view.gensee;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
@@ -21,6 +24,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.gensee.view.ChatEditText;
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.entity.LocalMedia;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -36,8 +41,10 @@ import com.zalravia.base.utils.CourseDetailState;
 import com.zalravia.base.utils.FastClicks;
 import com.zalravia.base.utils.YQUtils;
 import com.zalravia.base.view.YQCommonPagerTitleView;
+import com.zalravia.base.view.discussview.YQDiscussView;
 import com.zalravia.data.cache.VideoProgressDao;
 import com.zalravia.extensible.video.model.LocalPage;
+import com.zalravia.homeactivity.HomeScreen;
 import com.zalravia.lessonlist.lessonlist.view.YQCourseRateDialogFragment;
 import com.zalravia.logicprocessor.model.Injection;
 import com.zalravia.logicprocessor.model.StandInServer;
@@ -53,8 +60,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -91,12 +101,17 @@ public class YQVideoActivityTest {
     }
 
     private static YQVideoActivity open(int courseId, JsonObject seeded) throws Exception {
+        return open(courseId, seeded, false);
+    }
+
+    /** Offline, as no caller of the app opens it, the lesson takes comments. */
+    private static YQVideoActivity open(int courseId, JsonObject seeded, boolean offline) throws Exception {
         YQLesson lesson = YQGsonUtils.fromJson(seeded.toString(), YQLesson.class);
         YQRoom room = room(courseId, lesson);
         YQVideoIntentMessage message = new YQVideoIntentMessage();
         message.setLesson(lesson);
         message.setRoom(room);
-        message.setOffline(false);
+        message.setOffline(offline);
         message.setTogetherCourse(true);
         message.setFromCurriculum(true);
         if (room.isLive()) {
@@ -494,5 +509,60 @@ public class YQVideoActivityTest {
 
         // The classroom now tells the lesson is rated.
         assertTrue(room(32, YQGsonUtils.fromJson(seeded.toString(), YQLesson.class)).getEnterClassRoom().isCommented());
+    }
+
+    /** A picture on the device, as the picker hands it back. */
+    private static LocalMedia picture(String name) throws Exception {
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
+        Files.write(file.toPath(), new byte[]{1, 2, 3});
+        LocalMedia media = new LocalMedia();
+        media.setPath(file.getPath());
+        media.setCompressPath(file.getPath());
+        return media;
+    }
+
+    /**
+     * The chat tab of a lesson that takes comments lists them; one written there with two pictures
+     * is posted with them and shows them on top, and neither a save prompt nor a loading stays.
+     */
+    @Test
+    public void aCommentWithPicturesPostedInTheChatTabShowsThem() throws Exception {
+        YQUtils.getInstance().setContext(RuntimeEnvironment.getApplication());
+        StubServer server = StandInServer.get();
+        logIn();
+        JsonArray kept = server.data().getAsJsonArray("scene_comments");
+        int posted = kept.size();
+        try {
+            YQVideoActivity activity = open(33, lesson(server, 2), true);
+            View root = activity.getWindow().getDecorView();
+            HomeScreen.idleUntil(() -> HomeScreen.shown(root, R.id.comment_view) != null
+                    && ((YQDiscussView) HomeScreen.shown(root, R.id.comment_view)).getCommentsBeans().size() == 1);
+            YQDiscussView comments = HomeScreen.shown(root, R.id.comment_view);
+            assertEquals("老师讲的例子很好懂。", comments.getCommentsBeans().get(0).getComment());
+
+            FastClicks.reset();
+            HomeScreen.shown(root, R.id.ll_comment).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            View input = comments.dialog.getView();
+            ((EditText) input.findViewById(R.id.ed_comment_content)).setText("板书很清楚");
+            activity.onActivityResult(910, Activity.RESULT_OK, PictureSelector.putIntentResult(new ArrayList<>(Arrays.asList(picture("a.png"), picture("b.png")))));
+            input.findViewById(R.id.tv_send).performClick();
+            HomeScreen.idleUntil(() -> comments.getCommentsBeans().size() == 2);
+
+            assertEquals(2, kept.get(kept.size() - 1).getAsJsonObject().getAsJsonArray("images").size());
+            RecyclerView list = comments.getRecyclerView();
+            list.measure(0, 0);
+            list.layout(0, 0, 1080, 1920);
+            View row = list.getLayoutManager().findViewByPosition(0);
+            assertEquals("板书很清楚", shown(row.findViewById(R.id.tv_comment_content)));
+            assertEquals(2, ((ViewGroup) row.findViewById(R.id.ll_comment_images)).getChildCount());
+            for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+                assertFalse(dialog.isShowing());
+            }
+        } finally {
+            while (kept.size() > posted) {
+                kept.remove(posted);
+            }
+        }
     }
 }

@@ -42,22 +42,33 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
 
 import javax.imageio.ImageIO;
 
 @RunWith(RobolectricTestRunner.class)
 public class YQScalePhotoActivityTest {
 
+    /** The pages opened, closed after the test as the system closes them: an open page hears later uploads. */
+    private final List<ActivityController<YQScalePhotoActivity>> opened = new ArrayList<>();
+
     @After
     public void signOut() {
         UserSession.getInstance().clearUser();
+        for (ActivityController<YQScalePhotoActivity> controller : opened) {
+            if (!controller.get().isDestroyed()) {
+                controller.destroy();
+            }
+        }
     }
 
     /** The page with a picture picked from the gallery, its select tapped. */
-    private static ActivityController<YQScalePhotoActivity> pickAndSelect(File picture) throws Exception {
+    private ActivityController<YQScalePhotoActivity> pickAndSelect(File picture) throws Exception {
         RouteOpener.route("/login/scale_photo").navigation();
         ActivityController<YQScalePhotoActivity> controller = Robolectric.buildActivity(YQScalePhotoActivity.class,
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
+        opened.add(controller);
         YQScalePhotoActivity page = controller.get();
         Intent picker = shadowOf(page).getNextStartedActivityForResult().intent;
         shadowOf(page).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));

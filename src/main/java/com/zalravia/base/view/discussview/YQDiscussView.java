@@ -10,11 +10,11 @@ import android.widget.LinearLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.zalravia.R;
 import com.zalravia.base.YQBaseActivity;
+import com.zalravia.base.utils.ImageLoadUtils;
 import com.zalravia.extensible.request.RequestError;
 import com.zalravia.logicprocessor.model.course.repository.YQICourseCallback;
 import com.zalravia.logicprocessor.model.mission.YQQuestionSceneRepository;
@@ -186,6 +186,9 @@ public class YQDiscussView extends FrameLayout {
                         });
                     }
                 });
+        // The input is a bar across the bottom of the screen, as the app's other bottom dialogs.
+        dialog.setShowBottom(true);
+        dialog.setFullWidth(true);
         dialog.showDialog(((YQBaseActivity) getContext()).getSupportFragmentManager());
     }
 
@@ -288,7 +291,7 @@ public class YQDiscussView extends FrameLayout {
                 ImageView imageView = new ImageView(getContext());
                 imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
                 images.addView(imageView, new LinearLayout.LayoutParams(size, size));
-                Glide.with(imageView).load(image).into(imageView);
+                ImageLoadUtils.getInstance().loadImageUrl(getContext(), image, imageView);
             }
             holder.setText(R.id.tv_like_count, String.valueOf(comment.getLikeCount()));
             holder.setText(R.id.tv_reply_count, String.valueOf(comment.getReplyCount()));

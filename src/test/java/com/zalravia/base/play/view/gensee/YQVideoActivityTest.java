@@ -20,11 +20,14 @@ import android.widget.RatingBar;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.gensee.view.ChatEditText;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.PictureSelectorActivity;
+import com.luck.picture.lib.PictureSelectorCameraEmptyActivity;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
@@ -60,6 +63,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -521,8 +525,39 @@ public class YQVideoActivityTest {
         return media;
     }
 
+    /** Taps the comment input's picture icon and then this choice of the sheet it opens. */
+    private static void choosePicture(YQVideoActivity activity, int choice) throws Exception {
+        FastClicks.reset();
+        YQDiscussView comments = HomeScreen.shown(activity.getWindow().getDecorView(), R.id.comment_view);
+        comments.dialog.getView().findViewById(R.id.iv_comment_image).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((DialogFragment) comments.dialog.getChildFragmentManager().findFragmentByTag("YQBottomChooseHeaderDialog"))
+                .requireView().findViewById(choice).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Agrees to the shown permission explanation, and the user grants what the app then asks. */
+    private static void agreeAndGrant(YQVideoActivity activity) {
+        ((DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("yqsdkPrivacyDialog"))
+                .requireView().findViewById(R.id.agree).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(request.requestedPermissions);
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[request.requestedPermissions.length]);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The screen the activity started last for a result (newest first), past the system's permission requests. */
+    private static ShadowActivity.IntentForResult startedPicker(Activity activity) {
+        ShadowActivity.IntentForResult started;
+        do {
+            started = shadowOf(activity).getNextStartedActivityForResult();
+        } while (started.intent.getComponent() == null);
+        return started;
+    }
+
     /**
-     * The chat tab of a lesson that takes comments lists them; one written there with two pictures
+     * The chat tab of a lesson that takes comments lists them; one written there with two pictures from the picker
      * is posted with them and shows them on top, and neither a save prompt nor a loading stays.
      */
     @Test
@@ -545,7 +580,21 @@ public class YQVideoActivityTest {
             shadowOf(Looper.getMainLooper()).idle();
             View input = comments.dialog.getView();
             ((EditText) input.findViewById(R.id.ed_comment_content)).setText("板书很清楚");
-            activity.onActivityResult(910, Activity.RESULT_OK, PictureSelector.putIntentResult(new ArrayList<>(Arrays.asList(picture("a.png"), picture("b.png")))));
+            // 拍照 opens the camera once the camera and storage are granted, each after its explanation.
+            choosePicture(activity, R.id.tv_camera);
+            agreeAndGrant(activity);
+            agreeAndGrant(activity);
+            assertEquals(PictureSelectorCameraEmptyActivity.class.getName(), startedPicker(activity).intent.getComponent().getClassName());
+            // 从相册选择 opens the picker (a second after: the picker opens nothing within 800 ms of the
+            // clock's time since its last opening); the two pictures it hands back go with the comment.
+            Thread.sleep(1000);
+            choosePicture(activity, R.id.tv_album);
+            agreeAndGrant(activity);
+            ShadowActivity.IntentForResult picker = startedPicker(activity);
+            assertEquals(PictureSelectorActivity.class.getName(), picker.intent.getComponent().getClassName());
+            shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK,
+                    PictureSelector.putIntentResult(new ArrayList<>(Arrays.asList(picture("a.png"), picture("b.png")))));
+            shadowOf(Looper.getMainLooper()).idle();
             input.findViewById(R.id.tv_send).performClick();
             HomeScreen.idleUntil(() -> comments.getCommentsBeans().size() == 2);
 

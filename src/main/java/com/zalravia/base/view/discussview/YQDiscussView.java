@@ -182,6 +182,7 @@ public class YQDiscussView extends FrameLayout {
                             public void onFailure(RequestError error) {
                                 activity.dismissLoading();
                                 dialog.resetSubmitting();
+                                activity.showToastCompat(error.getMessage());
                             }
                         });
                     }

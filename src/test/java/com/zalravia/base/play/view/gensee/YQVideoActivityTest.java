@@ -576,7 +576,15 @@ public class YQVideoActivityTest {
             assertEquals("老师讲的例子很好懂。", comments.getCommentsBeans().get(0).getComment());
 
             FastClicks.reset();
-            HomeScreen.shown(root, R.id.ll_comment).performClick();
+            // The user touches the comment bar where it shows on the screen.
+            View bar = HomeScreen.shown(root, R.id.ll_comment);
+            int[] at = new int[2];
+            bar.getLocationInWindow(at);
+            float x = at[0] + bar.getWidth() / 2f;
+            float y = at[1] + bar.getHeight() / 2f;
+            long down = SystemClock.uptimeMillis();
+            root.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+            root.dispatchTouchEvent(MotionEvent.obtain(down, down + 50, MotionEvent.ACTION_UP, x, y, 0));
             shadowOf(Looper.getMainLooper()).idle();
             View input = comments.dialog.getView();
             ((EditText) input.findViewById(R.id.ed_comment_content)).setText("板书很清楚");

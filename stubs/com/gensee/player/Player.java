@@ -1,13 +1,14 @@
 /*
  * Stand-in for the Gensee live/recorded video SDK, which no registry serves and which is not rebuilt:
  * the live room player. No room service is reached and no video is shown: join() reports that the
- * room was joined, leave() that it was left, and chat sent to the public goes to the room (which has
- * no one else; the sender's own message does not come back). Tasks sent to a joined room succeed; the views,
+ * room was joined, leave() that it was left, and chat sent to the public goes to the room, the log (tag
+ * GenseeRoom; the room has no one else, and the sender's own message does not come back). Tasks sent to a joined room succeed; the views,
  * listeners and settings the app gives it are taken and not used.
  */
 package com.gensee.player;
 
 import android.content.Context;
+import android.util.Log;
 
 import com.gensee.entity.ChatMsg;
 import com.gensee.entity.InitParam;
@@ -88,7 +89,7 @@ public class Player {
 
     /** Sends to the room's public chat; the sender already shows what it sent. */
     public void chatToPublic(ChatMsg msg, OnTaskRet ret) {
-        answer(ret);
+        if (answer(ret)) Log.i("GenseeRoom", msg.getSenderId() + ": " + msg.getContent());
     }
 
     public void voteSubmit(VotePlayerGroup voteGroup) {

@@ -22,6 +22,7 @@ import com.zalravia.R;
 import com.zalravia.base.fragment.YQBaseFragment;
 import com.zalravia.base.play.YQShareBaseVideoActivity;
 import com.zalravia.base.play.comment.VideoCommentPresenter;
+import com.zalravia.base.play.comment.VideoControlPanel;
 import com.zalravia.extensible.video.model.ChatMessage;
 
 import java.util.ArrayList;
@@ -29,7 +30,8 @@ import java.util.List;
 
 /**
  * The chat of a lesson's video (the chat tab, and the chat page of the landscape drawer): the
- * messages the host hands it, newest last, and the input whose text is kept as a draft. A message
+ * messages the host hands it, newest last, and the input that opens the host's chat input, where a
+ * message is written and sent; it shows the draft the host carries over. A message
  * of type 8080 is a notice of the room and shows without a sender. The chat tab of a lesson that
  * is not live shows the lesson's comments in place of the messages.
  */
@@ -39,7 +41,6 @@ public class YQVideoChatFragment extends YQBaseFragment {
     private EditText inputView;
     private ChatAdapter adapter;
     private boolean chatDisabled;
-    private boolean portrait = true;
     private boolean landscapeMode;
     private boolean clientTypeTwo;
     private boolean clientTypeThree;
@@ -51,6 +52,7 @@ public class YQVideoChatFragment extends YQBaseFragment {
         View rootView = inflater.inflate(R.layout.fragment_video_chat, container, false);
         listView = rootView.findViewById(R.id.rv_video_chat);
         inputView = rootView.findViewById(R.id.et_video_chat_input);
+        inputView.setOnClickListener(v -> ((VideoControlPanel.Listener) requireActivity()).showChatInput());
         listView.setLayoutManager(new LinearLayoutManager(getContext()));
         adapter = new ChatAdapter();
         listView.setAdapter(adapter);
@@ -114,9 +116,8 @@ public class YQVideoChatFragment extends YQBaseFragment {
         refreshInput();
     }
 
-    /** In landscape the host's own input takes the draft, so this one hides. */
+    /** In either orientation the host's own input takes the message, so this one only opens it. */
     public void setPortrait(boolean portrait) {
-        this.portrait = portrait;
         refreshInput();
     }
 
@@ -168,9 +169,9 @@ public class YQVideoChatFragment extends YQBaseFragment {
         if (inputView == null) {
             return;
         }
-        inputView.setVisibility(portrait && commentPresenter == null ? View.VISIBLE : View.GONE);
+        inputView.setVisibility(commentPresenter == null ? View.VISIBLE : View.GONE);
         inputView.setEnabled(!chatDisabled);
-        inputView.setHint(chatDisabled ? getString(R.string.system_message_no_chat) : "");
+        inputView.setHint(chatDisabled ? R.string.system_message_no_chat : R.string.chat_input_hint);
     }
 
     private class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.Holder> {

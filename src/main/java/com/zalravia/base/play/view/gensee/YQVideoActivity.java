@@ -1806,6 +1806,8 @@ public class YQVideoActivity extends YQShareBaseVideoActivity
         }
       }
       if (bottomPanel != null) bottomPanel.setVisibility(View.GONE);
+      // The layer's bottom bar, which showChatInput hid, comes back.
+      layerFragment.setBottomBarVisibility(View.VISIBLE);
       inputMethodManager.hideSoftInputFromWindow(chatInput.getWindowToken(), 0);
     } else if (id == R.id.buy_now) {
       if (isLoggedIn) {
@@ -1887,6 +1889,7 @@ public class YQVideoActivity extends YQShareBaseVideoActivity
       layerFragment.setTouching(true);
     }
     gestureDetector.onTouchEvent(event);
+    if (bottomPanel.getVisibility() == View.VISIBLE) layerFragment.setBottomBarVisibility(View.VISIBLE);
     bottomPanel.setVisibility(View.GONE);
     return true;
   }

@@ -65,6 +65,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -248,31 +249,55 @@ public class YQVideoActivityTest {
         assertEquals("01:06", shown(again.findViewById(R.id.layer_time)));
     }
 
+    /** Touches the screen where the view shows, so that a view drawn over it takes the touch instead. */
+    private static void touch(View root, View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f;
+        float y = at[1] + view.getHeight() / 2f;
+        long down = SystemClock.uptimeMillis();
+        root.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        root.dispatchTouchEvent(MotionEvent.obtain(down, down + 50, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * The chat tab's input opens the screen's: blank text can't be sent; a message goes to the room,
+     * shows once under the user's name, and the input clears and closes.
+     */
     @Test
     public void liveRoomJoinsChatsAndLeaves() throws Exception {
         YQUtils.getInstance().setContext(RuntimeEnvironment.getApplication());
         StubServer server = StandInServer.get();
+        logIn();
         JsonObject seeded = lesson(server, 2);
         long start = seeded.get("start_time").getAsLong();
         seeded.addProperty("start_time", System.currentTimeMillis() / 1000 - 60);
         try {
             YQVideoActivity activity = open(33, seeded);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-            RecyclerView chat = activity.findViewById(R.id.rv_video_chat);
+            View root = activity.getWindow().getDecorView();
+            RecyclerView chat = HomeScreen.shown(root, R.id.rv_video_chat);
             // The room's notice on chat rules comes once the room is joined.
             assertEquals(1, chat.getAdapter().getItemCount());
 
-            ChatEditText input = activity.findViewById(R.id.edit_text);
+            touch(root, HomeScreen.shown(root, R.id.et_video_chat_input));
+            ChatEditText input = HomeScreen.shown(root, R.id.edit_text);
+            input.setText("  ");
+            assertFalse(activity.findViewById(R.id.btn_send).isEnabled());
             input.setText("老师好");
             FastClicks.reset();
-            activity.findViewById(R.id.btn_send).performClick();
-            shadowOf(Looper.getMainLooper()).idle();
+            touch(root, HomeScreen.shown(root, R.id.btn_send));
+            List<ShadowLog.LogItem> room = ShadowLog.getLogsForTag("GenseeRoom");
+            assertTrue(room.get(room.size() - 1).msg.endsWith(": 老师好"));
+            assertEquals("", input.getText().toString());
+            assertEquals(null, HomeScreen.shown(root, R.id.bottom_chat_view));
             chat.measure(0, 0);
             chat.layout(0, 0, 1080, 1920);
-            // The message shows once, after the notice.
             assertEquals(2, chat.getAdapter().getItemCount());
-            TextView last = (TextView) chat.getLayoutManager().findViewByPosition(1).findViewById(R.id.tv_video_chat_content);
-            assertEquals("老师好", last.getText().toString());
+            View last = chat.getLayoutManager().findViewByPosition(1);
+            assertEquals("考生小林", shown(last.findViewById(R.id.tv_video_chat_name)));
+            assertEquals("老师好", shown(last.findViewById(R.id.tv_video_chat_content)));
 
             activity.onBackPressed();
             shadowOf(Looper.getMainLooper()).idle();
@@ -343,7 +368,7 @@ public class YQVideoActivityTest {
     /** The seed user logs in (a guest may not rate or buy). */
     private static void logIn() {
         UserSession.getInstance().saveLogin(YQGsonUtils.fromJson(
-                "{\"token\":\"t-1\",\"user\":{\"id\":1001,\"status\":1,\"phone\":\"13800000000\"}}", YQUserLogin.class));
+                "{\"token\":\"t-1\",\"user\":{\"id\":1001,\"username\":\"考生小林\",\"status\":1,\"phone\":\"13800000000\"}}", YQUserLogin.class));
     }
 
     /** The curriculum's row of the lesson at the given position, laid out. */
@@ -576,16 +601,7 @@ public class YQVideoActivityTest {
             assertEquals("老师讲的例子很好懂。", comments.getCommentsBeans().get(0).getComment());
 
             FastClicks.reset();
-            // The user touches the comment bar where it shows on the screen.
-            View bar = HomeScreen.shown(root, R.id.ll_comment);
-            int[] at = new int[2];
-            bar.getLocationInWindow(at);
-            float x = at[0] + bar.getWidth() / 2f;
-            float y = at[1] + bar.getHeight() / 2f;
-            long down = SystemClock.uptimeMillis();
-            root.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
-            root.dispatchTouchEvent(MotionEvent.obtain(down, down + 50, MotionEvent.ACTION_UP, x, y, 0));
-            shadowOf(Looper.getMainLooper()).idle();
+            touch(root, HomeScreen.shown(root, R.id.ll_comment));
             View input = comments.dialog.getView();
             ((EditText) input.findViewById(R.id.ed_comment_content)).setText("板书很清楚");
             // 拍照 opens the camera once the camera and storage are granted, each after its explanation.

@@ -157,7 +157,7 @@ public class YQVideoActivity extends YQShareBaseVideoActivity
           } else {
             chatToggleButton.setImageResource(R.drawable.ic_chat_open);
           }
-          if (bottomPanel != null) bottomPanel.setVisibility(View.GONE);
+          hideChatInput();
           // The pane is chosen by currentTabType, not by the drawer page currently shown.
           if (defaultTabIndex == notePageType) {
             if (isLive) {
@@ -1655,7 +1655,7 @@ public class YQVideoActivity extends YQShareBaseVideoActivity
   @Override
   public void onScreenOrientationChanged() {
     layerFragment.setPortrait(screenHelper.isPortrait());
-    bottomPanel.setVisibility(View.GONE);
+    hideChatInput();
   }
 
   @Override
@@ -1805,9 +1805,7 @@ public class YQVideoActivity extends YQShareBaseVideoActivity
           chatInput.setText("");
         }
       }
-      if (bottomPanel != null) bottomPanel.setVisibility(View.GONE);
-      // The layer's bottom bar, which showChatInput hid, comes back.
-      layerFragment.setBottomBarVisibility(View.VISIBLE);
+      hideChatInput();
       inputMethodManager.hideSoftInputFromWindow(chatInput.getWindowToken(), 0);
     } else if (id == R.id.buy_now) {
       if (isLoggedIn) {
@@ -1889,8 +1887,7 @@ public class YQVideoActivity extends YQShareBaseVideoActivity
       layerFragment.setTouching(true);
     }
     gestureDetector.onTouchEvent(event);
-    if (bottomPanel.getVisibility() == View.VISIBLE) layerFragment.setBottomBarVisibility(View.VISIBLE);
-    bottomPanel.setVisibility(View.GONE);
+    hideChatInput();
     return true;
   }
 
@@ -2232,7 +2229,7 @@ public class YQVideoActivity extends YQShareBaseVideoActivity
     if (viewPagerLocked) findViewById(R.id.view_pager_cover).setVisibility(View.VISIBLE);
     // A hidden panel is slid off again so it stays hidden after rotation.
     if (chatPanelHidden) animateDrawer(drawerOffset);
-    if (null != bottomPanel) bottomPanel.setVisibility(View.GONE);
+    hideChatInput();
     if (pagerAdapter.getItem(chatPageIndex) instanceof YQVideoChatFragment) {
       ((YQVideoChatFragment) pagerAdapter.getItem(chatPageIndex)).scrollToBottom();
       ((YQVideoChatFragment) pagerAdapter.getItem(chatPageIndex)).collapseInput();
@@ -2297,6 +2294,20 @@ public class YQVideoActivity extends YQShareBaseVideoActivity
   public void showChatInput() {
     if (bottomPanel != null) bottomPanel.setVisibility(View.VISIBLE);
     layerFragment.setBottomBarVisibility(View.GONE);
+    // The drawer it opens and closes is only there in landscape.
+    chatToggleButton.setVisibility(isFullscreen ? View.VISIBLE : View.GONE);
+  }
+
+  /**
+   * The chat input closes, and the video's bottom bar that showChatInput hid comes back (unless
+   * the start cover hides it).
+   */
+  private void hideChatInput() {
+    if (bottomPanel == null) return;
+    if (bottomPanel.getVisibility() == View.VISIBLE && !startCoverShown) {
+      layerFragment.setBottomBarVisibility(View.VISIBLE);
+    }
+    bottomPanel.setVisibility(View.GONE);
   }
 
   @Override

@@ -283,6 +283,7 @@ public class YQVideoActivityTest {
 
             touch(root, HomeScreen.shown(root, R.id.et_video_chat_input));
             ChatEditText input = HomeScreen.shown(root, R.id.edit_text);
+            assertFalse(activity.findViewById(R.id.btn_send).isEnabled());
             input.setText("  ");
             assertFalse(activity.findViewById(R.id.btn_send).isEnabled());
             input.setText("老师好");

@@ -261,9 +261,32 @@ public class YQVideoActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Sends the text through the shown chat's input and the screen's chat input it opens, by touches where they show. */
+    private static void say(View root, String text) throws Exception {
+        touch(root, HomeScreen.shown(root, R.id.et_video_chat_input));
+        ChatEditText input = HomeScreen.shown(root, R.id.edit_text);
+        input.setText(text);
+        FastClicks.reset();
+        touch(root, HomeScreen.shown(root, R.id.btn_send));
+        List<ShadowLog.LogItem> room = ShadowLog.getLogsForTag("GenseeRoom");
+        assertTrue(room.get(room.size() - 1).msg.endsWith(": " + text));
+        assertEquals("", input.getText().toString());
+        assertEquals(null, HomeScreen.shown(root, R.id.bottom_chat_view));
+    }
+
+    /** The content of the shown chat's last row, under the name it shows. */
+    private static String lastChat(View root) {
+        RecyclerView chat = HomeScreen.shown(root, R.id.rv_video_chat);
+        chat.measure(0, 0);
+        chat.layout(0, 0, 1080, 1920);
+        View last = chat.getLayoutManager().findViewByPosition(chat.getAdapter().getItemCount() - 1);
+        return shown(last.findViewById(R.id.tv_video_chat_name)) + ": " + shown(last.findViewById(R.id.tv_video_chat_content));
+    }
+
     /**
-     * The chat tab's input opens the screen's: blank text can't be sent; a message goes to the room,
-     * shows once under the user's name, and the input clears and closes.
+     * The chat's input opens the screen's: blank text can't be sent; a message goes to the room,
+     * shows once under the user's name, and the input clears and closes; in landscape the drawer's
+     * chat does the same, and back in portrait the chat tab still sends.
      */
     @Test
     public void liveRoomJoinsChatsAndLeaves() throws Exception {
@@ -286,19 +309,22 @@ public class YQVideoActivityTest {
             assertFalse(activity.findViewById(R.id.btn_send).isEnabled());
             input.setText("  ");
             assertFalse(activity.findViewById(R.id.btn_send).isEnabled());
-            input.setText("老师好");
-            FastClicks.reset();
-            touch(root, HomeScreen.shown(root, R.id.btn_send));
-            List<ShadowLog.LogItem> room = ShadowLog.getLogsForTag("GenseeRoom");
-            assertTrue(room.get(room.size() - 1).msg.endsWith(": 老师好"));
-            assertEquals("", input.getText().toString());
-            assertEquals(null, HomeScreen.shown(root, R.id.bottom_chat_view));
-            chat.measure(0, 0);
-            chat.layout(0, 0, 1080, 1920);
+            say(root, "老师好");
             assertEquals(2, chat.getAdapter().getItemCount());
-            View last = chat.getLayoutManager().findViewByPosition(1);
-            assertEquals("考生小林", shown(last.findViewById(R.id.tv_video_chat_name)));
-            assertEquals("老师好", shown(last.findViewById(R.id.tv_video_chat_content)));
+            assertEquals("考生小林: 老师好", lastChat(root));
+
+            RuntimeEnvironment.setQualifiers("+land");
+            activity.onConfigurationChanged(RuntimeEnvironment.getApplication().getResources().getConfiguration());
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            say(root, "同学们好");
+            assertEquals("考生小林: 同学们好", lastChat(root));
+
+            RuntimeEnvironment.setQualifiers("+port");
+            activity.onConfigurationChanged(RuntimeEnvironment.getApplication().getResources().getConfiguration());
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            say(root, "第二条");
+            assertEquals(4, chat.getAdapter().getItemCount());
+            assertEquals("考生小林: 第二条", lastChat(root));
 
             activity.onBackPressed();
             shadowOf(Looper.getMainLooper()).idle();

@@ -1582,6 +1582,17 @@ public class YQShareBaseVideoActivity extends YQBaseVideoActivity implements ILi
         animator.start();
     }
 
+    /** Opens the share panel when it is closed; when it is open, slides it out by the offset and closes it. */
+    public void toggleVerticalSharePanel(int offset) {
+        if (this.infoPanel.getVisibility() == View.VISIBLE) {
+            slideTabsVertical(offset);
+        } else {
+            this.infoPanel.setTranslationY((float) offset);
+            this.infoPanel.setVisibility(View.VISIBLE);
+            slideTabsVertical(0);
+        }
+    }
+
     public void slideTabsVertical(int offset) {
         this.animationOffset = offset;
         ObjectAnimator animator = ObjectAnimator.ofFloat(this.infoPanel, "translationY", new float[]{(float) offset});

@@ -232,7 +232,7 @@ public class YQVideoActivity extends YQShareBaseVideoActivity
   private LinearLayout drawerTabs;
   private ViewPager drawerViewPager;
   private int drawerPagePosition;
-  private boolean chatPanelHidden = true;
+  private boolean chatPanelHidden;
   private View closeSmallWindowButton;
   private View bottomBackground;
   private View sharePanelButton;
@@ -1825,7 +1825,7 @@ public class YQVideoActivity extends YQShareBaseVideoActivity
         }
       }
     } else if (id == R.id.btn_share_panel) {
-      slideTabsVertical(YQUtils.getInstance().dp2px(242.0f));
+      toggleVerticalSharePanel(YQUtils.getInstance().dp2px(242.0f));
     } else if (id == R.id.bottom_bac) {
       if (isFullscreen) return;
       slideTabsHorizontal(YQUtils.getInstance().dp2px(294.0f));
@@ -1937,6 +1937,9 @@ public class YQVideoActivity extends YQShareBaseVideoActivity
     if (orientation == Configuration.ORIENTATION_LANDSCAPE) {
       localVideoView.setOrientation(12);
       slideTabsHorizontal(YQUtils.getInstance().dp2px(294.0f));
+      // The share control and its panel are the portrait screen's.
+      infoPanel.setVisibility(View.GONE);
+      sharePanelButton.setVisibility(View.GONE);
       applyLayout(false);
       layerFragment.onOrientationChanged(false, lessonName);
       shouldShowSmallWindow();
@@ -1968,6 +1971,7 @@ public class YQVideoActivity extends YQShareBaseVideoActivity
       localVideoView.setOrientation(13);
       isMiniPlayerMoved = false;
       slideTabsVertical(YQUtils.getInstance().dp2px(242.0f));
+      sharePanelButton.setVisibility(View.VISIBLE);
       applyLayout(true);
       layerFragment.onOrientationChanged(true, lessonName);
       if (null != chatInput) {

@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
@@ -272,6 +274,52 @@ public class YQVideoActivityTest {
         assertTrue(room.get(room.size() - 1).msg.endsWith(": " + text));
         assertEquals("", input.getText().toString());
         assertEquals(null, HomeScreen.shown(root, R.id.bottom_chat_view));
+    }
+
+    /**
+     * The share control opens the share panel and closes it; 复制链接 copies the lesson's share
+     * address and closes it; an open panel is closed by a rotation, where the control goes with
+     * the portrait screen.
+     */
+    @Test
+    public void theShareControlOpensThePanelAndItsCopyCopiesTheLessonsAddress() throws Exception {
+        YQUtils.getInstance().setContext(RuntimeEnvironment.getApplication());
+        YQVideoActivity activity = open(33, lesson(StandInServer.get(), 2));
+        shadowOf(Looper.getMainLooper()).idle();
+        View root = activity.getWindow().getDecorView();
+        View share = activity.findViewById(R.id.btn_share_panel);
+        View copy = activity.findViewById(R.id.copy_link);
+
+        touch(root, share);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(copy.isShown());
+        FastClicks.reset();
+        touch(root, copy);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        String copied = ((ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE)).getPrimaryClip().getItemAt(0).getText().toString();
+        assertTrue(copied, copied.contains("lessonId=331&") && copied.endsWith("&course_id=33"));
+        assertEquals(activity.getString(R.string.copy_success), ShadowToast.getTextOfLatestToast());
+        assertFalse(copy.isShown());
+
+        FastClicks.reset();
+        touch(root, share);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        FastClicks.reset();
+        touch(root, share);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertFalse(copy.isShown());
+
+        FastClicks.reset();
+        touch(root, share);
+        RuntimeEnvironment.setQualifiers("+land");
+        activity.onConfigurationChanged(RuntimeEnvironment.getApplication().getResources().getConfiguration());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertFalse(copy.isShown() || share.isShown());
+        RuntimeEnvironment.setQualifiers("+port");
+        activity.onConfigurationChanged(RuntimeEnvironment.getApplication().getResources().getConfiguration());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(share.isShown());
+        assertFalse(copy.isShown());
     }
 
     /** The content of the shown chat's last row, under the name it shows. */

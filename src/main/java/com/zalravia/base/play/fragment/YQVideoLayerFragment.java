@@ -68,7 +68,7 @@ public class YQVideoLayerFragment extends YQBaseFragment {
     private boolean playing;
     private boolean previewMode;
     private boolean resumePromptShowing;
-    private boolean drawerHidden = true;
+    private boolean drawerHidden;
     private boolean touching;
     /** The viewer is dragging the seek bar, which the playing position then leaves alone. */
     private boolean seeking;
@@ -151,10 +151,11 @@ public class YQVideoLayerFragment extends YQBaseFragment {
         refreshProgress();
     }
 
+    /** The layer keeps a copy: the screen goes on changing the params it also gives its main view. */
     public void setLayerLayoutParams(RelativeLayout.LayoutParams params) {
-        layerLayoutParams = params;
+        layerLayoutParams = new RelativeLayout.LayoutParams(params);
         if (rootView != null) {
-            rootView.setLayoutParams(params);
+            rootView.setLayoutParams(layerLayoutParams);
         }
     }
 
@@ -474,13 +475,14 @@ public class YQVideoLayerFragment extends YQBaseFragment {
         setPortrait(portrait);
     }
 
-    /** The chat drawer of landscape is open while not hidden. */
+    /** The chat drawer of landscape is open while not hidden, as it first shows. */
     public void setDrawerHidden(boolean hidden) {
         drawerHidden = hidden;
     }
 
+    /** The layer's chat is open while the drawer is hidden: the screen then slides the drawer away and offers to open it. */
     public boolean isChatOpen() {
-        return !drawerHidden;
+        return drawerHidden;
     }
 
     /** 0 shows the video in the small window; 2 hides the layer. */

@@ -276,6 +276,13 @@ public class YQVideoActivityTest {
         assertEquals(null, HomeScreen.shown(root, R.id.bottom_chat_view));
     }
 
+    /** Turns the screen to the orientation ("+land", "+port"), as the system tells the screen. */
+    private static void turn(Activity activity, String orientation) {
+        RuntimeEnvironment.setQualifiers(orientation);
+        activity.onConfigurationChanged(RuntimeEnvironment.getApplication().getResources().getConfiguration());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+
     /**
      * The share control opens the share panel and closes it; 复制链接 copies the lesson's share
      * address and closes it; an open panel is closed by a rotation, where the control goes with
@@ -311,13 +318,9 @@ public class YQVideoActivityTest {
 
         FastClicks.reset();
         touch(root, share);
-        RuntimeEnvironment.setQualifiers("+land");
-        activity.onConfigurationChanged(RuntimeEnvironment.getApplication().getResources().getConfiguration());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        turn(activity, "+land");
         assertFalse(copy.isShown() || share.isShown());
-        RuntimeEnvironment.setQualifiers("+port");
-        activity.onConfigurationChanged(RuntimeEnvironment.getApplication().getResources().getConfiguration());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        turn(activity, "+port");
         assertTrue(share.isShown());
         assertFalse(copy.isShown());
     }
@@ -361,15 +364,11 @@ public class YQVideoActivityTest {
             assertEquals(2, chat.getAdapter().getItemCount());
             assertEquals("考生小林: 老师好", lastChat(root));
 
-            RuntimeEnvironment.setQualifiers("+land");
-            activity.onConfigurationChanged(RuntimeEnvironment.getApplication().getResources().getConfiguration());
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            turn(activity, "+land");
             say(root, "同学们好");
             assertEquals("考生小林: 同学们好", lastChat(root));
 
-            RuntimeEnvironment.setQualifiers("+port");
-            activity.onConfigurationChanged(RuntimeEnvironment.getApplication().getResources().getConfiguration());
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            turn(activity, "+port");
             say(root, "第二条");
             assertEquals(4, chat.getAdapter().getItemCount());
             assertEquals("考生小林: 第二条", lastChat(root));

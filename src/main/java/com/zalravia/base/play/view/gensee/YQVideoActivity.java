@@ -233,6 +233,7 @@ public class YQVideoActivity extends YQShareBaseVideoActivity
   private ViewPager drawerViewPager;
   private int drawerPagePosition;
   private boolean chatPanelHidden;
+  private View bottomChatView;
   private View closeSmallWindowButton;
   private View bottomBackground;
   private View sharePanelButton;
@@ -644,6 +645,8 @@ public class YQVideoActivity extends YQShareBaseVideoActivity
     }
     chatDrawer = findViewById(R.id.drawer_view);
     placeholderLayout = findViewById(R.id.relative_btn_panel);
+    // The drawer is the panel that holds the toggle's layout; a hidden drawer leaves that on screen.
+    bottomPanel = chatDrawer;
     chatToggleButton = findViewById(R.id.btn_panel);
     drawerTabs = findViewById(R.id.drawer_tabs);
     drawerViewPager = findViewById(R.id.drawer_view_pager);
@@ -726,7 +729,7 @@ public class YQVideoActivity extends YQShareBaseVideoActivity
             }
           }
         });
-    bottomPanel = findViewById(R.id.bottom_chat_view);
+    bottomChatView = findViewById(R.id.bottom_chat_view);
     chatInput = findViewById(R.id.edit_text);
     chatInput.addTextChangedListener(this);
     // Chat input is capped at 100 characters.
@@ -2296,10 +2299,8 @@ public class YQVideoActivity extends YQShareBaseVideoActivity
 
   @Override
   public void showChatInput() {
-    if (bottomPanel != null) bottomPanel.setVisibility(View.VISIBLE);
+    if (bottomChatView != null) bottomChatView.setVisibility(View.VISIBLE);
     layerFragment.setBottomBarVisibility(View.GONE);
-    // The drawer it opens and closes is only there in landscape.
-    chatToggleButton.setVisibility(isFullscreen ? View.VISIBLE : View.GONE);
   }
 
   /**
@@ -2307,11 +2308,11 @@ public class YQVideoActivity extends YQShareBaseVideoActivity
    * the start cover hides it).
    */
   private void hideChatInput() {
-    if (bottomPanel == null) return;
-    if (bottomPanel.getVisibility() == View.VISIBLE && !startCoverShown) {
+    if (bottomChatView == null) return;
+    if (bottomChatView.getVisibility() == View.VISIBLE && !startCoverShown) {
       layerFragment.setBottomBarVisibility(View.VISIBLE);
     }
-    bottomPanel.setVisibility(View.GONE);
+    bottomChatView.setVisibility(View.GONE);
   }
 
   @Override

@@ -17,6 +17,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.RatingBar;
 import android.widget.SeekBar;
@@ -65,10 +66,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowViewRootImpl;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -276,10 +279,11 @@ public class YQVideoActivityTest {
         assertEquals(null, HomeScreen.shown(root, R.id.bottom_chat_view));
     }
 
-    /** Turns the screen to the orientation ("+land", "+port"), as the system tells the screen. */
+    /** Turns the screen to the orientation ("+land", "+port"), as the system tells the screen and resizes its window. */
     private static void turn(Activity activity, String orientation) {
         RuntimeEnvironment.setQualifiers(orientation);
         activity.onConfigurationChanged(RuntimeEnvironment.getApplication().getResources().getConfiguration());
+        ((ShadowViewRootImpl) Shadow.extract(activity.getWindow().getDecorView().getViewRootImpl())).callDispatchResized();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 
@@ -365,6 +369,20 @@ public class YQVideoActivityTest {
             assertEquals("考生小林: 老师好", lastChat(root));
 
             turn(activity, "+land");
+            // The drawer's toggle slides it off but for itself, which then reads 展开聊天, and
+            // brings it back.
+            View drawer = HomeScreen.shown(root, R.id.drawer_view);
+            ImageView toggle = HomeScreen.shown(root, R.id.btn_panel);
+            for (int drawable : new int[] {R.drawable.ic_chat_open, R.drawable.ic_chat_close}) {
+                FastClicks.reset();
+                touch(root, toggle);
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+                assertEquals(drawable, shadowOf(toggle.getDrawable()).getCreatedFromResId());
+                int[] at = new int[2];
+                toggle.getLocationInWindow(at);
+                assertTrue(at[0] > 0 && at[0] + toggle.getWidth() <= root.getWidth());
+            }
+            assertEquals(0f, drawer.getTranslationX(), 0f);
             say(root, "同学们好");
             assertEquals("考生小林: 同学们好", lastChat(root));
 

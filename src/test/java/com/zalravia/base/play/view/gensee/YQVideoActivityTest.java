@@ -266,6 +266,13 @@ public class YQVideoActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** A touch after the last one's time has passed, and the second it takes a panel to slide. */
+    private static void tap(View root, View view) throws Exception {
+        FastClicks.reset();
+        touch(root, view);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+
     /** Sends the text through the shown chat's input and the screen's chat input it opens, by touches where they show. */
     private static void say(View root, String text) throws Exception {
         touch(root, HomeScreen.shown(root, R.id.et_video_chat_input));
@@ -301,23 +308,16 @@ public class YQVideoActivityTest {
         View share = activity.findViewById(R.id.btn_share_panel);
         View copy = activity.findViewById(R.id.copy_link);
 
-        touch(root, share);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        tap(root, share);
         assertTrue(copy.isShown());
-        FastClicks.reset();
-        touch(root, copy);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        tap(root, copy);
         String copied = ((ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE)).getPrimaryClip().getItemAt(0).getText().toString();
         assertTrue(copied, copied.contains("lessonId=331&") && copied.endsWith("&course_id=33"));
         assertEquals(activity.getString(R.string.copy_success), ShadowToast.getTextOfLatestToast());
         assertFalse(copy.isShown());
 
-        FastClicks.reset();
-        touch(root, share);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        FastClicks.reset();
-        touch(root, share);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        tap(root, share);
+        tap(root, share);
         assertFalse(copy.isShown());
 
         FastClicks.reset();
@@ -374,9 +374,7 @@ public class YQVideoActivityTest {
             View drawer = HomeScreen.shown(root, R.id.drawer_view);
             ImageView toggle = HomeScreen.shown(root, R.id.btn_panel);
             for (int drawable : new int[] {R.drawable.ic_chat_open, R.drawable.ic_chat_close}) {
-                FastClicks.reset();
-                touch(root, toggle);
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+                tap(root, toggle);
                 assertEquals(drawable, shadowOf(toggle.getDrawable()).getCreatedFromResId());
                 int[] at = new int[2];
                 toggle.getLocationInWindow(at);

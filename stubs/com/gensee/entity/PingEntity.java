@@ -7,6 +7,10 @@ package com.gensee.entity;
 public class PingEntity {
     private String idcId;
 
+    public PingEntity(String idcId) {
+        this.idcId = idcId;
+    }
+
     public String getIdcId() {
         return idcId;
     }

@@ -1,7 +1,7 @@
 /*
  * Stand-in for the Gensee live/recorded video SDK, which no registry serves and which is not rebuilt:
  * the live room player. No room service is reached and no video is shown: join() reports that the
- * room was joined, leave() that it was left, and chat sent to the public goes to the room, the log (tag
+ * room was joined and its lines (data centres), leave() that it was left, and chat sent to the public goes to the room, the log (tag
  * GenseeRoom; the room has no one else, and the sender's own message does not come back). Tasks sent to a joined room succeed; the views,
  * listeners and settings the app gives it are taken and not used.
  */
@@ -12,12 +12,16 @@ import android.util.Log;
 
 import com.gensee.entity.ChatMsg;
 import com.gensee.entity.InitParam;
+import com.gensee.entity.PingEntity;
 import com.gensee.taskret.OnTaskRet;
 import com.gensee.view.GSDocViewGx;
 import com.gensee.view.GSVideoViewEx;
 import com.gensee.view.LocalTextureVideoView;
 import com.gensee.vote.OnVoteListener;
 import com.gensee.vote.VotePlayerGroup;
+
+import java.util.Arrays;
+import java.util.List;
 
 public class Player {
     /** The code the app reads as a joined room. */
@@ -26,6 +30,8 @@ public class Player {
     private static final int JOIN_CONNECT_FAILED = 8;
     /** The reason given when the user leaves on their own. */
     private static final int LEAVE_NORMAL = 0;
+    /** The data centres the room can be reached through. */
+    private static final List<PingEntity> LINES = Arrays.asList(new PingEntity("idc-1"), new PingEntity("idc-2"), new PingEntity("idc-3"));
 
     private OnPlayListener playListener;
     private InitParam param;
@@ -35,6 +41,7 @@ public class Player {
         this.param = param;
         playListener = listener;
         listener.onJoin(JOIN_OK);
+        listener.onIdcList(LINES);
     }
 
     public void leave() {

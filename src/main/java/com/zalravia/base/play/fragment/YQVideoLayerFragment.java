@@ -37,7 +37,7 @@ public class YQVideoLayerFragment extends YQBaseFragment {
         void onStartPlay();
     }
 
-    /** The line switch of the bottom bar. */
+    /** The line switch of the bottom bar: shown for two lines or more, each touch takes the next. */
     public TextView lineButton;
 
     private View rootView;
@@ -77,6 +77,8 @@ public class YQVideoLayerFragment extends YQBaseFragment {
     private boolean hasNotch;
     private int notchHeight;
     private int layerMode;
+    private int linesCount;
+    private int line;
     private RelativeLayout.LayoutParams layerLayoutParams;
 
     @Nullable
@@ -116,6 +118,7 @@ public class YQVideoLayerFragment extends YQBaseFragment {
         playView.setOnClickListener(v -> controls.onPlayClicked());
         controlView.setOnClickListener(v -> controls.onPlayClicked());
         resumePromptView.setOnClickListener(v -> controls.resumeFromSavedProgress());
+        lineButton.setOnClickListener(v -> controls.switchLine(line = (line + 1) % linesCount));
         seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar bar, int progress, boolean fromUser) {
@@ -174,6 +177,13 @@ public class YQVideoLayerFragment extends YQBaseFragment {
     /** Where the viewer left off, in seconds; offered by the resume prompt. */
     public void setSavedProgress(int progress) {
         savedProgress = progress;
+        refreshControlViews();
+    }
+
+    /** The live room's lines, the first of them in use. */
+    public void setLinesCount(int count) {
+        linesCount = count;
+        line = 0;
         refreshControlViews();
     }
 
@@ -453,6 +463,7 @@ public class YQVideoLayerFragment extends YQBaseFragment {
         resumePromptView.setVisibility(resumePromptShowing ? View.VISIBLE : View.GONE);
         seekBar.setEnabled(!isLive && !previewMode);
         seekBar.setVisibility(isLive ? View.INVISIBLE : View.VISIBLE);
+        lineButton.setVisibility(linesCount > 1 ? View.VISIBLE : View.GONE);
         setPlayButtonState(playing);
     }
 

@@ -19,9 +19,6 @@ public class LivePlayer implements com.zalravia.common.live.player.PlayerControl
 
     private PlayerController callback;
 
-    /** The number of pages the presenter last reported. */
-    private int docPageCount;
-
     public LivePlayer(PlayerPresenter presenter) {
         this.presenter = presenter;
     }
@@ -76,8 +73,9 @@ public class LivePlayer implements com.zalravia.common.live.player.PlayerControl
         presenter.setSource(answer);
     }
 
+    /** No room reports its document's page count: message 35 (onPage) carries the room's lines. */
     public int getDocPageCount() {
-        return docPageCount;
+        return 0;
     }
 
     public PlayerMarker getPlayerView() {
@@ -151,7 +149,7 @@ public class LivePlayer implements com.zalravia.common.live.player.PlayerControl
 
     @Override
     public void onPage(int count) {
-        docPageCount = count;
+        setLinesCount(count);
     }
 
     @Override
@@ -215,6 +213,7 @@ public class LivePlayer implements com.zalravia.common.live.player.PlayerControl
 
     @Override
     public void setLinesCount(int count) {
+        callback.onLinesCount(count);
     }
 
     @Override

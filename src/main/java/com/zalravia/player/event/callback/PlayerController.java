@@ -71,4 +71,7 @@ public interface PlayerController {
     void onNotice(String notice);
 
     void onOnlineCountChanged(int count);
+
+    /** The room's lines: two or more can be switched between. */
+    void onLinesCount(int count);
 }

@@ -2962,6 +2962,12 @@ public class YQVideoActivity extends YQShareBaseVideoActivity
   @Override
   public void onOnlineCountChanged(int count) {}
 
+  @Override
+  public void onLinesCount(int count) {
+    layerFragment.setLinesCount(count);
+    findViewById(R.id.change_line).setVisibility(count > 1 ? View.VISIBLE : View.GONE);
+  }
+
   // <editor-fold desc="辅助">
   private void setupWindow() {
     setupNotch();

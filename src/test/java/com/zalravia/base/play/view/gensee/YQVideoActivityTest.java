@@ -27,6 +27,7 @@ import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.gensee.player.Player;
 import com.gensee.view.ChatEditText;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.PictureSelectorActivity;
@@ -181,6 +182,8 @@ public class YQVideoActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         View startCover = activity.findViewById(R.id.layer_start_cover);
         assertEquals(View.VISIBLE, startCover.getVisibility());
+        // A recording has no lines to switch.
+        assertFalse(activity.findViewById(R.id.layer_line).isShown() || activity.findViewById(R.id.change_line).isShown());
 
         startCover.performClick();
         StandInServer.await(() -> records(server, "lesson_watch_records", 321) > watched);
@@ -358,6 +361,16 @@ public class YQVideoActivityTest {
             RecyclerView chat = HomeScreen.shown(root, R.id.rv_video_chat);
             // The room's notice on chat rules comes once the room is joined.
             assertEquals(1, chat.getAdapter().getItemCount());
+
+            // Each 切换线路 takes the room's next line, and after its last the first.
+            Player room = (Player) activity.getPlayerView();
+            tap(root, activity.findViewById(R.id.layer_line));
+            assertEquals("idc-2", room.getCurIdc());
+            assertEquals(activity.getString(R.string.change_lines), ShadowToast.getTextOfLatestToast());
+            tap(root, activity.findViewById(R.id.change_line));
+            assertEquals("idc-3", room.getCurIdc());
+            tap(root, activity.findViewById(R.id.layer_line));
+            assertEquals("idc-1", room.getCurIdc());
 
             touch(root, HomeScreen.shown(root, R.id.et_video_chat_input));
             ChatEditText input = HomeScreen.shown(root, R.id.edit_text);

@@ -3,6 +3,7 @@ package com.zalravia.mock.view;
 import android.os.Bundle;
 
 import com.zalravia.base.YQBaseActivity;
+import com.zalravia.base.utils.DateTimeUtils;
 import com.zalravia.base.utils.FastClickUtils;
 
 /**
@@ -14,6 +15,7 @@ public class YQMockBaseActivity extends YQBaseActivity {
     protected long startTime;
     protected int answerLength, scoreLength;
     protected long answerEndTime, scoreEndTime;
+    private boolean answerEnded, examEnded;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -52,5 +54,29 @@ public class YQMockBaseActivity extends YQBaseActivity {
      * is left for scoring), 4 the exam ended.
      */
     protected void onTimeUpdate(int eventId, long time) {
+    }
+
+    /**
+     * Follows the schedule on the server clock, once a countdown tick: raises 2 with the time the
+     * part in progress has left, 3 once when answerEndTime passes and 4 once when scoreEndTime
+     * passes. A schedule of zeros (no START_TIME) raises nothing.
+     */
+    protected void followSchedule() {
+        if (startTime == 0 || examEnded) {
+            return;
+        }
+        long now = DateTimeUtils.getInstance().getServerTimeSeconds();
+        if (now < answerEndTime) {
+            onTimeUpdate(2, answerEndTime - now);
+        } else if (!answerEnded) {
+            answerEnded = true;
+            onTimeUpdate(3, Math.max(0, scoreEndTime - now));
+        } else if (now < scoreEndTime) {
+            onTimeUpdate(2, scoreEndTime - now);
+        }
+        if (now >= scoreEndTime) {
+            examEnded = true;
+            onTimeUpdate(4, 0);
+        }
     }
 }

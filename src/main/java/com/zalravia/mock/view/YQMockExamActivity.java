@@ -315,6 +315,7 @@ public class YQMockExamActivity
                     // Tick handler, run once per second on the main thread. At zero it submits
                     // because time is up. The decrement below still runs, so remainingTime ends at
                     // -1, and onBackPressed then ignores back presses.
+                    activityRef.get().followSchedule();
                     if (activityRef.get().remainingTime == 0) {
                         activityRef.get().timeUpSubmitted = true;
                         // time out submit

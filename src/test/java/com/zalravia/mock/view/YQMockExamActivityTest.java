@@ -21,7 +21,9 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.zalravia.R;
 import com.zalravia.base.RouteOpener;
+import com.zalravia.base.utils.DateTimeUtils;
 import com.zalravia.base.utils.FastClicks;
+import com.zalravia.base.utils.PreferenceUtils2;
 import com.zalravia.base.utils.YQUtils;
 import com.zalravia.database.dao.DoubtStore;
 import com.zalravia.homeactivity.HomeScreen;
@@ -36,6 +38,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Duration;
 import java.util.ArrayList;
 
 /**
@@ -103,6 +106,35 @@ public class YQMockExamActivityTest {
         StandInServer.await(() -> ShadowDialog.getLatestDialog().findViewById(android.R.id.message) != null);
         TextView message = ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
         assertEquals(activity.getString(R.string.submit_success_self_rate), message.getText().toString());
+    }
+
+    /**
+     * The schedule on the server clock: when answering ends the answers are handed in and scoring
+     * starts with its time; when the exam ends the scoring is handed in.
+     */
+    @Test
+    public void theSchedulesAnsweringEndAndTheExamsEndHandInAnswersThenScoring() throws Exception {
+        StubServer server = StandInServer.get();
+        // The server clock, synced as at the app's start, runs with the looper's clock.
+        DateTimeUtils.getInstance().restartServerTimeSync();
+        StandInServer.await(() -> PreferenceUtils2.getInstance().getLong("PREFERENCE_LAST_SERVER_TIME", 0) != 0);
+        long now = DateTimeUtils.getInstance().getServerTimeSeconds();
+        int before = server.data().has("mock_submits") ? server.data().getAsJsonArray("mock_submits").size() : 0;
+
+        // Mock 62 (group 621: questions 1, 4 and the subjective 6), its answering ending now.
+        YQMockExamActivity activity = RouteOpener.open(RouteOpener.route("/mock/exam")
+                .withInt("INTENT_EXAM_ID", 62).withInt("GROUP_ID", 621).withLong("START_TIME", now - 1800)
+                .withInt("ANSWER_LENGTH", 1800).withInt("SCORE_LENGTH", 60).withLong("LEFT_TIME", 3600)
+                .withParcelableArrayList("INTENT_EXAM_QUESTIONS", StandInServer.questions(1, 4, 6)));
+        TextView title = activity.findViewById(R.id.text_title);
+        StandInServer.await(() -> title.getText().toString().equals("00:01:00"));
+        assertEquals("00:01:00", title.getText().toString());
+        assertEquals(before + 1, server.data().getAsJsonArray("mock_submits").size());
+        assertEquals(1, ((ViewPager) activity.findViewById(R.id.pager_mock_exam)).getAdapter().getCount());
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
+        StandInServer.await(() -> server.data().getAsJsonArray("mock_submits").size() > before + 1);
+        assertEquals(before + 2, server.data().getAsJsonArray("mock_submits").size());
     }
 
     /** An exam left with an answer kept and not handed in is recalled over the plan tab's list. */

@@ -18,8 +18,10 @@ import androidx.annotation.Nullable;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.zalravia.R;
 import com.zalravia.base.fragment.YQBaseFragment;
+import com.zalravia.base.play.YQBaseVideoActivity;
 import com.zalravia.base.play.comment.VideoControlPanel;
 import com.zalravia.base.utils.ScreenOrientationHelper;
+import com.zalravia.base.utils.YQUtils;
 import com.zalravia.logicprocessor.model.course.coursedata.YQLesson;
 
 import java.util.Locale;
@@ -28,8 +30,9 @@ import java.util.Locale;
  * The controls laid over the lesson's video: title, play state, time and progress of a replay (the
  * time since the start of a live lesson), loading, errors, the start cover, the prompt to resume
  * where the viewer left off, the seek tip of a gesture, the document page and the on-mic mark.
- * Positions and durations are in milliseconds. Its play buttons, seek bar and resume prompt ask the
- * screen that plays the lesson (its VideoControlPanel.Listener).
+ * Positions and durations are in milliseconds. Its play buttons, seek bar, resume prompt, speed
+ * (of a recording), fullscreen and rotation lock ask the screen that plays the lesson (its
+ * VideoControlPanel.Listener).
  */
 public class YQVideoLayerFragment extends YQBaseFragment {
 
@@ -56,6 +59,9 @@ public class YQVideoLayerFragment extends YQBaseFragment {
     private TextView timeView;
     private SeekBar seekBar;
     private TextView durationView;
+    private TextView speedView;
+    private TextView fullscreenView;
+    private TextView lockView;
     private TextView startCoverView;
 
     private LayerListener layerListener;
@@ -69,6 +75,7 @@ public class YQVideoLayerFragment extends YQBaseFragment {
     private boolean previewMode;
     private boolean resumePromptShowing;
     private boolean drawerHidden;
+    private boolean portrait = true;
     private boolean touching;
     /** The viewer is dragging the seek bar, which the playing position then leaves alone. */
     private boolean seeking;
@@ -79,6 +86,8 @@ public class YQVideoLayerFragment extends YQBaseFragment {
     private int layerMode;
     private int linesCount;
     private int line;
+    /** The recording's speed, as VodPlayerPresenter.setSpeed numbers them: 0 normal up to 4 (2x). */
+    private int speed;
     private RelativeLayout.LayoutParams layerLayoutParams;
 
     @Nullable
@@ -102,6 +111,9 @@ public class YQVideoLayerFragment extends YQBaseFragment {
         seekBar = rootView.findViewById(R.id.layer_seek);
         durationView = rootView.findViewById(R.id.layer_duration);
         lineButton = rootView.findViewById(R.id.layer_line);
+        speedView = rootView.findViewById(R.id.layer_speed);
+        fullscreenView = rootView.findViewById(R.id.layer_fullscreen);
+        lockView = rootView.findViewById(R.id.layer_lock);
         startCoverView = rootView.findViewById(R.id.layer_start_cover);
         startCoverView.setOnClickListener(v -> autoPlay());
         if (getActivity() instanceof VideoControlPanel.Listener) {
@@ -119,6 +131,19 @@ public class YQVideoLayerFragment extends YQBaseFragment {
         controlView.setOnClickListener(v -> controls.onPlayClicked());
         resumePromptView.setOnClickListener(v -> controls.resumeFromSavedProgress());
         lineButton.setOnClickListener(v -> controls.switchLine(line = (line + 1) % linesCount));
+        speedView.setOnClickListener(v -> {
+            String[] speeds = getResources().getStringArray(R.array.video_speeds);
+            speed = (speed + 1) % speeds.length;
+            speedView.setText(speeds[speed]);
+            controls.setPlaySpeed(speed);
+        });
+        fullscreenView.setOnClickListener(v -> ((YQBaseVideoActivity) requireActivity()).toggleOrientation());
+        // The lock stays pressed until touched again; while pressed the sensor doesn't turn the screen.
+        lockView.setOnClickListener(v -> {
+            lockView.setSelected(!lockView.isSelected());
+            lockView.setText(lockView.isSelected() ? R.string.video_locked : R.string.video_lock);
+            controls.setAutoRotateDisabled(lockView.isSelected());
+        });
         seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar bar, int progress, boolean fromUser) {
@@ -464,6 +489,7 @@ public class YQVideoLayerFragment extends YQBaseFragment {
         seekBar.setEnabled(!isLive && !previewMode);
         seekBar.setVisibility(isLive ? View.INVISIBLE : View.VISIBLE);
         lineButton.setVisibility(linesCount > 1 ? View.VISIBLE : View.GONE);
+        speedView.setVisibility(isLive ? View.GONE : View.VISIBLE);
         setPlayButtonState(playing);
     }
 
@@ -473,8 +499,15 @@ public class YQVideoLayerFragment extends YQBaseFragment {
     }
 
     public void setPortrait(boolean portrait) {
+        this.portrait = portrait;
+        // In landscape the layer covers the whole video area, as the screen sizes it before the start; portrait gives it its params back.
+        if (rootView != null && layerLayoutParams != null) {
+            rootView.setLayoutParams(portrait ? layerLayoutParams : new RelativeLayout.LayoutParams(-1, -1));
+        }
+        refreshDrawerMargin();
         if (titleView != null) {
             titleView.setVisibility(portrait ? View.INVISIBLE : View.VISIBLE);
+            fullscreenView.setText(portrait ? R.string.video_fullscreen : R.string.video_exit_fullscreen);
         }
     }
 
@@ -489,6 +522,15 @@ public class YQVideoLayerFragment extends YQBaseFragment {
     /** The chat drawer of landscape is open while not hidden, as it first shows. */
     public void setDrawerHidden(boolean hidden) {
         drawerHidden = hidden;
+        refreshDrawerMargin();
+    }
+
+    /** The landscape drawer, while it shows, covers the video's right 200dp: the bottom bar ends where it begins. */
+    private void refreshDrawerMargin() {
+        if (bottomBar != null) {
+            ((RelativeLayout.LayoutParams) bottomBar.getLayoutParams()).setMarginEnd(portrait || drawerHidden ? 0 : YQUtils.getInstance().dp2px(200.0f));
+            bottomBar.requestLayout();
+        }
     }
 
     /** The layer's chat is open while the drawer is hidden: the screen then slides the drawer away and offers to open it. */

@@ -10,9 +10,13 @@ import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
 import android.os.Bundle;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.provider.Settings;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -68,9 +72,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowViewRootImpl;
 
@@ -332,6 +338,68 @@ public class YQVideoActivityTest {
         assertFalse(copy.isShown());
     }
 
+    /** The seconds the time of the layer reads (mm:ss) after ten seconds of playing more. */
+    private static int tenSecondsPlayed(TextView time) {
+        int before = Integer.parseInt(shown(time).substring(0, 2)) * 60 + Integer.parseInt(shown(time).substring(3));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        return Integer.parseInt(shown(time).substring(0, 2)) * 60 + Integer.parseInt(shown(time).substring(3)) - before;
+    }
+
+    /**
+     * The recording's controls: 倍速 takes the next speed on each touch and the recording plays at it;
+     * the lock keeps the sensor from turning the screen until released; 全屏 and 退出全屏 turn the
+     * screen as the system then does.
+     */
+    @Test
+    public void theVideosControlsSetTheSpeedLockTheTurningAndTurnTheScreen() throws Exception {
+        YQUtils.getInstance().setContext(RuntimeEnvironment.getApplication());
+        SensorManager sensors = (SensorManager) RuntimeEnvironment.getApplication().getSystemService(Context.SENSOR_SERVICE);
+        Sensor accelerometer = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER);
+        shadowOf(sensors).addSensor(accelerometer);
+        YQVideoActivity activity = open(33, lesson(StandInServer.get(), 2));
+        shadowOf(Looper.getMainLooper()).idle();
+        View root = activity.getWindow().getDecorView();
+        tap(root, activity.findViewById(R.id.layer_start_cover));
+
+        TextView speed = activity.findViewById(R.id.layer_speed);
+        TextView time = activity.findViewById(R.id.layer_time);
+        tap(root, speed);
+        tap(root, speed);
+        assertEquals("1.5X", shown(speed));
+        assertEquals(15, tenSecondsPlayed(time));
+        for (int i = 0; i < 3; i++) tap(root, speed);
+        assertEquals("1.0X", shown(speed));
+        assertEquals(10, tenSecondsPlayed(time));
+
+        // The device held sideways, with the system's auto-rotate on.
+        Settings.System.putInt(activity.getContentResolver(), Settings.System.ACCELEROMETER_ROTATION, 1);
+        TextView lock = activity.findViewById(R.id.layer_lock);
+        tap(root, lock);
+        assertEquals("已锁定", shown(lock));
+        shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder(accelerometer, new float[] {9.8f, 0f, 0f}).build());
+        assertTrue(shadowOf(sensors).getListeners().isEmpty());
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_NOSENSOR, activity.getRequestedOrientation());
+        tap(root, lock);
+        assertEquals("锁定", shown(lock));
+        shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder(accelerometer, new float[] {9.8f, 0f, 0f}).build());
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, activity.getRequestedOrientation());
+        Settings.System.putInt(activity.getContentResolver(), Settings.System.ACCELEROMETER_ROTATION, 0);
+        turn(activity, "+land");
+
+        TextView fullscreen = activity.findViewById(R.id.layer_fullscreen);
+        assertEquals("退出全屏", shown(fullscreen));
+        tap(root, fullscreen);
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, activity.getRequestedOrientation());
+        turn(activity, "+port");
+        assertTrue(activity.findViewById(R.id.tabs).isShown());
+        assertEquals("全屏", shown(fullscreen));
+        tap(root, fullscreen);
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, activity.getRequestedOrientation());
+        turn(activity, "+land");
+        assertTrue(HomeScreen.shown(root, R.id.drawer_view) != null && HomeScreen.shown(root, R.id.btn_panel) != null);
+        assertFalse(activity.findViewById(R.id.tabs).isShown());
+    }
+
     /** The content of the shown chat's last row, under the name it shows. */
     private static String lastChat(View root) {
         RecyclerView chat = HomeScreen.shown(root, R.id.rv_video_chat);
@@ -361,6 +429,8 @@ public class YQVideoActivityTest {
             RecyclerView chat = HomeScreen.shown(root, R.id.rv_video_chat);
             // The room's notice on chat rules comes once the room is joined.
             assertEquals(1, chat.getAdapter().getItemCount());
+            // A live lesson has no speed.
+            assertEquals(View.GONE, activity.findViewById(R.id.layer_speed).getVisibility());
 
             // Each 切换线路 takes the room's next line, and after its last the first.
             Player room = (Player) activity.getPlayerView();

@@ -114,6 +114,11 @@ public class YQBaseVideoActivity extends YQBaseActivity {
     protected void findVideoViews() {
     }
 
+    /** The lesson screens pick no photo: their request 28 asks for the camera of the question scanner. */
+    @Override
+    protected void openPhotoPicker() {
+    }
+
     /** The viewer picked another line of the live stream. */
     public void switchLine(int line) {
     }

@@ -1,6 +1,8 @@
 package com.zalravia.base.play.fragment;
 
+import android.Manifest;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.media.AudioManager;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -14,6 +16,8 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.zalravia.R;
@@ -23,6 +27,7 @@ import com.zalravia.base.play.comment.VideoControlPanel;
 import com.zalravia.base.utils.ScreenOrientationHelper;
 import com.zalravia.base.utils.YQUtils;
 import com.zalravia.logicprocessor.model.course.coursedata.YQLesson;
+import com.zalravia.logicprocessor.model.message.YQAd;
 
 import java.util.Locale;
 
@@ -31,8 +36,8 @@ import java.util.Locale;
  * time since the start of a live lesson), loading, errors, the start cover, the prompt to resume
  * where the viewer left off, the seek tip of a gesture, the document page and the on-mic mark.
  * Positions and durations are in milliseconds. Its play buttons, seek bar, resume prompt, speed
- * (of a recording), fullscreen and rotation lock ask the screen that plays the lesson (its
- * VideoControlPanel.Listener).
+ * (of a recording), fullscreen and rotation lock, and the top bar's notes, curriculum, together ad
+ * and scanner, ask the screen that plays the lesson (its VideoControlPanel.Listener).
  */
 public class YQVideoLayerFragment extends YQBaseFragment {
 
@@ -47,6 +52,10 @@ public class YQVideoLayerFragment extends YQBaseFragment {
     private View topBar;
     private View bottomBar;
     private TextView titleView;
+    private TextView noteView;
+    private TextView courseView;
+    private TextView togetherAdView;
+    private TextView captureView;
     private TextView docPageView;
     private ImageView smallCloseView;
     private ImageView controlView;
@@ -98,6 +107,10 @@ public class YQVideoLayerFragment extends YQBaseFragment {
         topBar = rootView.findViewById(R.id.layer_top_bar);
         bottomBar = rootView.findViewById(R.id.layer_bottom_bar);
         titleView = rootView.findViewById(R.id.layer_title);
+        noteView = rootView.findViewById(R.id.layer_note);
+        courseView = rootView.findViewById(R.id.layer_course);
+        togetherAdView = rootView.findViewById(R.id.layer_together_ad);
+        captureView = rootView.findViewById(R.id.layer_capture);
         docPageView = rootView.findViewById(R.id.layer_doc_page);
         smallCloseView = rootView.findViewById(R.id.layer_small_close);
         controlView = rootView.findViewById(R.id.layer_control);
@@ -143,6 +156,23 @@ public class YQVideoLayerFragment extends YQBaseFragment {
             lockView.setSelected(!lockView.isSelected());
             lockView.setText(lockView.isSelected() ? R.string.video_locked : R.string.video_lock);
             controls.setAutoRotateDisabled(lockView.isSelected());
+        });
+        noteView.setVisibility(controls.isNotesDisabled() ? View.GONE : View.VISIBLE);
+        noteView.setOnClickListener(v -> controls.showNoteTab());
+        courseView.setOnClickListener(v -> controls.showCourseTab());
+        YQAd ad = ((YQBaseVideoActivity) requireActivity()).getDefaultAd();
+        if (ad != null) {
+            togetherAdView.setText(ad.getTitle());
+            togetherAdView.setVisibility(View.VISIBLE);
+        }
+        togetherAdView.setOnClickListener(v -> controls.openTogetherAd());
+        // The screen goes on to the scanner once the camera is granted to request 28.
+        captureView.setOnClickListener(v -> {
+            if (ContextCompat.checkSelfPermission(requireContext(), Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
+                controls.startQuestionCapture();
+            } else {
+                ActivityCompat.requestPermissions(requireActivity(), new String[]{Manifest.permission.CAMERA}, 28);
+            }
         });
         seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
@@ -525,11 +555,13 @@ public class YQVideoLayerFragment extends YQBaseFragment {
         refreshDrawerMargin();
     }
 
-    /** The landscape drawer, while it shows, covers the video's right 200dp: the bottom bar ends where it begins. */
+    /** The landscape drawer, while it shows, covers the video's right 200dp: the top and bottom bars end where it begins. */
     private void refreshDrawerMargin() {
-        if (bottomBar != null) {
-            ((RelativeLayout.LayoutParams) bottomBar.getLayoutParams()).setMarginEnd(portrait || drawerHidden ? 0 : YQUtils.getInstance().dp2px(200.0f));
-            bottomBar.requestLayout();
+        for (View bar : new View[] {topBar, bottomBar}) {
+            if (bar != null) {
+                ((RelativeLayout.LayoutParams) bar.getLayoutParams()).setMarginEnd(portrait || drawerHidden ? 0 : YQUtils.getInstance().dp2px(200.0f));
+                bar.requestLayout();
+            }
         }
     }
 

@@ -13,6 +13,8 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Bundle;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -43,8 +45,11 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 import com.zalravia.R;
 import com.zalravia.base.RouteOpener;
+import com.zalravia.base.YQWebViewActivity;
 import com.zalravia.base.dialog.YQCCLessonBuyDialog;
+import com.zalravia.base.play.adapter.YQVideoDrawerPagerAdapter;
 import com.zalravia.base.play.adapter.YQVideoPagerAdapter;
+import com.zalravia.base.play.fragment.YQVideoCurriculumFragment;
 import com.zalravia.base.play.fragment.YQVideoNoteFragment;
 import com.zalravia.base.model.UserSession;
 import com.zalravia.base.model.YQVideoIntentMessage;
@@ -675,6 +680,119 @@ public class YQVideoActivityTest {
         assertEquals(View.GONE, notes.findViewById(R.id.tv_video_note_empty).getVisibility());
         assertEquals("学习动机的含义", shown(list.getLayoutManager().findViewByPosition(0).findViewById(R.id.tv_time_axis_title)));
         assertEquals("00:02:00", shown(list.getLayoutManager().findViewByPosition(0).findViewById(R.id.tv_time_axis_time)));
+    }
+
+    /**
+     * The video's 笔记 and 课表 select the notes and the curriculum of the tab strip, and in
+     * landscape (as 全屏 turns it) 笔记 the drawer's notes; the lesson has no together ad, so no ad
+     * control shows.
+     */
+    @Test
+    public void theVideosNotesAndCurriculumControlsSelectTheirPages() throws Exception {
+        YQVideoActivity activity = openLessonWithChapters();
+        View root = activity.getWindow().getDecorView();
+        tap(root, activity.findViewById(R.id.layer_start_cover));
+        assertFalse(activity.findViewById(R.id.layer_together_ad).isShown());
+
+        ViewPager pages = activity.findViewById(R.id.view_pager);
+        tap(root, activity.findViewById(R.id.layer_note));
+        assertTrue(((YQVideoPagerAdapter) pages.getAdapter()).getItem(pages.getCurrentItem()) instanceof YQVideoNoteFragment);
+        tap(root, activity.findViewById(R.id.layer_course));
+        assertTrue(((YQVideoPagerAdapter) pages.getAdapter()).getItem(pages.getCurrentItem()) instanceof YQVideoCurriculumFragment);
+
+        activity.toggleOrientation();
+        turn(activity, "+land");
+        ViewPager drawer = activity.findViewById(R.id.drawer_view_pager);
+        // The note control shows left of the drawer, whose chat covers the video's right 200dp.
+        View note = activity.findViewById(R.id.layer_note);
+        int[] at = new int[2];
+        note.getLocationInWindow(at);
+        assertTrue(at[0] + note.getWidth() <= root.getWidth() - YQUtils.getInstance().dp2px(200.0f));
+        tap(root, note);
+        assertTrue(((YQVideoDrawerPagerAdapter) drawer.getAdapter()).getItem(drawer.getCurrentItem()) instanceof YQVideoNoteFragment);
+    }
+
+    /** The layer's time after two more seconds: the same while the video is paused. */
+    private static boolean playsOn(View time) {
+        String before = shown(time);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        return !before.equals(shown(time));
+    }
+
+    /** The times the app told the server the lesson was watched to its end. */
+    private static int finishedReports(StubServer server, int lessonId) {
+        int count = 0;
+        if (server.data().has("lesson_progress")) {
+            for (JsonElement record : server.data().getAsJsonArray("lesson_progress")) {
+                JsonObject sent = record.getAsJsonObject();
+                if (sent.get("lesson_id").getAsInt() == lessonId && sent.get("finished").getAsInt() == 1) count++;
+            }
+        }
+        return count;
+    }
+
+    /**
+     * Lesson 331, whose notes are off, shows no 笔记; its together ad's control, offline, tells
+     * the network is out and plays on, and online pauses and opens the ad's link. 扫码 asks for the
+     * camera: denied, nothing opens; granted, the lesson is reported finished, once, the video
+     * pauses and the scanner is asked for.
+     */
+    @Test
+    public void lesson331sAdAndScanControlsOpenTheAdAndTheScanner() throws Exception {
+        YQUtils.getInstance().setContext(RuntimeEnvironment.getApplication());
+        StubServer server = StandInServer.get();
+        YQVideoActivity activity = open(33, lesson(server, 2));
+        shadowOf(Looper.getMainLooper()).idle();
+        View root = activity.getWindow().getDecorView();
+        View time = activity.findViewById(R.id.layer_time);
+        tap(root, activity.findViewById(R.id.layer_start_cover));
+        assertFalse(activity.findViewById(R.id.layer_note).isShown());
+        View ad = activity.findViewById(R.id.layer_together_ad);
+        assertEquals("心理学讲义", shown(ad));
+
+        RouteOpener.attach();
+        ConnectivityManager network = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = network.getActiveNetworkInfo();
+        shadowOf(network).setActiveNetworkInfo(null);
+        tap(root, ad);
+        assertEquals(activity.getString(R.string.no_network_message), ShadowToast.getTextOfLatestToast());
+        assertEquals(null, shadowOf(activity).getNextStartedActivity());
+        assertTrue(playsOn(time));
+        shadowOf(network).setActiveNetworkInfo(online);
+        tap(root, ad);
+        Intent page = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(YQWebViewActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals("https://www.edu-portal.example/together/331", page.getStringExtra("URL"));
+        assertFalse(playsOn(time));
+
+        tap(root, activity.findViewById(R.id.layer_control));
+        View scan = activity.findViewById(R.id.layer_capture);
+        int finished = finishedReports(server, 331);
+        List<String> lost = new ArrayList<>();
+        try (AutoCloseable recorder = RouteOpener.recordLost(lost)) {
+            tap(root, scan);
+            ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
+            assertEquals(28, request.requestCode);
+            assertEquals(Arrays.asList("android.permission.CAMERA"), Arrays.asList(request.requestedPermissions));
+            activity.onRequestPermissionsResult(28, request.requestedPermissions, new int[] {-1});
+            assertTrue(lost.isEmpty() && playsOn(time));
+
+            tap(root, scan);
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(request.requestedPermissions);
+            activity.onRequestPermissionsResult(28, request.requestedPermissions, new int[] {0});
+            StandInServer.await(() -> finishedReports(server, 331) > finished);
+            assertFalse(playsOn(time));
+            assertTrue(lost.toString(), lost.get(0).contains("/video/qr_scanner"));
+            // No screen opens with it (the system's permission requests aside), such as a photo picker.
+            for (Intent started; (started = shadowOf(activity).getNextStartedActivity()) != null; ) {
+                assertEquals(null, started.getComponent());
+            }
+            // Granted, a touch goes straight on to the scanner, and the lesson is not reported again.
+            tap(root, scan);
+            StandInServer.settle();
+            assertEquals(2, lost.size());
+            assertEquals(finished + 1, finishedReports(server, 331));
+        }
     }
 
     @Test

@@ -753,6 +753,11 @@ public class YQShareBaseVideoActivity extends YQBaseVideoActivity implements ILi
         return false;
     }
 
+    /** Whether the tab strip holds the curriculum, which the video's 课表 selects. */
+    public boolean hasCourseTab() {
+        return this.tabTitles.contains(getString(R.string.curriculum));
+    }
+
     public boolean isTogetherCourse() {
         return this.isTogetherCourse;
     }

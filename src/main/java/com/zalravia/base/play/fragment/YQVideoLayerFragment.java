@@ -23,6 +23,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.zalravia.R;
 import com.zalravia.base.fragment.YQBaseFragment;
 import com.zalravia.base.play.YQBaseVideoActivity;
+import com.zalravia.base.play.YQShareBaseVideoActivity;
 import com.zalravia.base.play.comment.VideoControlPanel;
 import com.zalravia.base.utils.ScreenOrientationHelper;
 import com.zalravia.base.utils.YQUtils;
@@ -520,7 +521,14 @@ public class YQVideoLayerFragment extends YQBaseFragment {
         seekBar.setVisibility(isLive ? View.INVISIBLE : View.VISIBLE);
         lineButton.setVisibility(linesCount > 1 ? View.VISIBLE : View.GONE);
         speedView.setVisibility(isLive ? View.GONE : View.VISIBLE);
+        refreshCourseView();
         setPlayButtonState(playing);
+    }
+
+    /** 课表 selects the tab strip's curriculum: only portrait shows the strip, and only some lessons have the page. */
+    private void refreshCourseView() {
+        boolean hasCourseTab = getActivity() instanceof YQShareBaseVideoActivity && ((YQShareBaseVideoActivity) getActivity()).hasCourseTab();
+        courseView.setVisibility(portrait && hasCourseTab ? View.VISIBLE : View.GONE);
     }
 
     /** Shows the layer for the orientation the screen's helper holds now. */
@@ -538,6 +546,7 @@ public class YQVideoLayerFragment extends YQBaseFragment {
         if (titleView != null) {
             titleView.setVisibility(portrait ? View.INVISIBLE : View.VISIBLE);
             fullscreenView.setText(portrait ? R.string.video_fullscreen : R.string.video_exit_fullscreen);
+            refreshCourseView();
         }
     }
 

@@ -684,8 +684,8 @@ public class YQVideoActivityTest {
 
     /**
      * The video's 笔记 and 课表 select the notes and the curriculum of the tab strip, and in
-     * landscape (as 全屏 turns it) 笔记 the drawer's notes; the lesson has no together ad, so no ad
-     * control shows.
+     * landscape (as 全屏 turns it) 笔记 the drawer's notes, with no 课表; the lesson has no
+     * together ad, so no ad control shows.
      */
     @Test
     public void theVideosNotesAndCurriculumControlsSelectTheirPages() throws Exception {
@@ -710,6 +710,11 @@ public class YQVideoActivityTest {
         assertTrue(at[0] + note.getWidth() <= root.getWidth() - YQUtils.getInstance().dp2px(200.0f));
         tap(root, note);
         assertTrue(((YQVideoDrawerPagerAdapter) drawer.getAdapter()).getItem(drawer.getCurrentItem()) instanceof YQVideoNoteFragment);
+        // The drawer has no curriculum, so 课表 shows in portrait alone.
+        assertFalse(activity.findViewById(R.id.layer_course).isShown());
+        activity.toggleOrientation();
+        turn(activity, "+port");
+        assertTrue(activity.findViewById(R.id.layer_course).isShown());
     }
 
     /** The layer's time after two more seconds: the same while the video is paused. */

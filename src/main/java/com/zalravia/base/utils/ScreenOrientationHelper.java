@@ -8,9 +8,9 @@ import android.provider.Settings;
 import android.view.OrientationEventListener;
 
 /**
- * Keeps whether a screen shows portrait or landscape. While enabled, the device's sensor turns the
- * screen when the user has auto-rotate on; the screen's own requests are recorded with setPortrait
- * and setLandscape.
+ * Keeps whether a screen shows portrait or landscape. While attached and not locked, the device's
+ * sensor turns the screen when the user has auto-rotate on; the screen's own requests are recorded
+ * with setPortrait and setLandscape.
  */
 public class ScreenOrientationHelper {
 
@@ -18,6 +18,9 @@ public class ScreenOrientationHelper {
     private final OrientationEventListener sensor;
     protected Activity activity;
     private boolean portrait = true;
+    private boolean locked;
+    /** How the sensor last saw the device, upright or sideways; unknown until it listens. */
+    private Boolean deviceUpright;
 
     protected ScreenOrientationHelper(Context context) {
         this.context = context;
@@ -29,8 +32,12 @@ public class ScreenOrientationHelper {
         };
     }
 
+    /** Keeps the screen, which the sensor then turns, unless the screen's lock holds it. */
     public void attach(Activity activity) {
         this.activity = activity;
+        if (!locked && sensor.canDetectOrientation()) {
+            sensor.enable();
+        }
     }
 
     public void release() {
@@ -39,14 +46,19 @@ public class ScreenOrientationHelper {
     }
 
     public void enable(Activity activity) {
+        locked = false;
         attach(activity);
-        if (sensor.canDetectOrientation()) {
-            sensor.enable();
-        }
     }
 
     public void disable() {
         sensor.disable();
+        deviceUpright = null;
+    }
+
+    /** The screen's lock: the sensor stays off, whatever attaches, until enable. */
+    public void lock() {
+        locked = true;
+        disable();
     }
 
     public boolean isPortrait() {
@@ -79,7 +91,8 @@ public class ScreenOrientationHelper {
 
     /**
      * Near upright (within 30° of 0 or 180) is portrait, near sideways (within 30° of 90 or 270)
-     * landscape; angles between leave the screen as it is.
+     * landscape; angles between leave the screen as it is. Only a turn of the device turns the
+     * screen, so the screen's own request holds while the device keeps its position.
      */
     private void onSensorChanged(int degrees) {
         if (activity == null || degrees == OrientationEventListener.ORIENTATION_UNKNOWN || !isAutoRotate()) {
@@ -87,7 +100,11 @@ public class ScreenOrientationHelper {
         }
         boolean upright = degrees < 30 || degrees > 330 || (degrees > 150 && degrees < 210);
         boolean sideways = (degrees > 60 && degrees < 120) || (degrees > 240 && degrees < 300);
-        if ((upright && !portrait) || (sideways && portrait)) {
+        if ((!upright && !sideways) || Boolean.valueOf(upright).equals(deviceUpright)) {
+            return;
+        }
+        deviceUpright = upright;
+        if (upright != portrait) {
             portrait = upright;
             activity.setRequestedOrientation(upright ? ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
                     : degrees < 180 ? ActivityInfo.SCREEN_ORIENTATION_REVERSE_LANDSCAPE : ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);

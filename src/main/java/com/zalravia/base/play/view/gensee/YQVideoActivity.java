@@ -1632,7 +1632,7 @@ public class YQVideoActivity extends YQShareBaseVideoActivity
     // Pressing disables sensor rotation and releasing re-enables it.
     if (null == screenHelper) return;
     if (isPressed) {
-      screenHelper.disable();
+      screenHelper.lock();
     } else {
       screenHelper.enable(this);
     }

@@ -352,8 +352,8 @@ public class YQVideoActivityTest {
 
     /**
      * The recording's controls: 倍速 takes the next speed on each touch and the recording plays at it;
-     * the lock keeps the sensor from turning the screen until released; 全屏 and 退出全屏 turn the
-     * screen as the system then does.
+     * the device turns the screen, 全屏 and 退出全屏 turn it until the device is turned, and the
+     * lock keeps the sensor from turning it until released.
      */
     @Test
     public void theVideosControlsSetTheSpeedLockTheTurningAndTurnTheScreen() throws Exception {
@@ -376,33 +376,46 @@ public class YQVideoActivityTest {
         assertEquals("1.0X", shown(speed));
         assertEquals(10, tenSecondsPlayed(time));
 
-        // The device held sideways, with the system's auto-rotate on.
+        // With the system's auto-rotate on, the screen follows the device from the start.
         Settings.System.putInt(activity.getContentResolver(), Settings.System.ACCELEROMETER_ROTATION, 1);
-        TextView lock = activity.findViewById(R.id.layer_lock);
-        tap(root, lock);
-        assertEquals("已锁定", shown(lock));
-        shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder(accelerometer, new float[] {9.8f, 0f, 0f}).build());
-        assertTrue(shadowOf(sensors).getListeners().isEmpty());
-        assertEquals(ActivityInfo.SCREEN_ORIENTATION_NOSENSOR, activity.getRequestedOrientation());
-        tap(root, lock);
-        assertEquals("锁定", shown(lock));
-        shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder(accelerometer, new float[] {9.8f, 0f, 0f}).build());
-        assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, activity.getRequestedOrientation());
-        Settings.System.putInt(activity.getContentResolver(), Settings.System.ACCELEROMETER_ROTATION, 0);
-        turn(activity, "+land");
-
         TextView fullscreen = activity.findViewById(R.id.layer_fullscreen);
+        tilt(sensors, accelerometer, true);
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, activity.getRequestedOrientation());
+        turn(activity, "+land");
         assertEquals("退出全屏", shown(fullscreen));
         tap(root, fullscreen);
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, activity.getRequestedOrientation());
         turn(activity, "+port");
         assertTrue(activity.findViewById(R.id.tabs).isShown());
         assertEquals("全屏", shown(fullscreen));
+        // 全屏 holds while the device stays upright, until it is turned sideways and back.
+        tilt(sensors, accelerometer, false);
         tap(root, fullscreen);
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, activity.getRequestedOrientation());
         turn(activity, "+land");
         assertTrue(HomeScreen.shown(root, R.id.drawer_view) != null && HomeScreen.shown(root, R.id.btn_panel) != null);
         assertFalse(activity.findViewById(R.id.tabs).isShown());
+        tilt(sensors, accelerometer, false);
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, activity.getRequestedOrientation());
+        tilt(sensors, accelerometer, true);
+        tilt(sensors, accelerometer, false);
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, activity.getRequestedOrientation());
+        turn(activity, "+port");
+
+        TextView lock = activity.findViewById(R.id.layer_lock);
+        tap(root, lock);
+        assertEquals("已锁定", shown(lock));
+        assertTrue(shadowOf(sensors).getListeners().isEmpty());
+        tap(root, lock);
+        assertEquals("锁定", shown(lock));
+        tilt(sensors, accelerometer, true);
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, activity.getRequestedOrientation());
+    }
+
+    /** The accelerometer of a device held sideways or upright. */
+    private static void tilt(SensorManager sensors, Sensor accelerometer, boolean sideways) {
+        float[] gravity = sideways ? new float[] {9.8f, 0f, 0f} : new float[] {0f, 9.8f, 0f};
+        shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder(accelerometer, gravity).build());
     }
 
     /** The content of the shown chat's last row, under the name it shows. */

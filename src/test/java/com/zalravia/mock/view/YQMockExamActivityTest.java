@@ -142,7 +142,8 @@ public class YQMockExamActivityTest {
     public void anExamLeftUnsubmittedIsRecalledOnThePlanTab() throws Exception {
         StandInServer.get();
         ArrayList<YQQuestion> questions = loadSecondSet();
-        pageAnswers(open(questions), questions.get(0), questions.get(0).getAnswer().getAnswer(), 1);
+        YQMockExamActivity exam = open(questions);
+        pageAnswers(exam, questions.get(0), questions.get(0).getAnswer().getAnswer(), 1);
 
         YQUtils.getInstance().setLastScene(1);
         View root = HomeScreen.launch().getWindow().getDecorView();
@@ -151,6 +152,13 @@ public class YQMockExamActivityTest {
         ViewGroup reminder = HomeScreen.shown(root, R.id.layout_reminder);
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.mock_unfinished),
                 ((TextView) reminder.getChildAt(0)).getText().toString());
+
+        // Given up, the exam's countdown stops: its ticks, each a second on their own thread,
+        // would otherwise reach the main looper in the next tests' starts.
+        exam.onBackPressed();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(exam.isFinishing());
     }
 
     /** A doubt mark is kept per exam and question; giving the exam up clears the exam's marks. */

@@ -159,14 +159,17 @@ public class YQVideoActivityTest {
                 .getAsJsonArray("lessons").get(0).getAsJsonObject();
     }
 
-    private static int records(StubServer server, String key, int lessonId) {
-        int count = 0;
-        if (server.data().has(key)) {
-            for (JsonElement record : server.data().getAsJsonArray(key)) {
-                if (record.getAsJsonObject().get("lesson_id").getAsInt() == lessonId) count++;
+    /** The server's records of the lesson, copied under its lock, as it writes them between requests. */
+    private static List<JsonObject> records(StubServer server, String key, int lessonId) {
+        List<JsonObject> records = new ArrayList<>();
+        synchronized (server) {
+            if (server.data().has(key)) {
+                for (JsonElement record : server.data().getAsJsonArray(key)) {
+                    if (record.getAsJsonObject().get("lesson_id").getAsInt() == lessonId) records.add(record.getAsJsonObject());
+                }
             }
         }
-        return count;
+        return records;
     }
 
     private static String shown(View view) {
@@ -187,7 +190,7 @@ public class YQVideoActivityTest {
     public void recordedLessonPlaysPausesSeeksAndShowsItsLength() throws Exception {
         YQUtils.getInstance().setContext(RuntimeEnvironment.getApplication());
         StubServer server = StandInServer.get();
-        int watched = records(server, "lesson_watch_records", 321);
+        int watched = records(server, "lesson_watch_records", 321).size();
 
         YQVideoActivity activity = open(32, lesson(server, 1));
         shadowOf(Looper.getMainLooper()).idle();
@@ -197,8 +200,8 @@ public class YQVideoActivityTest {
         assertFalse(activity.findViewById(R.id.layer_line).isShown() || activity.findViewById(R.id.change_line).isShown());
 
         startCover.performClick();
-        StandInServer.await(() -> records(server, "lesson_watch_records", 321) > watched);
-        assertEquals(watched + 1, records(server, "lesson_watch_records", 321));
+        StandInServer.await(() -> records(server, "lesson_watch_records", 321).size() > watched);
+        assertEquals(watched + 1, records(server, "lesson_watch_records", 321).size());
 
         View time = activity.findViewById(R.id.layer_time);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
@@ -230,15 +233,8 @@ public class YQVideoActivityTest {
 
     /** The last position the app sent the server for the lesson, -1 when none. */
     private static int sentProgress(StubServer server, int lessonId) {
-        int progress = -1;
-        if (server.data().has("lesson_progress")) {
-            for (JsonElement record : server.data().getAsJsonArray("lesson_progress")) {
-                if (record.getAsJsonObject().get("lesson_id").getAsInt() == lessonId) {
-                    progress = record.getAsJsonObject().get("progress").getAsInt();
-                }
-            }
-        }
-        return progress;
+        List<JsonObject> sent = records(server, "lesson_progress", lessonId);
+        return sent.isEmpty() ? -1 : sent.get(sent.size() - 1).get("progress").getAsInt();
     }
 
     @Test
@@ -247,7 +243,8 @@ public class YQVideoActivityTest {
         StubServer server = StandInServer.get();
         JsonObject seeded = lesson(server, 2);
         YQVideoActivity activity = open(33, seeded);
-        shadowOf(Looper.getMainLooper()).idle();
+        // The screen's answers land before the start, so none changes the player while it plays.
+        StandInServer.settle();
         activity.findViewById(R.id.layer_start_cover).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(65));
 
@@ -739,14 +736,8 @@ public class YQVideoActivityTest {
 
     /** The times the app told the server the lesson was watched to its end. */
     private static int finishedReports(StubServer server, int lessonId) {
-        int count = 0;
-        if (server.data().has("lesson_progress")) {
-            for (JsonElement record : server.data().getAsJsonArray("lesson_progress")) {
-                JsonObject sent = record.getAsJsonObject();
-                if (sent.get("lesson_id").getAsInt() == lessonId && sent.get("finished").getAsInt() == 1) count++;
-            }
-        }
-        return count;
+        return (int) records(server, "lesson_progress", lessonId).stream()
+                .filter(sent -> sent.get("finished").getAsInt() == 1).count();
     }
 
     /**
@@ -819,7 +810,7 @@ public class YQVideoActivityTest {
         StubServer server = StandInServer.get();
         // A guest's tap on the icon asks for a login instead.
         logIn();
-        int rated = records(server, "lesson_rates", 321);
+        int rated = records(server, "lesson_rates", 321).size();
         // The curriculum's lessons carry their course.
         JsonObject seeded = lesson(server, 1).deepCopy();
         seeded.addProperty("course_id", 32);
@@ -837,7 +828,7 @@ public class YQVideoActivityTest {
         StandInServer.await(() -> activity.isCommented);
         assertTrue(activity.isCommented);
 
-        assertEquals(rated + 1, records(server, "lesson_rates", 321));
+        assertEquals(rated + 1, records(server, "lesson_rates", 321).size());
         JsonArray rates = server.data().getAsJsonArray("lesson_rates");
         JsonObject rate = rates.get(rates.size() - 1).getAsJsonObject();
         assertEquals(4, rate.get("stars").getAsInt());

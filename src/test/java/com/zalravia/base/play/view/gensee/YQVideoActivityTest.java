@@ -340,11 +340,16 @@ public class YQVideoActivityTest {
         assertFalse(copy.isShown());
     }
 
-    /** The seconds the time of the layer reads (mm:ss) after ten seconds of playing more. */
+    /** The seconds the time of the layer reads (mm:ss). */
+    private static int seconds(TextView time) {
+        return Integer.parseInt(shown(time).substring(0, 2)) * 60 + Integer.parseInt(shown(time).substring(3));
+    }
+
+    /** The seconds the time of the layer goes on by in ten seconds of playing more. */
     private static int tenSecondsPlayed(TextView time) {
-        int before = Integer.parseInt(shown(time).substring(0, 2)) * 60 + Integer.parseInt(shown(time).substring(3));
+        int before = seconds(time);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
-        return Integer.parseInt(shown(time).substring(0, 2)) * 60 + Integer.parseInt(shown(time).substring(3)) - before;
+        return seconds(time) - before;
     }
 
     /**

@@ -467,9 +467,9 @@ public class ServerUrls {
   private static final String TEST_REVIEW_RULE_URL =
       "http://test.edu-portal.example/agreement/reviewRule.html";
 
-  public static final String TEACHER_URL = " http://www.edu-portal.example/qbweb/teacher?17_add_token=1&class_id=%1$d";
+  public static final String TEACHER_URL = "http://www.edu-portal.example/qbweb/teacher?17_add_token=1&class_id=%1$d";
   public static final String TEST_TEACHER_URL =
-      " http://test.edu-portal.example/qbweb/teacher?17_add_token=1&class_id=%1$d";
+      "http://test.edu-portal.example/qbweb/teacher?17_add_token=1&class_id=%1$d";
 
 
   public static final String RC2_LESSON_PLAY_SHARE_URL = "http://rc2-api.edu-portal.example:9090/Index/play_share?lessonId=%1$d&live_today_exam_test_type=%2$d";

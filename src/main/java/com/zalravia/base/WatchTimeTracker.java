@@ -192,10 +192,12 @@ public class WatchTimeTracker {
         return;
       }
 
-      if (timer != null) {
-        timer.cancel();
-        timer.purge();
+      if (timer == null) {
+        return;
       }
+
+      timer.cancel();
+      timer.purge();
 
       if (watchTask != null) {
         watchTask.cancel();
@@ -280,7 +282,9 @@ public class WatchTimeTracker {
       // segments is null after a previous stop, so a repeated stop sends nothing and leaves the
       // timer untouched.
       if (segments != null) {
-        segments.put(tempSegment);
+        if (timer != null) {
+          segments.put(tempSegment);
+        }
         com.zalravia.analytics.tracking.VideoWatchReporter.getInstance()
             .reportWatchEnd(type, startTime, endTime, mode, segments, channel, sourceId, courseId, scene, Integer.parseInt(lessonType));
 

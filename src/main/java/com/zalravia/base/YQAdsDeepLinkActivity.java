@@ -784,7 +784,7 @@ public class YQAdsDeepLinkActivity extends ShareBaseActivity {
     }
 
     /**
-     * Needs examName, which only the six-argument constructor or an earlier name lookup sets.
+     * Needs examName, which only the six- and seven-argument constructors or an earlier name lookup set.
      * While it is null, the link does nothing.
      */
     private void openProvinceList() {
@@ -1046,6 +1046,8 @@ public class YQAdsDeepLinkActivity extends ShareBaseActivity {
         this.pageName = from;
         this.courseId = courseId;
         this.position = position;
+        this.examName = examName;
+        this.testTypeName = testName;
         setAd(ad);
     }
 
@@ -1437,7 +1439,7 @@ public class YQAdsDeepLinkActivity extends ShareBaseActivity {
                     = Pattern.compile("ads\\.html\\?course_id=[1-9]\\d*\\&assistant_code=[a-zA-Z0-9]*");
             Pattern mapIdPattern = Pattern.compile("ads\\.html\\?map_id=[1-9]\\d*\\&type=[0-9]*");
             Pattern examIdPattern
-                    = Pattern.compile("ads\\.html\\/exam\\?map_id=[1-9]\\d\\&is_real=[0-9]*");
+                    = Pattern.compile("ads\\.html\\/exam\\?map_id=[1-9]\\d*\\&is_real=[0-9]*");
             Pattern togetherCoursePattern
                     = Pattern.compile("ads\\.html\\?together=[1-9]\\d*\\&course_id=[0-9]\\d*");
             Pattern fromWelfareLessonPattern
@@ -1883,17 +1885,17 @@ public class YQAdsDeepLinkActivity extends ShareBaseActivity {
                 openVipDetail(vipId);
             } else if (matcherVipDetailAllPattern.find()) {
                 openVipDetail(-1);
-            } else if (matcherMapSingleIdPattern.find()) {
-                String acquireUrl = url.substring(matcherMapSingleIdPattern.start(), matcherMapSingleIdPattern.end());
-                int mapId = Integer.parseInt(acquireUrl.substring(acquireUrl.indexOf("map_id=") + 7));
-                // A single map id is passed with type 0, so shouldNavigate is left as it is.
-                handleMapQuery(mapId, 0);
-                return shouldFinishAdForwarder;
             } else if (matcherMapTypePattern.find()) {
                 String acquireUrl = url.substring(matcherMapTypePattern.start(), matcherMapTypePattern.end());
                 int mapId = Integer.parseInt(acquireUrl.substring(acquireUrl.indexOf("map_id=") + 7, acquireUrl.lastIndexOf("&")));
                 int type = Integer.parseInt(acquireUrl.substring(acquireUrl.indexOf("type=") + 5));
                 handleMapQuery(mapId, type);
+                return shouldFinishAdForwarder;
+            } else if (matcherMapSingleIdPattern.find()) {
+                String acquireUrl = url.substring(matcherMapSingleIdPattern.start(), matcherMapSingleIdPattern.end());
+                int mapId = Integer.parseInt(acquireUrl.substring(acquireUrl.indexOf("map_id=") + 7));
+                // A single map id is passed with type 0, so shouldNavigate is left as it is.
+                handleMapQuery(mapId, 0);
                 return shouldFinishAdForwarder;
             } else if (matcherFeedbackPattern.find()) {
                 String acquireUrl = url.substring(matcherFeedbackPattern.start(), matcherFeedbackPattern.end());

@@ -2175,7 +2175,7 @@ public class YQBaseActivity extends AppCompatActivity {
     }
 
     public void startIntercept(final Context context) {
-        requestAgreementThenIntercept(context, null, null, "", "", null);
+        requestAgreementThenIntercept(context, new String[0], null, "", "", null);
     }
 
     /**

@@ -1357,7 +1357,7 @@ public class YQNoRecreateActivity extends AppCompatActivity {
 
         // Users flagged at creation, or a call with no permissions to request, go to the intercept
         // page with target 997.
-        if (needIntercept || permissions.length == 0) {
+        if (needIntercept || permissions == null || permissions.length == 0) {
             ARouter.getInstance().build("/base/intercept").withInt("INTENT_INTERCEPT_TARGET", 997).navigation();
         } else {
             requestPermissionsAndNotify(context, permissions, desPermissions, notifyContent,

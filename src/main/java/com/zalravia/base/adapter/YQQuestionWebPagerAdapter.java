@@ -72,6 +72,7 @@ public abstract class YQQuestionWebPagerAdapter extends PagerAdapter {
     public void destroyItem(@NonNull ViewGroup container, int position, @NonNull Object object) {
         container.removeView((View) object);
         pages.remove(position);
+        ((WebView) object).destroy();
     }
 
     @Override

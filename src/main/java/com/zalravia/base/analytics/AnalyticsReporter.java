@@ -37,6 +37,10 @@ public class AnalyticsReporter {
     }
 
     public static void sendEvent(int pageId, JSONObject jsonObject) {
+        // Every event goes out through here; none before the user agreed to the privacy policy.
+        if (!AnalyticsConfig.getInstance().isEnabled()) {
+            return;
+        }
     }
 
     public static void recordAdExposure(JSONObject message) {

@@ -1065,8 +1065,8 @@ public class PageIds {
 
     public static class IdRange400 {
         public static final int ID_1 = 400;
-        public static final int ID_2 = 4001;
-        public static final int ID_3 = 4002;
+        public static final int ID_2 = 401;
+        public static final int ID_3 = 402;
     }
 
     public static class IdRange300 {

@@ -52,6 +52,12 @@ public class YQDraftDialog extends Dialog {
         show();
     }
 
+    @Override
+    public void cancel() {
+        saveDraft();
+        super.cancel();
+    }
+
     public void saveDraft() {
         if (draftView == null || draftView.bitmap == null) {
             return;

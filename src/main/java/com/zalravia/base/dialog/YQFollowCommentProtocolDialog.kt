@@ -83,7 +83,6 @@ class YQFollowCommentProtocolDialog : DialogFragment(), View.OnClickListener, Di
         // Characters 42..52 of the content are the clickable protocol link
         contentSpan.setSpan(object : URLSpanNoUnderline("https://portal.example/agreement/postComments.html") {
             override fun onClick(widget: View) {
-                super.onClick(widget)
                 // A fast repeat tap shows a toast instead of opening the agreement page a second
                 // time.
                 if (FastClickUtils.isFastClick()) {

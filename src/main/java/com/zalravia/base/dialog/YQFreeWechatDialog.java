@@ -18,6 +18,10 @@ public class YQFreeWechatDialog extends YQBaseDialogFragment implements View.OnC
     private final String source;
     private String wxNumber;
 
+    public YQFreeWechatDialog() {
+        this(null);
+    }
+
     public YQFreeWechatDialog(String source) {
         this.source = source;
     }

@@ -345,6 +345,9 @@ public class YQPersonalDialog extends DialogFragment implements View.OnClickList
         } else {
             setupPersonalText();
         }
+        if (!TextUtils.isEmpty(agreeText)) {
+            agreeButton.setText(agreeText);
+        }
         agreeButton.setOnClickListener(this);
         disableButton.setOnClickListener(this);
         // Touching outside or cancelling does not close the dialog. Back and menu are consumed in

@@ -18,6 +18,9 @@ public class YQQqDialog extends DialogFragment {
 
     private List<YQContact> contacts;
     private int index;
+    private String message;
+
+    private static final String STATE_MESSAGE = "message";
 
     public void setContacts(List<YQContact> contacts, int index) {
         this.contacts = contacts;
@@ -26,11 +29,22 @@ public class YQQqDialog extends DialogFragment {
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        YQContact contact = contacts.get(index);
+        if (contacts != null) {
+            YQContact contact = contacts.get(index);
+            message = getString(R.string.contract_key_to_value, contact.getContactKey(), contact.getContactValue());
+        } else if (savedInstanceState != null) {
+            message = savedInstanceState.getString(STATE_MESSAGE);
+        }
         return new AlertDialog.Builder(getActivity())
                 .setTitle(R.string.please_choose_counsel)
-                .setMessage(getString(R.string.contract_key_to_value, contact.getContactKey(), contact.getContactValue()))
+                .setMessage(message)
                 .setPositiveButton(R.string.i_know, null)
                 .create();
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString(STATE_MESSAGE, message);
     }
 }

@@ -27,6 +27,10 @@ public class DialogManager {
         this.examComments = examComments;
     }
 
+    public YQComments getExamComments() {
+        return examComments;
+    }
+
     public void postEvent(String event) {
         RxBus.getInstance().postSticky(event);
     }

@@ -2687,8 +2687,8 @@ public class YQShareBaseVideoActivity extends YQBaseVideoActivity implements ILi
 
     protected void restorePendingTab() {
         int pending = this.pendingTabIndex;
-        // Only a pending index of 0 or below is restored.
-        if (pending > 0) {
+        // Only a pending index of 0 or above is restored.
+        if (pending < 0) {
             return;
         }
         // A replay with note chapters and no shared-course ads switches to notes only in
@@ -2926,10 +2926,10 @@ public class YQShareBaseVideoActivity extends YQBaseVideoActivity implements ILi
         int heightSpec = View.MeasureSpec.makeMeasureSpec(0, 0);
         this.placeholderLayout.measure(widthSpec, heightSpec);
         this.bottomPanel.measure(widthSpec, heightSpec);
-        int width = this.placeholderLayout.getWidth();
+        int width = this.placeholderLayout.getMeasuredWidth();
         // drawerOffset is the bottom panel's width minus the placeholder's width, as read after
         // measuring.
-        this.drawerOffset = this.bottomPanel.getWidth() - width;
+        this.drawerOffset = this.bottomPanel.getMeasuredWidth() - width;
     }
 
     protected void setupNotch() {

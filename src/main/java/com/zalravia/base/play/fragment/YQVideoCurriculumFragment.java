@@ -775,7 +775,7 @@ public class YQVideoCurriculumFragment extends YQBasePlayerFragment implements Y
                         currentLesson = lesson;
                         selectedLesson = lesson;
                         // 每个分组头也占一个列表位置
-                        currentPosition = i + number - 1;
+                        currentPosition = i + number;
                     }
                 }
             }

@@ -215,6 +215,7 @@ public class YQVideoTimeAxisFragment extends YQBaseFragment implements AbsListVi
                 if (!isScrolling) {
                     updateArrow();
                 }
+                timeAxisAdapter.notifyDataSetChanged();
                 return;
             }
             // Posted so visible positions are read after layout. The + 1 skips the header.
@@ -242,7 +243,7 @@ public class YQVideoTimeAxisFragment extends YQBaseFragment implements AbsListVi
         if (arrowView != null && arrowView.getVisibility() == View.VISIBLE)
             arrowView.setVisibility(View.GONE);
         if (listView != null)
-            listView.setSelection(currentPosition < 0 ? 0 : currentPosition);
+            listView.setSelection(currentPosition < 0 ? 0 : currentPosition + 1);
     }
 
     @Override
@@ -257,7 +258,7 @@ public class YQVideoTimeAxisFragment extends YQBaseFragment implements AbsListVi
         if (v.getId() == R.id.video_time_axis_arrow) {
             arrowView.setVisibility(View.GONE);
             listView.requestFocusFromTouch();
-            listView.setSelection(currentPosition);
+            listView.setSelection(currentPosition + 1);
         }
     }
 
@@ -290,7 +291,7 @@ public class YQVideoTimeAxisFragment extends YQBaseFragment implements AbsListVi
             currentPosition = index;
             listView.post(new Runnable() {
                 public void run() {
-                    listView.setSelection(index);
+                    listView.setSelection(position);
                 }
             });
             if (timeAxisAdapter != null) {

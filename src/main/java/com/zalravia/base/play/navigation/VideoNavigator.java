@@ -94,7 +94,7 @@ public class VideoNavigator {
     public void openCourseDetails(int courseId, YQShareBaseVideoActivity context) {
         ARouter.getInstance()
                 .build("/course_details/details")
-                .withFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP)
+                .withFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
                 .withInt("INTENT_COURSE_ID", courseId)
                 .withBoolean("INTENT_FROM_VIDEO", true)
                 .withString("INTENT_FORWARD_TAG", "YQVideoActivity")

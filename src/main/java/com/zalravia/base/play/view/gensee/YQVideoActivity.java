@@ -194,9 +194,10 @@ public class YQVideoActivity extends YQShareBaseVideoActivity
           switch (state) {
               // 空闲状态 没有任何活动
             case TelephonyManager.CALL_STATE_IDLE:
-              if (replayPlayer != null && !paused) {
+              if (replayPlayer != null && pausedForCall) {
                 replayPlayer.resume();
               }
+              pausedForCall = false;
               if (livePlayer != null) {
                 livePlayer.setPhoneCallActive(false);
               }
@@ -207,6 +208,7 @@ public class YQVideoActivity extends YQShareBaseVideoActivity
             case TelephonyManager.CALL_STATE_RINGING:
               if (replayPlayer != null && !paused) {
                 replayPlayer.pause();
+                pausedForCall = true;
               }
               if (livePlayer != null) {
                 livePlayer.setPhoneCallActive(true);
@@ -265,6 +267,8 @@ public class YQVideoActivity extends YQShareBaseVideoActivity
   private boolean reconnecting;
   private boolean chatDisabled;
   private boolean paused;
+  private boolean pausedForCall;
+  private Thread.UncaughtExceptionHandler previousHandler;
   private boolean waitingStart = true;
   private boolean startCoverShown;
   private boolean startHandled;
@@ -307,9 +311,12 @@ public class YQVideoActivity extends YQShareBaseVideoActivity
   protected void onCreate(Bundle savedInstanceStater) {
     super.onCreate(savedInstanceStater);
     pageTracker.recordEvent("page_id", 6100);
-    Thread.getDefaultUncaughtExceptionHandler();
+    previousHandler = Thread.getDefaultUncaughtExceptionHandler();
+    // The lesson left for this one is destroyed only after this runs, so its handler is skipped.
+    if (previousHandler instanceof YQVideoActivity)
+      previousHandler = ((YQVideoActivity) previousHandler).previousHandler;
     // Installs this activity as the process-wide handler. From here on, an uncaught exception on
-    // any thread opens the home route instead of reaching the handler returned on the line above.
+    // any thread opens the home route and is then passed to previousHandler.
     Thread.setDefaultUncaughtExceptionHandler(this);
     // Keeps the display awake for as long as this window is shown.
     getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
@@ -532,6 +539,13 @@ public class YQVideoActivity extends YQShareBaseVideoActivity
     // Layer resources are released after the base teardown.
     if (layerFragment != null) {
       layerFragment.release();
+    }
+    TelephonyManager tm = (TelephonyManager) getSystemService(TELEPHONY_SERVICE);
+    if (tm != null) {
+      tm.listen(phoneStateListener, PhoneStateListener.LISTEN_NONE);
+    }
+    if (Thread.getDefaultUncaughtExceptionHandler() == this) {
+      Thread.setDefaultUncaughtExceptionHandler(previousHandler);
     }
   }
 
@@ -1614,6 +1628,12 @@ public class YQVideoActivity extends YQShareBaseVideoActivity
         .build("/homeactivity/home")
         .withFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK)
         .navigation();
+    if (previousHandler != null) {
+      previousHandler.uncaughtException(t, e);
+    } else {
+      android.os.Process.killProcess(android.os.Process.myPid());
+      System.exit(10);
+    }
   }
 
   @Override

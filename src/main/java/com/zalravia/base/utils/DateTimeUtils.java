@@ -48,7 +48,7 @@ public class DateTimeUtils {
     }
 
     public boolean isWithinOneDay(long time1Sec, long time2Sec) {
-        long delay = (toMillis(time2Sec) - time1Sec) / 60000L;
+        long delay = (toMillis(time2Sec) - toMillis(time1Sec)) / 60000L;
         return delay >= 1440;
     }
 
@@ -802,11 +802,11 @@ public class DateTimeUtils {
 
     public long getYearEndMillis() {
         Calendar cal = Calendar.getInstance();
-        cal.set(Calendar.HOUR_OF_DAY, 0);
-        cal.clear(Calendar.MINUTE);
-        cal.clear(Calendar.SECOND);
-        cal.clear(Calendar.MILLISECOND);
-        cal.set(Calendar.DAY_OF_YEAR, 365);
+        cal.set(Calendar.HOUR_OF_DAY, 23);
+        cal.set(Calendar.MINUTE, 59);
+        cal.set(Calendar.SECOND, 59);
+        cal.set(Calendar.MILLISECOND, 999);
+        cal.set(Calendar.DAY_OF_YEAR, cal.getActualMaximum(Calendar.DAY_OF_YEAR));
         return cal.getTimeInMillis();
     }
 
@@ -852,25 +852,25 @@ public class DateTimeUtils {
         // 获取时间（星期几）
         int weekDay = calendar.get(Calendar.DAY_OF_WEEK);
         if (isFirstSunday) {
-            if (weekDay == 0) {
+            if (weekDay == Calendar.MONDAY) {
                 return "周一";
             }
-            if (weekDay == 1) {
+            if (weekDay == Calendar.TUESDAY) {
                 return "周二";
             }
-            if (weekDay == 2) {
+            if (weekDay == Calendar.WEDNESDAY) {
                 return "周三";
             }
-            if (weekDay == 3) {
+            if (weekDay == Calendar.THURSDAY) {
                 return "周四";
             }
-            if (weekDay == 4) {
+            if (weekDay == Calendar.FRIDAY) {
                 return "周五";
             }
-            if (weekDay == 5) {
+            if (weekDay == Calendar.SATURDAY) {
                 return "周六";
             }
-            if (weekDay == 6) {
+            if (weekDay == Calendar.SUNDAY) {
                 return "周日";
             }
         }
@@ -1129,8 +1129,8 @@ public class DateTimeUtils {
      * "02:05".
      */
     public String formatMinutesSecondsPadded(long millisecond) {
-        long minutes = millisecond / 60000;
-        long seconds = Math.round(((millisecond % 60000) / 1000f));
+        long minutes = Math.round(millisecond / 1000.0) / 60;
+        long seconds = Math.round(millisecond / 1000.0) % 60;
 
         String value = "";
         if (minutes < 10) {
@@ -1653,15 +1653,14 @@ public class DateTimeUtils {
     }
 
     public long getSecondsUntilNextHour(long nowServerSeconds) {
-        long currentSeconds = (System.currentTimeMillis() / 1000);
-        currentSeconds = currentSeconds - nowServerSeconds;
+        long currentSeconds = nowServerSeconds;
 
         long days = currentSeconds / (60 * 60 * 24);
         currentSeconds = currentSeconds - days * 60 * 60 * 24;
         long hours = currentSeconds / (60 * 60);
         currentSeconds = currentSeconds - (hours * 60 * 60);
         long minutes = currentSeconds / 60;
-        long seconds = (1 - hours) * 60 + (60 - minutes);
+        long seconds = 60 * 60 - currentSeconds;
         return seconds;
     }
 

@@ -2,6 +2,8 @@ package com.zalravia.base.utils
 
 import java.math.BigDecimal
 import java.text.DecimalFormat
+import java.text.DecimalFormatSymbols
+import java.util.Locale
 
 fun secondsToMinutes(second: Int): Int {
     // Truncates toward zero, so 150 gives 2 and -90 gives -1.
@@ -16,7 +18,7 @@ fun Int.formatCount(): String {
     var result = this.toString()
     if (this >= 10000) {
         val f = this / 10000.0
-        result = DecimalFormat("#.0").format(f).toDouble().toString() + " W"
+        result = DecimalFormat("#.0", DecimalFormatSymbols(Locale.ROOT)).format(f).toDouble().toString() + " W"
     }
     return result
 }
@@ -58,13 +60,14 @@ fun String.splitScoreText(): ArrayList<String> {
     if (isMatch) {
 
         var length = 0
-        // The length used is that of the last non-empty part before the first empty one. Text that
+        // The length used is that of the first part, the text before the match. Text that
         // starts with the match gives 0.
         for (part in regex.split(this)) {
             if (part.isEmpty()) {
                 break
             }
             length = part.length
+            break
         }
 
         val firstString =  this.substring(0, length)

@@ -98,11 +98,20 @@ object ImageSaver {
         }
         // A stream that cannot be opened yields a null Uri. On success the bitmap is recycled, so
         // callers must not draw it afterwards.
-        openOutputStream(uri, contentResolver)?.use { fos ->
-            bitmap.compress(format, 100, fos)
-            fos.close()
-            bitmap.recycle()
-        } ?: return null
+        val written = try {
+            openOutputStream(uri, contentResolver)?.use { fos ->
+                bitmap.compress(format, 100, fos)
+                fos.close()
+                bitmap.recycle()
+            }
+        } catch (e: Exception) {
+            contentResolver.delete(uri, null, null)
+            throw e
+        }
+        if (written == null) {
+            contentResolver.delete(uri, null, null)
+            return null
+        }
         return uri
     }
 
@@ -143,6 +152,7 @@ object ImageSaver {
             out = FileOutputStream(fileFinal)
         } catch (e: FileNotFoundException) {
             e.printStackTrace()
+            return null
         }
         val uriFinal = Uri.fromFile(fileFinal)
         // The bitmap is recycled last because insertImage still reads it. The scan broadcast lets

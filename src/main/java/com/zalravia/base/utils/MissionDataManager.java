@@ -114,12 +114,10 @@ public class MissionDataManager {
     }
 
     /**
-     * Loaded once and then kept. Later calls get the cached map whatever taskId they pass.
+     * Queried on every call for the given taskId, so records written by an earlier sync are seen.
      */
     private Map<Long, Long> loadUpdateTimes(int taskId) {
-        if (updateTimeMap == null) {
-            updateTimeMap = RecordDao.getInstance().queryUpdateTimes(taskId);
-        }
+        updateTimeMap = RecordDao.getInstance().queryUpdateTimes(taskId);
         return updateTimeMap;
     }
 
@@ -325,7 +323,7 @@ public class MissionDataManager {
     }
 
     public ArrayList<YQQuestion> getQuestions() {
-        return new ArrayList<>(questions);
+        return questions == null ? new ArrayList<>() : new ArrayList<>(questions);
     }
 
     public void setAutoPlay(boolean autoPlay) {

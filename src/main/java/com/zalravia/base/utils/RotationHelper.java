@@ -21,6 +21,8 @@ public class RotationHelper {
     private final Context context;
     private final ContentObserver observer;
     private boolean registered;
+    private Activity activity;
+    private int previousOrientation;
 
     public RotationHelper(Context context, final RotationCallback callback) {
         this.context = context;
@@ -33,6 +35,10 @@ public class RotationHelper {
     }
 
     public void enable(Activity activity) {
+        if (this.activity != activity) {
+            previousOrientation = activity.getRequestedOrientation();
+        }
+        this.activity = activity;
         activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR);
         if (!registered) {
             context.getContentResolver().registerContentObserver(
@@ -42,6 +48,10 @@ public class RotationHelper {
     }
 
     public void disable() {
+        if (activity != null && activity.getRequestedOrientation() == ActivityInfo.SCREEN_ORIENTATION_SENSOR) {
+            activity.setRequestedOrientation(previousOrientation);
+        }
+        activity = null;
         if (registered) {
             context.getContentResolver().unregisterContentObserver(observer);
             registered = false;

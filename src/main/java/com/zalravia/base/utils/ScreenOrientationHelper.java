@@ -21,6 +21,8 @@ public class ScreenOrientationHelper {
     private boolean locked;
     /** How the sensor last saw the device, upright or sideways; unknown until it listens. */
     private Boolean deviceUpright;
+    /** The requested orientation matching the device's last seen position. */
+    private int deviceSide;
 
     protected ScreenOrientationHelper(Context context) {
         this.context = context;
@@ -100,14 +102,17 @@ public class ScreenOrientationHelper {
         }
         boolean upright = degrees < 30 || degrees > 330 || (degrees > 150 && degrees < 210);
         boolean sideways = (degrees > 60 && degrees < 120) || (degrees > 240 && degrees < 300);
-        if ((!upright && !sideways) || Boolean.valueOf(upright).equals(deviceUpright)) {
+        int side = upright ? ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
+                : degrees < 180 ? ActivityInfo.SCREEN_ORIENTATION_REVERSE_LANDSCAPE : ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE;
+        if ((!upright && !sideways) || (Boolean.valueOf(upright).equals(deviceUpright) && side == deviceSide)) {
             return;
         }
+        boolean flipped = !upright && Boolean.FALSE.equals(deviceUpright);
         deviceUpright = upright;
-        if (upright != portrait) {
+        deviceSide = side;
+        if (upright != portrait || flipped) {
             portrait = upright;
-            activity.setRequestedOrientation(upright ? ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
-                    : degrees < 180 ? ActivityInfo.SCREEN_ORIENTATION_REVERSE_LANDSCAPE : ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
+            activity.setRequestedOrientation(side);
             onOrientationChanged();
         }
     }

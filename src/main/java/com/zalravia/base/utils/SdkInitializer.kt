@@ -114,7 +114,8 @@ class SdkInitializer {
 
         @JvmStatic
         fun disableMobPush() {
-            // Unlike enableMobPush, this leaves the Mob switch in YQSDKManagerCheck unchanged.
+            // Like enableMobPush, this records the Mob switch in YQSDKManagerCheck.
+            YQSDKManagerCheck.setMobSwitch(false)
             MobPush.cleanTags()
             MobPush.stopPush()
             MobSDK.submitPolicyGrantResult(false)

@@ -27,8 +27,12 @@ class VibratePlayer {
             mediaPlayer.reset()
             mediaPlayer.isLooping = false
             val afd = appContext.assets.openFd("vibrateSound.wav")
-            mediaPlayer.setDataSource(
-                    afd.fileDescriptor, afd.startOffset, afd.length)
+            try {
+                mediaPlayer.setDataSource(
+                        afd.fileDescriptor, afd.startOffset, afd.length)
+            } finally {
+                afd.close()
+            }
             // Uses the ring stream, so the ringer volume controls it.
             mediaPlayer.setAudioStreamType(AudioManager.STREAM_RING)
             mediaPlayer.prepare()

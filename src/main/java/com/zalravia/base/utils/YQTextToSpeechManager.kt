@@ -57,8 +57,8 @@ class YQTextToSpeechManager(mContext: Context) {
 
     fun setSpeedFactor(factor: Float) {
         tts.setSpeechRate(factor)
-        // At factor 1.0 the added term is 0, so charDelayMs stays 225 ms per character.
-        charDelayMs += (factor - 1).toLong() * charDelayMs
+        // At factor 1.0 charDelayMs is 225 ms per character; faster speech shortens it.
+        charDelayMs = Math.round(225f / factor).toLong()
     }
 
     fun speak(text: String) {

@@ -1249,9 +1249,9 @@ public class YQUtils {
             if (number % (int)Math.pow(10, 4-1) < 10) {
                 sb.append("零").append(digitToChinese(number % (int)Math.pow(10, 4-1), KIND_THREE));
             } else if(number % (int)Math.pow(10, 4-1) < 100){
-                sb.append("零").append(digitToChinese((number % (int)Math.pow(10, 4-1)) / (int)Math.pow(10, 4-2), KIND_THREE))
+                sb.append("零").append(digitToChinese((number % (int)Math.pow(10, 4-1)) / (int)Math.pow(10, 4-3), KIND_THREE))
                         .append("十")
-                        .append(digitToChinese(number % (int)Math.pow(10, 4-2), KIND_NONE));
+                        .append(digitToChinese(number % (int)Math.pow(10, 4-3), KIND_NONE));
             } else {
                 // Hundreds is nonzero, so the three-digit remainder is spelled by recursion: 1234
                 // gives 一千 plus 二百三十四.

@@ -188,14 +188,10 @@ public class PermissionManager {
                         num[0]++;
                     }
                 }
-                // The next dialog is only shown when its key is not already 1. In that case
-                // neither a dialog nor onGranted follows from this click.
+                // showSceneDialogs skips keys that are already 1 and moves on to the next pending
+                // one, or calls onGranted when none is left.
                 if (index + 1 < permission.length && num[0] != 0) {
-                    int temp = index + 1;
-                    int dialogFlag = PreferenceUtils.getInstance().getInt(permission[temp], 2);
-                    if (dialogFlag != 1) {
-                        showSceneDialogs(activity, permission, allPermission, callback, index + 1, getPermissionDescription(permission[index + 1], activity));
-                    }
+                    showSceneDialogs(activity, permission, allPermission, callback, index + 1, getPermissionDescription(permission[index + 1], activity));
                 } else {
                     if (callback != null) {
                         callback.onGranted();
@@ -556,7 +552,13 @@ public class PermissionManager {
                 }
             }
             // 区分场景弹框
-            showSceneDialogs(activity, permissions, permissionDesc, callback, 0, getPermissionDescription(permissions[0], activity));
+            if (permissions == null || permissions.length == 0) {
+                if (callback != null) {
+                    callback.onGranted();
+                }
+            } else {
+                showSceneDialogs(activity, permissions, permissionDesc, callback, 0, getPermissionDescription(permissions[0], activity));
+            }
         } else {
             List<String> permissionDeniedList = new ArrayList<>();
             for (int i = 0; i < permissionDesc.length; i++) {

@@ -247,6 +247,8 @@ class LivePlayerPresenter(val initVideo: LiveSessionConfig) : PlayerPresenter() 
 
     var chatMessageListener: PLVSocketMessageObserver.OnMessageListener? = null
 
+    private var chatHistoryDisposable: Disposable? = null
+
 
     private fun initChatroom() {
         PLVChatroomManager.getInstance().init()
@@ -928,7 +930,7 @@ class LivePlayerPresenter(val initVideo: LiveSessionConfig) : PlayerPresenter() 
     }
 
     override fun isPlaying(): Boolean {
-        return this.linkMicHelper.isPlaying()
+        return this::linkMicHelper.isInitialized && this.linkMicHelper.isPlaying()
     }
 
     override fun onBackground() {
@@ -965,6 +967,7 @@ class LivePlayerPresenter(val initVideo: LiveSessionConfig) : PlayerPresenter() 
         }
         // The login manager is destroyed in every case, including after a failed login.
         loginManager.destroy()
+        chatHistoryDisposable?.dispose()
     }
 
     override fun setProgress(progress: Int) {
@@ -1034,6 +1037,7 @@ class LivePlayerPresenter(val initVideo: LiveSessionConfig) : PlayerPresenter() 
                 }
 
                 override fun onSubscribe(d: Disposable) {
+                    chatHistoryDisposable = d
                     Log.e(javaClass.simpleName, "onSubscribe")
                 }
 

@@ -325,10 +325,10 @@ class LiveRoomPresenter extends PlayerPresenter implements OnChatListener, OnPla
         msg.setLive(true);
         msg.setContent(chatMsg.getContent());
         // The filter decides the message code: 32 when the message should be masked, 27 otherwise.
-        pendingMessage = handler.obtainMessage(MessageFilter.isFiltered(msg) ? 32 : 27);
+        Message chatMessage = handler.obtainMessage(MessageFilter.isFiltered(msg) ? 32 : 27);
         chatMsg.setTimeStamp(System.currentTimeMillis() / 1000L);
-        pendingMessage.obj = msg;
-        handler.sendMessage(pendingMessage);
+        chatMessage.obj = msg;
+        handler.sendMessage(chatMessage);
     }
 
     @Override

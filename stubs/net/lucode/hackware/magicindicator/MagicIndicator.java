@@ -48,4 +48,8 @@ public class MagicIndicator extends FrameLayout {
             navigator.onPageSelected(position);
         }
     }
+
+    public void onPageScrollStateChanged(int state) {
+        // The stand-in's navigator follows the scroll offsets and the selection alone.
+    }
 }

@@ -20,6 +20,11 @@ public class YQCommonViewPagerHelper {
             public void onPageSelected(int position) {
                 magicIndicator.onPageSelected(position);
             }
+
+            @Override
+            public void onPageScrollStateChanged(int state) {
+                magicIndicator.onPageScrollStateChanged(state);
+            }
         });
     }
 }

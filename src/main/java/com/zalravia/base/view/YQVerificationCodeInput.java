@@ -422,7 +422,7 @@ public class YQVerificationCodeInput extends LinearLayout
     }
 
     if (codeList != null && codeList.size() <= 6) {
-      for (int i = 0; i < codeList.size(); i++) {
+      for (int i = 0; i < codeList.size() && i < getChildCount(); i++) {
         YQStickEditText verificationInput = (YQStickEditText) getChildAt(i);
         verificationInput.setText(codeList.get(i));
       }

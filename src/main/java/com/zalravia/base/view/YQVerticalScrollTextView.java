@@ -85,7 +85,7 @@ public class YQVerticalScrollTextView extends TextSwitcher implements ViewSwitch
   private int nextIndex() {
     int nextIndex = currentIndex + 1;
     if (nextIndex > messages.size() - 1) {
-      nextIndex = nextIndex - messages.size();
+      nextIndex = 0;
     }
     return nextIndex;
   }
@@ -102,9 +102,9 @@ public class YQVerticalScrollTextView extends TextSwitcher implements ViewSwitch
    * 停止
    */
   public void stop() {
-    // Resets to 0, so after a restart the first entry shown is index 1.
+    // Resets to -1, so after a restart the first entry shown is index 0.
     if (this.handler != null && this.scrollRunnable != null) {
-      this.currentIndex = 0;
+      this.currentIndex = -1;
       this.handler.removeCallbacks(this.scrollRunnable);
     }
   }
@@ -116,6 +116,9 @@ public class YQVerticalScrollTextView extends TextSwitcher implements ViewSwitch
   Runnable scrollRunnable = new Runnable() {
     @Override
     public void run() {
+      if (messages.isEmpty()) {
+        return;
+      }
       currentIndex = nextIndex();
       showCurrent();
       handler.postDelayed(this, 2000);
@@ -163,8 +166,11 @@ public class YQVerticalScrollTextView extends TextSwitcher implements ViewSwitch
    * @param dataSource 滚动消息
    */
   public void setData(List<YQCourseMessageModel.Messages> dataSource) {
-    // Each call starts a new loop on a fresh Handler bound to the calling thread; stop() reaches
-    // only the latest one.
+    // Each call cancels any earlier loop and starts a new one on a fresh Handler bound to the
+    // calling thread.
+    if (handler != null) {
+      handler.removeCallbacks(scrollRunnable);
+    }
     this.messages = dataSource;
     handler = new Handler();
     handler.post(scrollRunnable);

@@ -76,7 +76,7 @@ public class YQVerticalScrollTextView2 extends TextSwitcher implements ViewSwitc
 
   private int nextIndex() {
     int nextIndex = currentIndex + 1;
-    if (nextIndex > words.size() - 1) {
+    while (nextIndex > words.size() - 1) {
       nextIndex = nextIndex - words.size();
     }
     return nextIndex;
@@ -103,7 +103,7 @@ public class YQVerticalScrollTextView2 extends TextSwitcher implements ViewSwitc
     if (words == null || words.isEmpty()) {
       return null;
     }
-      return words.get(currentIndex);
+      return words.get(Math.max(currentIndex, 0) % words.size());
 
   }
 
@@ -111,9 +111,9 @@ public class YQVerticalScrollTextView2 extends TextSwitcher implements ViewSwitc
    * 停止
    */
   public void stop() {
-    // Resets to 0, so after a restart the first word shown is index 1.
+    // Resets to -1, so after a restart the first word shown is index 0.
     if (this.handler != null) {
-      this.currentIndex = 0;
+      this.currentIndex = -1;
       this.handler.removeCallbacks(this.scrollRunnable);
     }
   }
@@ -124,6 +124,9 @@ public class YQVerticalScrollTextView2 extends TextSwitcher implements ViewSwitc
   Runnable scrollRunnable = new Runnable() {
     @Override
     public void run() {
+      if (words.isEmpty()) {
+        return;
+      }
       currentIndex = nextIndex();
       showCurrent();
       handler.postDelayed(this, 5000);
@@ -170,10 +173,13 @@ public class YQVerticalScrollTextView2 extends TextSwitcher implements ViewSwitc
    */
   public void setData(List<YQCourseHotSearchWordModel.CourseSearchWord> wordList) {
 
-    // Each call starts a new loop on a fresh Handler; stop() reaches only the latest one.
+    // Each call restarts the single loop on one Handler, so stop() reaches it.
     this.words = wordList;
 
-    handler = new Handler();
+    if (handler == null) {
+      handler = new Handler();
+    }
+    handler.removeCallbacks(scrollRunnable);
     handler.post(scrollRunnable);
   }
 }

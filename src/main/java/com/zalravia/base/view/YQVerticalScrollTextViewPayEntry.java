@@ -102,19 +102,34 @@ public class YQVerticalScrollTextViewPayEntry extends TextSwitcher implements Vi
    */
   private void showCurrent() {
     this.setText(payEntries.get(currentIndex).getPhone());
-    makeView();
+    loadAvatar((TextView) getCurrentView());
     if (listener != null) {
       listener.onPayEntryChanged(payEntries.get(currentIndex));
     }
+  }
+
+  private void loadAvatar(TextView textView) {
+    RequestOptions mRequestOptions =
+        new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL).transform(
+            new BorderCircleTransform(0, R.color.color_ffffff));
+    Glide.with(context)
+        .load(payEntries.get(currentIndex).getImg())
+        .apply(mRequestOptions)
+        .into(new SimpleTarget<Drawable>() {
+          @Override
+          public void onResourceReady(Drawable arg0, Transition<? super Drawable> arg1) {
+            textView.setCompoundDrawablesRelativeWithIntrinsicBounds(arg0, null, null, null);
+          }
+        });
   }
 
   /**
    * 停止
    */
   public void stop() {
-    // Resets to 0, so after a restart the first entry shown is index 1.
+    // Resets to -1, so after a restart the first entry shown is index 0.
     if (this.handler != null && this.scrollRunnable != null) {
-      this.currentIndex = 0;
+      this.currentIndex = -1;
       this.handler.removeCallbacks(this.scrollRunnable);
     }
   }
@@ -179,7 +194,7 @@ public class YQVerticalScrollTextViewPayEntry extends TextSwitcher implements Vi
           .into(new SimpleTarget<Drawable>() {
             @Override
             public void onResourceReady(Drawable arg0, Transition<? super Drawable> arg1) {
-              textView.setCompoundDrawablesRelative(arg0, null, null, null);
+              textView.setCompoundDrawablesRelativeWithIntrinsicBounds(arg0, null, null, null);
               Logger.e(":::::::");
             }
           });
@@ -194,10 +209,15 @@ public class YQVerticalScrollTextViewPayEntry extends TextSwitcher implements Vi
    * @param payEntries 滚动消息
    */
   public void setData(List<YQRecentPaymentModel> payEntries) {
-    // Each call starts a new loop on a fresh Handler; stop() reaches only the latest one.
+    // Each call restarts the single loop on the shared Handler.
     this.payEntries = payEntries;
-    handler = new Handler();
-    handler.post(scrollRunnable);
+    if (handler == null) {
+      handler = new Handler();
+    }
+    handler.removeCallbacks(scrollRunnable);
+    if (!payEntries.isEmpty()) {
+      handler.post(scrollRunnable);
+    }
   }
 
   /**

@@ -101,6 +101,7 @@ public class YQCommentDialog extends YQBaseDialogFragment implements TextWatcher
     private LinearLayout mediaLayout;
     private boolean uploadFinished;
     private boolean uploadTimedOut;
+    private int expectedUploads;
     private Handler timeoutHandler;
     private EventTracker draftStore;
     /**
@@ -462,6 +463,7 @@ public class YQCommentDialog extends YQBaseDialogFragment implements TextWatcher
         uploadTimedOut = false;
         timeoutHandler = new Handler(Looper.getMainLooper());
         timeoutHandler.postDelayed(timeoutRunnable, 30_000);
+        expectedUploads = 0;
         for (LocalMedia media : selectedMedia) {
             String realPath = media.getCompressPath();
             String path = media.getAndroidQToPath();
@@ -470,6 +472,7 @@ public class YQCommentDialog extends YQBaseDialogFragment implements TextWatcher
                 realPath = path;
             }
             if(TextUtils.isEmpty(realPath)) continue;
+            expectedUploads++;
             DataSyncManager.getInstance().uploadPicture(realPath, "lessonComment/");
             // Each pass installs an equivalent callback on the shared DataSyncManager field. Every
             // instance writes into the same uploadedUrls, so which one receives a result does not
@@ -484,9 +487,9 @@ public class YQCommentDialog extends YQBaseDialogFragment implements TextWatcher
                         e.printStackTrace();
                     }
 
-                    // Submits only once the collected URL count reaches the number of selected
-                    // images. With 3 images, the third success triggers the submit.
-                    if (uploadedUrls.length() == selectedMedia.size()) {
+                    // Submits only once the collected URL count reaches the number of images sent
+                    // for upload. With 3 images, the third success triggers the submit.
+                    if (uploadedUrls.length() == expectedUploads) {
                         uploadFinished = true;
 
                         // The timeout already told the user to retry, so both flags are reset and
@@ -508,6 +511,10 @@ public class YQCommentDialog extends YQBaseDialogFragment implements TextWatcher
                     activity.showToastCompat("上传失败");
                 }
             };
+        }
+        if (expectedUploads == 0) {
+            uploadFinished = true;
+            submitComment();
         }
     }
 
@@ -596,6 +603,8 @@ public class YQCommentDialog extends YQBaseDialogFragment implements TextWatcher
      */
     private void previewImage(int position, final View v) {
         String imageUrl = selectedMedia.get(position).getCompressPath();
+        if (TextUtils.isEmpty(imageUrl)) imageUrl = selectedMedia.get(position).getAndroidQToPath();
+        if (TextUtils.isEmpty(imageUrl)) imageUrl = selectedMedia.get(position).getPath();
         if(TextUtils.isEmpty(imageUrl)) {
             activity.showToast("数据异常，请返回重试");
             return;

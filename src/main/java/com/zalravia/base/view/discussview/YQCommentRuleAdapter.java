@@ -39,17 +39,22 @@ public class YQCommentRuleAdapter extends BaseQuickAdapter<YQCommentRule.YQRule,
             iconResID = ThemeAttrResolver.getInstance().resolve(mContext, R.attr.ic_encourage).resourceId;
         }
         holder.setImageResource(R.id.iv_comment_rule_icon, iconResID);
-        // An empty name or description leaves that view as it was.
+        // An empty name or description clears that view.
         if (!TextUtils.isEmpty(rule.getName())) {
             holder.setText(R.id.tv_comment_rule_title, rule.getName());
+        } else {
+            holder.setText(R.id.tv_comment_rule_title, "");
         }
         if (!TextUtils.isEmpty(rule.getDesc())) {
             holder.setText(R.id.tv_rule_desc, rule.getDesc());
+        } else {
+            holder.setText(R.id.tv_rule_desc, "");
         }
         holder.setVisible(R.id.ll_comment_rule_right, !TextUtils.isEmpty(rule.getDesc()));
         final ImageView openIcon = holder.getView(R.id.iv_comment_rule_open);
         // Each bind starts the row collapsed.
         openIcon.setSelected(false);
+        holder.setGone(R.id.ll_bottom_desc, false);
         holder.setOnClickListener(R.id.ll_rule_click, new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -117,6 +117,7 @@ public class YQDiscussView extends FrameLayout {
             commentsBeans.addAll(comments);
             adapter.notifyDataSetChanged();
         } else {
+            adapter.notifyDataSetChanged();
             refreshComments();
         }
     }

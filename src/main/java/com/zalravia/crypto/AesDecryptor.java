@@ -19,7 +19,9 @@ public class AesDecryptor {
             cipher.init(Cipher.DECRYPT_MODE, k, iv);
             byte[] encrypted = Base64.decode(base64String, Base64.DEFAULT);
             byte[] bytes = cipher.doFinal(encrypted);
-            result = new String(bytes, "utf-8");
+            int len = bytes.length;
+            while (len > 0 && bytes[len - 1] == 0) len--;
+            result = new String(bytes, 0, len, "utf-8");
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -15,9 +15,8 @@ public class AesRoundTripTest {
         String json = "{\"token\":\"t-1\",\"user\":\"张三\"}";
         String stored = AesEncryptor.encrypt(json);
         String restored = AesDecryptor.decrypt(stored);
-        // encrypt pads with zero bytes to 16; decrypt keeps them
-        assertEquals(json, restored.replace("\u0000", ""));
-        assertEquals(0, restored.getBytes(java.nio.charset.StandardCharsets.UTF_8).length % 16);
+        // encrypt pads with zero bytes to 16; decrypt strips them
+        assertEquals(json, restored);
     }
 
     @Test

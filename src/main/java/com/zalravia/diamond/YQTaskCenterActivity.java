@@ -228,8 +228,8 @@ public class YQTaskCenterActivity extends YQBaseActivity implements View.OnClick
     }
 
     private void loadAds() {
-        String exam = (!TextUtils.isEmpty(UserSession.getInstance().getExam())) ? UserSession.getInstance().getExam() : null;
-        String testType = (!TextUtils.isEmpty(UserSession.getInstance().getTestType())) ? UserSession.getInstance().getTestType() : null;
+        String exam = (!TextUtils.isEmpty(UserSession.getInstance().getExam())) ? UserSession.getInstance().getExam() : "";
+        String testType = (!TextUtils.isEmpty(UserSession.getInstance().getTestType())) ? UserSession.getInstance().getTestType() : "";
         Injection.provideMessageRepository().metaAds("task_index", exam + testType, new YQICourseCallback<YQMetaAdsModel>() {
             @Override
             public void onSuccess(YQMetaAdsModel adsModel) {

@@ -442,8 +442,8 @@ public class YQMineFragment extends YQBaseFragment implements View.OnClickListen
     }
 
     /**
-     * Stores the view's y in the window as its tag, and returns true when any part of the view is
-     * visible.
+     * Stores the view's y in the window plus height (in dp) as its tag, and returns true when any
+     * part of the view is visible.
      */
     public static boolean isViewVisibleInWindow(Activity context, View view, int height) {
         Point size = new Point();  //定义一个Point用以记录屏幕宽高
@@ -452,9 +452,9 @@ public class YQMineFragment extends YQBaseFragment implements View.OnClickListen
         int screenHeight = size.y; //通过获取Point最终记录得到屏幕的高度
         Rect rect = new Rect(0, 0, screenWidth, screenHeight); //根据屏幕宽高新建一个Rect（矩形），参数（左，上，右，下）
         int[] location = new int[2];
-        location[1] += YQUtils.getInstance().dipToPx(height);
         // 获取控件在窗口中的位置，返回的数组分别为控件左顶点的 x、y 的值
         view.getLocationInWindow(location);
+        location[1] += YQUtils.getInstance().dipToPx(height);
         view.setTag(location[1]);
         if (view.getLocalVisibleRect(rect)) {
             return true;
@@ -1542,7 +1542,7 @@ public class YQMineFragment extends YQBaseFragment implements View.OnClickListen
                 if (TextUtils.isEmpty(UserSession.getInstance().getProvince())) {
                     shown = true;
                     showExamTargetPopup(true);
-                } else if (!exam.equals(activity.getResources().getString(R.string.teacher_certification)) && TextUtils.isEmpty(UserSession.getInstance().getCity())) {
+                } else if (!TextUtils.equals(exam, activity.getResources().getString(R.string.teacher_certification)) && TextUtils.isEmpty(UserSession.getInstance().getCity())) {
                     shown = true;
                     showExamTargetPopup(false);
                 }
@@ -1552,7 +1552,7 @@ public class YQMineFragment extends YQBaseFragment implements View.OnClickListen
                 if (TextUtils.isEmpty(UserSession.getInstance().getProvince())) {
                     shown = true;
                     showExamTargetPopup(true);
-                } else if (!exam.equals(activity.getResources().getString(R.string.teacher_certification)) && TextUtils.isEmpty(UserSession.getInstance().getCity())) {
+                } else if (!TextUtils.equals(exam, activity.getResources().getString(R.string.teacher_certification)) && TextUtils.isEmpty(UserSession.getInstance().getCity())) {
                     shown = true;
                     showExamTargetPopup(false);
                 }

@@ -273,8 +273,9 @@ public class YQTogetherFragment extends YQBaseFragment implements YQBanner.OnAdC
 
             @Override
             public void onFailure(RequestError error) {
-                // Failure replaces every content view with the failure view; dataLoaded is left as
-                // it was.
+                // Failure replaces every content view with the failure view; dataLoaded is set so
+                // the reload button responds.
+                dataLoaded = true;
                 handleRequestError(error);
                 refreshLayout.finishRefresh();
                 failView.setVisibility(View.VISIBLE);
@@ -355,8 +356,8 @@ public class YQTogetherFragment extends YQBaseFragment implements YQBanner.OnAdC
         TypedValue icon = new TypedValue();
         activity.getTheme().resolveAttribute(R.attr.com_fra_together_normal_icon, icon, true);
 
-        // Clicks do nothing until dataLoaded is set, which happens on a successful list load or in
-        // the offline branch of initViews.
+        // Clicks do nothing until dataLoaded is set, which happens when a list load succeeds or
+        // fails, or in the offline branch of initViews.
         if (!dataLoaded) {
             return;
         }

@@ -65,9 +65,11 @@ public class YQlibraryTargetListAdapter extends YQRecyclerViewAdapter<String, YQ
             holder.checkView.setVisibility(View.GONE);
             holder.titleView.setEnabled(false);
         }
-        // A null or empty title leaves the text already in the view.
+        // A null or empty title clears the text already in the view.
         if (!TextUtils.isEmpty(title)) {
             holder.titleView.setText(title);
+        } else {
+            holder.titleView.setText("");
         }
     }
 
@@ -160,7 +162,7 @@ public class YQlibraryTargetListAdapter extends YQRecyclerViewAdapter<String, YQ
 
         @Override
         public void updateDiskCacheKey(@NonNull MessageDigest messageDigest) {
-
+            messageDigest.update(getCacheKey().getBytes(CHARSET));
         }
 
         public String getCacheKey() {

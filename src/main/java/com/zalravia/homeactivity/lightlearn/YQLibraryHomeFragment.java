@@ -274,12 +274,12 @@ public class YQLibraryHomeFragment extends YQBaseFragment
 		this.emptyLayout.setVisibility(View.GONE);
 		this.fragments.clear();
 		this.tabTitles.clear();
-		tabs = tabList;
-		// Every tab adds a title, but a fragment only for types 1–4, and type 4 only with a
-		// metadata object. Positions shared between tabs and fragments match only while every tab
-		// produces a fragment.
+		tabs = new ArrayList<>();
+		// A fragment is made only for types 1–4, and type 4 only with a metadata object. A tab
+		// without a fragment is skipped, so tabs, titles and fragments share positions.
 		for (int i = 0; i < tabList.size(); i++) {
 			YQTabsBean tabsBean = tabList.get(i);
+			int fragmentCount = this.fragments.size();
 			if (tabsBean.getType() == TYPE_ONE) {
 				this.fragments.add(YQLibraryMaterialsFragment.newInstance(this.targetType, tabList.get(i).getId(), tabList.get(i)
 						.getType(), this.targetIndex));
@@ -297,15 +297,21 @@ public class YQLibraryHomeFragment extends YQBaseFragment
 						YQRecruitmentTestFragment.newInstance(this.targetType, tabsBean.getId(),
 								tabsBean.getMetadata().getCoverImg(), tabsBean.getMetadata().getObject()));
 			}
+			if (this.fragments.size() == fragmentCount) {
+				continue;
+			}
 
 			this.tabTitles.add(tabsBean.getName());
+			tabs.add(tabsBean);
 		}
 
-		// The adapter is created only on the first call; a reload reuses it.
+		// The adapter is created only on the first call; a reload reuses and notifies it.
 		if (this.pagerAdapter == null) {
 			this.pagerAdapter = new YQFragmentPagerAdapter(this.hostActivity, getChildFragmentManager(),
 					this.fragments, this.tabTitles);
 			this.viewPager.setAdapter(this.pagerAdapter);
+		} else {
+			this.pagerAdapter.notifyDataSetChanged();
 		}
 		this.initMagicIndicator();
 

@@ -33,6 +33,7 @@ public class YQLightLearnHomeFragment extends YQBaseFragment {
 	private LinearLayout tabsLayout;
 	private LinearLayout videosLayout;
 	private YQLightLearnContentFragment contentFragment;
+	private int tabRequest;
 
 	public static YQLightLearnHomeFragment newInstance(String targetType, int tabId) {
 		YQLightLearnHomeFragment fragment = new YQLightLearnHomeFragment();
@@ -86,11 +87,12 @@ public class YQLightLearnHomeFragment extends YQBaseFragment {
 			tab.setTypeface(null, tab == title ? Typeface.BOLD : Typeface.NORMAL);
 		}
 		videosLayout.removeAllViews();
+		final int request = ++tabRequest;
 		YQLightLearnRepository.getInstance().getVideoGroupList(tabId, new YQILightLearnCallback<YQHomeVideoListModule>() {
 			@Override
 			public void onSuccess(YQHomeVideoListModule data) {
-				// An answer for a tab no longer chosen is dropped.
-				if (!isAdded() || !title.isSelected() || data.getGroups() == null) {
+				// An answer for a tab no longer chosen, or for an earlier request, is dropped.
+				if (!isAdded() || request != tabRequest || !title.isSelected() || data.getGroups() == null) {
 					return;
 				}
 				for (YQVideoGroupBean group : data.getGroups()) {

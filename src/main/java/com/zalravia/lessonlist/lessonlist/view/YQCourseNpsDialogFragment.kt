@@ -156,6 +156,11 @@ class YQCourseNpsDialogFragment : YQBaseDialogFragment() {
         return R.layout.dialog_course_nps_bottom
     }
 
+    override fun onDestroyView() {
+        countDownTimer?.cancel()
+        super.onDestroyView()
+    }
+
 
     /**
      * The timer runs 4000 ms and ticks every 1000 ms. The text uses integer division, so 3999 ms

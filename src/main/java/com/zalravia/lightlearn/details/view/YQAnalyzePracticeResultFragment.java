@@ -115,6 +115,8 @@ public class YQAnalyzePracticeResultFragment extends YQBaseFragment {
                     JSONObject fromJson = new JSONObject(YQGsonUtils.toJson(question));
                     String fontSize = "";
                     webView.loadUrl("javascript:init(" + fromJson + ", '" + fontSize + "'," + 1 + ")");
+                    float storedFontSize = PreferenceUtils2.getInstance().getFloat("CURRENT_FONT_SIZE", 1);
+                    webView.loadUrl("javascript:fsize_change(" + storedFontSize + ")");
                     if (nightMode) {
                         webView.loadUrl("javascript:nightMode()");
                     }

@@ -83,8 +83,9 @@ public class YQLearnCardListBean {
             cardChapterBean.setPosition(i);
             cardChapterBean.setChildSize(levelSize);
 
-            if (bean != null && cardChapterBean.getId() == bean.getChapterId()) {
-                cardChapterBean.setLastLearn(true);
+            cardChapterBean.setLastLearn(bean != null && cardChapterBean.getId() == bean.getChapterId());
+            if (cardChapterBean.getSubItems() != null) {
+                cardChapterBean.getSubItems().clear();
             }
 
             for (int j = 0; j < levelSize; j++) { //中间层

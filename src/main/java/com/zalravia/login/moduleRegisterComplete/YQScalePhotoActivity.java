@@ -140,12 +140,15 @@ public class YQScalePhotoActivity extends YQBaseActivity implements IListener {
 
         Matrix matrix = new Matrix();
         switch (degree) {
+            case 90:
             case ExifInterface.ORIENTATION_ROTATE_90:
                 matrix.postRotate(90);
                 break;
+            case 180:
             case ExifInterface.ORIENTATION_ROTATE_180:
                 matrix.postRotate(180);
                 break;
+            case 270:
             case ExifInterface.ORIENTATION_ROTATE_270:
                 matrix.postRotate(270);
                 break;
@@ -184,12 +187,12 @@ public class YQScalePhotoActivity extends YQBaseActivity implements IListener {
 
             @Override
             public void onError(RequestError requestError) {
-                // A failed download still releases the bitmap and ends with RESULT_OK.
+                // A failed download releases the bitmap and ends with RESULT_CANCELED.
                 photoRequest = null;
                 CircleImageUtils.recycleBitmap(bitmap);
                 bitmap = null;
                 imageView = null;
-                setResult(RESULT_OK);
+                setResult(RESULT_CANCELED);
                 finish();
             }
         }, 0, 0, null, null);
@@ -252,6 +255,9 @@ public class YQScalePhotoActivity extends YQBaseActivity implements IListener {
                 try {
                     InputStream inputStream = getContentResolver().openInputStream(uri);
                     bitmap = BitmapFactory.decodeStream(inputStream);
+                    if (inputStream != null) {
+                        inputStream.close();
+                    }
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

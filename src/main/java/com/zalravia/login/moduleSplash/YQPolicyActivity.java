@@ -100,7 +100,7 @@ public class YQPolicyActivity extends YQBaseActivity {
                 @Override
                 public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
                     if (urlParams.containsKey("17_redirect_out") && urlParams.get("17_redirect_out").equals("1")) {
-                        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(targetUrl));
+                        Intent intent = new Intent(Intent.ACTION_VIEW, request.getUrl());
                         startActivity(intent);
                         return true;
                     }

@@ -249,6 +249,7 @@ class YQErrorLibraryPlanBFragment :
                 showErrorList(errorListModel!!)
             }
         }
+        getViewModel().getErrorListError().removeObservers(this)
         getViewModel().getErrorListError().observe(this) {
             dismissLoading()
             getBinding().elvError.setEmptyView(getBinding().layoutNoNetwork.llNoNetwork)
@@ -702,9 +703,9 @@ class YQErrorLibraryPlanBFragment :
         // list.
         val questionType = PreferenceUtils.getInstance().getInt("ERROR_QUETION_TYPE", 0)
         val currentIndex = ErrorProgressCache().getLastIndex(missionId, rootKnowledgeId, levelId).let {
-            // The saved position is capped to the last question when it exceeds the question
-            // count. For example, 5 questions with a saved index of 8 gives 4.
-            if (questions.size < it) questions.size - 1 else it
+            // The saved position is capped to the last question when it reaches or exceeds the
+            // question count. For example, 5 questions with a saved index of 8 gives 4.
+            if (questions.size <= it) questions.size - 1 else it
         }
 
         if (questionType == ONE_VALUE) {
@@ -848,6 +849,7 @@ class YQErrorLibraryPlanBFragment :
                 showToast("经检查您导出的${errorLogs.size}中，有${errorLogs.size - selectedIds.size}道重复的，已为您自动过滤。")
             }
         }
+        getViewModel().getCheckExportError().removeObservers(this)
         getViewModel().getCheckExportError().observe(this) {
             dismissLoading()
             // Error code 801 opens the limit dialog with the server message as the limit type, and

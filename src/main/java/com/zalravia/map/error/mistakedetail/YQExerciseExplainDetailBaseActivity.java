@@ -1016,6 +1016,7 @@ public abstract class YQExerciseExplainDetailBaseActivity extends ShareBaseActiv
                                     //显示一键登录
                                     YQExerciseExplainDetailBaseActivity.this.startOneKeyNoBlockLogin();
                                 }
+                                result.cancel();
                                 return true;
                             }
                             if (FastClickUtils.isFastClick()) {
@@ -1457,8 +1458,8 @@ public abstract class YQExerciseExplainDetailBaseActivity extends ShareBaseActiv
                 isFavoriteOld = false;
             }
         } else {
-            // Offline, this always checks the mission store, whatever the fromType.
-            isFavoriteOld = new QuestionRepository().isFavorite(missionId, yqQuestion.getId());
+            // Offline, this checks the local per-scene store, as in isQuestionFavorited.
+            isFavoriteOld = isQuestionFavorited(yqQuestion.getId());
         }
         updateFavoriteView(isFavoriteOld);
     }

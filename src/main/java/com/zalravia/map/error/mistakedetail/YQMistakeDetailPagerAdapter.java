@@ -35,11 +35,13 @@ public class YQMistakeDetailPagerAdapter extends YQQuestionWebPagerAdapter {
     private JSONObject examData;
     private boolean lookMode;
     private boolean onlyWrong;
+    private final int fromType;
 
     public YQMistakeDetailPagerAdapter(YQExerciseExplainDetailBaseActivity activity, ArrayList<YQQuestion> questions, int fromType,
                                        RotationHelper rotationHelper, OrientationSensor orientationSensor, int learnedCount, int totalCount) {
         super(activity, PAGE_URL, questions);
         this.activity = activity;
+        this.fromType = fromType;
         this.allQuestions = questions;
     }
 
@@ -82,7 +84,7 @@ public class YQMistakeDetailPagerAdapter extends YQQuestionWebPagerAdapter {
         YQQWebView webView = pages.get(position);
         if (webView != null && position >= 0 && position < getCount()) {
             YQQuestion question = questions.get(position);
-            boolean answering = examData != null && !lookMode && !onlyWrong && !explained.get(position)
+            boolean answering = fromType == 19 && examData != null && !lookMode && !onlyWrong && !explained.get(position)
                     && !examData.has(String.valueOf(question.getId()));
             webView.loadUrl("javascript:init(" + YQGsonUtils.toJson(question) + ", '', " + (answering ? 2 : 1) + ")");
         }

@@ -410,7 +410,7 @@ public class YQExerciseActivity extends YQExerciseExplainDetailBaseActivity impl
                 YQUtils.getInstance().setGuest(true);
                 ThemeManager.getInstance().setNightMode(nightMode);
 
-                PreferenceUtils2.getInstance().putBoolean("IS_NIGHT_MODE", true);
+                PreferenceUtils2.getInstance().putBoolean("IS_NIGHT_MODE", nightMode);
                 PreferenceUtils2.getInstance().putBoolean("IS_NIGHT_MODE_FREE_VIP", true);
                 setContentView(R.layout.activity_exercise);
                 init();
@@ -1317,7 +1317,7 @@ public class YQExerciseActivity extends YQExerciseExplainDetailBaseActivity impl
 
                             boolean isCorrect = true;
                             for (int i = 0; i < correctAnswers.length; i++) {
-                                isCorrect = containsAnswer(Arrays.asList(correctAnswers[i]), userAnswers[i]) == 1;
+                                isCorrect = isCorrect && containsAnswer(Arrays.asList(correctAnswers[i]), userAnswers[i]) == 1;
                             }
 
                             if (question.getCorrect() == 1
@@ -1577,7 +1577,7 @@ public class YQExerciseActivity extends YQExerciseExplainDetailBaseActivity impl
      * Both sides pass through this before comparing. A null string throws.
      */
     public static String stripPunctuation(String str) {
-        return str.replaceAll("[`~!@#$%^&*()+=|{}':;',\\[\\].<>/?~！@#￥%……& amp;*（）——+|{}【】‘；：”“’。，、？|-]", "");
+        return str.replaceAll("[`~!@#$%^&*()+=|{}':;',\\[\\].<>/?~！@#￥%……& ;*（）——+|{}【】‘；：”“’。，、？|-]", "");
     }
 
     private JSONArray getObjectiveAnswerArray() {
@@ -1665,6 +1665,7 @@ public class YQExerciseActivity extends YQExerciseExplainDetailBaseActivity impl
     public void unsubscribeEvents() {
         super.unsubscribeEvents();
         DisposableHelper.dispose(finishSubscription);
+        DisposableHelper.dispose(exerciseSubscription);
         if (countDownHelper != null) {
             countDownHelper.cancel();
         }
@@ -1719,7 +1720,7 @@ public class YQExerciseActivity extends YQExerciseExplainDetailBaseActivity impl
         }
 
         ARouter.getInstance().build("/exercise/practice_result")
-                .withInt("UNANSWERED_COUNT", pendingAnswers.size())
+                .withInt("UNANSWERED_COUNT", totalQuestionCount == 0 ? originalQuestions.size() : totalQuestionCount)
                 .withInt("CHAPTER_ID", chapterId)
                 .withInt("MISSION_ID", missionId)
                 .withInt("LEVEL_ID", levelId2)
@@ -1730,7 +1731,7 @@ public class YQExerciseActivity extends YQExerciseExplainDetailBaseActivity impl
                 .withInt("INTENT_ALL_LEVEL_CORRECT_COUNT", allCorrectCount)
                 .withInt("INTENT_ALL_LEVEL_WRONG_COUNT", allWrongCount)
                 .withInt("INTENT_ALL_LEVEL_TOTAL_ELAPSED_TIME", allElapsedTime)
-                .withInt("QUESTION_COUNT", pendingAnswers.size())
+                .withInt("QUESTION_COUNT", totalQuestionCount)
                 .withString("INTENT_QUESTION_NAME", levelName2)
                 .withString("CHAPTER_NAME", getIntent().getStringExtra("CHAPTER_NAME"))
                 .withBoolean("INTENT_IS_LOCK", getIntent().getBooleanExtra("INTENT_IS_LOCK", false))
@@ -2604,9 +2605,9 @@ public class YQExerciseActivity extends YQExerciseExplainDetailBaseActivity impl
                                     incrementIds.add(item.optInt("id"));
                                     incrementMap.put(item.optInt("id"),
                                             (YQQuestionExerciseModel.DataBean) YQGsonUtils.fromJson(item, YQQuestionExerciseModel.DataBean.class));
-                                    // Increment rows are also put in the upload queue, keyed by
-                                    // their index, so the next upload sends them.
-                                    pendingAnswers.put(i, (JSONObject) incrementArray.get(i));
+                                    // Increment rows are also put in the upload queue, keyed
+                                    // below every pager position, so the next upload sends them.
+                                    pendingAnswers.put(Integer.MIN_VALUE + i, (JSONObject) incrementArray.get(i));
                                 }
                                 // An increment row replaces the local answer with the same id.
                                 // Increment rows with no local match are appended below.
@@ -2847,6 +2848,10 @@ public class YQExerciseActivity extends YQExerciseExplainDetailBaseActivity impl
     public void uploadPhotoAt(int i, LocalMedia media, List<LocalMedia> photosList) {
         if (!TextUtils.isEmpty(media.getCompressPath()) && (TextUtils.isEmpty(media.getCompressPath()) || media.getCompressPath().contains("map/subjective/"))) {
             i += 1;
+            if (i >= photosList.size()) {
+                dismissLoading();
+                return;
+            }
             uploadPhotoAt(i, photosList.get(i), photosList);
             return;
         }

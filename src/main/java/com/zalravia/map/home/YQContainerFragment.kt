@@ -154,8 +154,10 @@ class YQContainerFragment : YQLifecycleBaseFragment() {
 
                     // Children reload only when the voucher LiveData emits. If it already holds a
                     // value, the new observer receives it at once.
+                    missionLiveModel.voucherLiveData.removeObservers(this)
                     missionLiveModel.voucherLiveData.observe(this) {
 
+                        val currentFragment = fragments[binding.viewPager.currentItem]
                         val sortVouchersByMap: ArrayList<YQVoucher>? = if (it == null) null else it.getSortVouchersByMap(7)
                         var testTypeMap = HashMap<Int, Int>()
 
@@ -193,6 +195,7 @@ class YQContainerFragment : YQLifecycleBaseFragment() {
                         }
                     }
 
+                    missionLiveModel.errorLiveData.removeObservers(this)
                     missionLiveModel.errorLiveData.observe(this) {
 
                         handleRequestError(it)
@@ -292,6 +295,7 @@ class YQContainerFragment : YQLifecycleBaseFragment() {
 
         if (!isAdded) return
 
+        fragments.clear()
         var i = 0
 
         when (containerType) {
@@ -492,15 +496,15 @@ class YQContainerFragment : YQLifecycleBaseFragment() {
                             }
 
                             override fun onSelected(text: String?, i: Int) {
-                                // Only new-style course tabs at positions 2 and 3 show the current
+                                // Only new-style course tabs at positions 0 and 1 show the current
                                 // address as a prefix. Every other tab shows titleList[i].
                                 if (containerType == TYPE_COURSE && isNewStyle) {
                                     when (i) {
-                                        2 -> {
+                                        0 -> {
                                             this@apply.text = "$currentAddress·编笔"
                                             return
                                         }
-                                        3 -> {
+                                        1 -> {
                                             if (DeviceHelper.isXiaomiDevice() && Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
                                                 this@apply.text = "$currentAddress·编面    "
                                             } else {

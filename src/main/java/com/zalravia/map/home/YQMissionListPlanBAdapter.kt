@@ -232,7 +232,7 @@ class YQMissionListPlanBAdapter :
             // 正确率不为0时，按练习完成数显示进度
             if (accuracy != 0.0) {
                 chapterProgressPercent =
-                    mission.objectivePracticeTotalDone.toDouble() / mission.levelCount.toDouble()
+                    mission.objectivePracticeTotalDone.toDouble() / mission.objectivePracticeTotalQuestions.toDouble()
             } else {
                 achievementPercent = missionProgressPercent
             }
@@ -329,7 +329,7 @@ class YQMissionListPlanBAdapter :
                     == 0
                 ) 0 else (mission.objectivePracticeTotalCorrect.toFloat() / mission.objectivePracticeTotalDone * 100).toInt()
             setNumberText(star, accuracyPercent)
-            updateProgressBars(this, mission, accuracyPercent.toDouble())
+            updateProgressBars(this, mission, accuracyPercent / 100.0)
         }
     }
 

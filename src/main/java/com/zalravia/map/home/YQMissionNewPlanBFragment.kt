@@ -488,12 +488,12 @@ class YQMissionNewPlanBFragment : YQLifecycleBaseFragment(), YQRecyclerViewAdapt
                     repository.mapUsed(data)
                     if (testType == getString(R.string.interview)) {
                         val missionList = interviewListAdapter.data
-                        missionList[position].isNew = false
+                        data.isNew = false
                         interviewListAdapter.setNewData(missionList)
                         interviewListAdapter.notifyDataSetChanged()
                     } else {
                         val missionList = missionListAdapter.data
-                        missionList[position].isNew = false
+                        data.isNew = false
                         missionListAdapter.setNewData(missionList)
                         missionListAdapter.notifyDataSetChanged()
                     }
@@ -509,8 +509,7 @@ class YQMissionNewPlanBFragment : YQLifecycleBaseFragment(), YQRecyclerViewAdapt
                     if (testType != getString(R.string.interview)) {
                         if (this::reciteListAdapter.isInitialized && reciteListAdapter.data != null) {
                             val reciteList = reciteListAdapter.data
-                            if ((position < 0) || (position >= reciteList.size)) return
-                            reciteList[position].isNew = false
+                            data.isNew = false
                             reciteListAdapter.setNewData(reciteList)
                             reciteListAdapter.notifyDataSetChanged()
                         }
@@ -1094,6 +1093,8 @@ class YQMissionNewPlanBFragment : YQLifecycleBaseFragment(), YQRecyclerViewAdapt
         if (getString(R.string.interview) != testType) {
             reciteListAdapter.setProgressMap(YQUtils.getInstance().reciteProgressMap as HashMap<Int, Int>)
             if (reciteList != null && reciteList.isNotEmpty()) {
+                if (dataBinding.rbRecite.isChecked) updateEmptyState(STATE_LIST)
+                footerView.visibility = View.VISIBLE
                 // 背诵列表没有变化时不刷新
                 if (reciteMaps.size == reciteList.size && reciteList.containsAll(reciteMaps)) return
                 // Keeps the caller's list itself, so it has to be an ArrayList.
@@ -1125,6 +1126,7 @@ class YQMissionNewPlanBFragment : YQLifecycleBaseFragment(), YQRecyclerViewAdapt
                 deleteItem(isRecite)
             })
 
+        missionLiveModel.getDeleteError().removeObservers(this)
         missionLiveModel.getDeleteError().observe(
             this,
             Observer { requestError ->

@@ -385,7 +385,7 @@ class YQMissionNewPlanBHeaderHelper(private var context: Context, dataBing: Layo
             updateBannerAlpha()
         }
 
-        activity.lifecycle.addObserver(banner)
+        if (::banner.isInitialized) activity.lifecycle.addObserver(banner)
     }
 
     fun showFunctionAds(it: List<YQAd>) {
@@ -393,7 +393,7 @@ class YQMissionNewPlanBHeaderHelper(private var context: Context, dataBing: Layo
             this.hasFunctionAds = false
             dataBinding.setShowFunction(false)
         } else {
-            it.sortedWith(PriorityComparator())
+            val sortedAds = it.sortedWith(PriorityComparator())
             val manager = LinearLayoutManager(activity, RecyclerView.HORIZONTAL, false)
             // In the advanced scene the function row gets an 11 dp top margin and no bottom
             // margin.
@@ -411,7 +411,7 @@ class YQMissionNewPlanBHeaderHelper(private var context: Context, dataBing: Layo
             dataBinding.setShowFunction(true)
             val adapter = YQFunctionAdapter()
             val list = arrayListOf<YQAd>()
-            list.addAll(it)
+            list.addAll(sortedAds)
             // At most 10 function ads are shown. The exposure tracker below still gets the ids of
             // every ad in the list.
             adapter.setNewData(if (list.size > 10) list.subList(0, 10) else list)

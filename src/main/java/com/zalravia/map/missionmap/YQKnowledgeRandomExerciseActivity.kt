@@ -492,6 +492,7 @@ class YQKnowledgeRandomExerciseActivity :
                             navigateToDetail(questions, 0, exerciseBean.submitId)
                         }
                     } else {
+                        dismissLoading()
                         showToast(R.string.no_network_message)
                     }
                 })

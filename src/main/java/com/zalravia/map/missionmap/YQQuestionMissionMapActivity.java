@@ -435,15 +435,11 @@ public class YQQuestionMissionMapActivity extends YQBaseActivity implements View
 
             // Returning from a challenge result opens the practice tab ahead of FROM_TYPE and the
             // saved tab.
-            if (challengeResultExercise) {
-                if (fragments.contains(practiceFragment)) {
-                    viewPager.setCurrentItem(practiceIndex);
-                    return;
-                }
-            }
+            if (challengeResultExercise && fragments.contains(practiceFragment)) {
+                viewPager.setCurrentItem(practiceIndex);
 
             //显示哪个tab
-            if (fromType != -1) {
+            } else if (fromType != -1) {
                 // Only 0 and 1 are handled, and other values leave the pager on its first page.
                 if (fromType == 0) {
                     viewPager.setCurrentItem(challengeIndex);
@@ -772,6 +768,7 @@ public class YQQuestionMissionMapActivity extends YQBaseActivity implements View
             @Override
             public void onDataNotAvailable(RequestError error) {
                 dismissLoading();
+                handleRequestError(YQQuestionMissionMapActivity.this, error);
             }
 
             @Override
@@ -1037,6 +1034,7 @@ public class YQQuestionMissionMapActivity extends YQBaseActivity implements View
                 if (!errorLibraryFragment.isExportMode && !errorLibraryFragment.isRemoveMode) {
                     return loginTipView.checkTipVisible((HashMap) pageTracker.getParams());
                 }
+                return false;
             }
 
             if (fragments == null || !fragments.contains(errorLibraryPlanBFragment)) {

@@ -746,8 +746,8 @@ public class YQQuestionBankTaskFragment extends YQNoRecreateFragment implements 
     private boolean dataSetByCaller = false;
 
     /**
-     * Set by resumeCurrentChapter and cleared only on the wait-page path or a successful fetch.
-     * After a failed fetch it stays true.
+     * Set by resumeCurrentChapter and cleared on the wait-page path, a successful fetch or a
+     * failed request.
      */
     private boolean isResuming = false;
     private int lastOpenedIndex = -1;
@@ -952,6 +952,7 @@ public class YQQuestionBankTaskFragment extends YQNoRecreateFragment implements 
                     public void onFailure(RequestError error) {
                         // The dialog is dismissed before error handling, and loading is hidden
                         // last.
+                        isResuming = false;
                         DialogManager.getInstance().dismissAll();
                         handleRequestError(error);
                         hideLoading();
@@ -1027,7 +1028,7 @@ public class YQQuestionBankTaskFragment extends YQNoRecreateFragment implements 
             @Override
             public void onSuccess() {
                 // Questions open only after the sort time update succeeds. On failure nothing
-                // opens and no loading state is touched.
+                // opens and the error is shown.
                 if(!(map.getBought() == 1 || isAddMapByVipExpire)){
                     map.setIsTrial(1);
                 }
@@ -1036,6 +1037,8 @@ public class YQQuestionBankTaskFragment extends YQNoRecreateFragment implements 
 
             @Override
             public void onFailure(RequestError error) {
+                isResuming = false;
+                handleRequestError(error);
 
             }
         });
@@ -1102,7 +1105,7 @@ public class YQQuestionBankTaskFragment extends YQNoRecreateFragment implements 
                 if(selectedChapter.getLevelList().get(clikelevel).getType() == 80
                         || selectedChapter.getLevelList().get(clikelevel).getType() == 90
                         || selectedChapter.getLevelList().get(clikelevel).getType() == 100
-                        || selectedChapter.getLevelList().get(0).getType() == 110){
+                        || selectedChapter.getLevelList().get(clikelevel).getType() == 110){
                     clikelevel = clikelevel + 1;
                 }
                 YQUtils.getInstance().setWatchCount(1);
@@ -1125,6 +1128,6 @@ public class YQQuestionBankTaskFragment extends YQNoRecreateFragment implements 
         if(selectedChapter != null && selectedChapter.getId() != chapter.getId()){
             openLevelList = selectedChapter.getSortNoTypeLevelList();
         }
-        dispatchLevelOpen(true, selectedChapter, openLevelList, MissionDataManager.getInstance().getCounter());
+        dispatchLevelOpen(true, selectedChapter != null ? selectedChapter : chapter, openLevelList, MissionDataManager.getInstance().getCounter());
     }
 }

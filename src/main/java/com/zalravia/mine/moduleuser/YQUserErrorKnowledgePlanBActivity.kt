@@ -537,7 +537,7 @@ class YQUserErrorKnowledgePlanBActivity : YQBaseDataBindingActivity<ActivityUser
         var index = ErrorProgressCache().getLastIndex(5, selectedChapter?.rootId ?: -1, selectedChapter?.id ?: -1)
         // A cached index past the list end is pulled back to the last question. With 10 loaded
         // questions and a cached 15, the index becomes 9.
-        if (loadedQuestions!!.size < index) {
+        if (loadedQuestions!!.size <= index) {
             index = loadedQuestions!!.size - 1
         }
         val questionType = PreferenceUtils.getInstance().getInt("ERROR_QUETION_TYPE", 0)

@@ -273,6 +273,9 @@ public class YQMockExamActivity
             draftDialog.dismiss();
             draftDialog = null;
         }
+        cancelTimer();
+        autoRefreshHandler.removeCallbacks(autoRefreshTask);
+        timerHandler.removeCallbacksAndMessages(null);
         super.onDestroy();
     }
 
@@ -364,11 +367,11 @@ public class YQMockExamActivity
             answerSheetOpen = true;
             autoRefreshHandler.removeCallbacks(autoRefreshTask);
             pagerAdapter.collectAnswer(examPager.getCurrentItem());
-            YQQuestion question = questions.get(examPager.getCurrentItem());
+            YQQuestion question = (subjectiveFinished ? subjectiveQuestions : questions).get(examPager.getCurrentItem());
 
-            // Objective answers are already recorded, so the sheet opens at once. For a subjective
-            // page, opening waits for onObjectiveAnswered.
-            if (!submitting && !question.isSubjective()) {
+            // Objective answers are already recorded, so the sheet opens at once, as it does while
+            // scoring. For a subjective page, opening waits for onObjectiveAnswered.
+            if (!submitting && (subjectiveFinished || !question.isSubjective())) {
                 saveOrSubmit(false);
             }
         } else if (id == R.id.doubt_sign) {
@@ -410,7 +413,7 @@ public class YQMockExamActivity
                             examPager.setCurrentItem(index, false);
                         }
                         submitting = false;
-                        if (AnswerStateManager.getInstance().isNewTopic(questions.get(index))) {
+                        if (index >= 0 && index < pagerAdapter.getCount() && AnswerStateManager.getInstance().isNewTopic((subjectiveFinished ? subjectiveQuestions : questions).get(index))) {
                             showNewTopicLayer();
                         } else {
                             hideNewTopicLayer();
@@ -585,7 +588,7 @@ public class YQMockExamActivity
         if (!question.isSubjective()) {
             question.setUserScore(String.valueOf(userScore));
         }
-        answerRecorder.saveAnswer(examId, questionId, answer, correct, String.valueOf(userScore), useTime);
+        answerRecorder.saveAnswer(examId, question.getId(), answer, correct, String.valueOf(userScore), useTime);
 
         // For a subjective question the answer arrives after collectAnswer. If the sheet button
         // set answerSheetOpen, the sheet opens here instead of advancing.
@@ -653,14 +656,15 @@ public class YQMockExamActivity
                     accumulateAnswerTime(subjectiveQuestions, index);
                 } else {
                     accumulateAnswerTime(questions, index);
+                    autoRefreshHandler.removeCallbacks(autoRefreshTask);
                     if (!subjectiveFinished && questions.get(index).isSubjective()) {
                         // Auto-saving runs only while an unscored subjective question is shown.
-                        // Opening the sheet or dragging removes it.
+                        // Opening the sheet, dragging or changing page removes it.
                         autoRefreshHandler.postDelayed(autoRefreshTask, AUTO_REFRESH_DELAY_MS);
                     }
                 }
             }
-            if (AnswerStateManager.getInstance().isNewTopic(questions.get(index))) {
+            if (AnswerStateManager.getInstance().isNewTopic((subjectiveFinished ? subjectiveQuestions : questions).get(index))) {
                 showNewTopicLayer();
             } else {
                 hideNewTopicLayer();
@@ -673,21 +677,21 @@ public class YQMockExamActivity
 
     /**
      * Charges elapsed time to the page just left: curItem - 1 after moving forward, curItem + 1
-     * after moving back, and curItem itself at either end. Example: lastTimestamp 100, now 130,
-     * stored answerTime 20 gives 50.
+     * after moving back, and curItem itself where that page does not exist. Example: lastTimestamp
+     * 100, now 130, stored answerTime 20 gives 50.
      */
     private void accumulateAnswerTime(ArrayList<YQQuestion> list, int curItem) {
         if (accumulateTimeEnabled) {
             YQQuestion q;
             if (scrollingRight) {
-                if (curItem == list.size() - 1) {
+                if (curItem == 0) {
                     q = list.get(curItem);
                 } else {
                     q = list.get(curItem - 1);
                 }
                 Log.e("onPageScrolled", "--->left stroke");
             } else {
-                if (curItem == 0) {
+                if (curItem == list.size() - 1) {
                     q = list.get(curItem);
                 } else {
                     q = list.get(curItem + 1);
@@ -804,6 +808,15 @@ public class YQMockExamActivity
 
                     @Override
                     public void onFailure(RequestError error) {
+                        showDialogFull(DEFAULT_VALUE, getString(R.string.unknown_error), R.string.immediately_submit, DEFAULT_VALUE, new DialogInterface.OnClickListener() {
+                            @Override
+                            public void onClick(DialogInterface dialog, int which) {
+                                if (isFastClick()){
+                                    return;
+                                }
+                                saveOrSubmit(true);
+                            }
+                        }, null, false);
                     }
                 };
                 Injection.provideActivityRepository().getMockSubmit(model.getRequestJson(), responseCallback);

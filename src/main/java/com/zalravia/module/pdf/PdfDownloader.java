@@ -40,6 +40,7 @@ public class PdfDownloader {
      */
     public void download(int courseId, int lessonId, YQPdfInfo pdfInfo, boolean overwrite, DownloadCallback callback) {
         File file = new File(new File(YQUtils.getInstance().getContext().getFilesDir(), "pdf"), courseId + "_" + lessonId + ".pdf");
+        File part = new File(file.getPath() + ".part");
         if (file.exists() && !overwrite) {
             callback.onDownloaded(file.getPath());
             return;
@@ -54,7 +55,7 @@ public class PdfDownloader {
                 long total = body.contentLength();
                 long done = 0;
                 byte[] buffer = new byte[8192];
-                try (InputStream in = body.byteStream(); OutputStream out = new FileOutputStream(file)) {
+                try (InputStream in = body.byteStream(); OutputStream out = new FileOutputStream(part)) {
                     for (int n; (n = in.read(buffer)) != -1; ) {
                         out.write(buffer, 0, n);
                         done += n;
@@ -64,8 +65,12 @@ public class PdfDownloader {
                         }
                     }
                 }
+                if (!part.renameTo(file)) {
+                    throw new IOException("rename failed");
+                }
                 handler.post(() -> callback.onDownloaded(file.getPath()));
             } catch (Exception e) {
+                part.delete();
                 file.delete();
                 handler.post(() -> callback.onError(e));
             }

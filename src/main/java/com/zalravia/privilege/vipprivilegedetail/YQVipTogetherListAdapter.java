@@ -50,12 +50,10 @@ public class YQVipTogetherListAdapter extends BaseQuickAdapter<YQVipPrivilegePro
         helper.setVisible(R.id.tv_price, false);
 
         // Only the item at adapter position 0 gets a 15dp left margin.
-        if (helper.getAdapterPosition() == 0) {
-            RelativeLayout mParentView = helper.getView(R.id.parent);
-            RecyclerView.LayoutParams mRecyclerViewLayoutParams = (RecyclerView.LayoutParams) mParentView.getLayoutParams();
-            mRecyclerViewLayoutParams.leftMargin = YQUtils.getInstance().dp2px(mContext, 15.0F);
-            mParentView.setLayoutParams(mRecyclerViewLayoutParams);
-        }
+        RelativeLayout mParentView = helper.getView(R.id.parent);
+        RecyclerView.LayoutParams mRecyclerViewLayoutParams = (RecyclerView.LayoutParams) mParentView.getLayoutParams();
+        mRecyclerViewLayoutParams.leftMargin = helper.getAdapterPosition() == 0 ? YQUtils.getInstance().dp2px(mContext, 15.0F) : 0;
+        mParentView.setLayoutParams(mRecyclerViewLayoutParams);
 
         if (item.getIsNowLive() == 1) {
             LinearLayout ll_live = helper.getView(R.id.ll_live);

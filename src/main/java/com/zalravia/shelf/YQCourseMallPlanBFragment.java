@@ -330,12 +330,14 @@ public class YQCourseMallPlanBFragment extends YQLifecycleBaseFragment implement
                     }
                     // 初始化时默认显示第一个Fragment
                     switchClassFragment(classFragments.get(0));
+                    currentIndex = 0;
                     // 是否指定了要打开的一级分类
                     if (pendingCategoryId != -1) {
                       for (int i = 0; i < categoryList.size(); i++) {
                         if (pendingCategoryId == categoryList.get(i).getId()) {
                           courseAdapter.setSelectedPosition(i);
                           switchClassFragment(classFragments.get(i));
+                          currentIndex = i;
                           reportCategoryOperation(categoryList.get(i).getId(), 2);
                           String check =
                               PreferenceUtils2.getInstance()
@@ -594,8 +596,8 @@ public class YQCourseMallPlanBFragment extends YQLifecycleBaseFragment implement
     // This forces the first lazy load to build the page.
     needInit = true;
     initView();
-    this.getLifecycle().addObserver(binding.banner);
-    this.getLifecycle().addObserver(binding.hotWordView);
+    getViewLifecycleOwner().getLifecycle().addObserver(binding.banner);
+    getViewLifecycleOwner().getLifecycle().addObserver(binding.hotWordView);
     return binding.getRoot();
   }
 

@@ -39,7 +39,7 @@ fun Double.formatDuration(): String {
             // 600000 seconds is 10000 minutes, which gives "1.0 W".
             minute >= 10000 -> {
                 val f = minute / 10000.0
-                DecimalFormat("#.0").format(f).toDouble().toString() + " W"
+                DecimalFormat("#.0", DecimalFormatSymbols(Locale.ROOT)).format(f).toDouble().toString() + " W"
             }
             else -> BigDecimal(minute).setScale(0, BigDecimal.ROUND_DOWN).toString()
         }

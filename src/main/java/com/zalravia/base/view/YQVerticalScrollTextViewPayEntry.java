@@ -92,7 +92,7 @@ public class YQVerticalScrollTextViewPayEntry extends TextSwitcher implements Vi
   private int nextIndex() {
     int nextIndex = currentIndex + 1;
     if (nextIndex > payEntries.size() - 1) {
-      nextIndex = nextIndex - payEntries.size();
+      nextIndex = 0;
     }
     return nextIndex;
   }

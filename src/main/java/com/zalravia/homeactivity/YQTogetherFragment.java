@@ -127,8 +127,8 @@ public class YQTogetherFragment extends YQBaseFragment implements YQBanner.OnAdC
         }
         // True only when both this tab's exam and its test type equal the session's current
         // values.
-        isCurrentExam = UserSession.getInstance().getExam().equals(exam)
-                && UserSession.getInstance().getTestType().equals(testType);
+        isCurrentExam = TextUtils.equals(UserSession.getInstance().getExam(), exam)
+                && TextUtils.equals(UserSession.getInstance().getTestType(), testType);
     }
 
     @Override

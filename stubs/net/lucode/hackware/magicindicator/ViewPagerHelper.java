@@ -21,6 +21,7 @@ public class ViewPagerHelper {
 
             @Override
             public void onPageScrollStateChanged(int state) {
+                magicIndicator.onPageScrollStateChanged(state);
             }
         });
     }

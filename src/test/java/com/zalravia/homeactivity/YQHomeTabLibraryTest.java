@@ -15,6 +15,9 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.zalravia.R;
 import com.zalravia.base.RouteOpener;
 import com.zalravia.base.utils.YQUtils;
@@ -74,6 +77,28 @@ public class YQHomeTabLibraryTest {
         HomeScreen.titles(root).get(1).performClick();
         HomeScreen.idleUntil(() -> HomeScreen.shown(root, R.id.tv_library_tab_empty) != null);
         assertTrue(HomeScreen.shown(root, R.id.tv_library_tab_empty) != null);
+    }
+
+    /** A tab the app has no page for (a test paper tab without its paper) shows no title. */
+    @Test
+    public void aTabWithoutAPageShowsNoTitle() throws Exception {
+        JsonArray tabs = StandInServer.get().data().getAsJsonArray("library_tabs");
+        JsonObject paper = JsonParser.parseString(
+                "{\"id\": 6, \"name\": \"试卷\", \"type\": 4, \"target_type\": \"教师资格证笔试\"}").getAsJsonObject();
+        tabs.add(paper);
+        try {
+            Activity activity = HomeScreen.launch();
+            View root = activity.getWindow().getDecorView();
+            HomeScreen.openTab(activity, YQHomeActivity.TAB_LIBRARY);
+            HomeScreen.idleUntil(() -> !HomeScreen.titles(root).isEmpty());
+            List<String> titles = new ArrayList<>();
+            for (View title : HomeScreen.titles(root)) {
+                titles.add(((TextView) title).getText().toString());
+            }
+            assertEquals(List.of("轻学", "资料"), titles);
+        } finally {
+            tabs.remove(paper);
+        }
     }
 
     @Test

@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
 import android.app.Activity;
+import android.content.ClipData;
+import android.content.ClipboardManager;
 import android.widget.EditText;
 
 import com.zalravia.R;
@@ -52,5 +54,21 @@ public class YQVerificationCodeInputTest {
 
         assertEquals(List.of("7305"), codes);
         assertFalse(input.getChildAt(0).isEnabled());
+    }
+
+    /** A pasted code longer than the boxes fills every box there is. */
+    @Test
+    public void aPastedCodeLongerThanTheBoxesFillsThem() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        activity.setTheme(R.style.AppTheme);
+        YQVerificationCodeInput input = new YQVerificationCodeInput(activity,
+                Robolectric.buildAttributeSet().addAttribute(R.attr.vci_box, "4").build());
+        activity.getSystemService(ClipboardManager.class).setPrimaryClip(ClipData.newPlainText("code", "730512"));
+
+        ((EditText) input.getChildAt(0)).onTextContextMenuItem(android.R.id.paste);
+
+        for (int i = 0; i < 4; i++) {
+            assertEquals("7305".substring(i, i + 1), ((EditText) input.getChildAt(i)).getText().toString());
+        }
     }
 }

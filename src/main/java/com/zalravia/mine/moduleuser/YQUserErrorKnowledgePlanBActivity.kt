@@ -394,6 +394,7 @@ class YQUserErrorKnowledgePlanBActivity : YQBaseDataBindingActivity<ActivityUser
                 dismissLoading()
             }
         }
+        getViewModel().getKnowledgeTreeError().removeObservers(this)
         getViewModel().getKnowledgeTreeError().observe(this) { error ->
             dismissLoading()
             showToast(error.message)
@@ -723,6 +724,7 @@ class YQUserErrorKnowledgePlanBActivity : YQBaseDataBindingActivity<ActivityUser
                 startExport()
             }.showDialog(supportFragmentManager)
         }
+        getViewModel().getCheckExportError().removeObservers(this)
         getViewModel().getCheckExportError().observe(this) { error ->
             dismissLoading()
             // 801 opens the limit dialog with the server message and is skipped when the message

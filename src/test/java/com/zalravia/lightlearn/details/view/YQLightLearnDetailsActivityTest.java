@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -21,6 +22,7 @@ import com.zalravia.R;
 import com.zalravia.base.RouteOpener;
 import com.zalravia.base.dialog.YQLightLearnCommentDialog;
 import com.zalravia.base.model.UserSession;
+import com.zalravia.base.utils.PreferenceUtils2;
 import com.zalravia.base.view.discussview.YQCommentsMoreDialog;
 import com.zalravia.base.view.discussview.YQCommentsShareDialog;
 import com.zalravia.homeactivity.HomeScreen;
@@ -95,6 +97,19 @@ public class YQLightLearnDetailsActivityTest {
         assertEquals(2, practice.getAdapter().getCount());
         assertEquals(View.GONE, page.findViewById(R.id.fl_light_lecture).getVisibility());
         assertEquals(View.VISIBLE, practice.findViewById(R.id.analyze_web_view).getVisibility());
+    }
+
+    /** The analysis of a question, once its page has loaded, takes the font size the user chose. */
+    @Test
+    public void theAnalysisTakesTheChosenFontSize() throws Exception {
+        PreferenceUtils2.getInstance().putFloat("CURRENT_FONT_SIZE", 3);
+        fromAd("https://www.edu-portal.example/ads.html/learning_video_profile?group_id=11&video_id=101&type=1");
+        ViewPager practice = page.findViewById(R.id.vp_light_practice);
+        StandInServer.await(() -> practice.getAdapter() != null && practice.getChildCount() > 0);
+
+        WebView analysis = practice.findViewById(R.id.analyze_web_view);
+        shadowOf(analysis).getWebViewClient().onPageFinished(analysis, "file:///android_asset/html/analytical.html");
+        assertEquals("javascript:fsize_change(3.0)", shadowOf(analysis).getLastLoadedUrl());
     }
 
     /** The page lists the video's comments, newest first, without the replies. */

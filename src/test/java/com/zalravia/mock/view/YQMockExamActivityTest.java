@@ -108,6 +108,35 @@ public class YQMockExamActivityTest {
         assertEquals(activity.getString(R.string.submit_success_self_rate), message.getText().toString());
     }
 
+    /** A hand-in that fails at the exam's end (the server down for maintenance) says so and hands in again when asked. */
+    @Test
+    public void aFailedHandInAtTheExamsEndCanBeHandedInAgain() throws Exception {
+        StubServer server = StandInServer.get();
+        ArrayList<YQQuestion> questions = loadSecondSet();
+        YQMockExamActivity activity = open(questions);
+        int before = server.data().has("mock_submits") ? server.data().getAsJsonArray("mock_submits").size() : 0;
+
+        server.data().addProperty("maintain_until", System.currentTimeMillis() / 1000 + 600);
+        try {
+            activity.onTimeUpdate(4, 0);
+            StandInServer.await(() -> ShadowDialog.getLatestDialog() != null
+                    && ShadowDialog.getLatestDialog().findViewById(android.R.id.message) != null
+                    && activity.getString(R.string.unknown_error).contentEquals(
+                            ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText()));
+        } finally {
+            server.data().remove("maintain_until");
+        }
+        TextView message = ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
+        assertEquals(activity.getString(R.string.unknown_error), message == null ? null : message.getText().toString());
+        AlertDialog failed = (AlertDialog) ShadowDialog.getLatestDialog();
+
+        FastClicks.reset();
+        failed.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        StandInServer.await(() -> server.data().has("mock_submits")
+                && server.data().getAsJsonArray("mock_submits").size() > before);
+        assertEquals(before + 1, server.data().getAsJsonArray("mock_submits").size());
+    }
+
     /**
      * The schedule on the server clock: when answering ends the answers are handed in and scoring
      * starts with its time; when the exam ends the scoring is handed in.

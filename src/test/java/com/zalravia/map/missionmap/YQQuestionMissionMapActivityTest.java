@@ -18,6 +18,11 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
 import com.zalravia.R;
 import com.zalravia.base.RouteOpener;
 import com.zalravia.base.model.UserSession;
@@ -25,14 +30,17 @@ import com.zalravia.logicprocessor.model.Injection;
 import com.zalravia.logicprocessor.model.user.YQUserLogin;
 import com.zalravia.logicprocessor.model.utils.YQGsonUtils;
 import com.zalravia.base.utils.FastClicks;
+import com.zalravia.base.utils.YQUtils;
 import com.zalravia.homeactivity.HomeScreen;
 import com.zalravia.base.utils.MissionDataManager;
 import com.zalravia.logicprocessor.model.StandInServer;
 import com.zalravia.logicprocessor.model.mission.YQError;
+import com.zalravia.logicprocessor.model.mission.YQMap;
 import com.zalravia.logicprocessor.model.mission.YQQuestion;
 import com.zalravia.logicprocessor.model.mission.api.YQUserErrorListModel;
 import com.zalravia.map.error.YQErrorLibraryPlanBFragment;
 import com.zalravia.map.exercise.YQExerciseActivity;
+import com.zalravia.stubserver.StubServer;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -148,6 +156,51 @@ public class YQQuestionMissionMapActivityTest {
         assertEquals("单选题", started.getStringExtra("TYPE"));
         assertEquals(1, started.getIntExtra("EXERCISE_MODEL", 0));
         assertEquals(Collections.singletonList(5), handedQuestions());
+    }
+
+    /** A map new in the plan opens on a tap also from a later page of the plan tab (the recruitment exam's written). */
+    @Test
+    public void aNewMapOnTheRecruitmentPlanPageOpensItsMap() throws Exception {
+        StubServer server = StandInServer.get();
+        JsonArray maps = server.data().getAsJsonArray("maps");
+        JsonObject recruitment = null;
+        for (JsonElement map : maps) {
+            if (map.getAsJsonObject().get("id").getAsInt() == 7) {
+                recruitment = map.getAsJsonObject().deepCopy();
+            }
+        }
+        recruitment.addProperty("id", 70);
+        recruitment.addProperty("exam", RuntimeEnvironment.getApplication().getString(R.string.teacher_recruitment));
+        maps.add(recruitment);
+        try {
+            StandInServer.addToPlan(70, false);
+            YQUtils.getInstance().setLastScene(1);
+            View root = HomeScreen.launch().getWindow().getDecorView();
+            RouteOpener.attach();
+            HomeScreen.titles(root).get(2).performClick();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            HomeScreen.idleUntil(() -> {
+                RecyclerView list = HomeScreen.shown(root, R.id.mission_list);
+                return list != null && list.getAdapter() != null && list.getAdapter().getItemCount() == 1;
+            });
+            RecyclerView list = HomeScreen.shown(root, R.id.mission_list);
+            assertTrue(((YQMap) ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().get(0)).isNew());
+            FastClicks.reset();
+            tap(list, 0);
+
+            Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            assertNotNull(started);
+            assertEquals(YQQuestionMissionMapActivity.class.getName(), started.getComponent().getClassName());
+            assertEquals(70, started.getIntExtra("MISSION_ID", 0));
+        } finally {
+            maps.remove(recruitment);
+            JsonArray plan = server.data().getAsJsonArray("user_maps");
+            for (int i = plan.size() - 1; i >= 0; i--) {
+                if (plan.get(i).getAsJsonObject().get("map_id").getAsInt() == 70) {
+                    plan.remove(i);
+                }
+            }
+        }
     }
 
     @Test

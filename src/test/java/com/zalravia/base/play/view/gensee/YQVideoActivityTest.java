@@ -19,6 +19,7 @@ import android.os.Bundle;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.provider.Settings;
+import android.telephony.TelephonyManager;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -412,6 +413,44 @@ public class YQVideoActivityTest {
         assertEquals("锁定", shown(lock));
         tilt(sensors, accelerometer, true);
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, activity.getRequestedOrientation());
+    }
+
+    /** A call pauses the recording while the phone rings and is answered; it plays on once the call ends. */
+    @Test
+    public void aRecordingPausedByACallPlaysOnWhenTheCallEnds() throws Exception {
+        YQUtils.getInstance().setContext(RuntimeEnvironment.getApplication());
+        YQVideoActivity activity = open(33, lesson(StandInServer.get(), 2));
+        shadowOf(Looper.getMainLooper()).idle();
+        View root = activity.getWindow().getDecorView();
+        tap(root, activity.findViewById(R.id.layer_start_cover));
+        TextView time = activity.findViewById(R.id.layer_time);
+        assertTrue(playsOn(time));
+
+        TelephonyManager phone = (TelephonyManager) activity.getSystemService(Context.TELEPHONY_SERVICE);
+        shadowOf(phone).setCallState(TelephonyManager.CALL_STATE_RINGING);
+        shadowOf(phone).setCallState(TelephonyManager.CALL_STATE_OFFHOOK);
+        assertFalse(playsOn(time));
+        shadowOf(phone).setCallState(TelephonyManager.CALL_STATE_IDLE);
+        assertTrue(playsOn(time));
+    }
+
+    /** In landscape, a device turned over from one side onto the other turns the screen to that side. */
+    @Test
+    public void aSidewaysDeviceTurnedOntoItsOtherSideTurnsTheScreenOver() throws Exception {
+        YQUtils.getInstance().setContext(RuntimeEnvironment.getApplication());
+        SensorManager sensors = (SensorManager) RuntimeEnvironment.getApplication().getSystemService(Context.SENSOR_SERVICE);
+        Sensor accelerometer = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER);
+        shadowOf(sensors).addSensor(accelerometer);
+        YQVideoActivity activity = open(33, lesson(StandInServer.get(), 2));
+        shadowOf(Looper.getMainLooper()).idle();
+        tap(activity.getWindow().getDecorView(), activity.findViewById(R.id.layer_start_cover));
+        Settings.System.putInt(activity.getContentResolver(), Settings.System.ACCELEROMETER_ROTATION, 1);
+
+        tilt(sensors, accelerometer, true);
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, activity.getRequestedOrientation());
+        turn(activity, "+land");
+        shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder(accelerometer, new float[] {-9.8f, 0f, 0f}).build());
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_REVERSE_LANDSCAPE, activity.getRequestedOrientation());
     }
 
     /** The accelerometer of a device held sideways or upright. */

@@ -21,6 +21,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import org.json.JSONArray;
+import org.json.JSONObject;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -84,4 +87,19 @@ public class YQAdsDeepLinkActivityTest {
             assertTrue(lost.toString(), lost.get(0).contains("/commodity/details"));
         }
     }
+
+    /** An exam link to a map of one digit that the user has practised opens the map's exam list. */
+    @Test
+    public void anExamLinkToAOneDigitMapOpensItsExamList() throws Exception {
+        // the second task's level of map 9 (921: question 8) practised, as the plan's test does
+        StandInServer.practise(9, 921, "单选题", new JSONArray().put(StandInServer.row(8, "[[\"A\"]]", 1)),
+                new JSONObject(), new JSONArray());
+        List<String> lost = new ArrayList<>();
+        try (AutoCloseable recorder = RouteOpener.recordLost(lost)) {
+            HomeScreen.tapAd("https://www.edu-portal.example/ads.html/exam?map_id=9&is_real=1");
+            StandInServer.await(() -> !lost.isEmpty());
+            assertTrue(lost.toString(), lost.get(0).contains("/exam/list"));
+        }
+    }
+
 }

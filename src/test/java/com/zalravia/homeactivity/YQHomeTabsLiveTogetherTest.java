@@ -2,17 +2,21 @@ package com.zalravia.homeactivity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -31,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -147,6 +152,33 @@ public class YQHomeTabsLiveTogetherTest {
             mocks.findViewHolderForAdapterPosition(0).itemView.performClick();
             HomeScreen.idleUntil(() -> !lost.isEmpty());
             assertTrue(lost.toString(), lost.get(0).contains("/mock/details"));
+        }
+    }
+
+    /** The WeChat id that an ad of the free live tab shows is shown again when the system restores the launcher. */
+    @Test
+    public void aLiveAdsWechatIdIsShownAgainWhenTheLauncherIsRestored() throws Exception {
+        StubServer server = StandInServer.get();
+        JsonObject ad = YQGsonUtils.GSON.fromJson("{\"id\": 598, \"version\": 1, \"target\": \"free_live_broadcast\", \"title\": \"活动\", "
+                + "\"jump_type\": \"wx_number\", \"wx_number\": \"zalravia01\", \"priority\": 1, \"start_time\": 0, \"end_time\": 0}", JsonObject.class);
+        server.data().getAsJsonArray("ads").add(ad);
+        try {
+            Activity activity = launchOnTab(YQHomeActivity.TAB_FREE_LIVE);
+            View root = activity.getWindow().getDecorView();
+            HomeScreen.idleUntil(() -> HomeScreen.shown(root, R.id.banner) != null);
+            RouteOpener.attach();
+            ((ViewGroup) ((ViewGroup) HomeScreen.shown(root, R.id.banner)).getChildAt(0)).getChildAt(0).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            Dialog shown = ShadowDialog.getLatestDialog();
+
+            Bundle saved = new Bundle();
+            InstrumentationRegistry.getInstrumentation().callActivityOnSaveInstanceState(activity, saved);
+            Robolectric.buildActivity(YQHomeActivity.class, activity.getIntent()).setup(saved);
+            shadowOf(Looper.getMainLooper()).idle();
+            assertNotSame(shown, ShadowDialog.getLatestDialog());
+            assertEquals("zalravia01", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_wx_number)).getText().toString());
+        } finally {
+            server.data().getAsJsonArray("ads").remove(ad);
         }
     }
 }

@@ -15,29 +15,29 @@ import com.zalravia.logicprocessor.model.mission.api.YQComments;
 * 评论提交完成回调
 */
 class CommentSubmitCallback implements YQILightLearnCallback<YQComments.CommentsBean> {
-    final CommentSubmitListener this$0;
+    final CommentSubmitListener submitListener;
 
     CommentSubmitCallback(CommentSubmitListener commentSubmitListener) {
-        this.this$0 = commentSubmitListener;
+        this.submitListener = commentSubmitListener;
     }
 
-    @Override // com.zalravia.logicprocessor.model.lightlearn.repository.YQILightLearnCallback
+    @Override
     public void onSuccess(YQComments.CommentsBean body) {
-        this.this$0.dialog.dismiss();
-        this.this$0.activity.dismissLoading();
+        this.submitListener.dialog.dismiss();
+        this.submitListener.activity.dismissLoading();
         // Cancelling the countdown keeps the timeout listener from firing after a success.
-        if (this.this$0.activity.countDownHelper != null) {
-            this.this$0.activity.countDownHelper.cancel();
+        if (this.submitListener.activity.countDownHelper != null) {
+            this.submitListener.activity.countDownHelper.cancel();
         }
         // 17 is Gravity.CENTER.
         ToastUtils2.showWithGravity(R.string.comment_published_successfully, 17);
-        new EventTracker().trackComment(this.this$0.activity.missionId, this.this$0.position, this.this$0.targetId, this.this$0.position);
+        new EventTracker().trackComment(this.submitListener.activity.missionId, this.submitListener.position, this.submitListener.targetId, this.submitListener.position);
         // Type 1 is a reply. It goes to the reply adapter and view stored as tags on the item
         // view. A missing item view, adapter or body leaves the list untouched.
-        if (this.this$0.type == 1) {
-            if (this.this$0.itemView != null) {
-                YQCommentReplyListAdapter replyListAdapter = (YQCommentReplyListAdapter) this.this$0.itemView.getTag(R.id.tag_reply_adapter);
-                LinearLayout replyView = (LinearLayout) this.this$0.itemView.getTag(R.id.tag_reply_view);
+        if (this.submitListener.type == 1) {
+            if (this.submitListener.itemView != null) {
+                YQCommentReplyListAdapter replyListAdapter = (YQCommentReplyListAdapter) this.submitListener.itemView.getTag(R.id.tag_reply_adapter);
+                LinearLayout replyView = (LinearLayout) this.submitListener.itemView.getTag(R.id.tag_reply_view);
                 if (replyListAdapter != null && body != null) {
                     // Posted so it runs on a later pass of the current thread's looper.
                     new Handler().post(new ShowReplyRunnable(this, replyView, replyListAdapter, body));
@@ -50,31 +50,31 @@ class CommentSubmitCallback implements YQILightLearnCallback<YQComments.Comments
         if (body != null) {
             // Other types scroll to position 1, flag the body for animation and hand it to
             // commentAdapter at index 0.
-            this.this$0.activity.layoutManager.scrollToPositionWithOffset(1, 0);
+            this.submitListener.activity.layoutManager.scrollToPositionWithOffset(1, 0);
             body.setCommentAnimation(true);
-            this.this$0.activity.commentAdapter.addData(0, body);
+            this.submitListener.activity.commentAdapter.addData(0, body);
         }
     }
 
-    @Override // com.zalravia.logicprocessor.model.lightlearn.repository.YQILightLearnCallback
+    @Override
     public void onFailure(RequestError error) {
-        this.this$0.activity.dismissLoading();
-        if (this.this$0.activity.countDownHelper != null) {
-            this.this$0.activity.countDownHelper.cancel();
+        this.submitListener.activity.dismissLoading();
+        if (this.submitListener.activity.countDownHelper != null) {
+            this.submitListener.activity.countDownHelper.cancel();
         }
         if (error != null) {
             // For 663 the dialog stays open so the text can be edited. 690 closes the dialog and
             // returns before submitting is reset. A null error only re-enables submitting.
             if (error.getCode() == 663) {
-                this.this$0.activity.showToast("您的评论中含有违规内容，请重新输入");
+                this.submitListener.activity.showToast("您的评论中含有违规内容，请重新输入");
             } else if (error.getCode() == 690) {
-                this.this$0.dialog.dismiss();
-                this.this$0.activity.showToast(error.getMessage());
+                this.submitListener.dialog.dismiss();
+                this.submitListener.activity.showToast(error.getMessage());
                 return;
             } else {
-                this.this$0.activity.showToast(error.getMessage());
+                this.submitListener.activity.showToast(error.getMessage());
             }
         }
-        this.this$0.dialog.setSubmitting(false);
+        this.submitListener.dialog.setSubmitting(false);
     }
 }

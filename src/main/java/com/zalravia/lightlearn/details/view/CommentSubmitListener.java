@@ -22,16 +22,16 @@ class CommentSubmitListener implements YQLightLearnCommentDialog.OnSubmitListene
      * Arguments arrive as type, targetId, position, then the item view. Swapping the three ints
      * still compiles.
      */
-    CommentSubmitListener(YQLightLearnDetailsActivity yQLightLearnDetailsActivity, YQLightLearnCommentDialog yQLightLearnCommentDialog, int i, int i2, int i3, View view) {
-        this.activity = yQLightLearnDetailsActivity;
-        this.dialog = yQLightLearnCommentDialog;
-        this.type = i;
-        this.targetId = i2;
-        this.position = i3;
-        this.itemView = view;
+    CommentSubmitListener(YQLightLearnDetailsActivity activity, YQLightLearnCommentDialog dialog, int type, int targetId, int position, View itemView) {
+        this.activity = activity;
+        this.dialog = dialog;
+        this.type = type;
+        this.targetId = targetId;
+        this.position = position;
+        this.itemView = itemView;
     }
 
-    @Override // com.zalravia.base.dialog.YQLightLearnCommentDialog.OnSubmitListener
+    @Override
     public void onSubmit(String content) {
         // An offline submit stops before loading is shown or the countdown is touched.
         if (!NetworkUtils.isConnected()) {

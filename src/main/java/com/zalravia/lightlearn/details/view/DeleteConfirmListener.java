@@ -6,15 +6,15 @@ import android.content.DialogInterface;
  * 删除评论点击"确定"的处理
  */
 class DeleteConfirmListener implements DialogInterface.OnClickListener {
-    final CommentMoreActions this$1;
+    final CommentMoreActions actions;
 
     DeleteConfirmListener(CommentMoreActions commentMoreActions) {
-        this.this$1 = commentMoreActions;
+        this.actions = commentMoreActions;
     }
 
-    @Override // android.content.DialogInterface.OnClickListener
+    @Override
     public void onClick(DialogInterface dialog, int which) {
         // Deletes the comment captured when the menu was opened, with no further check here.
-        this.this$1.activity.deleteComment(this.this$1.val$comment);
+        this.actions.activity.deleteComment(this.actions.val$comment);
     }
 }

@@ -9,25 +9,25 @@ import com.zalravia.logicprocessor.model.mission.api.YQComments;
  * 评论提交完成显示回复
  */
 class ShowReplyRunnable implements Runnable {
-    final CommentSubmitCallback this$1;
-    final LinearLayout val$replyView;
-    final YQCommentReplyListAdapter val$replyListAdapter;
-    final YQComments.CommentsBean val$responseBody;
+    final CommentSubmitCallback callback;
+    final LinearLayout replyView;
+    final YQCommentReplyListAdapter replyListAdapter;
+    final YQComments.CommentsBean responseBody;
 
-    ShowReplyRunnable(CommentSubmitCallback callback, LinearLayout layout, YQCommentReplyListAdapter adapter, YQComments.CommentsBean body) {
-        this.this$1 = callback;
-        this.val$replyView = layout;
-        this.val$replyListAdapter = adapter;
-        this.val$responseBody = body;
+    ShowReplyRunnable(CommentSubmitCallback callback, LinearLayout replyView, YQCommentReplyListAdapter replyListAdapter, YQComments.CommentsBean responseBody) {
+        this.callback = callback;
+        this.replyView = replyView;
+        this.replyListAdapter = replyListAdapter;
+        this.responseBody = responseBody;
     }
 
-    @Override // java.lang.Runnable
+    @Override
     public void run() {
         // 8 and 0 are View.GONE and View.VISIBLE, so a hidden reply area is shown before the reply
         // is added. A null reply view is skipped, but the adapter must not be null.
-        if (this.val$replyView != null && this.val$replyView.getVisibility() == 8) {
-            this.val$replyView.setVisibility(0);
+        if (this.replyView != null && this.replyView.getVisibility() == 8) {
+            this.replyView.setVisibility(0);
         }
-        this.val$replyListAdapter.addReply(this.val$responseBody);
+        this.replyListAdapter.addReply(this.responseBody);
     }
 }

@@ -5,9 +5,8 @@ import android.content.Context
 import android.content.Intent
 import com.alibaba.android.arouter.launcher.ARouter
 import com.chuanglan.shanyan_sdk.a_2
-import com.chuanglan.shanyan_sdk.callback.ActivityLifecycleCallback as f
-import com.chuanglan.shanyan_sdk.callback.CodeMessageCallback as h_2
-import com.chuanglan.shanyan_sdk.callback.CodeMessageCallback as i_2
+import com.chuanglan.shanyan_sdk.callback.ActivityLifecycleCallback
+import com.chuanglan.shanyan_sdk.callback.CodeMessageCallback
 import com.zalravia.R
 import com.zalravia.common.account.AccountManager
 import com.zalravia.base.YQBaseActivity
@@ -105,16 +104,16 @@ open class ShanYanLoginHelper {
         if (YQUtils.getInstance().syCode == CODE_PRE_LOGIN_READY) {
             authResultCallback.onAuthResult(CODE_PRE_LOGIN_READY, false)
         } else {
-            a_2.f().l { _code: Int, _result: String? ->
+            a_2.f().l { code: Int, result: String? ->
                 lastEventTime = System.currentTimeMillis()
                 // a pre-fetch slower than 1.5 s counts as coming back from the background
                 val isFromBackground = (lastEventTime - syStartTime) / 1000.0 > 1.5
-                recordAuthResultTime(_code)
-                authResultCallback.onAuthResult(_code, isFromBackground)
+                recordAuthResultTime(code)
+                authResultCallback.onAuthResult(code, isFromBackground)
                 // syCode is written after the callback runs, so the callback still sees the
                 // previous cached code in YQUtils.
-                YQUtils.getInstance().syCode = _code
-                LogUtils.Logger.error(">>>>>闪验取号>>>>>_code==$_code _result==$_result" +
+                YQUtils.getInstance().syCode = code
+                LogUtils.Logger.error(">>>>>闪验取号>>>>>_code==$code _result==$result" +
                         " _time$lastEventTime _syStartTime$syStartTime ==${lastEventTime - syStartTime}")
             }
         }
@@ -158,12 +157,12 @@ open class ShanYanLoginHelper {
             // syStartTime is set only on the pre-fetch path, so recordAuthResultTime measures the
             // wait from here. The cached path leaves it unchanged.
             syStartTime = System.currentTimeMillis()
-            a_2.f().l { _code: Int, _result: String? ->
-                LogUtils.Logger.error(">>>>>闪验取号>>>>>_code==$_code _result==$_result")
-                recordAuthResultTime(_code)
-                YQUtils.getInstance().syCode = _code
+            a_2.f().l { code: Int, result: String? ->
+                LogUtils.Logger.error(">>>>>闪验取号>>>>>_code==$code _result==$result")
+                recordAuthResultTime(code)
+                YQUtils.getInstance().syCode = code
                 loadingListener?.onResult(true)
-                if (_code == CODE_PRE_LOGIN_READY) {
+                if (code == CODE_PRE_LOGIN_READY) {
                     if (type == "SY_ONE_KEY_TYPE_NO_BLOCK") {
                         YQUtils.getInstance().sortOrder = "$TYPE_TWO_ALIAS" + "_" + toAlertSourceCode(
                             alertSourceType
@@ -221,12 +220,12 @@ open class ShanYanLoginHelper {
             }
         } else {
             syStartTime = System.currentTimeMillis()
-            a_2.f().l { _code: Int, _result: String? ->
-                LogUtils.Logger.error(">>>>>闪验取号>>>>>_code==$_code _result==$_result")
-                recordAuthResultTime(_code)
-                YQUtils.getInstance().syCode = _code
+            a_2.f().l { code: Int, result: String? ->
+                LogUtils.Logger.error(">>>>>闪验取号>>>>>_code==$code _result==$result")
+                recordAuthResultTime(code)
+                YQUtils.getInstance().syCode = code
                 loadingListener?.onResult(true)
-                if (_code == CODE_PRE_LOGIN_READY) {
+                if (code == CODE_PRE_LOGIN_READY) {
                     if (flag == 2) {
                         YQUtils.getInstance().sortOrder = "5_2isFirst$popupType"
                     } else {
@@ -261,11 +260,11 @@ open class ShanYanLoginHelper {
         syStartTime = System.currentTimeMillis()
         // Unlike startOneKeyAuthFlow, this always runs the pre-fetch and does not read the cached
         // syCode first.
-        a_2.f().l { _code: Int, _result: String? ->
-            LogUtils.Logger.error(">>>>>闪验取号>>>>>_code==$_code _result==$_result")
-            YQUtils.getInstance().syCode = _code
-            recordAuthResultTime(_code)
-            if (_code == CODE_PRE_LOGIN_READY) {
+        a_2.f().l { code: Int, result: String? ->
+            LogUtils.Logger.error(">>>>>闪验取号>>>>>_code==$code _result==$result")
+            YQUtils.getInstance().syCode = code
+            recordAuthResultTime(code)
+            if (code == CODE_PRE_LOGIN_READY) {
                 // The caller gets FLAG_FALSE (0) when the auth page is about to open, and
                 // FLAG_TRUE (1) for any other pre-fetch code.
                 authListener.onAuthSuccess(FLAG_FALSE)
@@ -294,11 +293,11 @@ open class ShanYanLoginHelper {
         if (!YQSDKManagerCheck.isShanYanSwitchOpen()) return
         this.pageParams = pageParams
         syStartTime = System.currentTimeMillis()
-        a_2.f().l { _code: Int, _result: String? ->
-            LogUtils.Logger.error(">>>>>闪验取号>>>>>_code==$_code _result==$_result")
-            recordAuthResultTime(_code)
-            YQUtils.getInstance().syCode = _code
-            if (_code == CODE_PRE_LOGIN_READY) {
+        a_2.f().l { code: Int, result: String? ->
+            LogUtils.Logger.error(">>>>>闪验取号>>>>>_code==$code _result==$result")
+            recordAuthResultTime(code)
+            YQUtils.getInstance().syCode = code
+            if (code == CODE_PRE_LOGIN_READY) {
                 authListener.onAuthSuccess(FLAG_FALSE)
                 val uiConfig = createAuthPage(
                     activity,
@@ -531,7 +530,7 @@ open class ShanYanLoginHelper {
         onKeyListener: OneKeyListener
     ) {
         a_2.f().D(true)
-        a_2.f().E(object : f {
+        a_2.f().E(object : ActivityLifecycleCallback {
             override fun onActivityPaused(activity: Activity?) {
                 LogUtils.Logger.error(">>>>>闪验授权页启动>>> onActivityCreated")
                 // The listener's onPageDestroyed receives 0 from onActivityPaused and 1 from
@@ -544,14 +543,14 @@ open class ShanYanLoginHelper {
                 onKeyListener.onPageDestroyed(1)
             }
         })
-        a_2.f().r(false, i_2 { _code: Int, s: String? ->
+        a_2.f().r(false, CodeMessageCallback { code: Int, s: String? ->
             a_2.f().D(false)
-            authListener.onAuthError(_code)
-        }, h_2 { _code: Int, _result: String ->
+            authListener.onAuthError(code)
+        }, CodeMessageCallback { code: Int, result: String ->
             a_2.f().D(false)
-            if (_code == CODE_SUCCESS) {
+            if (code == CODE_SUCCESS) {
                 // Exceptions thrown synchronously here are logged and close the page. This
-                // includes JSONException from a non-JSON _result parsed in flashLoginWithCallback.
+                // includes JSONException from a non-JSON result parsed in flashLoginWithCallback.
                 try {
                     // onAuthHide runs on every success code, even when the network or fast-click
                     // checks below stop the login.
@@ -562,19 +561,19 @@ open class ShanYanLoginHelper {
                         activity.showToast(R.string.fast_text)
                     } else {
                         reportAuthClick(1)
-                        flashLoginWithCallback(activity, clickedType, _result, authListener)
+                        flashLoginWithCallback(activity, clickedType, result, authListener)
                     }
                 } catch (e: Exception) {
                     e.printStackTrace()
                     closeAuthPage()
                 }
-            } else if (_code == CODE_USER_CANCEL) {
+            } else if (code == CODE_USER_CANCEL) {
                 reportAuthClick(3)
                 // A cancel forwards -1 and clears sortOrder, so later reports default to scene 4.
                 onKeyListener.onPageCreated(-1)
                 closeAuthPage()
                 YQUtils.getInstance().sortOrder = null
-            } else if (_code == CODE_RATE_LIMIT) {
+            } else if (code == CODE_RATE_LIMIT) {
                 // On the rate-limit code only a toast is shown, and the auth page stays open.
                 activity.showToast(activity.getString(R.string.login_overload))
             } else {
@@ -585,10 +584,10 @@ open class ShanYanLoginHelper {
                     // and close it.
                     if (NetworkUtils.getInstance().is4G) {
                         showNetworkTip(activity)
-                        return@h_2
+                        return@CodeMessageCallback
                     }
-                    var error = ">>>>>闪验用户点击登录获取token失败>>>>>_code==$_code"
-                    error = "$error   _result==$_result"
+                    var error = ">>>>>闪验用户点击登录获取token失败>>>>>_code==$code"
+                    error = "$error   _result==$result"
                     LogUtils.Logger.error(error)
                     activity.showToast(activity.getString(R.string.login_faild))
                     closeAuthPage()
@@ -606,7 +605,7 @@ open class ShanYanLoginHelper {
         dialogListener: DialogListener?
     ) {
         a_2.f().D(true)
-        a_2.f().E(object : f {
+        a_2.f().E(object : ActivityLifecycleCallback {
             override fun onActivityPaused(activity: Activity?) {
                 LogUtils.Logger.error(">>>>>闪验授权页启动>>> onActivityCreated")
                 onKeyListener?.onPageDestroyed(0)
@@ -623,20 +622,20 @@ open class ShanYanLoginHelper {
                 onKeyListener?.onPageDestroyed(1)
             }
         })
-        a_2.f().r(false, i_2 { _code: Int, _result: String? ->
+        a_2.f().r(false, CodeMessageCallback { code: Int, result: String? ->
             a_2.f().D(false)
-            if (_code == CODE_SUCCESS) {
-                LogUtils.Logger.error(">>>>>闪验授权页拉起成功>>>>>_code==" + _code + " _result==" + _result)
+            if (code == CODE_SUCCESS) {
+                LogUtils.Logger.error(">>>>>闪验授权页拉起成功>>>>>_code==" + code + " _result==" + result)
             } else {
                 // Any code other than CODE_SUCCESS from this first callback dismisses the caller's
                 // dialog.
                 dialogListener?.onDismiss()
             }
-        }, object : h_2 {
-            override fun onResult(_code: Int, _result: String) {
+        }, object : CodeMessageCallback {
+            override fun onResult(code: Int, result: String) {
                 a_2.f().D(false)
-                LogUtils.Logger.error(">>>>>闪验用户点击授权页返回>>>>>_code==$_code")
-                if (_code == CODE_SUCCESS) {
+                LogUtils.Logger.error(">>>>>闪验用户点击授权页返回>>>>>_code==$code")
+                if (code == CODE_SUCCESS) {
                     if (!NetworkUtils.isNetworkAvailable()) {
                         showNetworkTip(activity)
                     } else if (OemUtils.isOppo() && NetworkUtils.getInstance().is4G) {
@@ -648,9 +647,9 @@ open class ShanYanLoginHelper {
                         // pageLimit becomes the clicked_type of the no-block report sent on
                         // destroy, so a login tap reports 1. reportNoBlockClick then sets it to 5.
                         YQUtils.getInstance().pageLimit = 1
-                        flashLoginWithToken(activity, clickedType, _result)
+                        flashLoginWithToken(activity, clickedType, result)
                     }
-                } else if (_code == CODE_USER_CANCEL) {
+                } else if (code == CODE_USER_CANCEL) {
                     LogUtils.Logger.error(">>>>>闪验用户点击授权页返回>>>>>oneKeyType==$type")
                     reportAuthClick(3)
                     when (type) {
@@ -686,7 +685,7 @@ open class ShanYanLoginHelper {
                             }
                         }
                     }
-                } else if (_code == CODE_RATE_LIMIT) {
+                } else if (code == CODE_RATE_LIMIT) {
                     activity.showToast(activity.getString(R.string.login_overload))
                 } else {
                     if (!NetworkUtils.isNetworkAvailable()) {
@@ -698,8 +697,8 @@ open class ShanYanLoginHelper {
                             // page.
                             return
                         }
-                        var error = ">>>>>闪验用户点击登录获取token失败>>>>>_code==$_code"
-                        error = "$error   _result==$_result"
+                        var error = ">>>>>闪验用户点击登录获取token失败>>>>>_code==$code"
+                        error = "$error   _result==$result"
                         LogUtils.Logger.error(error)
                         activity.showToast(activity.getString(R.string.login_faild))
                     }

@@ -49,7 +49,7 @@ public class YQFeedBackActivity extends YQBaseActivity {
                 @Override
                 public void onSuccess() {
                     dismissLoading();
-                    showToast((int) R.string.feedback_receive);
+                    showToast(R.string.feedback_receive);
                     // The page closes one second after the toast, not at once.
                     new Handler().postDelayed(new Runnable() {
                         @Override
@@ -70,7 +70,7 @@ public class YQFeedBackActivity extends YQBaseActivity {
             @Override
             public void onSuccess() {
                 dismissLoading();
-                showToast((int) R.string.feedback_receive);
+                showToast(R.string.feedback_receive);
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
@@ -123,12 +123,7 @@ public class YQFeedBackActivity extends YQBaseActivity {
                 } else {
                     // 8 is View.GONE and 0 is View.VISIBLE, so the empty-answer text is shown only
                     // when not opened from choose.
-                    int i = 8;
-                    TextView textView = this.tvEmptyAnswer;
-                    if (!this.isFromChoose) {
-                        i = 0;
-                    }
-                    textView.setVisibility(i);
+                    this.tvEmptyAnswer.setVisibility(this.isFromChoose ? 8 : 0);
                     setTitleText(R.string.question_choose_answer_title);
                     this.etFeedback.setHint(R.string.correct_mistake_content);
                 }
@@ -166,7 +161,7 @@ public class YQFeedBackActivity extends YQBaseActivity {
                     // Reaching 2000 means the length filter is now blocking input, so the user is
                     // told.
                     if (YQFeedBackActivity.this.etFeedback.getText().toString().length() >= 2000) {
-                        YQFeedBackActivity.this.showToast((int) R.string.edit_max_length);
+                        YQFeedBackActivity.this.showToast(R.string.edit_max_length);
                     }
                     // The counter is built from the current length and the 2000 cap.
                     YQFeedBackActivity.this.tvInputCount.setText(YQFeedBackActivity.this.getString(R.string.mission_info_level, String.valueOf(YQFeedBackActivity.this.etFeedback.getText().toString().length()), 2000));
@@ -179,7 +174,7 @@ public class YQFeedBackActivity extends YQBaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         recordPageEvent("page_id", 2500);
-        setContentView((int) R.layout.activity_feed_back);
+        setContentView(R.layout.activity_feed_back);
         ((InputMethodManager) getSystemService("input_method")).toggleSoftInput(0, 2);
         init();
     }

@@ -20,10 +20,10 @@ class TabClickListener implements View.OnClickListener {
         this.navigatorAdapter.activity.viewPager.setCurrentItem(index);
         // Tabs are recognised by title text, so opening the error library this way also hides its
         // badge.
-        if (((String) this.navigatorAdapter.activity.tabTitles.get(index)).equals(this.navigatorAdapter.activity.getResources().getString(R.string.error_library))) {
+        if (this.navigatorAdapter.activity.tabTitles.get(index).equals(this.navigatorAdapter.activity.getResources().getString(R.string.error_library))) {
             this.navigatorAdapter.activity.hideErrorBadge();
         }
-        if (((String) this.navigatorAdapter.activity.tabTitles.get(index)).equals(this.navigatorAdapter.activity.getResources().getString(R.string.funny_challenge))) {
+        if (this.navigatorAdapter.activity.tabTitles.get(index).equals(this.navigatorAdapter.activity.getResources().getString(R.string.funny_challenge))) {
         }
     }
 }

@@ -57,7 +57,7 @@ class TabNavigatorAdapter extends CommonNavigatorAdapter {
         this.activity.badgeTitleView.setInnerPagerTitleView(commonPagerTitleView);
 
         TextView titleView = (TextView) commonPagerTitleView.findViewById(R.id.tv_title);
-        titleView.setText((CharSequence) this.activity.tabTitles.get(index));
+        titleView.setText(this.activity.tabTitles.get(index));
 
         if (this.activity.tabTitles.get(index).equals(this.activity.getResources().getString(R.string.funny_challenge))) {
             TypedValue drawableTypedValueAction = new TypedValue();

@@ -1,5 +1,6 @@
 package com.zalravia.setting;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
@@ -121,9 +122,8 @@ public class YQFeedBackActivity extends YQBaseActivity {
                     setTitleText(R.string.correct_mistake);
                     this.etFeedback.setHint(R.string.correct_mistake_content);
                 } else {
-                    // 8 is View.GONE and 0 is View.VISIBLE, so the empty-answer text is shown only
-                    // when not opened from choose.
-                    this.tvEmptyAnswer.setVisibility(this.isFromChoose ? 8 : 0);
+                    // The empty-answer text is shown only when not opened from choose.
+                    this.tvEmptyAnswer.setVisibility(this.isFromChoose ? View.GONE : View.VISIBLE);
                     setTitleText(R.string.question_choose_answer_title);
                     this.etFeedback.setHint(R.string.correct_mistake_content);
                 }
@@ -175,7 +175,7 @@ public class YQFeedBackActivity extends YQBaseActivity {
         super.onCreate(savedInstanceState);
         recordPageEvent("page_id", 2500);
         setContentView(R.layout.activity_feed_back);
-        ((InputMethodManager) getSystemService("input_method")).toggleSoftInput(0, 2);
+        ((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE)).toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
         init();
     }
 

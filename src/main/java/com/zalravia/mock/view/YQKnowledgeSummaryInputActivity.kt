@@ -10,6 +10,7 @@ import android.text.InputFilter
 import android.text.TextUtils
 import android.text.TextWatcher
 import android.util.TypedValue
+import android.view.Gravity
 import android.view.View
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
@@ -198,7 +199,7 @@ class YQKnowledgeSummaryInputActivity : YQBaseActivity(), View.OnClickListener, 
                         }
                     } else {
                         dismissLoading()
-                        ToastUtils2.show(R.string.comment_published_successfully, 17)
+                        ToastUtils2.show(R.string.comment_published_successfully, Gravity.CENTER)
                         if (submitToDetail) {//跳转到评论详情页
                             // Source 4 hands the comment back through this activity's own intent.
                             // Other sources open the comments page with request code 97, then this

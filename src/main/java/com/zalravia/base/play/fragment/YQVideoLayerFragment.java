@@ -540,7 +540,7 @@ public class YQVideoLayerFragment extends YQBaseFragment {
         this.portrait = portrait;
         // In landscape the layer covers the whole video area, as the screen sizes it before the start; portrait gives it its params back.
         if (rootView != null && layerLayoutParams != null) {
-            rootView.setLayoutParams(portrait ? layerLayoutParams : new RelativeLayout.LayoutParams(-1, -1));
+            rootView.setLayoutParams(portrait ? layerLayoutParams : new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
         }
         refreshDrawerMargin();
         if (titleView != null) {

@@ -1,6 +1,7 @@
 package com.zalravia.lightlearn.details.view;
 
 import android.os.Handler;
+import android.view.Gravity;
 import android.widget.LinearLayout;
 
 import com.zalravia.R;
@@ -29,8 +30,7 @@ class CommentSubmitCallback implements YQILightLearnCallback<YQComments.Comments
         if (this.submitListener.activity.countDownHelper != null) {
             this.submitListener.activity.countDownHelper.cancel();
         }
-        // 17 is Gravity.CENTER.
-        ToastUtils2.showWithGravity(R.string.comment_published_successfully, 17);
+        ToastUtils2.showWithGravity(R.string.comment_published_successfully, Gravity.CENTER);
         new EventTracker().trackComment(this.submitListener.activity.missionId, this.submitListener.position, this.submitListener.targetId, this.submitListener.position);
         // Type 1 is a reply. It goes to the reply adapter and view stored as tags on the item
         // view. A missing item view, adapter or body leaves the list untouched.

@@ -1,5 +1,6 @@
 package com.zalravia.lightlearn.details.view;
 
+import android.view.View;
 import android.widget.LinearLayout;
 
 import com.zalravia.lightlearn.details.adapter.YQCommentReplyListAdapter;
@@ -23,10 +24,10 @@ class ShowReplyRunnable implements Runnable {
 
     @Override
     public void run() {
-        // 8 and 0 are View.GONE and View.VISIBLE, so a hidden reply area is shown before the reply
-        // is added. A null reply view is skipped, but the adapter must not be null.
-        if (this.replyView != null && this.replyView.getVisibility() == 8) {
-            this.replyView.setVisibility(0);
+        // A hidden reply area is shown before the reply is added. A null reply view is skipped, but
+        // the adapter must not be null.
+        if (this.replyView != null && this.replyView.getVisibility() == View.GONE) {
+            this.replyView.setVisibility(View.VISIBLE);
         }
         this.replyListAdapter.addReply(this.responseBody);
     }

@@ -154,7 +154,7 @@ public class YQBaseActivity extends AppCompatActivity {
             (byte) 0x99, (byte) 0x89, (byte) 0xF0, (byte) 0x9F, (byte) 0x98, (byte) 0x8D, (byte) 0xF0, (byte) 0x9F,
             (byte) 0x98, (byte) 0xBB};
 
-    public boolean isLoggedIn;
+    public boolean isGuest;
     public boolean isInBackground = false;//该页面目前是否在后台运行
 
     private boolean touchExcludesSend = false;
@@ -188,9 +188,9 @@ public class YQBaseActivity extends AppCompatActivity {
         applyTheme(nightMode);
         isTester = AccountManager.getInstance().isTester();
         invalidDataMessage = getString(R.string.invalid_data);
-        // isLoggedIn holds isPhoneEmpty(), so it is true when the session has no phone number.
-        // Every check below that reads isLoggedIn follows that meaning. onResume refreshes it.
-        isLoggedIn = UserSession.getInstance().isPhoneEmpty();
+        // isGuest holds isPhoneEmpty(), so it is true when the session has no phone number.
+        // Every check below that reads isGuest follows that meaning. onResume refreshes it.
+        isGuest = UserSession.getInstance().isPhoneEmpty();
         // initData runs before pageTracker is created, so an override must not use pageTracker,
         // recordPageEvent's tracker or putPageParam.
         initData();
@@ -469,7 +469,7 @@ public class YQBaseActivity extends AppCompatActivity {
         recordResumeTime();
         isInBackground = false;
         boolean currentNightMode = ThemeManager.getInstance().isNightMode();
-        isLoggedIn = UserSession.getInstance().isPhoneEmpty();
+        isGuest = UserSession.getInstance().isPhoneEmpty();
         // The theme is fixed at creation. If the night setting changed while the page was away,
         // recreate() rebuilds the page so that onCreate applies the new theme.
         if (nightMode != currentNightMode) {
@@ -1897,17 +1897,17 @@ public class YQBaseActivity extends AppCompatActivity {
     }
 
     public boolean isGuestRestricted() {
-        // All three checks require isLoggedIn. For a given state, this one and isVipUser are
+        // All three checks require isGuest. For a given state, this one and isVipUser are
         // always opposite.
-        return isLoggedIn && !YQUtils.getInstance().isVisitorAb();
+        return isGuest && !YQUtils.getInstance().isVisitorAb();
     }
 
     public boolean isVipUser() {
-        return isLoggedIn && YQUtils.getInstance().isVisitorAb();
+        return isGuest && YQUtils.getInstance().isVisitorAb();
     }
 
     public boolean isPremiumUser() {
-        return isLoggedIn && (YQUtils.getInstance().isVisitorGroupB());
+        return isGuest && (YQUtils.getInstance().isVisitorGroupB());
     }
 
     /**
@@ -2187,10 +2187,10 @@ public class YQBaseActivity extends AppCompatActivity {
      * @param govAgreementCallback    回调
      */
     public void requestAgreementThenIntercept(final Context context, final String[] permissionsRequestCode, final String[] permissions, final String dialogPermissionTitle, final String dialogPermissionContent, final GovAgreementCallback govAgreementCallback) {
-        // permissionsRequestCode is read only when isLoggedIn is false, because || stops at the
-        // first true operand. In that case it must be non-null. When isLoggedIn is true, or the
+        // permissionsRequestCode is read only when isGuest is false, because || stops at the
+        // first true operand. In that case it must be non-null. When isGuest is true, or the
         // array is empty, the intercept page opens with target 997 and no permission is requested.
-        if (isLoggedIn || permissionsRequestCode.length == 0) {
+        if (isGuest || permissionsRequestCode.length == 0) {
 
             ARouter.getInstance().build("/base/intercept")
                     .withInt("INTENT_INTERCEPT_TARGET", 997)
@@ -2228,9 +2228,9 @@ public class YQBaseActivity extends AppCompatActivity {
 
     public void requestGovAgreementOrIntercept(final Context context, final String[] permissionsRequestCode, final String[] permissions, final String dialogPermissionTitle, final String dialogPermissionContent, final GovAgreementCallback govAgreementCallback, PermissionManager.PermissionActionListener actionListener) {
         // Same routing rule as requestAgreementThenIntercept: permissionsRequestCode is read only
-        // when isLoggedIn is false. When isLoggedIn is true, or the array is empty, the intercept
+        // when isGuest is false. When isGuest is true, or the array is empty, the intercept
         // page opens with target 997.
-        if (isLoggedIn || permissionsRequestCode.length == 0) {
+        if (isGuest || permissionsRequestCode.length == 0) {
             ARouter.getInstance().build("/base/intercept")
                     .withInt("INTENT_INTERCEPT_TARGET", 997)
                     .navigation();
@@ -2740,9 +2740,9 @@ public class YQBaseActivity extends AppCompatActivity {
     }
 
     public void openChat(Context context, String queueInfo, int type, String agentIdentity, boolean checkGuest) {
-        // With isLoggedIn true and checkGuest set, the chat does not open. The intercept target is
+        // With isGuest true and checkGuest set, the chat does not open. The intercept target is
         // set to 30 and the interceptor opens with key 998.
-        if (isLoggedIn && checkGuest) {
+        if (isGuest && checkGuest) {
             YQUtils.getInstance().setRequestCode(30);
             openInterceptor(this, 998);
             return;

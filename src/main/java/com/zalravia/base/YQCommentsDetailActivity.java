@@ -302,9 +302,9 @@ public class YQCommentsDetailActivity extends ShareBaseActivity implements View.
         super.onCreate(savedInstanceState);
         recordPageEvent("page_id", 1800);
         setContentView(R.layout.activity_comments);
-        // When isLoggedIn is true the activity opens the interceptor and finishes before reading
+        // When isGuest is true the activity opens the interceptor and finishes before reading
         // extras. The rest of onCreate never runs in that case.
-        if (isLoggedIn) {
+        if (isGuest) {
             openInterceptor(this, 997);
             finish();
             return;
@@ -579,7 +579,7 @@ public class YQCommentsDetailActivity extends ShareBaseActivity implements View.
     public void onClick(View v) {
         int i = v.getId();
         if (i == R.id.ll_comment) {
-            if (isLoggedIn) {
+            if (isGuest) {
                 openInterceptor(this, 997);
                 return;
             }
@@ -773,8 +773,8 @@ public class YQCommentsDetailActivity extends ShareBaseActivity implements View.
     }
 
     public void share(YQCommentShareBean contentBean) {
-        // Like onClick, sharing goes to the interceptor when isLoggedIn is true.
-        if (isLoggedIn) {
+        // Like onClick, sharing goes to the interceptor when isGuest is true.
+        if (isGuest) {
             openInterceptor(YQCommentsDetailActivity.this, 997);
         } else {
             showShareDialog(levelName, contentBean, (isWx, platform, wait, errorCode) -> {

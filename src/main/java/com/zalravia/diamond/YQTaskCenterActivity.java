@@ -139,7 +139,7 @@ public class YQTaskCenterActivity extends YQBaseActivity implements View.OnClick
         LinearLayout loginLayout = findViewById(R.id.ll_task_center_login);
         loginText = findViewById(R.id.tv_task_center_login);
         loginText.setOnClickListener(this);
-        if (isLoggedIn) {
+        if (isGuest) {
             LinearLayout diamondLayout = findViewById(R.id.ll_diamond_balance);
             RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
                     ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -275,7 +275,7 @@ public class YQTaskCenterActivity extends YQBaseActivity implements View.OnClick
         super.onStart();
         // onRestart is always followed by onStart, so returning to this screen also reloads the
         // task list.
-        if (!isLoggedIn) {
+        if (!isGuest) {
             loadTaskList(DEFAULT_LOAD_FLAG);
         }
     }
@@ -283,7 +283,7 @@ public class YQTaskCenterActivity extends YQBaseActivity implements View.OnClick
     @Override
     protected void onRestart() {
         super.onRestart();
-        if (!isLoggedIn) {
+        if (!isGuest) {
             updateDiamondBalance();
         }
     }
@@ -539,7 +539,7 @@ public class YQTaskCenterActivity extends YQBaseActivity implements View.OnClick
     }
 
     private void animateDiamondBalance() {
-        if (isLoggedIn) {
+        if (isGuest) {
             return;
         }
         // About 50 steps, at least 2 per tick. Example: 0 to 1000 gives 20 per step. 0 to 60 gives

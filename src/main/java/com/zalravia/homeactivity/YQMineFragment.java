@@ -1944,8 +1944,8 @@ public class YQMineFragment extends YQBaseFragment implements View.OnClickListen
         resumeTimeSeconds = (int) (System.currentTimeMillis() / 1000);
         refreshDiamondCount();
         refreshMessageCount();
-        // isLoggedIn is the guest flag: the assessment reloads for a user with a phone number, or after a theme change.
-        if (!activity.isLoggedIn || ThemeManager.getInstance().isThemeChanged()) {
+        // The assessment reloads for a user with a phone number, or after a theme change.
+        if (!activity.isGuest || ThemeManager.getInstance().isThemeChanged()) {
             loadUserAssess();
         }
         // Retry delays must be filled before scheduleAssessRetry reads them.
@@ -1957,7 +1957,7 @@ public class YQMineFragment extends YQBaseFragment implements View.OnClickListen
         isVisibleToUser = true;
         toggleBannerAutoPlay(true);
         updateLoginState();
-        if (!activity.isLoggedIn) {
+        if (!activity.isGuest) {
             showVipDueDialog();
         }
     }
@@ -1965,7 +1965,7 @@ public class YQMineFragment extends YQBaseFragment implements View.OnClickListen
     @Override
     public void onStart() {
         super.onStart();
-        if (activity.isLoggedIn) {
+        if (activity.isGuest) {
             refreshTargetTextAndTips();
         } else {
             updateTargetText();
@@ -1976,7 +1976,7 @@ public class YQMineFragment extends YQBaseFragment implements View.OnClickListen
         if (!PreferenceUtils2.getInstance().getBoolean("PREFERENCE_GET_NEW_USER_GIFT", false)) {
             giftView.setVisibility(View.GONE);
         }
-        if (activity.isLoggedIn && PreferenceUtils2.getInstance().getBoolean("PREFERENCE_HAS_SHOW_MINE_GUIDE", false)) {
+        if (activity.isGuest && PreferenceUtils2.getInstance().getBoolean("PREFERENCE_HAS_SHOW_MINE_GUIDE", false)) {
             checkExamTargetGuide();
         }
         // Each start re-enables the exam target popup after an earlier ignore.

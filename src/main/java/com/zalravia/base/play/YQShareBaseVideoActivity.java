@@ -599,7 +599,7 @@ public class YQShareBaseVideoActivity extends YQBaseVideoActivity implements ILi
     }
 
     protected void setupLoginTip() {
-        if (!isLoggedIn) {
+        if (!isGuest) {
             return;
         }
         this.loginTipView = findViewById(R.id.layout_login_tip);
@@ -950,7 +950,7 @@ public class YQShareBaseVideoActivity extends YQBaseVideoActivity implements ILi
     }
 
     public void setLoginTipBottom(boolean isDownload) {
-        if (isLoggedIn) {
+        if (isGuest) {
             if (this.loginTipView != null) {
                 RelativeLayout.LayoutParams loginParams = (RelativeLayout.LayoutParams) this.loginTipView.getLayoutParams();
                 // 12 is ALIGN_PARENT_BOTTOM. The larger 67 dp margin keeps the tip clear of a
@@ -1218,7 +1218,7 @@ public class YQShareBaseVideoActivity extends YQBaseVideoActivity implements ILi
                 // The prompt is skipped offline, for visitors, for purchasable or buy-course
                 // lessons, when showErrorToast is off, when the lesson is already rated in the
                 // cache, and when there is no room.
-                if (!NetworkUtils.isConnected() || isLoggedIn || this.isBuyCourse || this.canBuy || !this.showErrorToast || isEvaluated || this.room == null) {
+                if (!NetworkUtils.isConnected() || isGuest || this.isBuyCourse || this.canBuy || !this.showErrorToast || isEvaluated || this.room == null) {
                     finishPlayback();
                     return;
                 }
@@ -2141,7 +2141,7 @@ public class YQShareBaseVideoActivity extends YQBaseVideoActivity implements ILi
 
     @SuppressLint("NewApi")
     protected void setupBuyLayout() {
-        if (isLoggedIn) {
+        if (isGuest) {
             return;
         }
         if (!this.canBuy) {
@@ -2751,7 +2751,7 @@ public class YQShareBaseVideoActivity extends YQBaseVideoActivity implements ILi
     }
 
     public void showEvaluation(boolean isPositive, boolean isForced, boolean isDisplay) {
-        if (isLoggedIn) {
+        if (isGuest) {
             return;
         }
         if (!NetworkUtils.isConnected()) {

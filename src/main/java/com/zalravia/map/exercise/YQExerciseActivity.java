@@ -2320,7 +2320,7 @@ public class YQExerciseActivity extends YQExerciseExplainDetailBaseActivity impl
                     question.getId(),
                     TextUtils.isEmpty(question.getQuestion()) ? levelName : question.getQuestion(), "YQExerciseActivity");
         } else if (id == R.id.btn_favorite) {
-            if (isLoggedIn) {
+            if (isGuest) {
                 openInterceptorForResult(this, 1002);
                 return;
             }

@@ -1075,9 +1075,9 @@ public class YQQuestionMissionMapActivity extends YQBaseActivity implements View
     @Override
     public void onClick(View v) {
         if (v.getId() == R.id.side_text_title) {//我的收藏
-            // With isLoggedIn set, the click goes to openInterceptor with 1005 and favorites are
+            // With isGuest set, the click goes to openInterceptor with 1005 and favorites are
             // not loaded. The fast-click check applies only otherwise.
-            if (isLoggedIn) {
+            if (isGuest) {
                 openInterceptor(this, 1005);
                 return;
             } else {

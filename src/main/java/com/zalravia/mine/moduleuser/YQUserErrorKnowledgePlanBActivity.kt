@@ -1451,7 +1451,7 @@ class YQUserErrorKnowledgePlanBActivity : YQBaseDataBindingActivity<ActivityUser
         if (removeMode) {
             confirmRemoveSelected()
         } else if (selectedErrorQuestions.isNotEmpty()) {
-            if (isLoggedIn) {
+            if (isGuest) {
                 ARouter.getInstance().build("/login/tour").navigation(this, 1004)
                 return
             }

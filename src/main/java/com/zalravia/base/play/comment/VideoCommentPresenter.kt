@@ -57,7 +57,7 @@ class VideoCommentPresenter(
                             emptyView.setText("暂无评论")
                         }
                         emptyView.setOnClickListener {
-                            if (activity.isLoggedIn) {
+                            if (activity.isGuest) {
                                 activity.goLogin(activity, 998)
                             } else {
                                 if (canAddComment) {
@@ -78,7 +78,7 @@ class VideoCommentPresenter(
                     // Sharing also needs login first. The share result and dismiss callbacks do
                     // nothing.
                     discussView.setShareListener { shareBean ->
-                        if (activity.isLoggedIn) {
+                        if (activity.isGuest) {
                             activity.goLogin(activity, 998)
                             return@setShareListener
                         }
@@ -141,7 +141,7 @@ class VideoCommentPresenter(
                         if (canAddComment) R.string.await_discuss_note_get else R.string.not_supported_comments
                     )
                     editView.setOnClickListener {
-                        if (activity.isLoggedIn) {
+                        if (activity.isGuest) {
                             activity.goLogin(activity, 998)
                         } else {
                             if (canAddComment) {

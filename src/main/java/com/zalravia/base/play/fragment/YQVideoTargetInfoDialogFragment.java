@@ -269,9 +269,9 @@ public class YQVideoTargetInfoDialogFragment extends BottomSheetDialogFragment i
         } else if (id == R.id.see_lesson_list) {
             submitSelection(false);
         } else if (id == R.id.buy) {
-            // When the activity's isLoggedIn flag is set, the interceptor opens with 997 and
+            // When the activity's isGuest flag is set, the interceptor opens with 997 and
             // nothing is submitted.
-            if (activity.isLoggedIn) {
+            if (activity.isGuest) {
                 activity.openInterceptor(activity, 997);
                 return;
             }

@@ -42,7 +42,7 @@ class CommentMoreActions implements YQCommentsMoreDialog.OnMoreActionListener {
         }
         // Logged-in users go to openInterceptor with 998. Others open the report page with this
         // comment id and scene "video", using request code 101.
-        if (this.activity.isLoggedIn) {
+        if (this.activity.isGuest) {
             this.activity.openInterceptor(this.activity, 998);
         } else {
             ARouter.getInstance().build("/report/result").withInt("INTENT_COMMENT_ID", this.val$comment.getCommentId()).withString("INTENT_FROM_SCENE", "video").withInt("INTENT_COMMENT_SOURCE", 0).navigation(this.activity, 101);

@@ -195,7 +195,7 @@ public class YQLightLearnDetailsActivity extends YQBaseActivity {
 
     /** Opens the comment's card under the video's name; a guest goes to the login intercept. */
     public void shareComment(YQCommentShareBean bean) {
-        if (isLoggedIn) {
+        if (isGuest) {
             openInterceptor(this, 1006);
         } else {
             showShareDialog(videoName, bean, null, null);

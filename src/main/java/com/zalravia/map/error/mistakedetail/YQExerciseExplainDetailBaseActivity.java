@@ -682,7 +682,7 @@ public abstract class YQExerciseExplainDetailBaseActivity extends ShareBaseActiv
     }
 
     public void showParseCard(YQQuestion question) {
-        if (isLoggedIn) {
+        if (isGuest) {
             openInterceptor(YQExerciseExplainDetailBaseActivity.this, 997);
         } else {
             showParseCardDialog(question, new YQGenerateParseCardDialog.ParseCardCallback() {
@@ -1559,7 +1559,7 @@ public abstract class YQExerciseExplainDetailBaseActivity extends ShareBaseActiv
     public abstract String getSourceTag();
 
     public void shareComment(YQCommentShareBean bean) {
-        if (isLoggedIn) {
+        if (isGuest) {
             openInterceptor(this, 1006);
         } else {
             showShareDialog(getSourceTag(), bean, (integer, top, topComInfo, userIcon) -> {

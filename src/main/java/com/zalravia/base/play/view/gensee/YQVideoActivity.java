@@ -326,7 +326,7 @@ public class YQVideoActivity extends YQShareBaseVideoActivity
     pageTracker.recordEvent("course_id", courseId);
     pageTracker.recordEvent("lesson_id", lessonId);
     pageTracker.recordEvent("course_detail_ab_mode", CourseDetailState.getInstance().getFreeTryConfig());
-    pageTracker.recordEvent("is_visitor", isLoggedIn ? 1 : 0);
+    pageTracker.recordEvent("is_visitor", isGuest ? 1 : 0);
     pageTracker.recordEvent("test_mode", PreferenceUtils.getInstance().getInt("KEY_AB_TEST_VISITOR", 0));
     // initViews must run before startPlayback, which uses docView, the video views, chatEditText
     // and layerFragment set up there.
@@ -356,7 +356,7 @@ public class YQVideoActivity extends YQShareBaseVideoActivity
     // The visitor login tip appears only after at least 300 s since playStartSeconds. Example:
     // start at 1000 s, pause at 1300 s gives 300, so the tip shows.
     if (DateTimeUtils.getInstance().getServerTimeSeconds() - playStartSeconds >= 300L) {
-      if (isLoggedIn && shouldShowLoginTip()) {
+      if (isGuest && shouldShowLoginTip()) {
         new YQLoginTipView(this, true).show();
       }
     }
@@ -1352,7 +1352,7 @@ public class YQVideoActivity extends YQShareBaseVideoActivity
         drawerViewPager.setCurrentItem(chatFragmentIndex);
       }
     }
-    if (!isLoggedIn) return;
+    if (!isGuest) return;
     if (null == loginTipView) return;
     // The visitor tip shows only on the chat tab of an evaluated live lesson.
     if (TextUtils.equals(currentTabTitle, getString(R.string.chat)) && isCommented && isLive) {
@@ -1831,7 +1831,7 @@ public class YQVideoActivity extends YQShareBaseVideoActivity
       hideChatInput();
       inputMethodManager.hideSoftInputFromWindow(chatInput.getWindowToken(), 0);
     } else if (id == R.id.buy_now) {
-      if (isLoggedIn) {
+      if (isGuest) {
         // Visitors go to login with request 998, which onActivityResult handles.
         goLogin(this, 998);
       } else {
@@ -1872,7 +1872,7 @@ public class YQVideoActivity extends YQShareBaseVideoActivity
       }
       setupFragmentsBottom();
     } else if (id == R.id.video_evaluation) {
-      if (isLoggedIn) {
+      if (isGuest) {
         goLogin(this, 998);
       } else {
         showEvaluation(false, false, true);

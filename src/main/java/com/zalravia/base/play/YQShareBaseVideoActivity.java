@@ -10,6 +10,8 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.ActivityInfo;
+import android.graphics.Color;
 import android.graphics.Rect;
 import android.graphics.Typeface;
 import android.media.AudioManager;
@@ -408,10 +410,9 @@ public class YQShareBaseVideoActivity extends YQBaseVideoActivity implements ILi
     public boolean isNoPlayLesson = false;
     protected boolean isFirstResume = true;
     /**
-     * 5 is SCREEN_ORIENTATION_NOSENSOR. This is the value restored on SCREEN_ON until a real
-     * orientation has been saved.
+     * The value restored on SCREEN_ON until a real orientation has been saved.
      */
-    protected int savedOrientation = 5;
+    protected int savedOrientation = ActivityInfo.SCREEN_ORIENTATION_NOSENSOR;
     private boolean isConsultVisible = false;
     private boolean isFeedVisible = false;
     boolean hasEnteredBuyCourse = false;
@@ -911,7 +912,7 @@ public class YQShareBaseVideoActivity extends YQBaseVideoActivity implements ILi
                 this.screenHelper.reset();
                 this.screenHelper.release();
             }
-            setScreenOrientation(1);
+            setScreenOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
             stopPlayback();
             this.room = currentRoom;
             this.lessonData = currentLesson;
@@ -931,8 +932,7 @@ public class YQShareBaseVideoActivity extends YQBaseVideoActivity implements ILi
      */
     protected void layoutPlayerParams(RelativeLayout.LayoutParams layoutParams, RelativeLayout.LayoutParams miniParams) {
         layoutParams.height = this.playerHeight;
-        // -1 is MATCH_PARENT.
-        layoutParams.width = -1;
+        layoutParams.width = RelativeLayout.LayoutParams.MATCH_PARENT;
         layoutParams.setMargins(0, 0, 0, 0);
         miniParams.height = this.miniHeight;
         miniParams.width = YQUtils.getInstance().dipToPx(171.0F);
@@ -953,9 +953,8 @@ public class YQShareBaseVideoActivity extends YQBaseVideoActivity implements ILi
         if (isGuest) {
             if (this.loginTipView != null) {
                 RelativeLayout.LayoutParams loginParams = (RelativeLayout.LayoutParams) this.loginTipView.getLayoutParams();
-                // 12 is ALIGN_PARENT_BOTTOM. The larger 67 dp margin keeps the tip clear of a
-                // bottom bar.
-                loginParams.addRule(12);
+                // The larger 67 dp margin keeps the tip clear of a bottom bar.
+                loginParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
                 loginParams.setMargins(0, 0, 0, YQUtils.getInstance().dipToPx(isDownload ? 67.0f : 10.0f));
                 this.loginTipView.setLayoutParams(loginParams);
             }
@@ -1095,9 +1094,9 @@ public class YQShareBaseVideoActivity extends YQBaseVideoActivity implements ILi
     }
 
     protected void setNotchPadding(int notchHeight, boolean isPortrait) {
-        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-1, -1);
-        // -1 is MATCH_PARENT. Portrait pads the top for the notch, and landscape pads both sides,
-        // since the notch may end up on either.
+        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
+        // Portrait pads the top for the notch, and landscape pads both sides, since the notch may
+        // end up on either.
         if (isPortrait) {
             params.setMargins(0, notchHeight, 0, 0);
         } else {
@@ -1130,8 +1129,7 @@ public class YQShareBaseVideoActivity extends YQBaseVideoActivity implements ILi
     protected void applyOrientationSensor() {
         // When auto-rotate isn't off, only the helper is re-attached and the observer's state
         // kept. When it is off, the observer is forced on. The first call for a live lesson locks
-        // portrait once, and every later call switches to orientation 5
-        // (SCREEN_ORIENTATION_NOSENSOR).
+        // portrait once, and every later call switches to SCREEN_ORIENTATION_NOSENSOR.
         if (!isAutoRotateOff()) {
             this.screenHelper.attach(this);
             this.orientationHelper.setEnabled(this.orientationHelper.isEnabled());
@@ -1141,14 +1139,14 @@ public class YQShareBaseVideoActivity extends YQBaseVideoActivity implements ILi
         this.orientationHelper.setEnabled(true);
         if (this.isFirstOrientation) {
             if (this.isLive) {
-                setScreenOrientation(1);
+                setScreenOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
                 this.screenHelper.reset();
                 this.isFirstOrientation = false;
                 return;
             }
             return;
         }
-        setScreenOrientation(5);
+        setScreenOrientation(ActivityInfo.SCREEN_ORIENTATION_NOSENSOR);
         this.screenHelper.reset();
     }
 
@@ -1168,7 +1166,7 @@ public class YQShareBaseVideoActivity extends YQBaseVideoActivity implements ILi
         // In fullscreen, back only leaves fullscreen and never exits the activity.
         if (this.isFullscreen) {
             if (this.screenHelper.isAutoRotate()) {
-                setScreenOrientation(1);
+                setScreenOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
                 this.screenHelper.setPortrait(true);
             } else {
                 this.screenHelper.setLandscape(false);
@@ -1182,9 +1180,9 @@ public class YQShareBaseVideoActivity extends YQBaseVideoActivity implements ILi
             this.isOrientationLocked = false;
             this.screenHelper.reset();
         } else {
-            // A workaround for one device model whose requested orientation is reported as 10
-            // (fullSensor). The helper is told to leave landscape before the exit checks run.
-            if (Build.MODEL.contains("OPPO R11") && 10 == getRequestedOrientation()) {
+            // A workaround for one device model whose requested orientation is reported as
+            // fullSensor. The helper is told to leave landscape before the exit checks run.
+            if (Build.MODEL.contains("OPPO R11") && ActivityInfo.SCREEN_ORIENTATION_FULL_SENSOR == getRequestedOrientation()) {
                 this.screenHelper.setLandscape(false);
             }
             if (this.isPanelShowing) {
@@ -1416,7 +1414,7 @@ public class YQShareBaseVideoActivity extends YQBaseVideoActivity implements ILi
             }
             //是否屏蔽横屏操作
             if (this.isNoPlayLesson) {
-                setScreenOrientation(1);
+                setScreenOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
             }
             //课标题
             this.lessonTitle = this.lessonData.getName();
@@ -1505,13 +1503,12 @@ public class YQShareBaseVideoActivity extends YQBaseVideoActivity implements ILi
         if (cutout != null) {
             if (cutout.getSafeInsetTop() > 0) {
                 this.cutoutInsetTop = cutout.getSafeInsetTop();
-                // 1024 is FLAG_FULLSCREEN. Cutout mode 1 is SHORT_EDGES, which lets content extend
-                // into the notch area. System UI flag 1024 is LAYOUT_FULLSCREEN.
-                getWindow().setFlags(1024, 1024);
+                // SHORT_EDGES lets content extend into the notch area.
+                getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
                 WindowManager.LayoutParams lp = getWindow().getAttributes();
-                lp.layoutInDisplayCutoutMode = 1;
+                lp.layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES;
                 getWindow().setAttributes(lp);
-                getWindow().getDecorView().setSystemUiVisibility(1024);
+                getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
                 setNotchPadding(this.cutoutInsetTop, this.screenHelper.isPortrait());
                 // Also passes the cutout height to the layer so its controls move clear of the
                 // notch.
@@ -1528,7 +1525,7 @@ public class YQShareBaseVideoActivity extends YQBaseVideoActivity implements ILi
         // A lesson with nothing to play is always held in portrait, whatever orientation is
         // requested.
         if (this.isNoPlayLesson) {
-            setRequestedOrientation(1);
+            setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         } else {
             setRequestedOrientation(orientation);
         }
@@ -1542,26 +1539,25 @@ public class YQShareBaseVideoActivity extends YQBaseVideoActivity implements ILi
     public void toggleOrientation() {
         int systemOrientation = getRequestedOrientation();
         if (this.orientationHelper.isEnabled()) {
-            // Requested orientation 7 (sensorPortrait), 1 (portrait) or 5 (nosensor) counts as
-            // portrait, so the toggle goes to landscape (0). Anything else goes back to portrait
-            // (1).
-            if (7 == systemOrientation || 1 == systemOrientation || 5 == systemOrientation) {
-                setScreenOrientation(0);
+            // Requested orientation sensorPortrait, portrait or nosensor counts as portrait, so the
+            // toggle goes to landscape. Anything else goes back to portrait.
+            if (ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT == systemOrientation || ActivityInfo.SCREEN_ORIENTATION_PORTRAIT == systemOrientation || ActivityInfo.SCREEN_ORIENTATION_NOSENSOR == systemOrientation) {
+                setScreenOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
                 this.screenHelper.setPortrait(false);
             } else {
-                setScreenOrientation(1);
+                setScreenOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
                 this.screenHelper.setPortrait(true);
             }
             this.savedOrientation = getRequestedOrientation();
             return;
         }
-        // With the rotation observer disabled, 9 (reversePortrait) and 10 (fullSensor) are also
-        // treated as portrait.
-        if (7 == systemOrientation || 1 == systemOrientation || 9 == systemOrientation || 10 == systemOrientation) {
-            setScreenOrientation(0);
+        // With the rotation observer disabled, reversePortrait and fullSensor are also treated as
+        // portrait.
+        if (ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT == systemOrientation || ActivityInfo.SCREEN_ORIENTATION_PORTRAIT == systemOrientation || ActivityInfo.SCREEN_ORIENTATION_REVERSE_PORTRAIT == systemOrientation || ActivityInfo.SCREEN_ORIENTATION_FULL_SENSOR == systemOrientation) {
+            setScreenOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
             this.screenHelper.setLandscape(true);
         } else {
-            setScreenOrientation(1);
+            setScreenOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
             this.screenHelper.setLandscape(false);
         }
     }
@@ -1736,7 +1732,7 @@ public class YQShareBaseVideoActivity extends YQBaseVideoActivity implements ILi
                         TypedValue typedValue = new TypedValue();
                         getTheme().resolveAttribute(R.attr.color_27c2b2_e0e0e0_38b0fb_e0e0e0, typedValue, true);
                         tabText.setTextColor(ContextCompat.getColor(context, typedValue.resourceId));
-                        tabText.setTypeface(Typeface.defaultFromStyle(1));
+                        tabText.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
                         tabLineLayout.setVisibility(View.VISIBLE);
                         if (buyNotice != null && buyNotice.getVisibility() == View.VISIBLE) {
                             buyNotice.setVisibility(View.GONE);
@@ -1748,7 +1744,7 @@ public class YQShareBaseVideoActivity extends YQBaseVideoActivity implements ILi
                         TypedValue typedValue = new TypedValue();
                         getTheme().resolveAttribute(R.attr.color_9b9b9b_7c7c7c, typedValue, true);
                         tabText.setTextColor(ContextCompat.getColor(context, typedValue.resourceId));
-                        tabText.setTypeface(Typeface.defaultFromStyle(0));
+                        tabText.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
                         tabLineLayout.setVisibility(View.GONE);
                     }
 
@@ -2131,11 +2127,10 @@ public class YQShareBaseVideoActivity extends YQBaseVideoActivity implements ILi
         if (getIntent().hasExtra("INTENT_HAS_COMMENT")) {
             this.resultIntent.putExtra("INTENT_LESSON_ID", this.lessonId);
         }
-        // The extra defaults to 10 when absent. -1 is RESULT_OK, so the caller gets the lesson id
-        // back.
-        if (getIntent().getIntExtra("INTENT_VIDEO_RESULT_CODE", 10) == -1) {
+        // The extra defaults to 10 when absent. With RESULT_OK the caller gets the lesson id back.
+        if (getIntent().getIntExtra("INTENT_VIDEO_RESULT_CODE", 10) == RESULT_OK) {
             this.resultIntent.putExtra("INTENT_LESSON_ID", this.lessonId);
-            setResult(-1, this.resultIntent);
+            setResult(RESULT_OK, this.resultIntent);
         }
     }
 
@@ -2429,11 +2424,11 @@ public class YQShareBaseVideoActivity extends YQBaseVideoActivity implements ILi
         } else {
             isSeeAll = true;
         }
-        // Result -1 (RESULT_OK) with the lesson id when the lesson was watched through, was live,
-        // or leaving is allowed. Result 1 when only the enter request was sent. Otherwise no
-        // result is set here.
+        // RESULT_OK with the lesson id when the lesson was watched through, was live, or leaving
+        // is allowed. Result 1 when only the enter request was sent. Otherwise no result is set
+        // here.
         if (isSeeAll || this.isBackAllowed) {
-            this.resultCode = -1;
+            this.resultCode = RESULT_OK;
             this.resultIntent.putExtra("INTENT_LESSON_ID", this.lessonId);
             setResult(this.resultCode, this.resultIntent);
             if (!this.isHostReplay) {
@@ -2486,20 +2481,19 @@ public class YQShareBaseVideoActivity extends YQBaseVideoActivity implements ILi
 
     public int requestAudioFocus() {
         if (this.audioManager == null) {
-            this.audioManager = (AudioManager) getSystemService("audio");
+            this.audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
         }
         if (this.audioFocusListener == null) {
             this.audioFocusListener = focusChange -> onAudioFocusChange(focusChange);
         }
-        // Stream 3 is STREAM_MUSIC and hint 2 is AUDIOFOCUS_GAIN_TRANSIENT. The return value is
-        // the platform's grant result (1 when granted).
-        return this.audioManager.requestAudioFocus(this.audioFocusListener, 3, 2);
+        // The return value is the platform's grant result (1 when granted).
+        return this.audioManager.requestAudioFocus(this.audioFocusListener, AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN_TRANSIENT);
     }
 
     private void onAudioFocusChange(int focusChange) {
-        // -1, -2 and -3 are loss, transient loss and loss with ducking. Only replays on the Gensee
-        // player are paused. Live playback keeps running.
-        if (focusChange == -3 || focusChange == -2 || focusChange == -1) {
+        // Loss, transient loss and loss with ducking: only replays on the Gensee player are paused.
+        // Live playback keeps running.
+        if (focusChange == AudioManager.AUDIOFOCUS_LOSS_TRANSIENT_CAN_DUCK || focusChange == AudioManager.AUDIOFOCUS_LOSS_TRANSIENT || focusChange == AudioManager.AUDIOFOCUS_LOSS) {
             this.isAudioFocusLost = true;
             if (!this.isLive) {
                 if (this.basePlayer != null && this.useGenseePlayer) {
@@ -2592,7 +2586,7 @@ public class YQShareBaseVideoActivity extends YQBaseVideoActivity implements ILi
 
     protected void copyShareLink() {
         buildShareContent(5);
-        ((ClipboardManager) getSystemService("clipboard")).setPrimaryClip(ClipData.newPlainText("Label", this.shareLink));
+        ((ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE)).setPrimaryClip(ClipData.newPlainText("Label", this.shareLink));
         showToast(R.string.copy_success);
     }
 
@@ -2665,7 +2659,7 @@ public class YQShareBaseVideoActivity extends YQBaseVideoActivity implements ILi
             getTheme().resolveAttribute(R.attr.color_27c2b2_e0e0e0_38b0fb_e0e0e0, typedValue, true);
             TextView tabText = (TextView) view.findViewById(R.id.tab_layout_text);
             tabText.setTextColor(ContextCompat.getColor(this, typedValue.resourceId));
-            tabText.setTypeface(Typeface.defaultFromStyle(1));
+            tabText.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
             if (view.findViewById(R.id.tab_layout_line) != null) {
                 view.findViewById(R.id.tab_layout_line).setVisibility(View.VISIBLE);
             }
@@ -2678,7 +2672,7 @@ public class YQShareBaseVideoActivity extends YQBaseVideoActivity implements ILi
             getTheme().resolveAttribute(R.attr.color_9b9b9b_7c7c7c, typedValue, true);
             TextView tabText = (TextView) view.findViewById(R.id.tab_layout_text);
             tabText.setTextColor(ContextCompat.getColor(this, typedValue.resourceId));
-            tabText.setTypeface(Typeface.defaultFromStyle(0));
+            tabText.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
             if (view.findViewById(R.id.tab_layout_line) != null) {
                 view.findViewById(R.id.tab_layout_line).setVisibility(View.GONE);
             }
@@ -2914,16 +2908,16 @@ public class YQShareBaseVideoActivity extends YQBaseVideoActivity implements ILi
     }
 
     public int getMeasureSpec(int measureSpec) {
-        // -2 (WRAP_CONTENT) becomes UNSPECIFIED. Any other value becomes EXACTLY (1073741824),
-        // with the size bits kept.
-        int mode = measureSpec == -2 ? 0 : 1073741824;
+        // WRAP_CONTENT becomes UNSPECIFIED. Any other value becomes EXACTLY, with the size bits
+        // kept.
+        int mode = measureSpec == RelativeLayout.LayoutParams.WRAP_CONTENT ? View.MeasureSpec.UNSPECIFIED : View.MeasureSpec.EXACTLY;
         return View.MeasureSpec.makeMeasureSpec(View.MeasureSpec.getSize(measureSpec), mode);
     }
 
     protected void measureDrawerOffset() {
-        // Both specs are UNSPECIFIED (size 0, mode 0), so the views measure at their natural size.
-        int widthSpec = View.MeasureSpec.makeMeasureSpec(0, 0);
-        int heightSpec = View.MeasureSpec.makeMeasureSpec(0, 0);
+        // Both specs are UNSPECIFIED (size 0), so the views measure at their natural size.
+        int widthSpec = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
+        int heightSpec = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
         this.placeholderLayout.measure(widthSpec, heightSpec);
         this.bottomPanel.measure(widthSpec, heightSpec);
         int width = this.placeholderLayout.getMeasuredWidth();
@@ -2987,35 +2981,31 @@ public class YQShareBaseVideoActivity extends YQBaseVideoActivity implements ILi
         if (this.hideStatusBar) {
             if (Build.VERSION.SDK_INT >= 21) {
                 Window window = getWindow();
-                // Integer.MIN_VALUE is FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS. -16777216 is opaque
-                // black (0xFF000000).
-                window.addFlags(Integer.MIN_VALUE);
-                window.setStatusBarColor(-16777216);
+                window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
+                window.setStatusBarColor(Color.BLACK);
             }
             return;
         }
         Window window = getWindow();
         int sdkInt = Build.VERSION.SDK_INT;
         if (sdkInt >= 21) {
-            // 1280 is LAYOUT_STABLE | LAYOUT_FULLSCREEN, which draws content under the status bar.
-            window.getDecorView().setSystemUiVisibility(1280);
-            window.addFlags(Integer.MIN_VALUE);
+            // Draws content under the status bar.
+            window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
+            window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             window.setStatusBarColor(ContextCompat.getColor(this, R.color.bg_video_status_bar));
         } else {
             WindowManager.LayoutParams attributes = window.getAttributes();
-            // 0x4000000 is FLAG_TRANSLUCENT_STATUS, used before API 21 where the bar color cannot
-            // be set.
-            attributes.flags = 0x4000000 | attributes.flags;
+            // Translucent status is used before API 21, where the bar color cannot be set.
+            attributes.flags = WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS | attributes.flags;
             window.setAttributes(attributes);
         }
         if (sdkInt >= 23) {
             if (this.cutoutInsetTop <= 0) {
-                // 9216 is LIGHT_STATUS_BAR | LAYOUT_FULLSCREEN, giving dark status icons. It is
-                // skipped when a cutout inset is present.
-                getWindow().getDecorView().setSystemUiVisibility(9216);
+                // Gives dark status icons. It is skipped when a cutout inset is present.
+                getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
             }
         } else {
-            getWindow().getDecorView().setSystemUiVisibility(1024);
+            getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
         }
     }
 

@@ -315,9 +315,9 @@ public class YQVideoTimeAxisFragment extends YQBaseFragment implements AbsListVi
 
     @Override
     public void onScrollStateChanged(AbsListView view, int scrollState) {
-        // 0 is SCROLL_STATE_IDLE. Only once scrolling stops does scrollToTime move the list again,
-        // and the arrow is recomputed.
-        if (scrollState == 0) {
+        // Only once scrolling stops does scrollToTime move the list again, and the arrow is
+        // recomputed.
+        if (scrollState == SCROLL_STATE_IDLE) {
             isScrolling = false;
             updateArrow();
         } else {

@@ -5,6 +5,7 @@ import android.app.Activity
 import android.os.Message
 import android.text.TextUtils
 import android.util.Log
+import android.view.View
 import android.webkit.WebView
 import com.easefun.polyv.businesssdk.api.common.player.PolyvPlayError
 import com.easefun.polyv.businesssdk.api.common.player.listener.IPolyvVideoViewListenerEvent
@@ -888,10 +889,9 @@ class LivePlayerPresenter(val initVideo: LiveSessionConfig) : PlayerPresenter() 
 
     override fun reset() {
         videoView = initVideo.getVideoView() as PolyvLiveVideoView
-        // Visibility 0 is View.VISIBLE.
-        videoView.setVisibility(0)
+        videoView.setVisibility(View.VISIBLE)
         docView = initVideo.getPlvDocView()
-        docView.setVisibility(0)
+        docView.setVisibility(View.VISIBLE)
         // A new login manager is created on every reset. onFinish destroys whichever one was
         // created last.
         this.loginManager = PLVSceneLoginManager()

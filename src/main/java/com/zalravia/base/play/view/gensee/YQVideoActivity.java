@@ -1,12 +1,15 @@
 package com.zalravia.base.play.view.gensee;
 
 import android.animation.Animator;
+import android.Manifest;
 import android.animation.ObjectAnimator;
 import android.annotation.SuppressLint;
 import android.app.ActivityManager;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
 import android.content.res.Configuration;
 import android.os.Build;
 import android.os.Bundle;
@@ -520,11 +523,11 @@ public class YQVideoActivity extends YQShareBaseVideoActivity
     super.onRequestPermissionsResult(requestCode, permissions, grantResults);
     // PermissionManager sees every result before the camera follow-up below.
     PermissionManager.getInstance().onRequestPermissionsResult(permissions, grantResults);
-    // Only the first permission is checked. A grant result of 0 is PERMISSION_GRANTED. Code 28
-    // resumes question capture and 33 opens the camera.
+    // Only the first permission is checked. Code 28 resumes question capture and 33 opens the
+    // camera.
     if (permissions.length > 0
-        && permissions[0].equals("android.permission.CAMERA")
-        && grantResults[0] == 0) {
+        && permissions[0].equals(Manifest.permission.CAMERA)
+        && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
       if (requestCode == 28) {
         startQuestionCapture();
       } else if (requestCode == 33) {
@@ -612,9 +615,13 @@ public class YQVideoActivity extends YQShareBaseVideoActivity
     smallWindowTop = playerHeight + YQUtils.getInstance().dp2px(40.0f);
     // Initial layout params are set here only when starting in portrait.
     if (screenHelper.isPortrait()) {
-      RelativeLayout.LayoutParams mainLayer = new RelativeLayout.LayoutParams(-1, playerHeight);
-      RelativeLayout.LayoutParams coverLayer = new RelativeLayout.LayoutParams(-1, playerHeight);
-      RelativeLayout.LayoutParams tabLayer = new RelativeLayout.LayoutParams(-1, -2);
+      RelativeLayout.LayoutParams mainLayer =
+          new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, playerHeight);
+      RelativeLayout.LayoutParams coverLayer =
+          new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, playerHeight);
+      RelativeLayout.LayoutParams tabLayer =
+          new RelativeLayout.LayoutParams(
+              RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
       RelativeLayout.LayoutParams smallLayer =
           new RelativeLayout.LayoutParams(YQUtils.getInstance().dp2px(171.0f), miniHeight);
       tabLayer.setMargins(0, playerHeight, 0, 0);
@@ -780,7 +787,7 @@ public class YQVideoActivity extends YQShareBaseVideoActivity
             if (isAutoRotateOff()) {
               // forcePortrait applies once and is cleared after use.
               if (forcePortrait) {
-                setScreenOrientation(7);
+                setScreenOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT);
                 forcePortrait = false;
               } else {
                 setScreenOrientation(savedOrientation);
@@ -1517,7 +1524,7 @@ public class YQVideoActivity extends YQShareBaseVideoActivity
             // Permissions and preference keys are paired by position. A denial, or the disagree
             // button, replies false and resets the speaker tab.
             String[] permissions = {
-              "android.permission.RECORD_AUDIO", "android.permission.CAMERA"
+              Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA
             };
             String[] active = {
               "PREFERENCE_RECORD_AUDIO_VOICE_ON_THE_MIC", "PREFERENCE_CAMERA_VIDEO_ON_WHEAT"
@@ -2101,9 +2108,15 @@ public class YQVideoActivity extends YQShareBaseVideoActivity
         }
       }
 
-      mainMedialayer = new RelativeLayout.LayoutParams(-1, -1);
-      videoto = new RelativeLayout.LayoutParams(-1, -1);
-      docto = new RelativeLayout.LayoutParams(-1, -1);
+      mainMedialayer =
+          new RelativeLayout.LayoutParams(
+              RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
+      videoto =
+          new RelativeLayout.LayoutParams(
+              RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
+      docto =
+          new RelativeLayout.LayoutParams(
+              RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
       // The right margin reserves the drawer width, or 200dp while the drawer is still unmeasured.
       if (!chatPanelHidden)
         mainMedialayer.setMargins(
@@ -2189,9 +2202,15 @@ public class YQVideoActivity extends YQShareBaseVideoActivity
       } else {
         reorderViews();
       }
-      mainMedialayer = new RelativeLayout.LayoutParams(-1, -1);
-      videoto = new RelativeLayout.LayoutParams(-1, -1);
-      docto = new RelativeLayout.LayoutParams(-1, -1);
+      mainMedialayer =
+          new RelativeLayout.LayoutParams(
+              RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
+      videoto =
+          new RelativeLayout.LayoutParams(
+              RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
+      docto =
+          new RelativeLayout.LayoutParams(
+              RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
       if (!chatPanelHidden) {
         mainMedialayer.setMargins(
             0, 0, drawerOffset == 0 ? YQUtils.getInstance().dp2px(200.0f) : drawerOffset, 0);
@@ -2464,14 +2483,18 @@ public class YQVideoActivity extends YQShareBaseVideoActivity
     } else {
       RelativeLayout.LayoutParams sharetLayer, mainMedialayer, ms, videoLayer;
       ViewGroup.LayoutParams mloaclayer;
-      sharetLayer = new RelativeLayout.LayoutParams(-1, -1);
+      sharetLayer =
+          new RelativeLayout.LayoutParams(
+              RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
       ms = (RelativeLayout.LayoutParams) miniPlayerCover.getLayoutParams();
-      mainMedialayer = new RelativeLayout.LayoutParams(-1, -1);
+      mainMedialayer =
+          new RelativeLayout.LayoutParams(
+              RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
       mloaclayer = findViewById(R.id.progress_bar_control).getLayoutParams();
       videoLayer = (RelativeLayout.LayoutParams) mainView.getLayoutParams();
-      sharetLayer.width = -1;
-      mainMedialayer.width = -1;
-      mloaclayer.width = -1;
+      sharetLayer.width = RelativeLayout.LayoutParams.MATCH_PARENT;
+      mainMedialayer.width = RelativeLayout.LayoutParams.MATCH_PARENT;
+      mloaclayer.width = RelativeLayout.LayoutParams.MATCH_PARENT;
       if (isVertical) {
         sharetLayer.height = playerHeight;
         mainMedialayer.height = playerHeight;
@@ -2485,11 +2508,11 @@ public class YQVideoActivity extends YQShareBaseVideoActivity
             0);
         reorderViews();
       } else {
-        ms.width = -1;
-        mainMedialayer.height = -1;
-        mloaclayer.height = -1;
-        sharetLayer.height = -1;
-        ms.height = -1;
+        ms.width = RelativeLayout.LayoutParams.MATCH_PARENT;
+        mainMedialayer.height = RelativeLayout.LayoutParams.MATCH_PARENT;
+        mloaclayer.height = RelativeLayout.LayoutParams.MATCH_PARENT;
+        sharetLayer.height = RelativeLayout.LayoutParams.MATCH_PARENT;
+        ms.height = RelativeLayout.LayoutParams.MATCH_PARENT;
         ms.setMargins(
             0,
             this.landscapeVerticalMargin,
@@ -2544,14 +2567,18 @@ public class YQVideoActivity extends YQShareBaseVideoActivity
   private void applyCompactLayout(boolean isVertical) {
     RelativeLayout.LayoutParams sharetLayer, mainMedialayer, ms, videoLayer;
     ViewGroup.LayoutParams mloaclayer;
-    sharetLayer = new RelativeLayout.LayoutParams(-1, -1);
+    sharetLayer =
+        new RelativeLayout.LayoutParams(
+            RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
     ms = (RelativeLayout.LayoutParams) miniPlayerCover.getLayoutParams();
-    mainMedialayer = new RelativeLayout.LayoutParams(-1, -1);
+    mainMedialayer =
+        new RelativeLayout.LayoutParams(
+            RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
     mloaclayer = findViewById(R.id.progress_bar_control).getLayoutParams();
     videoLayer = (RelativeLayout.LayoutParams) mainView.getLayoutParams();
-    sharetLayer.width = -1;
-    mainMedialayer.width = -1;
-    mloaclayer.width = -1;
+    sharetLayer.width = RelativeLayout.LayoutParams.MATCH_PARENT;
+    mainMedialayer.width = RelativeLayout.LayoutParams.MATCH_PARENT;
+    mloaclayer.width = RelativeLayout.LayoutParams.MATCH_PARENT;
 
     if (isVertical) {
       int margin = YQUtils.getInstance().dp2px(10.0f);
@@ -2583,11 +2610,11 @@ public class YQVideoActivity extends YQShareBaseVideoActivity
 
       reorderViews();
     } else {
-      ms.width = -1;
-      mainMedialayer.height = -1;
-      mloaclayer.height = -1;
-      sharetLayer.height = -1;
-      ms.height = -1;
+      ms.width = RelativeLayout.LayoutParams.MATCH_PARENT;
+      mainMedialayer.height = RelativeLayout.LayoutParams.MATCH_PARENT;
+      mloaclayer.height = RelativeLayout.LayoutParams.MATCH_PARENT;
+      sharetLayer.height = RelativeLayout.LayoutParams.MATCH_PARENT;
+      ms.height = RelativeLayout.LayoutParams.MATCH_PARENT;
       ms.setMargins(
           0,
           this.landscapeVerticalMargin,

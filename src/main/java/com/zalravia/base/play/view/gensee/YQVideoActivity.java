@@ -1378,11 +1378,11 @@ public class YQVideoActivity extends YQShareBaseVideoActivity
   private void toggleLayoutSwap() {
     RelativeLayout.LayoutParams doclayer, videolayer;
     if (docIsMain) {
-      double screenwidth = ScreenSizeUtils.getInstance().getScreenHeight();
-      int degreeheight = (int) (screenwidth * 0.6);
+      double screenHeight = ScreenSizeUtils.getInstance().getScreenHeight();
+      int mainVideoHeight = (int) (screenHeight * 0.6);
       doclayer = (RelativeLayout.LayoutParams) mainVideoView.getLayoutParams();
       videolayer = (RelativeLayout.LayoutParams) docView.getLayoutParams();
-      doclayer.height = degreeheight;
+      doclayer.height = mainVideoHeight;
       doclayer.width = RelativeLayout.LayoutParams.MATCH_PARENT;
       doclayer.setMargins(0, 0, 0, 0);
       mainVideoView.setLayoutParams(doclayer);
@@ -1392,7 +1392,7 @@ public class YQVideoActivity extends YQShareBaseVideoActivity
       videolayer.height = miniHeight;
       videolayer.setMargins(
           ScreenSizeUtils.getInstance().getScreenWidth() - videolayer.width - degreeMargin,
-          YQUtils.getInstance().dp2px(40.0f) + degreeheight + degreeMargin,
+          YQUtils.getInstance().dp2px(40.0f) + mainVideoHeight + degreeMargin,
           0,
           0);
       docView.setLayoutParams(videolayer);
@@ -1402,12 +1402,12 @@ public class YQVideoActivity extends YQShareBaseVideoActivity
       miniPlayerCover = docView;
       RelativeLayout.LayoutParams rllayout =
           (RelativeLayout.LayoutParams) tabsLayout.getLayoutParams();
-      rllayout.setMargins(0, degreeheight, 0, 0);
+      rllayout.setMargins(0, mainVideoHeight, 0, 0);
       tabsLayout.setLayoutParams(rllayout);
       ViewGroup.LayoutParams controlLayout =
           findViewById(R.id.progress_bar_control).getLayoutParams();
       controlLayout.width = RelativeLayout.LayoutParams.MATCH_PARENT;
-      controlLayout.height = degreeheight;
+      controlLayout.height = mainVideoHeight;
     } else {
       videolayer = (RelativeLayout.LayoutParams) docView.getLayoutParams();
       doclayer = (RelativeLayout.LayoutParams) mainVideoView.getLayoutParams();
@@ -2055,7 +2055,10 @@ public class YQVideoActivity extends YQShareBaseVideoActivity
 
   // 横屏下切换大小窗口
   public void applyMiniLayout() {
-    RelativeLayout.LayoutParams mainMedialayer, mloaclayer, docto, videoto;
+    RelativeLayout.LayoutParams topCoverParams,
+        smallWindowParams,
+        mainChatShownParams,
+        mainChatHiddenParams;
     try {
       // In portrait only the compact swap applies.
       if (!isFullscreen) {
@@ -2108,61 +2111,61 @@ public class YQVideoActivity extends YQShareBaseVideoActivity
         }
       }
 
-      mainMedialayer =
+      topCoverParams =
           new RelativeLayout.LayoutParams(
               RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
-      videoto =
+      mainChatHiddenParams =
           new RelativeLayout.LayoutParams(
               RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
-      docto =
+      mainChatShownParams =
           new RelativeLayout.LayoutParams(
               RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
       // The right margin reserves the drawer width, or 200dp while the drawer is still unmeasured.
       if (!chatPanelHidden)
-        mainMedialayer.setMargins(
+        topCoverParams.setMargins(
             0, 0, drawerOffset == 0 ? YQUtils.getInstance().dp2px(200.0f) : drawerOffset, 0);
-      docto.height = landscapeVideoHeight;
-      docto.setMargins(
+      mainChatShownParams.height = landscapeVideoHeight;
+      mainChatShownParams.setMargins(
           0,
           this.landscapeVerticalMargin,
           drawerOffset == 0 ? YQUtils.getInstance().dp2px(200.0f) : drawerOffset,
           this.landscapeVerticalMargin);
-      mloaclayer = (RelativeLayout.LayoutParams) miniPlayerCover.getLayoutParams();
-      double screenwidth = ScreenSizeUtils.getInstance().getScreenHeight();
+      smallWindowParams = (RelativeLayout.LayoutParams) miniPlayerCover.getLayoutParams();
+      double screenHeight = ScreenSizeUtils.getInstance().getScreenHeight();
       // The landscape small window is 30% of the screen height wide and 30% of the width tall.
       // Example at 1080x2340: 702x324, with default top 1080 - 324 = 756, the bottom-left corner.
-      // A window the user moved keeps smallWindowParams.
-      int degreeWidth = (int) (screenwidth * 0.3);
-      mloaclayer.width = degreeWidth;
-      double height = ScreenSizeUtils.getInstance().getScreenWidth();
-      int deChatHeight = (int) (height * 0.3);
-      mloaclayer.height = deChatHeight;
-      mloaclayer.setMargins(
+      // A window the user moved keeps the margins in miniPlayerParams.
+      int smallWidth = (int) (screenHeight * 0.3);
+      smallWindowParams.width = smallWidth;
+      double screenWidth = ScreenSizeUtils.getInstance().getScreenWidth();
+      int smallHeight = (int) (screenWidth * 0.3);
+      smallWindowParams.height = smallHeight;
+      smallWindowParams.setMargins(
           isMiniPlayerMoved ? miniPlayerParams.leftMargin : 0,
           isMiniPlayerMoved
               ? miniPlayerParams.topMargin
-              : ScreenSizeUtils.getInstance().getScreenWidth() - mloaclayer.height,
+              : ScreenSizeUtils.getInstance().getScreenWidth() - smallWindowParams.height,
           0,
           0);
 
       if (videoShowing) {
         if (isFullscreen) {
           if (null != miniPlayerCover) miniPlayerCover.setVisibility(View.VISIBLE);
-          miniPlayer.setLayoutParams(mloaclayer);
-          miniPlayerCover.setLayoutParams(mloaclayer);
+          miniPlayer.setLayoutParams(smallWindowParams);
+          miniPlayerCover.setLayoutParams(smallWindowParams);
         } else {
           if (isTabAreaShown()) {
             if (null != miniPlayerCover) miniPlayerCover.setVisibility(View.VISIBLE);
-            miniPlayer.setLayoutParams(mloaclayer);
-            miniPlayerCover.setLayoutParams(mloaclayer);
+            miniPlayer.setLayoutParams(smallWindowParams);
+            miniPlayerCover.setLayoutParams(smallWindowParams);
           }
         }
       }
       if (null != mainView) {
         mainView.setVisibility(View.VISIBLE);
-        mainView.setLayoutParams(!chatPanelHidden ? docto : videoto);
+        mainView.setLayoutParams(!chatPanelHidden ? mainChatShownParams : mainChatHiddenParams);
       }
-      topCover.setLayoutParams(mainMedialayer);
+      topCover.setLayoutParams(topCoverParams);
       layerFragment.setDrawerHidden(chatPanelHidden);
     } catch (Exception e) {
       e.printStackTrace();
@@ -2171,7 +2174,10 @@ public class YQVideoActivity extends YQShareBaseVideoActivity
 
   @Override
   public void layoutLandscapeViews(boolean first, boolean second, boolean third) {
-    RelativeLayout.LayoutParams mainMedialayer, mloaclayer, docto, videoto;
+    RelativeLayout.LayoutParams topCoverParams,
+        smallWindowParams,
+        mainChatShownParams,
+        mainChatHiddenParams;
     try {
       if (docIsMain) {
         if (isFullscreen) {
@@ -2202,51 +2208,51 @@ public class YQVideoActivity extends YQShareBaseVideoActivity
       } else {
         reorderViews();
       }
-      mainMedialayer =
+      topCoverParams =
           new RelativeLayout.LayoutParams(
               RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
-      videoto =
+      mainChatHiddenParams =
           new RelativeLayout.LayoutParams(
               RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
-      docto =
+      mainChatShownParams =
           new RelativeLayout.LayoutParams(
               RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
       if (!chatPanelHidden) {
-        mainMedialayer.setMargins(
+        topCoverParams.setMargins(
             0, 0, drawerOffset == 0 ? YQUtils.getInstance().dp2px(200.0f) : drawerOffset, 0);
       }
-      docto.height = landscapeVideoHeight;
-      docto.setMargins(
+      mainChatShownParams.height = landscapeVideoHeight;
+      mainChatShownParams.setMargins(
           0,
           this.landscapeVerticalMargin,
           drawerOffset == 0 ? YQUtils.getInstance().dp2px(200.0f) : drawerOffset,
           this.landscapeVerticalMargin);
-      mloaclayer = (RelativeLayout.LayoutParams) miniPlayerCover.getLayoutParams();
+      smallWindowParams = (RelativeLayout.LayoutParams) miniPlayerCover.getLayoutParams();
       // Outside landscape the small window is 137x76dp.
-      mloaclayer.width =
+      smallWindowParams.width =
           isFullscreen
               ? (int) ((double) ScreenSizeUtils.getInstance().getScreenHeight() * 0.3)
               : YQUtils.getInstance().dp2px(137.0f);
-      mloaclayer.height =
+      smallWindowParams.height =
           isFullscreen
               ? (int) ((double) ScreenSizeUtils.getInstance().getScreenWidth() * 0.3)
               : YQUtils.getInstance().dp2px(76.0f);
-      mloaclayer.setMargins(
+      smallWindowParams.setMargins(
           isMiniPlayerMoved ? miniPlayerParams.leftMargin : 0,
           isMiniPlayerMoved
               ? miniPlayerParams.topMargin
-              : ScreenSizeUtils.getInstance().getScreenWidth() - mloaclayer.height,
+              : ScreenSizeUtils.getInstance().getScreenWidth() - smallWindowParams.height,
           0,
           0);
       if (shouldShowSmallWindow()) {
         if (isFullscreen) {
           miniPlayerCover.setVisibility(View.VISIBLE);
-          miniPlayer.setLayoutParams(mloaclayer);
-          miniPlayerCover.setLayoutParams(mloaclayer);
+          miniPlayer.setLayoutParams(smallWindowParams);
+          miniPlayerCover.setLayoutParams(smallWindowParams);
         } else if (isTabAreaShown()) {
           miniPlayerCover.setVisibility(View.VISIBLE);
-          miniPlayer.setLayoutParams(mloaclayer);
-          miniPlayerCover.setLayoutParams(mloaclayer);
+          miniPlayer.setLayoutParams(smallWindowParams);
+          miniPlayerCover.setLayoutParams(smallWindowParams);
         }
       } else {
         // When no small window should show, both it and its cover are hidden.
@@ -2254,8 +2260,8 @@ public class YQVideoActivity extends YQShareBaseVideoActivity
         miniPlayerCover.setVisibility(View.GONE);
       }
       mainView.setVisibility(View.VISIBLE);
-      mainView.setLayoutParams(!chatPanelHidden ? docto : videoto);
-      topCover.setLayoutParams(mainMedialayer);
+      mainView.setLayoutParams(!chatPanelHidden ? mainChatShownParams : mainChatHiddenParams);
+      topCover.setLayoutParams(topCoverParams);
       layerFragment.setDrawerHidden(chatPanelHidden);
     } catch (Exception e) {
       e.printStackTrace();
@@ -2481,39 +2487,39 @@ public class YQVideoActivity extends YQShareBaseVideoActivity
     if (compactMode) {
       applyCompactLayout(isVertical);
     } else {
-      RelativeLayout.LayoutParams sharetLayer, mainMedialayer, ms, videoLayer;
-      ViewGroup.LayoutParams mloaclayer;
-      sharetLayer =
+      RelativeLayout.LayoutParams mainParams, topCoverParams, smallWindowParams, videoLayer;
+      ViewGroup.LayoutParams progressBarParams;
+      mainParams =
           new RelativeLayout.LayoutParams(
               RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
-      ms = (RelativeLayout.LayoutParams) miniPlayerCover.getLayoutParams();
-      mainMedialayer =
+      smallWindowParams = (RelativeLayout.LayoutParams) miniPlayerCover.getLayoutParams();
+      topCoverParams =
           new RelativeLayout.LayoutParams(
               RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
-      mloaclayer = findViewById(R.id.progress_bar_control).getLayoutParams();
+      progressBarParams = findViewById(R.id.progress_bar_control).getLayoutParams();
       videoLayer = (RelativeLayout.LayoutParams) mainView.getLayoutParams();
-      sharetLayer.width = RelativeLayout.LayoutParams.MATCH_PARENT;
-      mainMedialayer.width = RelativeLayout.LayoutParams.MATCH_PARENT;
-      mloaclayer.width = RelativeLayout.LayoutParams.MATCH_PARENT;
+      mainParams.width = RelativeLayout.LayoutParams.MATCH_PARENT;
+      topCoverParams.width = RelativeLayout.LayoutParams.MATCH_PARENT;
+      progressBarParams.width = RelativeLayout.LayoutParams.MATCH_PARENT;
       if (isVertical) {
-        sharetLayer.height = playerHeight;
-        mainMedialayer.height = playerHeight;
-        mloaclayer.height = playerHeight;
-        ms.width = YQUtils.getInstance().dp2px(171.0f);
-        ms.height = miniHeight;
-        ms.setMargins(
+        mainParams.height = playerHeight;
+        topCoverParams.height = playerHeight;
+        progressBarParams.height = playerHeight;
+        smallWindowParams.width = YQUtils.getInstance().dp2px(171.0f);
+        smallWindowParams.height = miniHeight;
+        smallWindowParams.setMargins(
             ScreenSizeUtils.getInstance().getScreenWidth() - YQUtils.getInstance().dp2px(171.0f),
             smallWindowTop,
             YQUtils.getInstance().dp2px(10.0f),
             0);
         reorderViews();
       } else {
-        ms.width = RelativeLayout.LayoutParams.MATCH_PARENT;
-        mainMedialayer.height = RelativeLayout.LayoutParams.MATCH_PARENT;
-        mloaclayer.height = RelativeLayout.LayoutParams.MATCH_PARENT;
-        sharetLayer.height = RelativeLayout.LayoutParams.MATCH_PARENT;
-        ms.height = RelativeLayout.LayoutParams.MATCH_PARENT;
-        ms.setMargins(
+        smallWindowParams.width = RelativeLayout.LayoutParams.MATCH_PARENT;
+        topCoverParams.height = RelativeLayout.LayoutParams.MATCH_PARENT;
+        progressBarParams.height = RelativeLayout.LayoutParams.MATCH_PARENT;
+        mainParams.height = RelativeLayout.LayoutParams.MATCH_PARENT;
+        smallWindowParams.height = RelativeLayout.LayoutParams.MATCH_PARENT;
+        smallWindowParams.setMargins(
             0,
             this.landscapeVerticalMargin,
             drawerOffset == 0 ? YQUtils.getInstance().dp2px(200.0f) : this.drawerOffset,
@@ -2546,17 +2552,17 @@ public class YQVideoActivity extends YQShareBaseVideoActivity
             isMiniPlayerMoved ? miniPlayerParams.leftMargin : 0,
             isMiniPlayerMoved
                 ? miniPlayerParams.topMargin
-                : ScreenSizeUtils.getInstance().getScreenWidth() - ms.height,
+                : ScreenSizeUtils.getInstance().getScreenWidth() - smallWindowParams.height,
             0,
             0);
       }
       miniPlayer.setLayoutParams(videolayer);
-      topCover.setLayoutParams(mainMedialayer);
+      topCover.setLayoutParams(topCoverParams);
       // The layer gets these params only while still waiting for the start.
       if (waitingStart) {
-        layerFragment.setLayerLayoutParams(sharetLayer);
+        layerFragment.setLayerLayoutParams(mainParams);
       }
-      mainView.setLayoutParams(sharetLayer);
+      mainView.setLayoutParams(mainParams);
       // Below API 24 the small view also gets the small window params here.
       if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
         miniPlayerCover.setLayoutParams(videolayer);
@@ -2565,20 +2571,20 @@ public class YQVideoActivity extends YQShareBaseVideoActivity
   }
 
   private void applyCompactLayout(boolean isVertical) {
-    RelativeLayout.LayoutParams sharetLayer, mainMedialayer, ms, videoLayer;
-    ViewGroup.LayoutParams mloaclayer;
-    sharetLayer =
+    RelativeLayout.LayoutParams mainParams, topCoverParams, smallWindowParams, videoLayer;
+    ViewGroup.LayoutParams progressBarParams;
+    mainParams =
         new RelativeLayout.LayoutParams(
             RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
-    ms = (RelativeLayout.LayoutParams) miniPlayerCover.getLayoutParams();
-    mainMedialayer =
+    smallWindowParams = (RelativeLayout.LayoutParams) miniPlayerCover.getLayoutParams();
+    topCoverParams =
         new RelativeLayout.LayoutParams(
             RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
-    mloaclayer = findViewById(R.id.progress_bar_control).getLayoutParams();
+    progressBarParams = findViewById(R.id.progress_bar_control).getLayoutParams();
     videoLayer = (RelativeLayout.LayoutParams) mainView.getLayoutParams();
-    sharetLayer.width = RelativeLayout.LayoutParams.MATCH_PARENT;
-    mainMedialayer.width = RelativeLayout.LayoutParams.MATCH_PARENT;
-    mloaclayer.width = RelativeLayout.LayoutParams.MATCH_PARENT;
+    mainParams.width = RelativeLayout.LayoutParams.MATCH_PARENT;
+    topCoverParams.width = RelativeLayout.LayoutParams.MATCH_PARENT;
+    progressBarParams.width = RelativeLayout.LayoutParams.MATCH_PARENT;
 
     if (isVertical) {
       int margin = YQUtils.getInstance().dp2px(10.0f);
@@ -2590,12 +2596,12 @@ public class YQVideoActivity extends YQShareBaseVideoActivity
               ? playerHeight
               : (int) ((double) ScreenSizeUtils.getInstance().getScreenHeight() * 0.6);
       int topMargin = YQUtils.getInstance().dp2px(40.0f) + videoScreenHeight + margin;
-      sharetLayer.height = videoScreenHeight;
-      mainMedialayer.height = videoScreenHeight;
-      mloaclayer.height = videoScreenHeight;
-      ms.width = YQUtils.getInstance().dp2px(171.0f);
-      ms.height = miniHeight;
-      ms.setMargins(
+      mainParams.height = videoScreenHeight;
+      topCoverParams.height = videoScreenHeight;
+      progressBarParams.height = videoScreenHeight;
+      smallWindowParams.width = YQUtils.getInstance().dp2px(171.0f);
+      smallWindowParams.height = miniHeight;
+      smallWindowParams.setMargins(
           ScreenSizeUtils.getInstance().getScreenWidth()
               - YQUtils.getInstance().dp2px(171.0f)
               - YQUtils.getInstance().dp2px(10.0f),
@@ -2610,12 +2616,12 @@ public class YQVideoActivity extends YQShareBaseVideoActivity
 
       reorderViews();
     } else {
-      ms.width = RelativeLayout.LayoutParams.MATCH_PARENT;
-      mainMedialayer.height = RelativeLayout.LayoutParams.MATCH_PARENT;
-      mloaclayer.height = RelativeLayout.LayoutParams.MATCH_PARENT;
-      sharetLayer.height = RelativeLayout.LayoutParams.MATCH_PARENT;
-      ms.height = RelativeLayout.LayoutParams.MATCH_PARENT;
-      ms.setMargins(
+      smallWindowParams.width = RelativeLayout.LayoutParams.MATCH_PARENT;
+      topCoverParams.height = RelativeLayout.LayoutParams.MATCH_PARENT;
+      progressBarParams.height = RelativeLayout.LayoutParams.MATCH_PARENT;
+      mainParams.height = RelativeLayout.LayoutParams.MATCH_PARENT;
+      smallWindowParams.height = RelativeLayout.LayoutParams.MATCH_PARENT;
+      smallWindowParams.setMargins(
           0,
           this.landscapeVerticalMargin,
           drawerOffset == 0 ? YQUtils.getInstance().dp2px(200.0f) : this.drawerOffset,
@@ -2627,16 +2633,16 @@ public class YQVideoActivity extends YQShareBaseVideoActivity
           this.landscapeVerticalMargin);
     }
 
-    miniPlayer.setLayoutParams(ms);
-    topCover.setLayoutParams(mainMedialayer);
+    miniPlayer.setLayoutParams(smallWindowParams);
+    topCover.setLayoutParams(topCoverParams);
 
     if (waitingStart) {
-      layerFragment.setLayerLayoutParams(sharetLayer);
+      layerFragment.setLayerLayoutParams(mainParams);
     }
-    mainView.setLayoutParams(sharetLayer);
+    mainView.setLayoutParams(mainParams);
 
     if (Build.VERSION.SDK_INT < 24) {
-      miniPlayerCover.setLayoutParams(ms);
+      miniPlayerCover.setLayoutParams(smallWindowParams);
     }
 
     if (answerSheetView != null) {

@@ -1330,7 +1330,7 @@ public class YQShareBaseVideoActivity extends YQBaseVideoActivity implements ILi
         }
 
         //老师课中视频信息
-        YQVideoUrlInTeacherInfo temAlt = this.intentMessage.getTeacherInfo();
+        YQVideoUrlInTeacherInfo teacherInfo = this.intentMessage.getTeacherInfo();
         if (this.room != null && this.lessonData != null) {
             this.isNoPlayLesson = this.room.isNoPlayLesson();
             //直播间id
@@ -1441,17 +1441,17 @@ public class YQShareBaseVideoActivity extends YQBaseVideoActivity implements ILi
             }
             enterClassRoom();
         } else {
-            this.courseId = temAlt.getCourseId();
-            this.courseName = temAlt.getCourseName();
-            this.lessonId = temAlt.getLessonId();
-            this.lessonTitle = temAlt.getLessonName();
-            this.roomId = temAlt.getClassroomId();
-            this.lessonName = temAlt.getLessonName();
-            this.liveId = temAlt.getSdkId();
-            this.lessonAdId = temAlt.getLessonAdId();
-            this.clientCode = temAlt.getWebToken();
+            this.courseId = teacherInfo.getCourseId();
+            this.courseName = teacherInfo.getCourseName();
+            this.lessonId = teacherInfo.getLessonId();
+            this.lessonTitle = teacherInfo.getLessonName();
+            this.roomId = teacherInfo.getClassroomId();
+            this.lessonName = teacherInfo.getLessonName();
+            this.liveId = teacherInfo.getSdkId();
+            this.lessonAdId = teacherInfo.getLessonAdId();
+            this.clientCode = teacherInfo.getWebToken();
             // Lesson type 0 means live.
-            this.isLive = temAlt.getLessonType() == 0;
+            this.isLive = teacherInfo.getLessonType() == 0;
             this.isHostReplay = true;
             this.useGenseePlayer = true;
         }
@@ -1956,18 +1956,18 @@ public class YQShareBaseVideoActivity extends YQBaseVideoActivity implements ILi
     }
 
     private void loadThemeColors() {
-        TypedValue value1 = new TypedValue();
-        TypedValue value2 = new TypedValue();
-        TypedValue value3 = new TypedValue();
-        TypedValue value4 = new TypedValue();
-        TypedValue value5 = new TypedValue();
-        getTheme().resolveAttribute(R.attr.feed_show_good1, value1, true);
-        getTheme().resolveAttribute(R.attr.feed_show_good2, value2, true);
-        getTheme().resolveAttribute(R.attr.feed_show_good3, value3, true);
-        getTheme().resolveAttribute(R.attr.feed_show_good4, value4, true);
-        getTheme().resolveAttribute(R.attr.feed_show_good5, value5, true);
+        TypedValue feedShowGood1 = new TypedValue();
+        TypedValue feedShowGood2 = new TypedValue();
+        TypedValue feedShowGood3 = new TypedValue();
+        TypedValue feedShowGood4 = new TypedValue();
+        TypedValue feedShowGood5 = new TypedValue();
+        getTheme().resolveAttribute(R.attr.feed_show_good1, feedShowGood1, true);
+        getTheme().resolveAttribute(R.attr.feed_show_good2, feedShowGood2, true);
+        getTheme().resolveAttribute(R.attr.feed_show_good3, feedShowGood3, true);
+        getTheme().resolveAttribute(R.attr.feed_show_good4, feedShowGood4, true);
+        getTheme().resolveAttribute(R.attr.feed_show_good5, feedShowGood5, true);
         // Five theme colors, in order, for the feed-show effect.
-        this.feedShowColors = new int[]{value1.resourceId, value2.resourceId, value3.resourceId, value4.resourceId, value5.resourceId};
+        this.feedShowColors = new int[]{feedShowGood1.resourceId, feedShowGood2.resourceId, feedShowGood3.resourceId, feedShowGood4.resourceId, feedShowGood5.resourceId};
         this.feedShowHelper = new CountDownHelper();
     }
 

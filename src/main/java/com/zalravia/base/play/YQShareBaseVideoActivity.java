@@ -645,7 +645,7 @@ public class YQShareBaseVideoActivity extends YQBaseVideoActivity implements ILi
         }
     }
 
-    public boolean isRequestResult() {
+    public boolean isConsultVisible() {
         return this.isConsultVisible;
     }
 
@@ -658,7 +658,7 @@ public class YQShareBaseVideoActivity extends YQBaseVideoActivity implements ILi
         AnalyticsReporter.reportEvent(6105, params);
     }
 
-    public boolean isEvaluating() {
+    public boolean isCoursePreview() {
         return this.isCoursePreview;
     }
 
@@ -673,7 +673,7 @@ public class YQShareBaseVideoActivity extends YQBaseVideoActivity implements ILi
         return ThemeAttrResolver.getInstance().resolveAttr(this, R.attr.act_video_buy_back);
     }
 
-    public boolean isCourseLoaded() {
+    public boolean isFeedVisible() {
         return this.isFeedVisible;
     }
 

@@ -214,16 +214,16 @@ class LivePlayerPresenter(val initVideo: LiveSessionConfig) : PlayerPresenter() 
     private fun handleSliceMessage(listenEvent: String?, event: String?, message: String?) {
         when (event) {
             "onSliceID" -> {
-                val eventModel1 =
+                val sliceIdEvent =
                     PLVEventHelper.toMessageEventModel(message, PLVOnSliceIDEvent::class.java)
-                if (eventModel1 == null || !eventModel1.isInClass()) {
+                if (sliceIdEvent == null || !sliceIdEvent.isInClass()) {
                     return
                 }
             }
             "onSliceStart" -> {
-                val eventModel2 =
+                val sliceStartEvent =
                     PLVEventHelper.toMessageEventModel(message, PLVOnSliceStartEvent::class.java)
-                if (eventModel2 == null) {
+                if (sliceStartEvent == null) {
                     return
                 }
             }
@@ -727,12 +727,12 @@ class LivePlayerPresenter(val initVideo: LiveSessionConfig) : PlayerPresenter() 
             && event != null) {
             when (event) {
                 "LOGIN_REFUSE" -> {
-                    val eventModel1 =
+                    val loginRefuseEvent =
                         PLVEventHelper.toMessageEventModel(
                             message,
                             PLVLoginRefuseEvent::class.java
                         )
-                    if (eventModel1 != null) {
+                    if (loginRefuseEvent != null) {
                         // The disconnect and user messages happen before onFinish. onFinish then
                         // removes the listeners and destroys the socket, so no later events reach
                         // this presenter.
@@ -743,21 +743,21 @@ class LivePlayerPresenter(val initVideo: LiveSessionConfig) : PlayerPresenter() 
                     }
                 }
                 "KICK" -> {
-                    val eventModel2 =
+                    val kickEvent =
                         PLVEventHelper.toMessageEventModel(
                             message,
                             PLVKickEvent::class.java
                         )
-                    if (eventModel2 != null
-                        && PolyvSocketWrapper.getInstance().loginVO.userId == eventModel2.getUser().getUserId()
+                    if (kickEvent != null
+                        && PolyvSocketWrapper.getInstance().loginVO.userId == kickEvent.getUser().getUserId()
                     ) {
                         controller.showStatusCode(2)
                     }
                 }
                 "RELOGIN" -> {
-                    val eventModel2 =
+                    val reloginEvent =
                         PLVEventHelper.toMessageEventModel(message, PLVReloginEvent::class.java)
-                    if (eventModel2 != null) {
+                    if (reloginEvent != null) {
                         controller.showStatusCode(14)
                     }
                 }

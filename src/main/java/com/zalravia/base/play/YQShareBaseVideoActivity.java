@@ -628,7 +628,7 @@ public class YQShareBaseVideoActivity extends YQBaseVideoActivity implements ILi
         // Counts as fully watched once the current second x 1000 exceeds 90% of lessonDuration, or
         // once isWatchedAll is set. Example: lessonDuration 3,600,000 makes second 3241 qualify
         // (3,241,000 > 3,240,000).
-        if (((double) this.lessonDuration) * 0.9d < ((double) (layerFragment.getCurrentSeconds() * 1000)) || this.isWatchedAll) {
+        if (this.lessonDuration * 0.9d < layerFragment.getCurrentSeconds() * 1000 || this.isWatchedAll) {
             b = true;
         }
         // A position exactly at the end is stored as 0, so the next open starts from the beginning
@@ -1394,7 +1394,7 @@ public class YQShareBaseVideoActivity extends YQBaseVideoActivity implements ILi
             // show them whenever the PDF list is non-empty.
             if (this.isBuyCourse) {
                 //是否有讲义
-                this.hasLectureNotes = (this.room.getEnterClassRoom().getPdfInfoList().isEmpty() || !this.intentMessage.isShowLectureNotes()) ? false : true;
+                this.hasLectureNotes = !this.room.getEnterClassRoom().getPdfInfoList().isEmpty() && this.intentMessage.isShowLectureNotes();
             } else {
                 this.hasLectureNotes = !this.room.getEnterClassRoom().getPdfInfoList().isEmpty();
             }
@@ -1676,7 +1676,7 @@ public class YQShareBaseVideoActivity extends YQBaseVideoActivity implements ILi
                 final ImageView tabIcon = (ImageView) customLayout.findViewById(R.id.iv_tab_icon);
                 final View buyNotice = customLayout.findViewById(R.id.view_tab_buy_notice);
                 final View tabLineLayout = customLayout.findViewById(R.id.view_tab_line);
-                tabText.setText((CharSequence) tabTitles.get(index));
+                tabText.setText(tabTitles.get(index));
                 final String tabTitle = tabText.getText().toString();
                 if (tabTitle.equals(YQShareBaseVideoActivity.this.groupTabName) && YQShareBaseVideoActivity.this.showGroupIcon) {
                     tabIcon.setVisibility(View.VISIBLE);
@@ -2416,7 +2416,7 @@ public class YQShareBaseVideoActivity extends YQBaseVideoActivity implements ILi
     protected void handleBackExit() {
         boolean isSeeAll;
         if (!this.isLive) {
-            if (((double) this.lessonDuration) * 0.9d < ((double) (this.layerFragment.getCurrentSeconds() * 1000)) || this.isWatchedAll) {
+            if (this.lessonDuration * 0.9d < this.layerFragment.getCurrentSeconds() * 1000 || this.isWatchedAll) {
                 isSeeAll = true;
             } else {
                 isSeeAll = false;

@@ -19,12 +19,12 @@ class CommentMoreActions implements YQCommentsMoreDialog.OnMoreActionListener {
     /**
      * The comment the menu was opened for. It may be null, which onReport and onCopy check.
      */
-    final YQComments.CommentsBean val$comment;
+    final YQComments.CommentsBean comment;
     final YQLightLearnDetailsActivity activity;
 
     CommentMoreActions(YQLightLearnDetailsActivity activity, YQComments.CommentsBean comment) {
         this.activity = activity;
-        this.val$comment = comment;
+        this.comment = comment;
     }
 
     @Override // com.zalravia.base.view.discussview.YQCommentsMoreDialog.OnMoreActionListener
@@ -37,7 +37,7 @@ class CommentMoreActions implements YQCommentsMoreDialog.OnMoreActionListener {
     @Override // com.zalravia.base.view.discussview.YQCommentsMoreDialog.OnMoreActionListener
     public void onReport() {
         // A null comment or a repeated fast tap is ignored.
-        if (this.val$comment == null || this.activity.checkFastClick()) {
+        if (this.comment == null || this.activity.checkFastClick()) {
             return;
         }
         // Logged-in users go to openInterceptor with 998. Others open the report page with this
@@ -45,7 +45,7 @@ class CommentMoreActions implements YQCommentsMoreDialog.OnMoreActionListener {
         if (this.activity.isGuest) {
             this.activity.openInterceptor(this.activity, 998);
         } else {
-            ARouter.getInstance().build("/report/result").withInt("INTENT_COMMENT_ID", this.val$comment.getCommentId()).withString("INTENT_FROM_SCENE", "video").withInt("INTENT_COMMENT_SOURCE", 0).navigation(this.activity, 101);
+            ARouter.getInstance().build("/report/result").withInt("INTENT_COMMENT_ID", this.comment.getCommentId()).withString("INTENT_FROM_SCENE", "video").withInt("INTENT_COMMENT_SOURCE", 0).navigation(this.activity, 101);
         }
     }
 
@@ -54,23 +54,23 @@ class CommentMoreActions implements YQCommentsMoreDialog.OnMoreActionListener {
         // Copies only display fields into a new share bean. The comment and its user must both be
         // non-null.
         YQCommentShareBean bean = new YQCommentShareBean();
-        bean.setComment(this.val$comment.getComment());
-        bean.setLike(this.val$comment.getIsLike());
-        bean.setLikeCount(this.val$comment.getLikeCount());
-        bean.setReplyCount(this.val$comment.getReplyCount());
+        bean.setComment(this.comment.getComment());
+        bean.setLike(this.comment.getIsLike());
+        bean.setLikeCount(this.comment.getLikeCount());
+        bean.setReplyCount(this.comment.getReplyCount());
         UserBean userInfo = new UserBean();
-        userInfo.setName(this.val$comment.getUser().getName());
-        userInfo.setPhoto(this.val$comment.getUser().getPhoto());
+        userInfo.setName(this.comment.getUser().getName());
+        userInfo.setPhoto(this.comment.getUser().getPhoto());
         bean.setUser(userInfo);
         this.activity.shareComment(bean);
     }
 
     @Override // com.zalravia.base.view.discussview.YQCommentsMoreDialog.OnMoreActionListener
     public void onCopy() {
-        if (this.val$comment != null) {
+        if (this.comment != null) {
             // Copies the comment text under the label "Label", then confirms with a toast.
             ClipboardManager cmb = (ClipboardManager) this.activity.getSystemService(Context.CLIPBOARD_SERVICE);
-            cmb.setPrimaryClip(ClipData.newPlainText("Label", this.val$comment.getComment()));
+            cmb.setPrimaryClip(ClipData.newPlainText("Label", this.comment.getComment()));
             ToastUtils2.show(R.string.already_copy);
         }
     }

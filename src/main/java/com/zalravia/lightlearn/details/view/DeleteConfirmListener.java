@@ -15,6 +15,6 @@ class DeleteConfirmListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         // Deletes the comment captured when the menu was opened, with no further check here.
-        this.actions.activity.deleteComment(this.actions.val$comment);
+        this.actions.activity.deleteComment(this.actions.comment);
     }
 }

@@ -190,12 +190,12 @@ class YQErrorLibraryPlanBFragment :
     }
 
     private fun applyChoiceBean(yqErrorLibraryChoiceBean: YQErrorLibraryChoiceBean) {
-        val i = DateTimeUtils.getRangeStartSeconds(yqErrorLibraryChoiceBean.timeRange)
-        val a2 = yqErrorLibraryChoiceBean.handleNormal(yqErrorLibraryChoiceBean.difficultlyRange)
-        val a3 = yqErrorLibraryChoiceBean.handleNormal(yqErrorLibraryChoiceBean.collectionRange)
-        val a4 = yqErrorLibraryChoiceBean.handleNormal(yqErrorLibraryChoiceBean.repeatWrongRange)
+        val sinceTime = DateTimeUtils.getRangeStartSeconds(yqErrorLibraryChoiceBean.timeRange)
+        val difficulty = yqErrorLibraryChoiceBean.handleNormal(yqErrorLibraryChoiceBean.difficultlyRange)
+        val collection = yqErrorLibraryChoiceBean.handleNormal(yqErrorLibraryChoiceBean.collectionRange)
+        val repeatWrong = yqErrorLibraryChoiceBean.handleNormal(yqErrorLibraryChoiceBean.repeatWrongRange)
         loadTodayErrorCount()
-        loadErrorList(i, a2, a3, a4)
+        loadErrorList(sinceTime, difficulty, collection, repeatWrong)
         // A new filter can drop previously selected logs from the list, so the selection is
         // cleared and the bottom button is reset for the current mode.
         if (isExportMode || isRemoveMode) {

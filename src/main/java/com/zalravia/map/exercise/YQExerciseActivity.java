@@ -149,10 +149,10 @@ public class YQExerciseActivity extends YQExerciseExplainDetailBaseActivity impl
     private int baselineCorrect; // 基准正确数
     private int pageScrollState;
     private boolean isPracticeMode;
-    private int questionTotal2;
-    private String levelName2;
+    private int loadedQuestionTotal;
+    private String intentLevelName;
     private int chapterId;
-    private int levelId2;
+    private int intentLevelId;
     /**
      * Session record, keyed by pager position.
      */
@@ -631,7 +631,7 @@ public class YQExerciseActivity extends YQExerciseExplainDetailBaseActivity impl
         postcard.withInt("UNANSWERED_COUNT", totalQuestionCount == 0 ? originalQuestions.size() : totalQuestionCount)
                 .withInt("CHAPTER_ID", chapterId)
                 .withInt("MISSION_ID", missionId)
-                .withInt("LEVEL_ID", levelId2)
+                .withInt("LEVEL_ID", intentLevelId)
                 .withString("INTENT_RESULT_TYPE", exerciseType)
                 .withString("INTENT_RESULT_STATUS", PracticeStatsCalculator.getInstance().buildResultStatus(answerArray, originalQuestions))
                 .withInt("INTENT_RESULT_TIME", PracticeStatsCalculator.getInstance().sumElapsedTime(getObjectiveAnswerArray()))
@@ -641,7 +641,7 @@ public class YQExerciseActivity extends YQExerciseExplainDetailBaseActivity impl
                 .withInt("INTENT_ALL_LEVEL_WRONG_COUNT", allWrongCount)
                 .withInt("INTENT_ALL_LEVEL_TOTAL_ELAPSED_TIME", allElapsedTime)
                 .withInt("QUESTION_COUNT", totalQuestionCount)
-                .withString("INTENT_QUESTION_NAME", levelName2)
+                .withString("INTENT_QUESTION_NAME", intentLevelName)
                 .withString("CHAPTER_NAME", getIntent().getStringExtra("CHAPTER_NAME"))
                 .withBoolean("INTENT_IS_LOCK", getIntent().getBooleanExtra("INTENT_IS_LOCK", false))
                 .withBoolean("INTENT_IS_LAST", getIntent().getBooleanExtra("INTENT_IS_LAST", isLastIntent))
@@ -686,13 +686,13 @@ public class YQExerciseActivity extends YQExerciseExplainDetailBaseActivity impl
                 .withInt("MISSION_ID", missionId)
                 .withInt("REAL_LEVEL_ID", realLevelId)
                 .withInt("CHAPTER_ID", chapterId)
-                .withInt("LEVEL_ID", levelId2)
+                .withInt("LEVEL_ID", intentLevelId)
                 .withBoolean("IS_SUBJECTIVE", isSubjective)
                 .withBoolean("INTENT_IS_LAST", isLastIntent)
                 .withString("STATS", stats)
                 .withString("INTENT_RESULT_STATUS", resultStatus)
                 .withInt("INTENT_RESULT_TIME", PracticeStatsCalculator.getInstance().sumElapsedTime(getObjectiveAnswerArray()))
-                .withString("INTENT_QUESTION_NAME", levelName2)
+                .withString("INTENT_QUESTION_NAME", intentLevelName)
                 .withString("CHAPTER_NAME", getIntent().getStringExtra("CHAPTER_NAME"))
                 .withBoolean("INTENT_EXERCISE_IS_ANSWER", fromType == 15)
                 .withBoolean("INTENT_IS_LOCK", getIntent().getBooleanExtra("INTENT_IS_LOCK", false))
@@ -1145,9 +1145,9 @@ public class YQExerciseActivity extends YQExerciseExplainDetailBaseActivity impl
         statsJson = getIntent().getStringExtra("STATS");
         exerciseModel = getIntent().getIntExtra("EXERCISE_MODEL", 0);
         chapterId = getIntent().getIntExtra("CHAPTER_ID", 0);
-        levelId2 = getIntent().getIntExtra("LEVEL_ID", 0);
+        intentLevelId = getIntent().getIntExtra("LEVEL_ID", 0);
         isLastIntent = getIntent().getBooleanExtra("INTENT_IS_LAST", false);
-        levelName2 = getIntent().getStringExtra("LEVEL_NAME");
+        intentLevelName = getIntent().getStringExtra("LEVEL_NAME");
         isAnswerIntent = getIntent().getBooleanExtra("INTENT_EXERCISE_IS_ANSWER", false);
         isLearnCard = getIntent().getBooleanExtra("INTENT_LEARN_CARD_LEVEL", false);
         realChapterId = getIntent().getIntExtra("REAL_CHAPTER_ID", 0);
@@ -1276,7 +1276,7 @@ public class YQExerciseActivity extends YQExerciseExplainDetailBaseActivity impl
             refreshFavoriteState(questions.get(0));
             buildPracticeStats();
 
-            questionTotal2 = questions.size();
+            loadedQuestionTotal = questions.size();
 
             setupBottomBar();
             setupMoreMenu();
@@ -1555,7 +1555,7 @@ public class YQExerciseActivity extends YQExerciseExplainDetailBaseActivity impl
         // Wrong-only starts at its first page, and the full list returns to the saved page.
         setCurrentPage(isListMode ? 0 : savedPageIndex);
         showRankText(!isListMode ? currentQuestionIndex + 1 : 1, getQuestionCount());
-        questionTotal2 = questions.size();
+        loadedQuestionTotal = questions.size();
     }
 
     private void uploadLocalMedia(List<LocalMedia> photosList) {
@@ -1598,7 +1598,7 @@ public class YQExerciseActivity extends YQExerciseExplainDetailBaseActivity impl
 
     @Override
     public String getSourceTag() {
-        return getString(R.string.knowledge_name, levelName2);
+        return getString(R.string.knowledge_name, intentLevelName);
     }
 
     @Override
@@ -1629,7 +1629,7 @@ public class YQExerciseActivity extends YQExerciseExplainDetailBaseActivity impl
 
         if (currentQuestionPosition == 0) {
             try {
-                setTitleText(mission.getChapterById(chapterId).getLevelById(levelId2).getName());
+                setTitleText(mission.getChapterById(chapterId).getLevelById(intentLevelId).getName());
             } catch (Exception ignored) {
             }
             setTitleTextSize(18.0F);
@@ -1723,7 +1723,7 @@ public class YQExerciseActivity extends YQExerciseExplainDetailBaseActivity impl
                 .withInt("UNANSWERED_COUNT", totalQuestionCount == 0 ? originalQuestions.size() : totalQuestionCount)
                 .withInt("CHAPTER_ID", chapterId)
                 .withInt("MISSION_ID", missionId)
-                .withInt("LEVEL_ID", levelId2)
+                .withInt("LEVEL_ID", intentLevelId)
                 .withString("INTENT_RESULT_TYPE", exerciseType)
                 .withInt("INTENT_RESULT_TIME", PracticeStatsCalculator.getInstance().sumElapsedTime(getObjectiveAnswerArray()))
                 .withInt("CORRECT_COUNT", correct)
@@ -1732,7 +1732,7 @@ public class YQExerciseActivity extends YQExerciseExplainDetailBaseActivity impl
                 .withInt("INTENT_ALL_LEVEL_WRONG_COUNT", allWrongCount)
                 .withInt("INTENT_ALL_LEVEL_TOTAL_ELAPSED_TIME", allElapsedTime)
                 .withInt("QUESTION_COUNT", totalQuestionCount)
-                .withString("INTENT_QUESTION_NAME", levelName2)
+                .withString("INTENT_QUESTION_NAME", intentLevelName)
                 .withString("CHAPTER_NAME", getIntent().getStringExtra("CHAPTER_NAME"))
                 .withBoolean("INTENT_IS_LOCK", getIntent().getBooleanExtra("INTENT_IS_LOCK", false))
                 .withBoolean("INTENT_IS_LAST", getIntent().getBooleanExtra("INTENT_IS_LAST", isLastIntent))
@@ -2446,7 +2446,7 @@ public class YQExerciseActivity extends YQExerciseExplainDetailBaseActivity impl
     @Override
     public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         super.onPageScrolled(position, positionOffset, positionOffsetPixels);
-        if (isPracticeMode && position == questionTotal2 - 1) {
+        if (isPracticeMode && position == loadedQuestionTotal - 1) {
             int scrollState = pageScrollState;
         }
 
@@ -2531,7 +2531,7 @@ public class YQExerciseActivity extends YQExerciseExplainDetailBaseActivity impl
                 viewPager.setCurrentItem(0, false);
             }
             if (currentQuestionPosition == 0) {
-                setTitleText(mission.getChapterById(chapterId).getLevelById(levelId2).getName());
+                setTitleText(mission.getChapterById(chapterId).getLevelById(intentLevelId).getName());
                 setTitleTextSize(18.0F);
                 setTitleStyle(6);
             } else {

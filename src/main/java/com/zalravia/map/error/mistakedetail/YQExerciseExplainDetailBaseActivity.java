@@ -208,14 +208,14 @@ public abstract class YQExerciseExplainDetailBaseActivity extends ShareBaseActiv
 
         agreeState.setValue(STATE_PENDING);
         FragmentManager tempFragmentManager = getSupportFragmentManager();
-        YQFollowCommentProtocolDialog tempResourceDownloadDialog = new YQFollowCommentProtocolDialog();
-        tempResourceDownloadDialog.setCancelable(false);
-        FragmentTransaction mFragment = tempFragmentManager.beginTransaction();
-        mFragment.add(tempResourceDownloadDialog, "followDialog");
+        YQFollowCommentProtocolDialog followDialog = new YQFollowCommentProtocolDialog();
+        followDialog.setCancelable(false);
+        FragmentTransaction transaction = tempFragmentManager.beginTransaction();
+        transaction.add(followDialog, "followDialog");
         // commitAllowingStateLoss lets the dialog be added even after the activity has saved its
         // state, which a plain commit would reject.
-        mFragment.commitAllowingStateLoss();
-        tempResourceDownloadDialog.setFollowCallBack(new YQFollowCommentProtocolDialog.FollowCallBack() {
+        transaction.commitAllowingStateLoss();
+        followDialog.setFollowCallBack(new YQFollowCommentProtocolDialog.FollowCallBack() {
             @Override
             public void onShow() {
                 logFollowCommentShow();
@@ -508,18 +508,18 @@ public abstract class YQExerciseExplainDetailBaseActivity extends ShareBaseActiv
             // -1 is MATCH_PARENT and -2 is WRAP_CONTENT. The content block has a fixed height of
             // halfScreenLeftTabX, and the pager's top margin is that same height, so the pager
             // starts just below the content.
-            RelativeLayout.LayoutParams titleLayoutParams1 = new RelativeLayout.LayoutParams(-1, -1);
-            RelativeLayout.LayoutParams titleLayoutParams2 = new RelativeLayout.LayoutParams(-2, -2);
-            RelativeLayout.LayoutParams titleLayoutParams3 = new RelativeLayout.LayoutParams(-1, -1);
-            titleLayoutParams3.height = AppConstants.halfScreenLeftTabX;
+            RelativeLayout.LayoutParams pagerParams = new RelativeLayout.LayoutParams(-1, -1);
+            RelativeLayout.LayoutParams titleParams = new RelativeLayout.LayoutParams(-2, -2);
+            RelativeLayout.LayoutParams contentParams = new RelativeLayout.LayoutParams(-1, -1);
+            contentParams.height = AppConstants.halfScreenLeftTabX;
             // Rule 14 is CENTER_HORIZONTAL. The title is centred and pushed down by
             // halfScreenRightTabX.
-            titleLayoutParams2.addRule(14);
-            titleLayoutParams2.topMargin = AppConstants.halfScreenRightTabX;
-            titleLayoutParams1.topMargin = titleLayoutParams3.height;
-            titleLayoutParams[0] = titleLayoutParams2;
-            pagerLayoutParams[0] = titleLayoutParams1;
-            contentLayoutParams[0] = titleLayoutParams3;
+            titleParams.addRule(14);
+            titleParams.topMargin = AppConstants.halfScreenRightTabX;
+            pagerParams.topMargin = contentParams.height;
+            titleLayoutParams[0] = titleParams;
+            pagerLayoutParams[0] = pagerParams;
+            contentLayoutParams[0] = contentParams;
             missionId = getIntent().getIntExtra("MISSION_ID", 0);
             mission = YQUserMaps.getInstance().getMapById(missionId);
             // The question source depends on fromType: ordered for 2 and 18, filtered for 14, 13,
@@ -687,7 +687,7 @@ public abstract class YQExerciseExplainDetailBaseActivity extends ShareBaseActiv
         } else {
             showParseCardDialog(question, new YQGenerateParseCardDialog.ParseCardCallback() {
                 @Override
-                public void onResult(boolean z, String msg, int dif, int star) {
+                public void onResult(boolean success, String msg, int difficulty, int star) {
 
                 }
             }, new YQGenerateParseCardDialog.ParseCardDismissCallback() {
@@ -753,12 +753,12 @@ public abstract class YQExerciseExplainDetailBaseActivity extends ShareBaseActiv
         //弹出复制微信号的窗口
         FragmentManager tempFragmentManager = getSupportFragmentManager();
         YQFreeWechatDialog newFragment = new YQFreeWechatDialog("2");
-        FragmentTransaction mFragment = tempFragmentManager.beginTransaction();
+        FragmentTransaction transaction = tempFragmentManager.beginTransaction();
         Bundle tempBundle = new Bundle();
         tempBundle.putString("wxNumber", adList.get(0).getWxNumber());
         newFragment.setArguments(tempBundle);
-        mFragment.add(newFragment, "freeWechat");
-        mFragment.commitAllowingStateLoss();
+        transaction.add(newFragment, "freeWechat");
+        transaction.commitAllowingStateLoss();
     }
 
     protected abstract void onPageChanged(int paramInt);

@@ -177,10 +177,10 @@ class YQMissionNewPlanBHeaderHelper(private var context: Context, dataBing: Layo
         }
         reportAdClick(ad)
 
-        val l01 = DateTimeUtils.getInstance().serverTimeSeconds
+        val nowSeconds = DateTimeUtils.getInstance().serverTimeSeconds
         // The ad is open only while startTime <= now < endTime, measured in server seconds. Before
         // that window it shows the opening time; at or after endTime it shows the over dialog.
-        if (ad.startTime > l01) {
+        if (ad.startTime > nowSeconds) {
             activity.showMessageDialog(
                 0,
                 activity.getString(
@@ -188,7 +188,7 @@ class YQMissionNewPlanBHeaderHelper(private var context: Context, dataBing: Layo
                     DateTimeUtils.getInstance().formatYearMinute(ad.startTime)
                 )
             )
-        } else if (ad.endTime <= l01) {
+        } else if (ad.endTime <= nowSeconds) {
             activity.showDialogWithResId(0, R.string.activity_is_over)
         } else {
             var mLink = ad.link

@@ -158,14 +158,6 @@ public class YQQuestionMissionMapActivity extends YQBaseActivity implements View
     }
 
 
-    private void initData2() {
-
-        // Loading depends on the intent extras, and the map query starts only when the map is held
-        // locally.
-        readIntentExtras();
-
-    }
-
     /**
      * 隐藏错题库角标
      */
@@ -898,7 +890,7 @@ public class YQQuestionMissionMapActivity extends YQBaseActivity implements View
         }
     }
 
-    private void showOneKeyLogin2() {
+    private void showOneKeyLogin() {
         // Nothing is shown without a page tracker, since its params are passed to the login page.
         if(pageTracker == null){
             return;
@@ -1116,7 +1108,7 @@ public class YQQuestionMissionMapActivity extends YQBaseActivity implements View
 
 
         // Reads the extras and may start the map query.
-        initData2();
+        readIntentExtras();
 
         loginTipView = findViewById(R.id.login_tip_view);
     }
@@ -1182,7 +1174,7 @@ public class YQQuestionMissionMapActivity extends YQBaseActivity implements View
 
                     MissionDataManager.getInstance().setPending(false);
 
-                    showOneKeyLogin2();
+                    showOneKeyLogin();
                 }
 
             }

@@ -781,11 +781,11 @@ class YQUserErrorKnowledgePlanBActivity : YQBaseDataBindingActivity<ActivityUser
                     bean.setIsFavorite(0)
                 }
             }
-            val iterator1 = errorQuestionList!!.iterator()
-            while (iterator1.hasNext()) {
-                val bean = iterator1.next()
+            val secondPass = errorQuestionList!!.iterator()
+            while (secondPass.hasNext()) {
+                val bean = secondPass.next()
                 if (!ids.isNullOrEmpty() && ids.contains(bean.questionId)) {
-                    iterator1.remove()
+                    secondPass.remove()
                     continue
                 }
                 if (!favoriteIds.isNullOrEmpty() && favoriteIds.contains(bean.questionId)) {
@@ -1341,11 +1341,11 @@ class YQUserErrorKnowledgePlanBActivity : YQBaseDataBindingActivity<ActivityUser
                         item.setSelectedStatus(if (selected) 2 else 0)
                     }
                     // Find the last item before the next top level chapter
-                    val size1 = listAdapter!!.getDataList().size
+                    val rowCount = listAdapter!!.getDataList().size
                     // Moves index to the last row before the next level-one chapter, or to the
                     // list end, taking that row's status. Running past the size resets index to 0.
                     while (true) {
-                        if (index >= size1) {
+                        if (index >= rowCount) {
                             index = 0
                             break
                         }

@@ -190,11 +190,6 @@ public class YQTogetherFragment extends YQBaseFragment implements YQBanner.OnAdC
         mockAdapter.setOnItemClickListener(this);
         activityAdapter.setOnItemClickListener(this);
 
-        YQCustomLinearLayoutManager linearLayoutManager0 = new YQCustomLinearLayoutManager(activity);
-
-        // 不支持滚动
-        linearLayoutManager0.setScrollEnabled(false);
-
         mockWrapper = new YQHeaderFooterRecyclerViewWrapper(mockAdapter);
         activityWrapper = new YQHeaderFooterRecyclerViewWrapper(activityAdapter);
 
@@ -219,19 +214,19 @@ public class YQTogetherFragment extends YQBaseFragment implements YQBanner.OnAdC
         YQBaseRecyclerView mockRecyclerView = rootView.findViewById(R.id.mock_list);
         YQBaseRecyclerView activeRecyclerView = rootView.findViewById(R.id.active_list);
 
-        YQCustomLinearLayoutManager linearLayoutManager = new YQCustomLinearLayoutManager(activity);
-        YQCustomLinearLayoutManager linearLayoutManager1 = new YQCustomLinearLayoutManager(activity);
+        YQCustomLinearLayoutManager mockLayoutManager = new YQCustomLinearLayoutManager(activity);
+        YQCustomLinearLayoutManager activeLayoutManager = new YQCustomLinearLayoutManager(activity);
 
         // 不支持滚动
-        linearLayoutManager.setScrollEnabled(false);
+        mockLayoutManager.setScrollEnabled(false);
 
-        mockRecyclerView.setLayoutManager(linearLayoutManager);
+        mockRecyclerView.setLayoutManager(mockLayoutManager);
         mockRecyclerView.setAdapter(mockWrapper);
         mockRecyclerView.setItemAnimator(new DefaultItemAnimator());
 
-        linearLayoutManager1.setScrollEnabled(false);
+        activeLayoutManager.setScrollEnabled(false);
 
-        activeRecyclerView.setLayoutManager(linearLayoutManager1);
+        activeRecyclerView.setLayoutManager(activeLayoutManager);
         activeRecyclerView.setAdapter(activityWrapper);
         activeRecyclerView.setItemAnimator(new DefaultItemAnimator());
 
@@ -630,12 +625,12 @@ public class YQTogetherFragment extends YQBaseFragment implements YQBanner.OnAdC
         // 微信号广告弹出对话框
         if (ad.getJumpType().equals("wx_number") && !TextUtils.isEmpty(ad.getWxNumber())) {
             FragmentManager fm = getFragmentManager();
-            Fragment mReportDialog = new YQFreeWechatDialog("4");
+            Fragment wechatDialog = new YQFreeWechatDialog("4");
             FragmentTransaction fragmentTransaction =  fm.beginTransaction();
             Bundle mBundle = new Bundle();
             mBundle.putString("wxNumber", ad.getWxNumber());
-            mReportDialog.setArguments(mBundle);
-            fragmentTransaction.add(mReportDialog,"freeWechat");
+            wechatDialog.setArguments(mBundle);
+            fragmentTransaction.add(wechatDialog,"freeWechat");
             // commitAllowingStateLoss lets the dialog be added even after the host has saved its
             // state, at the cost of the dialog not being restored.
             fragmentTransaction.commitAllowingStateLoss();

@@ -1697,5 +1697,5 @@ public class AppConstants {
     public static final int QUARTER_SCREEN_WIDTH_MINUS_88 = ScreenUtils.getInstance().getScreenWidth() / 4 - DisplayUtils.getInstance().dp2px(88.0F);
 
     /** The question screens' title block height and the title's top margin, in px (0 until set). */
-    public static int halfScreenLeftTabX, halfScreenRightTabX;
+    public static int titleBlockHeight, titleTopMargin;
 }

@@ -222,9 +222,9 @@ public class YQMockExamActivity
 
             // The one-element arrays are public so other code can reach these params through the
             // activity.
-            int centerY = AppConstants.halfScreenLeftTabX;
+            int centerY = AppConstants.titleBlockHeight;
             centerLayoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
-            centerLayoutParams.topMargin = AppConstants.halfScreenRightTabX;
+            centerLayoutParams.topMargin = AppConstants.titleTopMargin;
             topLayoutParams.topMargin = centerY;
             fillLayoutParams.height = centerY;
             this.centerLayoutParams[0] = centerLayoutParams;

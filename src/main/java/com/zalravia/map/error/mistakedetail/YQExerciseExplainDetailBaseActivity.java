@@ -506,16 +506,16 @@ public abstract class YQExerciseExplainDetailBaseActivity extends ShareBaseActiv
             commentSource = getIntent().getIntExtra("INTENT_COMMENT_SOURCE", 4);
             isTodayError = getIntent().getBooleanExtra("INTENT_TODAY_ERROR", false);
             // -1 is MATCH_PARENT and -2 is WRAP_CONTENT. The content block has a fixed height of
-            // halfScreenLeftTabX, and the pager's top margin is that same height, so the pager
+            // titleBlockHeight, and the pager's top margin is that same height, so the pager
             // starts just below the content.
             RelativeLayout.LayoutParams pagerParams = new RelativeLayout.LayoutParams(-1, -1);
             RelativeLayout.LayoutParams titleParams = new RelativeLayout.LayoutParams(-2, -2);
             RelativeLayout.LayoutParams contentParams = new RelativeLayout.LayoutParams(-1, -1);
-            contentParams.height = AppConstants.halfScreenLeftTabX;
+            contentParams.height = AppConstants.titleBlockHeight;
             // Rule 14 is CENTER_HORIZONTAL. The title is centred and pushed down by
-            // halfScreenRightTabX.
+            // titleTopMargin.
             titleParams.addRule(14);
-            titleParams.topMargin = AppConstants.halfScreenRightTabX;
+            titleParams.topMargin = AppConstants.titleTopMargin;
             pagerParams.topMargin = contentParams.height;
             titleLayoutParams[0] = titleParams;
             pagerLayoutParams[0] = pagerParams;

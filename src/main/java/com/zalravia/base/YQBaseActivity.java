@@ -2496,7 +2496,7 @@ public class YQBaseActivity extends AppCompatActivity {
             return;
         }
         //获取page_id
-        String pageIdString = (String) pageTracker.getParams().get(PAGE_ID_KEY);
+        String pageIdString = pageTracker.getParams().get(PAGE_ID_KEY);
         int pageId = 0;
         if (!TextUtils.isEmpty(pageIdString)) {
             pageId = Integer.parseInt(pageIdString);

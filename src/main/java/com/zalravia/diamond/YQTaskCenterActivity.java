@@ -107,7 +107,7 @@ public class YQTaskCenterActivity extends YQBaseActivity implements View.OnClick
             if (realIndex < 0) {
                 realIndex += adsCount;
             }
-            YQAd yqAd = (YQAd) metaAds.getAds().get(realIndex);
+            YQAd yqAd = metaAds.getAds().get(realIndex);
             if (null != yqAd) {
                 recordAdExposure(yqAd);
             }
@@ -364,7 +364,7 @@ public class YQTaskCenterActivity extends YQBaseActivity implements View.OnClick
         }
         // The click position is used directly as an index into getAds(), with no wrap-around as in
         // onPageSelected.
-        final YQAd yqAd = (YQAd) metaAds.getAds().get(position);
+        final YQAd yqAd = metaAds.getAds().get(position);
         // The WeChat dialog needs both the "wx_number" jump type and a non-empty number. Otherwise
         // the ad falls through to the QQ group or link handling.
         if (yqAd.getJumpType().equals("wx_number") && !TextUtils.isEmpty(yqAd.getWxNumber())) {

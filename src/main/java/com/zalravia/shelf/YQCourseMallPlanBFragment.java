@@ -861,7 +861,7 @@ public class YQCourseMallPlanBFragment extends YQLifecycleBaseFragment implement
     courseAdapter.setSelectedPosition(position);
     courseAdapter.notifyDataSetChanged();
     CourseOneLevelBean.CategoryListBean categoryListBean =
-        (CourseOneLevelBean.CategoryListBean) courseAdapter.getData()
+        courseAdapter.getData()
             .get(position);
     switchClassFragment(classFragments.get(position));
     if (currentIndex != position) {

@@ -1036,7 +1036,7 @@ public class MissionDataManager {
         // This is a ceiling division: 650 / 300 = 2, the remainder is 50, so there are 3 batches.
         int size = list.size() / BATCH_SIZE + ((list.size() % BATCH_SIZE) == 0 ? 0 : 1);
         List<JSONArray> splitList = new ArrayList<>(size);
-        boolean antiPreOrder = ((list.size() % BATCH_SIZE) == 0) ? false : true;
+        boolean antiPreOrder = (list.size() % BATCH_SIZE) != 0;
         if (antiPreOrder) {
             int lastIndex = 0;
             for (int i = 0, count = 0; i < size; i++) {

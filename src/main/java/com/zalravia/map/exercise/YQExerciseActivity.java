@@ -1853,7 +1853,7 @@ public class YQExerciseActivity extends YQExerciseExplainDetailBaseActivity impl
             return;
         }
 
-        YQQuestion question = (YQQuestion) (isListMode ? pagerAdapter.getQuestionList() : questions).get(position);
+        YQQuestion question = (isListMode ? pagerAdapter.getQuestionList() : questions).get(position);
         // A question needing the new-topic layout shows it and skips the remaining updates.
         if (AnswerStateManager.getInstance().isNewTopic(question)) {
             showNewTopicLayout();
@@ -2545,9 +2545,9 @@ public class YQExerciseActivity extends YQExerciseExplainDetailBaseActivity impl
             if (currentQuestionPosition < 1) {
                 YQQuestion question;
                 if (currentQuestionIndex < (isListMode ? pagerAdapter.getQuestionList() : questions).size()) {
-                    question = (YQQuestion) (isListMode ? pagerAdapter.getQuestionList() : questions).get(currentQuestionIndex);
+                    question = (isListMode ? pagerAdapter.getQuestionList() : questions).get(currentQuestionIndex);
                 } else {
-                    question = (YQQuestion) (isListMode ? pagerAdapter.getQuestionList() : questions).get(0);
+                    question = (isListMode ? pagerAdapter.getQuestionList() : questions).get(0);
                 }
                 String questionId = String.valueOf(question.getId());
                 if (answerJson.has(questionId)) {
@@ -2604,7 +2604,7 @@ public class YQExerciseActivity extends YQExerciseExplainDetailBaseActivity impl
                                     JSONObject item = incrementArray.getJSONObject(i);
                                     incrementIds.add(item.optInt("id"));
                                     incrementMap.put(item.optInt("id"),
-                                            (YQQuestionExerciseModel.DataBean) YQGsonUtils.fromJson(item, YQQuestionExerciseModel.DataBean.class));
+                                            YQGsonUtils.fromJson(item, YQQuestionExerciseModel.DataBean.class));
                                     // Increment rows are also put in the upload queue, keyed
                                     // below every pager position, so the next upload sends them.
                                     pendingAnswers.put(Integer.MIN_VALUE + i, (JSONObject) incrementArray.get(i));
@@ -2732,7 +2732,7 @@ public class YQExerciseActivity extends YQExerciseExplainDetailBaseActivity impl
                 VibratePlayer.Companion.getInstance().playVibrateSound();
             }
 
-            long questionId = isListMode ? ((YQQuestion) pagerAdapter.getQuestionList().get(viewPager.getCurrentItem())).getId()
+            long questionId = isListMode ? pagerAdapter.getQuestionList().get(viewPager.getCurrentItem()).getId()
                     : questions.get(viewPager.getCurrentItem()).getId();
             List<String> strings = new ArrayList<>();
             strings.toArray(new String[strings.size()]);

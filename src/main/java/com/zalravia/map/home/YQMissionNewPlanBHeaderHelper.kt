@@ -136,7 +136,7 @@ class YQMissionNewPlanBHeaderHelper(private var context: Context, dataBing: Layo
             val bundle = Bundle()
             bundle.putString("wxNumber", ad.wxNumber)
             fragment.setArguments(bundle)
-            transaction.add(fragment as Fragment, "freeWechat")
+            transaction.add(fragment, "freeWechat")
             transaction.commitAllowingStateLoss()
         } else if (ad.isQQGroup) {
             openQqGroup(ad, "YQMyMissionFragment")
@@ -205,7 +205,7 @@ class YQMissionNewPlanBHeaderHelper(private var context: Context, dataBing: Layo
                 val bundle = Bundle()
                 bundle.putString("wxNumber", ad.wxNumber)
                 fragment.setArguments(bundle)
-                transaction.add(fragment as Fragment, "freeWechat")
+                transaction.add(fragment, "freeWechat")
                 transaction.commitAllowingStateLoss()
             } else if (TextUtils.equals(ad.jumpType, "mini_program")) {
                 activity.launchMiniProgramWithAgreement(activity, ad.jumpObj, ad.jumpParam)
@@ -529,7 +529,7 @@ class YQMissionNewPlanBHeaderHelper(private var context: Context, dataBing: Layo
         bundle.putInt("OBJECT_ID", ad.id)
         bundle.putString("FORWARD_SOURCE",forward)
         fragment.setArguments(bundle)
-        transaction.add(fragment as Fragment, "qqGroup")
+        transaction.add(fragment, "qqGroup")
         transaction.commitAllowingStateLoss()
     }
 

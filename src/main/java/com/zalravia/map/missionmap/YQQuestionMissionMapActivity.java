@@ -895,7 +895,6 @@ public class YQQuestionMissionMapActivity extends YQBaseActivity implements View
         if(pageTracker == null){
             return;
         }
-        YQQuestionMissionMapActivity activity = this;
         ShanYanLoginHelper.getInstance().startOneKeyLogin(this, pageTracker.getParams(), "SY_ONE_KEY_TYPE_NO_BLOCK", 40, 998, new ShanYanLoginHelper.OneKeyListener() {
             @Override
             public void onPageDestroyed(int index) {
@@ -913,7 +912,7 @@ public class YQQuestionMissionMapActivity extends YQBaseActivity implements View
             public void onPageCreated(int index) {
 
             }
-        }, () -> activity.showLoginDialog());
+        }, () -> showLoginDialog());
     }
 
     /**

@@ -85,8 +85,7 @@ class YQUserErrorKnowledgePlanBActivity : YQBaseDataBindingActivity<ActivityUser
          */
         const val REQUEST_CODE_CHALLENGE = 0
         /**
-         * Same value as the literal 5 passed to ErrorProgressCache and as
-         * INTENT_ERROR_KNOWLEDGE_SET_TYPE.
+         * The set type passed to ErrorProgressCache and as INTENT_ERROR_KNOWLEDGE_SET_TYPE.
          */
         const val ERROR_KNOWLEDGE_SET_TYPE = 5
     }
@@ -506,13 +505,12 @@ class YQUserErrorKnowledgePlanBActivity : YQBaseDataBindingActivity<ActivityUser
     }
 
     private fun navigateToChallenge(ids: String) {
-        // Request code 0 is REQUEST_CODE_CHALLENGE; the result comes back through
-        // onActivityResult.
+        // The result comes back through onActivityResult.
         ARouter.getInstance().build("/error/challenge").withInt("FROM_TYPE", 18)
                 .withString("KNOWLEDGE_ID_ARRAY", ids)
                 .withInt("INTENT_KNOWLEDGE_ID", selectedChapter?.id ?: 0)
                 .withString("CHAPTER_NAME", selectedChapter?.name ?: "")
-                .navigation(this, 0)
+                .navigation(this, REQUEST_CODE_CHALLENGE)
     }
 
     /**
@@ -535,7 +533,7 @@ class YQUserErrorKnowledgePlanBActivity : YQBaseDataBindingActivity<ActivityUser
         dismissLoading()
         // Progress is cached per set type 5 and per chapter. In today's-errors mode
         // selectedChapter is null, so -1 is used for both ids.
-        var index = ErrorProgressCache().getLastIndex(5, selectedChapter?.rootId ?: -1, selectedChapter?.id ?: -1)
+        var index = ErrorProgressCache().getLastIndex(ERROR_KNOWLEDGE_SET_TYPE, selectedChapter?.rootId ?: -1, selectedChapter?.id ?: -1)
         // A cached index past the list end is pulled back to the last question. With 10 loaded
         // questions and a cached 15, the index becomes 9.
         if (loadedQuestions!!.size <= index) {
@@ -554,10 +552,10 @@ class YQUserErrorKnowledgePlanBActivity : YQBaseDataBindingActivity<ActivityUser
                     .withInt("INTENT_KNOWLEDGE_ID", selectedChapter?.id ?: -1)
                     .withBoolean("INTENT_TODAY_ERROR", todayErrorMode)
                     .withInt("FROM_TYPE", 18)
-                    .withInt("INTENT_ERROR_KNOWLEDGE_SET_TYPE", 5)
+                    .withInt("INTENT_ERROR_KNOWLEDGE_SET_TYPE", ERROR_KNOWLEDGE_SET_TYPE)
                     .withString("CHAPTER_NAME", selectedChapter?.name ?: "")
                     .withString("INTENT_MUILTIPLE_NAME", multipleName)
-                    .navigation(this, 1)
+                    .navigation(this, REQUEST_CODE_PRACTICE)
         } else if (UserManager.getInstance().getDeviceList().contains(DeviceInfoUtils.getDeviceModel())) {
             ARouter.getInstance().build("/error/explain")
                     .withString("INTENT_FORWARD_TAG", "YQBaseErrorLibraryActivity")
@@ -565,11 +563,11 @@ class YQUserErrorKnowledgePlanBActivity : YQBaseDataBindingActivity<ActivityUser
                     .withString("LEVEL_NAME", selectedChapter?.name)
                     .withInt("INTENT_KNOWLEDGE_ID", selectedChapter?.id ?: -1)
                     .withInt("FROM_TYPE", 18)
-                    .withInt("INTENT_ERROR_KNOWLEDGE_SET_TYPE", 5)
+                    .withInt("INTENT_ERROR_KNOWLEDGE_SET_TYPE", ERROR_KNOWLEDGE_SET_TYPE)
                     .withInt("CURRENT_INDEX", index)
                     .withBoolean("INTENT_TODAY_ERROR", todayErrorMode)
                     .withString("INTENT_MUILTIPLE_NAME", multipleName)
-                    .navigation(this, 1)
+                    .navigation(this, REQUEST_CODE_PRACTICE)
         } else {
             ARouter.getInstance().build("/error/explain_detail")
                     .withString("INTENT_FORWARD_TAG", "YQBaseErrorLibraryActivity")
@@ -580,9 +578,9 @@ class YQUserErrorKnowledgePlanBActivity : YQBaseDataBindingActivity<ActivityUser
                     .withString("CHAPTER_NAME", selectedChapter?.name ?: "")
                     .withBoolean("INTENT_TODAY_ERROR", todayErrorMode)
                     .withString("INTENT_MUILTIPLE_NAME", multipleName)
-                    .withInt("INTENT_ERROR_KNOWLEDGE_SET_TYPE", 5)
+                    .withInt("INTENT_ERROR_KNOWLEDGE_SET_TYPE", ERROR_KNOWLEDGE_SET_TYPE)
                     .withInt("CURRENT_INDEX", index)
-                    .navigation(this, 1)
+                    .navigation(this, REQUEST_CODE_PRACTICE)
         }
         // Reset after navigating, so a later chapter tap is not treated as today's errors.
         todayErrorMode = false
@@ -1154,7 +1152,7 @@ class YQUserErrorKnowledgePlanBActivity : YQBaseDataBindingActivity<ActivityUser
                 if (changed) {
                     // A changed filter clears the cached progress for set type 5 that
                     // navigateToPractice reads.
-                    ErrorProgressCache().clearProgress(5)
+                    ErrorProgressCache().clearProgress(ERROR_KNOWLEDGE_SET_TYPE)
                 }
             }
         })

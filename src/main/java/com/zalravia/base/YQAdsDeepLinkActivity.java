@@ -1,5 +1,6 @@
 package com.zalravia.base;
 
+import android.Manifest;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Context;
@@ -2949,7 +2950,7 @@ public class YQAdsDeepLinkActivity extends ShareBaseActivity {
      */
     public void openQrScanner(int objectType) {
         PermissionManager.getInstance().requestPermissions((YQBaseActivity) context,
-                new String[]{"android.permission.CAMERA"},
+                new String[]{Manifest.permission.CAMERA},
                 new String[]{"PREFERENCE_CAMERA_COMPUTER_CLASS"}, new PermissionCallback() {
                     @Override
                     public void onGranted() {

@@ -1,5 +1,6 @@
 package com.zalravia.base.utils.permission;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -946,21 +947,21 @@ public class PermissionManager {
         // permission must be non-null, since a switch on a null String throws. Unknown permissions
         // get the same storage label as the storage cases.
         switch (permission) {
-            case "android.permission.RECORD_AUDIO":
+            case Manifest.permission.RECORD_AUDIO:
                 label = activity.getString(R.string.maike_perm_text);
                 break;
-            case "android.permission.CAMERA":
+            case Manifest.permission.CAMERA:
                 label = activity.getString(R.string.camera_perm_text);
                 break;
-            case "android.permission.READ_CALENDAR":
-            case "android.permission.WRITE_CALENDAR":
+            case Manifest.permission.READ_CALENDAR:
+            case Manifest.permission.WRITE_CALENDAR:
                 label = activity.getString(R.string.calinder_perm_text);
                 break;
-            case "android.permission.READ_EXTERNAL_STORAGE":
-            case "android.permission.WRITE_EXTERNAL_STORAGE":
-            case "android.permission.READ_MEDIA_IMAGES":
-            case "android.permission.READ_MEDIA_AUDIO":
-            case "android.permission.READ_MEDIA_VIDEO":
+            case Manifest.permission.READ_EXTERNAL_STORAGE:
+            case Manifest.permission.WRITE_EXTERNAL_STORAGE:
+            case Manifest.permission.READ_MEDIA_IMAGES:
+            case Manifest.permission.READ_MEDIA_AUDIO:
+            case Manifest.permission.READ_MEDIA_VIDEO:
                 label = activity.getString(R.string.write_perm_text);
                 break;
             default:

@@ -1,5 +1,6 @@
 package com.zalravia.base.utils.permission;
 
+import android.Manifest;
 import android.os.Build;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -63,15 +64,15 @@ class PrivacyDialogCallback implements YQPermissionsPrivacyDialog.PrivacyDialogL
         String[] array = new String[]{permissions[index]};
         List<String> permissionList = Arrays.asList(array);
         //包含日历权限时同时申请读写日历权限
-        if (permissionList.contains("android.permission.READ_CALENDAR") || permissionList.contains("android.permission.WRITE_CALENDAR")) {
+        if (permissionList.contains(Manifest.permission.READ_CALENDAR) || permissionList.contains(Manifest.permission.WRITE_CALENDAR)) {
             // Both calendar permissions are always requested together.
-            array = new String[]{"android.permission.READ_CALENDAR", "android.permission.WRITE_CALENDAR"};
+            array = new String[]{Manifest.permission.READ_CALENDAR, Manifest.permission.WRITE_CALENDAR};
         } else {
             //需要解释或包含写存储权限时，连同写存储权限一起申请
-            if (PermissionUtils.needsExplanation(activity, permissionList) || permissionList.contains("android.permission.WRITE_EXTERNAL_STORAGE")) {
+            if (PermissionUtils.needsExplanation(activity, permissionList) || permissionList.contains(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                 // The second entry is always WRITE_EXTERNAL_STORAGE, so storage write is requested
                 // alongside the first permission that needs explanation.
-                array = new String[]{PermissionUtils.firstExplainable(activity, permissionList), "android.permission.WRITE_EXTERNAL_STORAGE"};
+                array = new String[]{PermissionUtils.firstExplainable(activity, permissionList), Manifest.permission.WRITE_EXTERNAL_STORAGE};
             }
         }
         final PermissionResultCallback callback = new PermissionResultCallback(this);

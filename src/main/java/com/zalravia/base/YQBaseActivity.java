@@ -426,10 +426,9 @@ public class YQBaseActivity extends AppCompatActivity {
      */
     public void hideKeyboard(IBinder token) {
         if (token != null) {
-            InputMethodManager im = (InputMethodManager) getSystemService("input_method");
-            // Flag 2 is InputMethodManager.HIDE_NOT_ALWAYS. Nothing happens when the view has no
-            // window token.
-            im.hideSoftInputFromWindow(token, 2);
+            InputMethodManager im = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
+            // Nothing happens when the view has no window token.
+            im.hideSoftInputFromWindow(token, InputMethodManager.HIDE_NOT_ALWAYS);
         }
 
     }

@@ -946,8 +946,7 @@ public class YQMineFragment extends YQBaseFragment implements View.OnClickListen
         speedStatusView = rootView.findViewById(R.id.v_assess_speed_status);
         rootView.findViewById(R.id.vip_red_dot);
         identityIcon = rootView.findViewById(R.id.iv_user_identity);
-        // Mode 0 is MODE_PRIVATE.
-        recallPrefs = getActivity().getSharedPreferences("recall_red_read", 0);
+        recallPrefs = getActivity().getSharedPreferences("recall_red_read", Context.MODE_PRIVATE);
         if (UserManager.getInstance().isPersonalInfoEnabled()) {
             rootView.findViewById(R.id.ll_my_information).setVisibility(View.VISIBLE);
         }

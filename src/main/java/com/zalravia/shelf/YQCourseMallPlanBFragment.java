@@ -457,9 +457,9 @@ public class YQCourseMallPlanBFragment extends YQLifecycleBaseFragment implement
     if (binding.banner != null) {
       // 设置显示、图片轮转
       binding.banner.setVisibility(View.VISIBLE);
-      // -1 is MATCH_PARENT. The height keeps a 750:273 ratio using integer division, so a 1080 px
-      // wide screen gives 1080 * 273 / 750 = 393 px.
-      LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(-1,
+      // The height keeps a 750:273 ratio using integer division, so a 1080 px wide screen gives
+      // 1080 * 273 / 750 = 393 px.
+      LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
           DeviceInfoUtils.getInstance().getScreenWidth() * 273 / 750);
       binding.banner.setLayoutParams(lp);
       binding.banner.setBannerStyle(1);

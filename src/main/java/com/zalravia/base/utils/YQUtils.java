@@ -341,12 +341,12 @@ public class YQUtils {
     }
 
     /**
-     * Unit 1 is TypedValue.COMPLEX_UNIT_DIP. Adding 0.5 before the int cast rounds positive
-     * results to the nearest pixel. With no context set it assumes a density of 2, so 10 gives 20.
+     * Adding 0.5 before the int cast rounds positive results to the nearest pixel. With no
+     * context set it assumes a density of 2, so 10 gives 20.
      */
     public int dipToPx(float f) {
         if (context != null) {
-            return (int)(TypedValue.applyDimension(1, f, context.getResources().getDisplayMetrics()) + 0.5d);
+            return (int)(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, f, context.getResources().getDisplayMetrics()) + 0.5d);
         }
         double d = f;
         double d2 = 2;
@@ -364,16 +364,16 @@ public class YQUtils {
     }
 
     public int dp2px(Context context, float f) {
-        return (int)(TypedValue.applyDimension(1, f, context.getResources().getDisplayMetrics()) + 0.5d);
+        return (int)(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, f, context.getResources().getDisplayMetrics()) + 0.5d);
     }
 
     /**
-     * Unit 2 is TypedValue.COMPLEX_UNIT_SP, which also follows the user's font scale. Without a
-     * context the fallback is the same fixed factor of 2.
+     * COMPLEX_UNIT_SP also follows the user's font scale. Without a context the fallback is the
+     * same fixed factor of 2.
      */
     public int spToPx(float f) {
         if (context != null) {
-            return (int)(TypedValue.applyDimension(2, f, context.getResources().getDisplayMetrics()) + 0.5d);
+            return (int)(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, f, context.getResources().getDisplayMetrics()) + 0.5d);
         }
         double d = f;
         double d2 = 2;

@@ -2387,9 +2387,8 @@ public class YQExerciseActivity extends YQExerciseExplainDetailBaseActivity impl
     @Override
     public void onPageScrollStateChanged(int state) {
         super.onPageScrollStateChanged(state);
-        // State 1 is SCROLL_STATE_DRAGGING; onPageScrolled uses the flag to spot a pull past the
-        // first page.
-        isScrollingToEnd = state == 1;
+        // onPageScrolled uses the flag to spot a pull past the first page.
+        isScrollingToEnd = state == ViewPager.SCROLL_STATE_DRAGGING;
 
         pageScrollState = state;
         switch (state) {

@@ -309,7 +309,7 @@ class YQMissionNewPlanBHeaderHelper(private var context: Context, dataBing: Layo
             if (YQUtils.getInstance().isSceneAdvanced) {
                 // The banner height keeps a 750:273 ratio to the screen width, using integer
                 // division. A 1080 px wide screen gives 1080 * 273 / 750 = 393 px.
-                params = LinearLayout.LayoutParams(-1, DeviceInfoUtils.getInstance().screenWidth * 273 / 750)
+                params = LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, DeviceInfoUtils.getInstance().screenWidth * 273 / 750)
                 // There is no bottom gap when the news line follows. Otherwise there is a 13 dp
                 // gap. The negative top margin pulls the banner up toward the function row.
                 params.bottomMargin = YQUtils.getInstance().dpToPx(activity, if (hasNewsAds) 0f else 13f)
@@ -320,7 +320,7 @@ class YQMissionNewPlanBHeaderHelper(private var context: Context, dataBing: Layo
             } else {
                 if (YQUtils.getInstance().getPreferenceMapScene() == STYLE_NORMAL) {
                     params =
-                        RelativeLayout.LayoutParams(-1, DeviceInfoUtils.getInstance().screenWidth * 273 / 750)
+                        RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, DeviceInfoUtils.getInstance().screenWidth * 273 / 750)
                     // In the normal scene with neither section, only a 1 dp gap is left under the
                     // banner.
                     if (!hasFunctionAds && !hasNewsAds) {
@@ -347,7 +347,7 @@ class YQMissionNewPlanBHeaderHelper(private var context: Context, dataBing: Layo
                         dataBinding.bottomSpace.visibility = View.GONE
                     }
                 } else {
-                    params = RelativeLayout.LayoutParams(-1, DeviceInfoUtils.getInstance().screenWidth * 273 / 750)
+                    params = RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, DeviceInfoUtils.getInstance().screenWidth * 273 / 750)
                     if (!hasFunctionAds && !hasNewsAds) {
                         params.bottomMargin = YQUtils.getInstance().dpToPx(activity, 13f)
                     } else if (hasFunctionAds && !hasNewsAds) {

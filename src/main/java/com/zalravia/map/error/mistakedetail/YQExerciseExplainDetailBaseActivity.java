@@ -1,6 +1,7 @@
 package com.zalravia.map.error.mistakedetail;
 
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
 import android.graphics.BitmapFactory;
 import android.os.Bundle;
@@ -505,16 +506,14 @@ public abstract class YQExerciseExplainDetailBaseActivity extends ShareBaseActiv
             fromPersonalLesson = getIntent().getBooleanExtra("INTENT_FROM_LESSON_PERSONAL", false);
             commentSource = getIntent().getIntExtra("INTENT_COMMENT_SOURCE", 4);
             isTodayError = getIntent().getBooleanExtra("INTENT_TODAY_ERROR", false);
-            // -1 is MATCH_PARENT and -2 is WRAP_CONTENT. The content block has a fixed height of
-            // titleBlockHeight, and the pager's top margin is that same height, so the pager
-            // starts just below the content.
-            RelativeLayout.LayoutParams pagerParams = new RelativeLayout.LayoutParams(-1, -1);
-            RelativeLayout.LayoutParams titleParams = new RelativeLayout.LayoutParams(-2, -2);
-            RelativeLayout.LayoutParams contentParams = new RelativeLayout.LayoutParams(-1, -1);
+            // The content block has a fixed height of titleBlockHeight, and the pager's top margin
+            // is that same height, so the pager starts just below the content.
+            RelativeLayout.LayoutParams pagerParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
+            RelativeLayout.LayoutParams titleParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+            RelativeLayout.LayoutParams contentParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
             contentParams.height = AppConstants.titleBlockHeight;
-            // Rule 14 is CENTER_HORIZONTAL. The title is centred and pushed down by
-            // titleTopMargin.
-            titleParams.addRule(14);
+            // The title is centred and pushed down by titleTopMargin.
+            titleParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
             titleParams.topMargin = AppConstants.titleTopMargin;
             pagerParams.topMargin = contentParams.height;
             titleLayoutParams[0] = titleParams;
@@ -1228,9 +1227,8 @@ public abstract class YQExerciseExplainDetailBaseActivity extends ShareBaseActiv
                 orientationSensor.setEnabled(false);
             }
         } else {
-            // 5 is SCREEN_ORIENTATION_NOSENSOR, which keeps the current orientation while rotation
-            // is locked.
-            setRequestedOrientation(5);
+            // SCREEN_ORIENTATION_NOSENSOR keeps the current orientation while rotation is locked.
+            setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_NOSENSOR);
             rotationHelper.disable();
             orientationSensor.unregister();
         }

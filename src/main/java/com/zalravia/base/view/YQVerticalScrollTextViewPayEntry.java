@@ -109,9 +109,12 @@ public class YQVerticalScrollTextViewPayEntry extends TextSwitcher implements Vi
   }
 
   private void loadAvatar(TextView textView) {
+    // Glide's ALL strategy caches both the source image and the transformed one.
     RequestOptions mRequestOptions =
         new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL).transform(
             new BorderCircleTransform(0, R.color.color_ffffff));
+    // The avatar loads asynchronously and is placed at the start of the line once ready. The
+    // index is read when the request is made, not when it completes.
     Glide.with(context)
         .load(payEntries.get(currentIndex).getImg())
         .apply(mRequestOptions)
@@ -119,6 +122,7 @@ public class YQVerticalScrollTextViewPayEntry extends TextSwitcher implements Vi
           @Override
           public void onResourceReady(Drawable arg0, Transition<? super Drawable> arg1) {
             textView.setCompoundDrawablesRelativeWithIntrinsicBounds(arg0, null, null, null);
+            Logger.e(":::::::");
           }
         });
   }
@@ -179,25 +183,9 @@ public class YQVerticalScrollTextViewPayEntry extends TextSwitcher implements Vi
     params.gravity = Gravity.CENTER_VERTICAL;
     textView.setLayoutParams(params);
 
-    // Glide's ALL strategy caches both the source image and the transformed one.
-    RequestOptions mRequestOptions =
-        new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL).transform(
-            new BorderCircleTransform(0, R.color.color_ffffff));
-
     // setFactory 在数据设置之前就会调用 makeView，此时还没有可加载的头像
     if (payEntries != null && currentIndex >= 0 && currentIndex < payEntries.size()) {
-      // The avatar loads asynchronously and is placed at the start of the line once ready. The
-      // index is read when the request is made, not when it completes.
-      Glide.with(context)
-          .load(payEntries.get(currentIndex).getImg())
-          .apply(mRequestOptions)
-          .into(new SimpleTarget<Drawable>() {
-            @Override
-            public void onResourceReady(Drawable arg0, Transition<? super Drawable> arg1) {
-              textView.setCompoundDrawablesRelativeWithIntrinsicBounds(arg0, null, null, null);
-              Logger.e(":::::::");
-            }
-          });
+      loadAvatar(textView);
     }
 
     return textView;

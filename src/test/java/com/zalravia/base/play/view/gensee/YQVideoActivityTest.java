@@ -356,7 +356,8 @@ public class YQVideoActivityTest {
     /**
      * The recording's controls: 倍速 takes the next speed on each touch and the recording plays at it;
      * the device turns the screen, 全屏 and 退出全屏 turn it until the device is turned, and the
-     * lock keeps the sensor from turning it until released.
+     * lock keeps the sensor from turning it until released; a device turned over onto its other side
+     * turns the screen over.
      */
     @Test
     public void theVideosControlsSetTheSpeedLockTheTurningAndTurnTheScreen() throws Exception {
@@ -413,6 +414,10 @@ public class YQVideoActivityTest {
         assertEquals("锁定", shown(lock));
         tilt(sensors, accelerometer, true);
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, activity.getRequestedOrientation());
+        // Turned over onto its other side, the device turns the screen over.
+        turn(activity, "+land");
+        shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder(accelerometer, new float[] {-9.8f, 0f, 0f}).build());
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_REVERSE_LANDSCAPE, activity.getRequestedOrientation());
     }
 
     /** A call pauses the recording while the phone rings and is answered; it plays on once the call ends. */
@@ -432,25 +437,6 @@ public class YQVideoActivityTest {
         assertFalse(playsOn(time));
         shadowOf(phone).setCallState(TelephonyManager.CALL_STATE_IDLE);
         assertTrue(playsOn(time));
-    }
-
-    /** In landscape, a device turned over from one side onto the other turns the screen to that side. */
-    @Test
-    public void aSidewaysDeviceTurnedOntoItsOtherSideTurnsTheScreenOver() throws Exception {
-        YQUtils.getInstance().setContext(RuntimeEnvironment.getApplication());
-        SensorManager sensors = (SensorManager) RuntimeEnvironment.getApplication().getSystemService(Context.SENSOR_SERVICE);
-        Sensor accelerometer = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER);
-        shadowOf(sensors).addSensor(accelerometer);
-        YQVideoActivity activity = open(33, lesson(StandInServer.get(), 2));
-        shadowOf(Looper.getMainLooper()).idle();
-        tap(activity.getWindow().getDecorView(), activity.findViewById(R.id.layer_start_cover));
-        Settings.System.putInt(activity.getContentResolver(), Settings.System.ACCELEROMETER_ROTATION, 1);
-
-        tilt(sensors, accelerometer, true);
-        assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, activity.getRequestedOrientation());
-        turn(activity, "+land");
-        shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder(accelerometer, new float[] {-9.8f, 0f, 0f}).build());
-        assertEquals(ActivityInfo.SCREEN_ORIENTATION_REVERSE_LANDSCAPE, activity.getRequestedOrientation());
     }
 
     /** The accelerometer of a device held sideways or upright. */

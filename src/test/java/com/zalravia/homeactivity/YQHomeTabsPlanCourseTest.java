@@ -169,6 +169,9 @@ public class YQHomeTabsPlanCourseTest {
         assertEquals("教育知识公开课", firstCourse(courses));
         assertTrue(((RadioButton) row(classes, 1).findViewById(R.id.tv_name)).isChecked());
         assertFalse(((RadioButton) row(classes, 0).findViewById(R.id.tv_name)).isChecked());
+        // Rebound, the row stays checked.
+        classes.getAdapter().notifyDataSetChanged();
+        assertTrue(((RadioButton) row(classes, 1).findViewById(R.id.tv_name)).isChecked());
         // In the style the server hands out, a tap on the shown page's own title offers the course
         // address choice; the one chosen titles the pages.
         openPage(activity, 0);

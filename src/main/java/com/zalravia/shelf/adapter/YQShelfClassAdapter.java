@@ -31,10 +31,6 @@ public class YQShelfClassAdapter extends YQRecyclerViewAdapter<CourseOneLevelBea
 
         if (TextUtils.equals(categoryListBean.getName(), selectedName)) {
             holder.radioButton.setChecked(true);
-            // The name is cleared after the first match, so the check applies to one bind only. A
-            // later rebind of that row, from recycling or another notify, shows it unchecked. With
-            // duplicate names, only the first one bound is checked.
-            selectedName = "";
         } else {
             holder.radioButton.setChecked(false);
         }

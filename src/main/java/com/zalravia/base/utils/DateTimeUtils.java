@@ -2,7 +2,9 @@ package com.zalravia.base.utils;
 
 import android.os.Build;
 import android.os.SystemClock;
+import android.provider.Settings;
 
+import com.zalravia.common.account.AccountManager;
 import com.zalravia.extensible.request.RequestError;
 import com.zalravia.logicprocessor.model.Injection;
 import com.zalravia.logicprocessor.model.course.coursedata.YQLesson;
@@ -1205,7 +1207,8 @@ public class DateTimeUtils {
     /**
      * Three-tier fallback for the current time in seconds. A live sync measured against the
      * monotonic boot clock comes first. Next comes the persisted server/elapsed pair, where a
-     * stored zero means "never saved". Last comes the device wall clock. Tiers one and two ignore
+     * stored zero means "never saved", if it was saved since this boot. Last comes the device wall
+     * clock. Tiers one and two ignore
      * user changes to the device clock.
      */
     public long getServerTimeSeconds() {
@@ -1213,7 +1216,8 @@ public class DateTimeUtils {
             // Server time at sync plus seconds elapsed since then. For example, base 1,700,000,000
             // synced at elapsed 500 s, now elapsed 560 s, gives 1,700,000,060.
             return serverTimeBase + (SystemClock.elapsedRealtime() / 1000) - localElapsedBase;
-        } else if (getStoredServerTime() != 0 && getStoredElapsedTime() != 0) {
+        } else if (getStoredServerTime() != 0 && getStoredElapsedTime() != 0
+                && PreferenceUtils2.getInstance().getInt("PREFERENCE_LAST_BOOT_COUNT", -1) == getBootCount()) {
             return getStoredServerTime() + (SystemClock.elapsedRealtime() / 1000) - getStoredElapsedTime();
         } else {
             return System.currentTimeMillis() / 1000;
@@ -1506,6 +1510,11 @@ public class DateTimeUtils {
         return PreferenceUtils2.getInstance().getLong("PREFERENCE_LAST_SERVER_TIME", 0);
     }
 
+    /** The device's boot count, which tells the elapsed-time values of one boot from another's. */
+    private int getBootCount() {
+        return Settings.Global.getInt(AccountManager.getInstance().getContext().getContentResolver(), Settings.Global.BOOT_COUNT, 0);
+    }
+
     public void startServerTimeSync() {
         if (timeSynced) {
             return;
@@ -1568,6 +1577,7 @@ public class DateTimeUtils {
                     serverTimeBase = data;
                     PreferenceUtils2.getInstance().putLong("PREFERENCE_LAST_SERVER_TIME", serverTimeBase);
                     PreferenceUtils2.getInstance().putLong("PREFERENCE_LAST_ELAPSED_REAL_TIME", localElapsedBase);
+                    PreferenceUtils2.getInstance().putInt("PREFERENCE_LAST_BOOT_COUNT", getBootCount());
                 }
 
                 @Override

@@ -121,6 +121,7 @@ public class YQCommentDialog extends YQBaseDialogFragment implements TextWatcher
         public void run() {
             if (!uploadFinished) {
                 uploadTimedOut = true;
+                activity.dismissLoading();
                 activity.showToast("网络有点儿慢，等会儿再发吧");
             }
         }
@@ -508,6 +509,7 @@ public class YQCommentDialog extends YQBaseDialogFragment implements TextWatcher
                     if (activity == null) {
                         return;
                     }
+                    activity.dismissLoading();
                     activity.showToastCompat("上传失败");
                 }
             };

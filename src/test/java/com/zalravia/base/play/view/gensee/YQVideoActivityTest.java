@@ -949,6 +949,15 @@ public class YQVideoActivityTest {
             shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK,
                     PictureSelector.putIntentResult(new ArrayList<>(Arrays.asList(picture("a.png"), picture("b.png")))));
             shadowOf(Looper.getMainLooper()).idle();
+            // A picture gone from its place fails its upload: the loading goes and nothing is posted.
+            File second = new File(RuntimeEnvironment.getApplication().getCacheDir(), "b.png");
+            second.delete();
+            input.findViewById(R.id.tv_send).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals("上传失败", ShadowToast.getTextOfLatestToast());
+            assertFalse(ShadowDialog.getLatestDialog().isShowing());
+            assertEquals(posted, kept.size());
+            Files.write(second.toPath(), new byte[]{1, 2, 3});
             input.findViewById(R.id.tv_send).performClick();
             HomeScreen.idleUntil(() -> comments.getCommentsBeans().size() == 2);
 

@@ -1909,6 +1909,7 @@ public class YQMineFragment extends YQBaseFragment implements View.OnClickListen
         if (handler != null) {
             handler.removeCallbacksAndMessages(null);
         }
+        ListenerManagerEase.getInstance().unRegisterListener(this);
         super.onDestroy();
     }
 

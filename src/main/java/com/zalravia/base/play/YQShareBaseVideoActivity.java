@@ -1239,6 +1239,7 @@ public class YQShareBaseVideoActivity extends YQBaseVideoActivity implements ILi
             this.feedShowHelper.cancel();
         }
         this.orientationHelper.unregister();
+        ListenerManagerEase.getInstance().unRegisterListener(this);
         // unregisterReceiver throws for a receiver that isn't registered. That exception is caught
         // and logged.
         try {

@@ -2381,6 +2381,7 @@ public class YQExerciseActivity extends YQExerciseExplainDetailBaseActivity impl
         }
         // Loaded batches are cleared so the next session starts without them.
         MissionDataManager.getInstance().getLoadedBatches().clear();
+        ListenerManagerEase.getInstance().unRegisterListener(this);
         super.onDestroy();
     }
 

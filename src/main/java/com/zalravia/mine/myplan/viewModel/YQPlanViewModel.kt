@@ -46,9 +46,6 @@ class YQPlanViewModel : YQBaseViewModel() {
         val repository = Injection.provideMapsRepository()
         repository.getMineUserMaps(publicTypes, object : YQMapsDataSource.LoadUserMapsCallback {
             override fun onDataNotAvailable(error: RequestError?) {
-                // Each failure swaps in a new mapError before setting it, so the error is only
-                // visible through getMapErrorLiveData read after the failure.
-                mapError = YQSingleLiveData<RequestError>()
                 mapError.value = error
             }
 

@@ -108,8 +108,8 @@ public class YQCommentsDetailActivity extends ShareBaseActivity implements View.
             @Override
             public void onSuccess(YQComments.CommentsBean commentsBean) {
                 comment = commentsBean;
-                examId = commentsBean.getObjectId();
                 if (comment != null) {
+                    examId = commentsBean.getObjectId();
                     // The reply to highlight is an explicit reply id if one was given. Otherwise
                     // toCommentId counts only when it differs from the loaded comment. For
                     // example, toReplyId 0 with toCommentId equal to commentId gives 0, so nothing

@@ -21,4 +21,8 @@ public class ShelfCache {
     public void put(YQShelf shelf) {
         this.shelf = shelf;
     }
+
+    public YQShelf get() {
+        return shelf;
+    }
 }

@@ -16,7 +16,6 @@ import androidx.recyclerview.widget.RecyclerView;
 public class PinnedHeaderItemDecoration extends RecyclerView.ItemDecoration {
 
     private RecyclerView.ViewHolder headerHolder;
-    private int headerPosition = RecyclerView.NO_POSITION;
     private final Rect headerRect = new Rect();
 
     @SuppressWarnings({"rawtypes", "unchecked"})
@@ -42,13 +41,10 @@ public class PinnedHeaderItemDecoration extends RecyclerView.ItemDecoration {
         int viewType = adapter.getItemViewType(position);
         if (headerHolder == null || headerHolder.getItemViewType() != viewType) {
             headerHolder = adapter.createViewHolder(parent, viewType);
-            headerPosition = RecyclerView.NO_POSITION;
         }
         View header = headerHolder.itemView;
-        if (headerPosition != position) {
-            adapter.bindViewHolder(headerHolder, position);
-            headerPosition = position;
-        }
+        // Bound on every draw, so the header shows the adapter's data as it is now.
+        adapter.bindViewHolder(headerHolder, position);
         int width = parent.getWidth() - parent.getPaddingLeft() - parent.getPaddingRight();
         ViewGroup.LayoutParams lp = header.getLayoutParams();
         int heightSpec = lp != null && lp.height > 0

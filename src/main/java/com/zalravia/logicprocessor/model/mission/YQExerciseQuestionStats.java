@@ -6,6 +6,7 @@ import android.os.Parcelable;
 import com.chad.library.adapter.base.entity.AbstractExpandableItem;
 import com.chad.library.adapter.base.entity.MultiItemEntity;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -21,6 +22,8 @@ public class YQExerciseQuestionStats {
         private List<TypeStats> subjective;
 
         public Stats() {
+            objective = new ArrayList<>();
+            subjective = new ArrayList<>();
         }
 
         protected Stats(Parcel in) {

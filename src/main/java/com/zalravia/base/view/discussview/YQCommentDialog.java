@@ -509,6 +509,7 @@ public class YQCommentDialog extends YQBaseDialogFragment implements TextWatcher
                     if (activity == null) {
                         return;
                     }
+                    timeoutHandler.removeCallbacks(timeoutRunnable);
                     activity.dismissLoading();
                     activity.showToastCompat("上传失败");
                 }

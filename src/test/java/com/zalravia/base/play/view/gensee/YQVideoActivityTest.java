@@ -957,6 +957,9 @@ public class YQVideoActivityTest {
             assertEquals("上传失败", ShadowToast.getTextOfLatestToast());
             assertFalse(ShadowDialog.getLatestDialog().isShowing());
             assertEquals(posted, kept.size());
+            // No upload runs any more: the upload time limit passes without a word.
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
+            assertEquals("上传失败", ShadowToast.getTextOfLatestToast());
             Files.write(second.toPath(), new byte[]{1, 2, 3});
             input.findViewById(R.id.tv_send).performClick();
             HomeScreen.idleUntil(() -> comments.getCommentsBeans().size() == 2);

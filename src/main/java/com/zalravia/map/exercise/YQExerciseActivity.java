@@ -1461,7 +1461,8 @@ public class YQExerciseActivity extends YQExerciseExplainDetailBaseActivity impl
                 }
             } else {
                 // Other modes hand the answers to the function repository and drop the subjective
-                // entries from the tracker.
+                // entries from the tracker. Leaving a challenge asks first; its callers that don't
+                // return to the index finish themselves.
                 Injection.provideMapFunctionRepository().setQuestionExercise(missionId, realLevelId, exerciseType, answerArray,
                         buildPracticeStats(), getPendingAnswerArray());
 
@@ -1469,6 +1470,9 @@ public class YQExerciseActivity extends YQExerciseExplainDetailBaseActivity impl
                     if (question.isSubjective()) {
                         answerStatusTracker.remove(question.getId(), 1);
                     }
+                }
+                if (isRedirectToIndex) {
+                    showRetainDialog();
                 }
             }
 

@@ -12,6 +12,7 @@ import android.webkit.JsPromptResult;
 import android.webkit.WebView;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.gson.JsonArray;
@@ -67,12 +68,17 @@ public class YQExerciseActivityTest {
 
     /** Level 711 of map 7 (questions 1 and 2), loaded from the server and handed over as the map screens do. */
     private static YQExerciseActivity open() throws Exception {
+        return open("practice", 1);
+    }
+
+    /** Level 711 as a practice (model 1) or a challenge (model 0). */
+    private static YQExerciseActivity open(String type, int model) throws Exception {
         MissionDataManager.getInstance().setQuestions(StandInServer.questions(1, 2));
         MissionDataManager.getInstance().saveAnswerJson(null);
         FastClicks.reset();
         return RouteOpener.open(RouteOpener.route("/exercise/challenge")
                 .withInt("MISSION_ID", 7).withInt("REAL_LEVEL_ID", 711).withInt("LEVEL_ID", 711).withInt("CHAPTER_ID", 71)
-                .withInt("QUESTION_COUNT", 2).withString("TYPE", "practice").withInt("EXERCISE_MODEL", 1)
+                .withInt("QUESTION_COUNT", 2).withString("TYPE", type).withInt("EXERCISE_MODEL", model)
                 .withString("LEVEL_NAME", "教育观"));
     }
 
@@ -99,6 +105,17 @@ public class YQExerciseActivityTest {
             }
         }
         return null;
+    }
+
+    @Test
+    public void backOnAChallengeAsksBeforeLeaving() throws Exception {
+        StandInServer.get();
+        YQExerciseActivity activity = open("challenge", 0);
+        activity.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        Fragment asked = activity.getSupportFragmentManager().findFragmentByTag("YQChallengeBackRetainDialog");
+        asked.requireView().findViewById(R.id.tv_leave).performClick();
+        assertTrue(activity.isFinishing());
     }
 
     @Test

@@ -1208,8 +1208,7 @@ public class DateTimeUtils {
      * Three-tier fallback for the current time in seconds. A live sync measured against the
      * monotonic boot clock comes first. Next comes the persisted server/elapsed pair, where a
      * stored zero means "never saved", if it was saved since this boot. Last comes the device wall
-     * clock. Tiers one and two ignore
-     * user changes to the device clock.
+     * clock. Tiers one and two ignore user changes to the device clock.
      */
     public long getServerTimeSeconds() {
         if (timeSynced) {
